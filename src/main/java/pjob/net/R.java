@@ -1,0 +1,4 @@
+package pjob.net;
+
+public final class R {
+}

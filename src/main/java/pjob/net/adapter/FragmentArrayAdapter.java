@@ -1,0 +1,29 @@
+package pjob.net.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Keeps every fragment from the supplied list; getCount and getItem tolerate a null list.
+ */
+public class FragmentArrayAdapter extends FragmentPagerAdapter {
+	private List fragments;
+	public FragmentArrayAdapter(FragmentManager fm,List fgts) {
+		super(fm);
+		this.fragments = fgts;
+	}
+
+	@Override
+	public int getCount() {
+		return fragments != null ? fragments.size() : 0;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return fragments != null ? (Fragment) fragments.get(position) : null;
+	}
+
+}

@@ -1,0 +1,95 @@
+package pjob.net.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import pjob.net.R;
+import pjob.net.dialog.MessageDialog;
+
+/**
+ *         This is the base class of all other fragments.
+ * 
+ */
+public class BaseFragment extends Fragment {
+    /**
+     * The activity it dependence on.
+     */
+    private Activity mActivity;
+
+    /**
+     * The progress dialog show the user a loading bar.
+     */
+    private MessageDialog mDialog;
+
+    /**
+     * stop the showing progress dialog, if it existed.
+     */
+    public void dismissProgressDialog() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        // Cleared even when the dialog was not showing, so the next showProgressDialog starts
+        // fresh.
+        mDialog = null;
+    }
+
+    /**
+     * get the string from the system resource
+     * 
+     * @param ret_redid
+     *            the resource id
+     * @return the resource of the string
+     */
+    public String getTheString(int ret_redid) {
+        // getString needs an attached fragment; when detached a single space is returned instead
+        // of throwing.
+        if (isAdded()) {
+            return getString(ret_redid);
+        } else {
+            return " ";
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+    	super.onAttach(activity);
+    	this.mActivity=activity;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    /**
+     * show the progress dialog.
+     * 
+     * @param message
+     *            it will show user the tips as the message
+     */
+    public void showProgressDialog(String message) {
+        // Nothing is shown before onAttach has stored the activity.
+        if (mActivity != null) {
+            // Any previous dialog is overwritten without being dismissed; call
+            // dismissProgressDialog first.
+            mDialog = new MessageDialog(mActivity, 180, 180,
+                    R.layout.loading_process, R.style.loading_dialog);
+            mDialog.show();
+            TextView messageView = (TextView) mDialog
+                    .findViewById(R.id.littileNoticeTextview);
+            messageView.setText(message);
+        }
+    }
+}

@@ -1,0 +1,276 @@
+package pjob.net.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Process;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.baidu.mapapi.SDKInitializer;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import pjob.net.R;
+import pjob.net.bbs.view.BBSDynamicStateDetailActivity;
+import pjob.net.common.view.HomeActivity;
+import pjob.net.common.view.SplashActivity;
+import pjob.net.company.CompanyHomeActivity;
+import pjob.net.company.CompanyLoginActivity;
+import pjob.net.db.greendao.DaoMaster;
+import pjob.net.db.greendao.DaoSession;
+import pjob.net.utils.Logger;
+import pjob.net.utils.SpUtil;
+
+/**
+ * Application entry point holding process-wide state: the greenDAO session, the push agent and a
+ * static self reference for code that has no Context.
+ */
+public class PrintApplication extends MultiDexApplication {
+    /**
+     * Public and static so any code can reach the database session; it stays null until
+     * setupDatabase has run without throwing.
+     */
+    public static DaoSession daoSession;
+    private static PrintApplication appInstance;
+    private PushAgent mPushAgent;
+    private SQLiteDatabase db;
+    private DaoMaster daoMaster;
+    private Map<String, Integer> mFaceMap = new LinkedHashMap<String, Integer>();
+
+    @Override
+    public void onCreate() {
+        // MultiDex.install runs after super.onCreate here, so nothing that depends on a secondary
+        // dex may run before this point.
+        super.onCreate();
+        MultiDex.install(this);
+        // Set before any initializer so getInstance returns this object while the following steps
+        // run.
+        appInstance = this;
+        //百度地图初始化
+        SDKInitializer.initialize(this);
+
+        // The three initializers share one try block, so a failure in an earlier step skips the
+        // later ones: if the image loader throws, daoSession stays null and push is never enabled.
+        try {
+            initImageLoader(this);
+            setupDatabase();
+            initPushData();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    /**
+     * Enables push delivery and registers how notification taps are routed into activities.
+     */
+    private void initPushData() {
+        mPushAgent = PushAgent.getInstance(this);
+        //开启推送
+        mPushAgent.enable();
+        mPushAgent.onAppStart();
+        // The registration id can still be empty on first launch, before the push service has
+        // registered the device.
+        String id = mPushAgent.getRegistrationId();
+        // The stored token is written only while it is empty, so the first non-empty value is
+        // kept; an empty id stored here is replaced by a later launch.
+        if (TextUtils.isEmpty("" + SpUtil.getInstance().get("device_token", ""))) {
+            SpUtil.getInstance().put("device_token", id);
+        }
+        UmengNotificationClickHandler notificationClickHandler = new UmengNotificationClickHandler() {
+            @Override
+            public void launchApp(Context context, UMessage uMessage) {
+                super.launchApp(context, uMessage);
+            }
+
+            @Override
+            public void openUrl(Context context, UMessage uMessage) {
+                super.openUrl(context, uMessage);
+            }
+
+            @Override
+            public void openActivity(Context context, UMessage uMessage) {
+                // The default handling runs first; the branches below then start their own
+                // activity based on the activity name carried in the message.
+                super.openActivity(context, uMessage);
+                try {
+                    if ("pjob.net.bbs.view.BBSDynamicStateDetailActivity".equals(uMessage.activity)) {
+                        Intent it = new Intent(context, BBSDynamicStateDetailActivity.class);
+                        // The extra key read is "postsId" but the key written is "postid"; the
+                        // detail screen reads the second one.
+                        it.putExtra("postid", uMessage.extra.get("postsId"));
+
+                        // NEW_TASK is required because the activity is started from the
+                        // application context rather than from an activity.
+                        it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(it);
+                    } else if ("pjob.net.common.view.HomeActivity".equals(uMessage.activity)) {
+                        Logger.e("", "=====uMessage=====" + uMessage.toString());
+                        //处理个人的信息提醒
+                        Intent it = new Intent(context, HomeActivity.class);
+                        it.putExtra("system", "true");
+                        it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(it);
+                    } else if ("pjob.net.company.CompanyHomeActivity".equals(uMessage.activity)) {
+                        Logger.e("", "=====uMessage=====" + uMessage.toString());
+
+                        // A company notification opens the company home only when a company user
+                        // id is stored; otherwise it opens the company login screen.
+                        if (isCompanyLogined()) {
+                            Intent it = new Intent(context, CompanyHomeActivity.class);
+                            it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            it.putExtra("system", "system");
+                            startActivity(it);
+                        } else {
+                            Intent it = new Intent(context, CompanyLoginActivity.class);
+                            it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(it);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void dealWithCustomAction(Context context, UMessage msg) {
+                Toast.makeText(context, msg.custom, Toast.LENGTH_LONG).show();
+            }
+        };
+        mPushAgent.setNotificationClickHandler(notificationClickHandler);
+
+    }
+
+    public static void initImageLoader(Context context) {
+
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        // With NORM_PRIORITY at 5, image loading threads run at priority 3 so they yield to UI
+        // work.
+        config.threadPriority(Thread.NORM_PRIORITY - 2);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        // 50 * 1024 * 1024 = 52,428,800 bytes of disk cache.
+        config.diskCacheSize(50 * 1024 * 1024); // 50 MiB
+        // LIFO loads the most recently requested images first, which suits fast-scrolling lists.
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+
+        // Remove for release app
+        config.writeDebugLogs();
+        // Initialize ImageLoader with configuration
+        ImageLoader.getInstance().init(config.build());
+    }
+
+    public static PrintApplication getInstance() {
+        return appInstance;
+    }
+
+    /**
+     * This returns the process id, not a thread id.
+     */
+    public static int getMainThreadId() {
+        return Process.myPid();
+    }
+
+    /**
+     * Returns null instead of an empty map, so callers must check for null.
+     */
+    public Map<String, Integer> getFaceMap() {
+        return (!mFaceMap.isEmpty()) ? mFaceMap : null;
+
+    }
+
+    public int getDefaultDrawableId() {
+        return R.drawable.icon_user_default;
+    }
+
+    /**
+     * "2" selects the female default avatar; "1", null and any other value give the general
+     * default.
+     */
+    public int getDefaultDrawableId(String sex) {
+        int drawableId = R.drawable.icon_user_default;
+        if ("1".equals(sex)) {
+            drawableId = R.drawable.icon_user_default;
+        } else if ("2".equals(sex)) {
+            drawableId = R.drawable.icon_user_default_women;
+        }
+        return drawableId;
+    }
+
+    public int getCompanyDefaultDrawableId() {
+        return R.drawable.icon_company_logo;
+    }
+
+    public boolean isLogined() {
+
+        // A user counts as logged in only when a non-empty "myuserid" is stored.
+        String myuserid = (String) SpUtil.getInstance()
+                .get("myuserid", "");
+        if (TextUtils.isEmpty(myuserid)) {
+            return false;
+        }
+        return true;
+    }
+
+    public boolean isCompanyLogined() {
+        String myuserid = (String) SpUtil.getInstance()
+                .get("companyuserid", "");
+        if (TextUtils.isEmpty(myuserid)) {
+            return false;
+        }
+        return true;
+    }
+
+    private void setupDatabase() {
+        // 通过 DaoMaster.DevOpenHelper 创建到 SQLite 的数据库对象。
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "notes-db", null);
+        db = helper.getWritableDatabase();
+        daoMaster = new DaoMaster(db);
+        daoSession = daoMaster.newSession();
+    }
+
+    /**
+     * When installed, this reopens the splash screen and then kills the process, so the new
+     * activity starts in a fresh process.
+     */
+    class MyUnCaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
+        @Override
+        public void uncaughtException(Thread thread, Throwable ex) {
+            // 此处处理异常信息
+            ex.printStackTrace();
+            // 重新打开启动页并结束当前进程
+            Intent intent = new Intent(PrintApplication.this, SplashActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            PrintApplication.this.startActivity(intent);
+
+            // Both calls end the process; the exit call is reached only if killProcess returns.
+            Process.killProcess(Process.myPid());
+            System.exit(1);
+
+        }
+    }
+
+    /**
+     * When no "loginway" is stored, the user is treated as personal.
+     */
+    public boolean isPersonal() {
+        String loginWay = (String) SpUtil.getInstance().get("loginway", "personal");
+        if ("personal".equals(loginWay)) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package pjob.net.common.view;
+
+import android.view.View;
+
+import pjob.net.R;
+import pjob.net.base.BaseFragment;
+
+/**
+ * Second guide page, layout only, with no listeners or data.
+ */
+public class GuideTwoFragment extends BaseFragment{
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    protected View initView() {
+        //打开布局
+        View mView = getActivity().getLayoutInflater().inflate(R.layout.fragment_guide_two, null);
+        return mView;
+    }
+
+    @Override
+    protected void initData() {
+    }
+}

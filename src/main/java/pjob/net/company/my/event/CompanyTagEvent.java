@@ -1,0 +1,14 @@
+package pjob.net.company.my.event;
+
+/**
+ * 更改公司标签的事件
+ */
+public class CompanyTagEvent {
+    public String nameStr;
+    public String idStr;
+
+    public CompanyTagEvent(String nameStr, String idStr) {
+        this.nameStr = nameStr;
+        this.idStr = idStr;
+    }
+}

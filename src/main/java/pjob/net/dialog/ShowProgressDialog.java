@@ -1,0 +1,18 @@
+package pjob.net.dialog;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * 
+ * 显示等待框
+ */
+public class ShowProgressDialog {
+
+	public static void showDilog(Context context, String message,
+			String hintString, ProgressDialog progressDialog) {
+		ProgressDialog.show(context, hintString, message,
+				true, false);
+
+	}
+}

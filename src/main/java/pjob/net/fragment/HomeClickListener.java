@@ -1,0 +1,141 @@
+package pjob.net.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import pjob.net.R;
+import pjob.net.myresume.Application_record;
+import pjob.net.myresume.Interview;
+import pjob.net.myresume.WhoSeeMe;
+import pjob.net.search.SearchPrefs;
+import pjob.net.search.SearchResultsActivity;
+import pjob.net.search.SeeMoreActivity;
+import pjob.net.search.SeeMoreCommandPosActivity;
+
+/**
+ * 主页面按钮/区域点击事件监听器
+ */
+class HomeClickListener implements View.OnClickListener {
+
+	final HomePageFragment fragment;
+
+	HomeClickListener(HomePageFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+
+		case R.id.homepage_id_search_button: // 搜索按钮
+			// Input is trimmed, so whitespace-only text counts as empty.
+			if (fragment.searchInput.getText().toString().trim().equals("")) {
+				Toast.makeText(fragment.activity, "关键字不能为空！", Toast.LENGTH_SHORT)
+						.show();
+			} else {
+				// The keyword and the fixed filter values are saved to SearchPrefs before the
+				// search activity starts, and that activity is given "nothing" placeholders for
+				// area and position.
+				new SearchPrefs(-1, fragment.searchInput.getText().toString().trim(),
+						fragment.activity);
+				new SearchPrefs(-2, "2", fragment.activity);
+				new SearchPrefs(0, "-1", fragment.activity);
+				new SearchPrefs(2, "-1", fragment.activity);
+				Intent searchIntent = new Intent(fragment.activity,
+						SearchResultsActivity.class);
+				Bundle searchBundle = new Bundle();
+				searchBundle.putString("diqu", "nothing");
+				searchBundle.putString("zhiwei", "nothing");
+				searchBundle.putString("from", "homepage");
+				searchIntent.putExtras(searchBundle);
+				fragment.activity.startActivity(searchIntent);
+			}
+			break;
+
+		case R.id.homepage_id_banner_cancle_img: // 关闭Banner
+			if (fragment.rootView != null) {
+				fragment.rootView.findViewById(R.id.homepage_id_banner_layout)
+						.setVisibility(View.GONE);
+				// This persists the dismissal under "banner_hide" = "1" only when rootView exists.
+				SearchPrefs.saveSearchValue("banner_hide", "1");
+			}
+			break;
+
+		case R.id.homepage_id_voice_button: // 语音
+			fragment.createVoiceDialog().show();
+			break;
+
+		// These raw numeric ids are matched as they stand, next to the R.id constants.
+		case 2131165556:
+			if (fragment.activity instanceof NewMainActivity) {
+				((NewMainActivity) fragment.activity).selectTab(1);
+			}
+			break;
+
+		case 2131165557:
+		case 2131165558:
+			fragment.openMyResume();
+			break;
+
+		case 2131165559:
+			fragment.openMyResume();
+			break;
+
+		case R.id.homepage_id_one_button: // 面试
+			Intent interviewIntent = new Intent(fragment.activity, Interview.class);
+			fragment.activity.startActivity(interviewIntent);
+			break;
+
+		case R.id.homepage_id_one_button_two: // 投递
+			Intent applyRecordIntent = new Intent(fragment.activity, Application_record.class);
+			fragment.activity.startActivity(applyRecordIntent);
+			break;
+
+		case R.id.homepage_id_one_button_three: // 谁看了我
+			Intent whoSeesIntent = new Intent(fragment.activity, WhoSeeMe.class);
+			fragment.activity.startActivity(whoSeesIntent);
+			break;
+
+		case 2131165575:
+		case 2131165581:
+			fragment.switchToFourthTab();
+			break;
+
+		case 2131165580:
+			fragment.openFreshrawPage();
+			break;
+
+		case R.id.homepage_id_jobs_title_two: // 查看更多
+		case R.id.homepage_id_jobs_title_two_two:
+			// The "see more" action does nothing while the current list is empty. A jobSource
+			// other than -1 or 0 also does nothing.
+			if (fragment.companyEntities != null && fragment.companyEntities.size() > 0) {
+				if (fragment.jobSource == -1) { // 附近推荐
+					Intent nearbyMoreIntent = new Intent(fragment.activity,
+							SeeMoreActivity.class);
+					Bundle nearbyBundle = new Bundle();
+					nearbyBundle.putDouble("latA", fragment.app.f());
+					nearbyBundle.putDouble("lonA", fragment.app.g());
+					// The 20000 distance matches the radius NearbyJobsLoader queries with.
+					nearbyBundle.putString("distance", "20000");
+					nearbyMoreIntent.putExtras(nearbyBundle);
+					fragment.activity.startActivity(nearbyMoreIntent);
+				} else if (fragment.jobSource == 0) { // 推荐职位
+					Intent otherMoreIntent = new Intent(fragment.activity,
+							SeeMoreCommandPosActivity.class);
+					Bundle otherBundle = new Bundle();
+					otherBundle.putString("jobId", String.valueOf(fragment.expectJobId));
+					otherMoreIntent.putExtras(otherBundle);
+					fragment.activity.startActivity(otherMoreIntent);
+				}
+			}
+			break;
+
+		case 2131165587:
+			fragment.switchToSecondTab();
+			break;
+		}
+	}
+}

@@ -1,0 +1,102 @@
+package pjob.net.myresume;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.Message;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pjob.net.bean.App_record;
+import pjob.net.search.SearchPrefs;
+import pjob.net.util.ApiUrls;
+import pjob.net.util.HttpUtils;
+
+/**
+ * Loads one page of application records on a background thread with its own Looper.
+ */
+class ApplicationRecordLoadThread extends Thread {
+	final Application_record applicationRecord;
+
+	ApplicationRecordLoadThread(Application_record applicationRecord) {
+		this.applicationRecord = applicationRecord;
+	}
+
+	public void run() {
+		Looper.prepare();
+		SharedPreferences share = this.applicationRecord.context
+				.getSharedPreferences("search", 0);
+		// Reads "resId" with a default of the literal "null", which is then sent as param1.userID.
+		String userID = share.getString("resId", "null");
+
+		String postUrl = ApiUrls.getApplyPostListUrl;
+		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+		nameValuePairs.add(new BasicNameValuePair("param1.userID", userID));
+		nameValuePairs.add(new BasicNameValuePair("skipToPage", Integer
+				.toString(this.applicationRecord.pageIndex)));
+		// Page size 20 matches the handler's full-page check.
+		nameValuePairs.add(new BasicNameValuePair("pageSize", Integer
+				.toString(20)));
+
+		System.out.println(postUrl + "  " + nameValuePairs.toString());
+
+		String items = HttpUtils.postFormWithCookie(postUrl, nameValuePairs,
+				SearchPrefs.getCount(this.applicationRecord),
+				SearchPrefs.getPassword(this.applicationRecord),
+				this.applicationRecord);
+
+		System.out.println(items);
+		System.out.println("行业为+   会员ID=");
+		System.out.println();
+
+		Message message = new Message();
+
+		// "0" means the HTTP call failed.
+		if (items.equals("0")) {
+			message.what = 0;
+		} else if (items.equals("{\"userPostList\":null}")) {
+			message.what = 1;
+		} else {
+			try {
+				JSONObject jobj = new JSONObject(items);
+				// A cast failure here, such as a null entry, is a ClassCastException, which is not
+				// caught.
+				JSONArray jarr = (JSONArray) jobj.get("userPostList");
+				System.out.println(jarr.toString());
+
+				for (int i = 0; i < jarr.length(); i++) {
+					JSONObject obj = jarr.getJSONObject(i);
+					Gson gson = new Gson();
+					App_record ar = gson.fromJson(obj.toString(),
+							App_record.class);
+					// Records are appended, so reset must clear the list before page 1 is
+					// reloaded.
+					this.applicationRecord.records.add(ar);
+
+					// Set only inside the loop, so an empty array leaves what = 0, which the
+					// handler treats as a network error.
+					message.what = 2;
+
+					System.out.println(ar.toString());
+				}
+
+			} catch (JSONException e) {
+
+				message.what = 3;
+				e.printStackTrace();
+			}
+		}
+
+		this.applicationRecord.handler.sendMessage(message);
+		// Looper.loop() never returns, so this thread stays alive after every load.
+		Looper.loop();
+	}
+}

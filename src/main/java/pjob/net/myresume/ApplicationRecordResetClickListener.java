@@ -1,0 +1,27 @@
+package pjob.net.myresume;
+
+import android.view.View;
+
+/**
+ * Reload control for the application record list: clears items and starts again from page 1.
+ */
+class ApplicationRecordResetClickListener implements View.OnClickListener {
+	final Application_record applicationRecord;
+
+	ApplicationRecordResetClickListener(Application_record applicationRecord) {
+		this.applicationRecord = applicationRecord;
+	}
+
+	public void onClick(View paramView) {
+		// The list is cleared first so the first page does not append to stale rows.
+		this.applicationRecord.items.clear();
+		this.applicationRecord.adapter.notifyDataSetChanged();
+		this.applicationRecord.progressBar.setVisibility(View.VISIBLE);
+		this.applicationRecord.footerButton
+				.setText(2131558587);
+		this.applicationRecord.pageIndex = 1;
+		// Disabled until the handler re-enables it, so a double tap cannot start a second load.
+		this.applicationRecord.footerButton.setClickable(false);
+		this.applicationRecord.loadRecords();
+	}
+}

@@ -1,0 +1,26 @@
+package pjob.net.myresume;
+
+import android.view.View;
+
+/**
+ * Reload control for the interview list: clears both lists and starts again from page 1.
+ */
+class InterviewResetClickListener implements View.OnClickListener {
+	final Interview interview;
+
+	InterviewResetClickListener(Interview interview) {
+		this.interview = interview;
+	}
+
+	public void onClick(View paramView) {
+		this.interview.items.clear();
+		// searchResults is cleared too, so no rows from an earlier query remain.
+		this.interview.searchResults.clear();
+		this.interview.adapter.notifyDataSetChanged();
+		this.interview.progressBar.setVisibility(View.VISIBLE);
+		this.interview.footerButton.setText(2131558587);
+		this.interview.pageIndex = 1;
+		this.interview.footerButton.setClickable(false);
+		this.interview.loadData();
+	}
+}

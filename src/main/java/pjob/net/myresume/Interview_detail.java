@@ -1,0 +1,45 @@
+package pjob.net.myresume;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import pjob.net.R;
+
+//面试详情窗口
+public class Interview_detail extends Activity {
+	private TextView title,message;
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setContentView(R.layout.dialog_layout2);
+	
+		Intent intent = getIntent();
+		Bundle bundle2 = intent.getExtras();
+		// Extras must be present; getExtras returning null makes this line throw.
+		String memName = bundle2.getString("memName");
+		String memMemo = bundle2.getString("memMemo");
+		System.out.println(memName+"  "+memMemo);
+
+		((TextView)findViewById(2131165703)).setText(R.string.inter_title); //面试详情
+		
+		title = (TextView)findViewById(R.id.dialog_title);  //公司名
+		message = (TextView)findViewById(R.id.dialog_message); //备注
+		if (memName!=null) {
+			// Company name is set only when present; otherwise the layout's default title text
+			// stays.
+			title.setText(memName.trim());
+		} 
+		// memMemo has no null check, so the caller must always pass memMemo.
+		message.setText(memMemo.trim());
+		
+		((ImageView)findViewById(2131165702)).setOnClickListener(new InterviewDetailBackClickListener(this));
+		
+		Button button4 = (Button) findViewById(R.id.dialog_button_ok);
+	    button4.setOnClickListener(new InterviewDetailCloseClickListener(this)); //关闭
+
+	}
+	
+}

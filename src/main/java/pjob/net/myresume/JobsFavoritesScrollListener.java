@@ -1,0 +1,37 @@
+package pjob.net.myresume;
+
+import android.widget.AbsListView;
+
+/**
+ * Tracks the last visible row of the favourites list; it only logs and loads nothing.
+ */
+class JobsFavoritesScrollListener implements AbsListView.OnScrollListener {
+
+	final Jobs_Favorites jobsFavorites;
+
+	JobsFavoritesScrollListener(Jobs_Favorites jobsFavorites) {
+		this.jobsFavorites = jobsFavorites;
+	}
+
+	public void onScroll(AbsListView paramAbsListView, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		// The offset of -2 makes 0 visible from 0 with 3 rows give 1. The footer row likely
+		// accounts for part of it.
+		this.jobsFavorites.currentPage = -2 + firstVisibleItem
+				+ visibleItemCount;
+
+		System.out.println("lastItem=" + this.jobsFavorites.currentPage
+				+ "  Count=" + this.jobsFavorites.adapter.getCount());
+	}
+
+	public void onScrollStateChanged(AbsListView paramAbsListView,
+			int scrollState) {
+		// scrollState 0 is SCROLL_STATE_IDLE, so this fires when scrolling stops at the last
+		// adapter row.
+		if ((this.jobsFavorites.currentPage == -1 + this.jobsFavorites.adapter
+				.getCount()) && (scrollState == 0)) {
+			System.out.println("lastItem=" + this.jobsFavorites.currentPage
+					+ "  Count=" + this.jobsFavorites.adapter.getCount());
+		}
+	}
+}

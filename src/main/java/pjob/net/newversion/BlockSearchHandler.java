@@ -1,0 +1,34 @@
+package pjob.net.newversion;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import pjob.net.util.ToastUtil;
+
+class BlockSearchHandler extends Handler {
+	final BlockSearchListinfo activity;
+
+	BlockSearchHandler(BlockSearchListinfo activity) {
+		this.activity=activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// The loading indicator is dismissed before the switch, for every message.
+		activity.dismissLoading();
+		switch (msg.what) {
+		// Codes here differ from the other tasks: 0 means no data, 1 an error, 2 success.
+		case 0:
+			ToastUtil.showToast(activity.context,activity.getString(2131558830));
+			activity.loadingView.setVisibility(View.GONE);
+			break;
+		case 1:
+			activity.loadingView.setVisibility(View.GONE);
+			break;
+		case 2:
+			activity.applyResult(msg.getData());
+			break;
+		}
+	}
+}

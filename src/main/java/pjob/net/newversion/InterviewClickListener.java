@@ -1,0 +1,74 @@
+package pjob.net.newversion;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import pjob.net.R;
+
+/**
+ * 面试记录页面的点击监听
+ * */
+class InterviewClickListener implements View.OnClickListener 
+{
+    final MyResumeCenterInterviewPage page;
+    
+    InterviewClickListener(MyResumeCenterInterviewPage page)
+    {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        if (v.getId() == R.id.nav_back_btn)
+        {
+            page.finish();
+        }
+        else if (v.getId() == R.id.nav_manage_btn)
+        {
+            if (page.interviewList.getChildCount() > 0)
+            {
+                if (!page.selectionMode)
+                {
+                    // delete mode
+                    page.deleteMode = true;
+                    page.initViews.setText("取消");
+                    page.bottomButton.setVisibility(View.VISIBLE);
+
+                    page.setItemVisibility(page.interviewList, 1, false);
+                    page.setItemVisibility(page.interviewList, 0, true);
+                    page.setItemVisibility(page.interviewList, 2, false);
+                }
+                else
+                {
+                    page.deleteMode = false;
+                    page.initViews.setText("管理");
+                    page.bottomButton.setVisibility(View.GONE);
+                    page.setItemVisibility(page.interviewList, 0, false);
+                    page.setItemVisibility(page.interviewList, 2, true);
+                }
+                page.selectionMode = !page.selectionMode;
+            }
+        }
+        else if (v.getId() == R.id.bottom_resume_delete_btn)
+        {
+            for (int i = 0; i < page.interviewList.getCount(); ++i)
+            {
+                View itemView = page.interviewList.getChildAt(i);
+                CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.checkBox);
+                if (checkBox.isChecked())
+                {
+                    checkBox.setChecked(false);
+                    page.items.remove(i);
+                    page.adapter.notifyDataSetChanged();
+                }
+            }
+
+            if (page.interviewList.getCount() == 0)
+            {
+                page.bottomButton.setVisibility(View.GONE);
+            }
+        }
+    }
+
+}

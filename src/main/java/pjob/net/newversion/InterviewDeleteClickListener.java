@@ -1,0 +1,43 @@
+package pjob.net.newversion;
+
+import android.view.View;
+import android.widget.Button;
+
+import pjob.net.R;
+
+/**
+ * 面试邀请的删除点击事件
+ */
+class InterviewDeleteClickListener implements View.OnClickListener {
+    /**
+     * Deletes items whose row delete button is visible.
+     */
+    final InterviewLongClickListener parent;
+
+    InterviewDeleteClickListener(InterviewLongClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < parent.page.interviewList.getChildCount(); i++) {
+
+            Button temp = (Button) parent.page.interviewList.getChildAt(i)
+                    .findViewById(R.id.btn_delete_application_records);
+
+            if (temp.getVisibility() == View.VISIBLE) {
+
+                Button delete_button = (Button) v
+                        .findViewById(R.id.btn_delete_application_records);
+
+                // The visible child index is used as the data index, which only matches with no
+                // scroll offset; removal also shifts later rows.
+                parent.page.items.remove(i);
+
+                delete_button.setVisibility(View.GONE);
+            }
+
+        }
+        parent.page.adapter.notifyDataSetChanged();
+    }
+}

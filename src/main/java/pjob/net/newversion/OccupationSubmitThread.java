@@ -1,0 +1,172 @@
+package pjob.net.newversion;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pjob.net.search.SearchPrefs;
+import pjob.net.util.ApiUrls;
+import pjob.net.util.HttpUtils;
+import pjob.net.util.ToastUtil;
+
+/**
+ * 简历中的行业提交线程
+ *
+ */
+class OccupationSubmitThread extends Thread {
+	/**
+	 * 作为该行业提交线程的父窗体  意向职业信息编辑页面
+	 */
+	final MyResumeOccupationEditPage page;
+
+	OccupationSubmitThread(MyResumeOccupationEditPage page) {
+		super();
+		this.page = page;
+	}
+
+	/**
+	 * Runs off the UI thread, reads the form views, posts the occupation form, then reports to
+	 * page.handler: 36 when the reply's flag is "0", 33 otherwise.
+	 */
+	@Override
+	public void run() {
+		// Looper.prepare lets this worker thread show the toast below. Looper.loop at the end then
+		// blocks, so the thread never exits after the message is sent.
+		Looper.prepare();
+		SharedPreferences preferences = page.context.getSharedPreferences("search", Context.MODE_PRIVATE);
+		String userID = preferences.getString("userID", "");
+		String registerUrl = ApiUrls.createJobUrl;
+		// Both view tags hold space-separated IDs. Only one to three IDs are sent, and any other
+		// count sends all three slots empty.
+		String[] avaHyIDList = page.split(page.jobFunctionView.getTag().toString(), " ");// 行业
+		String[] workPlaceIDList = page.split(page.jobLocationView.getTag().toString(), " ");
+		int houseNeed = 0;
+		if (!page.houseNeededCheckBox.isChecked()) {
+			houseNeed = 0;
+		} else {
+			houseNeed = 1;
+		}
+		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
+		nvps.add(new BasicNameValuePair("perParam.myUserID", userID));
+		// Exactly three slots are always sent, padding with "". Two IDs give jobFunction1 and
+		// jobFunction2 filled and jobFunction3 empty.
+		if (avaHyIDList.length == 1) {
+			// Only the first function ID is stored under key 30. With zero or more than three IDs
+			// nothing is stored.
+			new SearchPrefs(30, avaHyIDList[0], page.context);
+			nvps.add(new BasicNameValuePair("perParam.jobFunction1",
+					avaHyIDList[0]));
+			nvps.add(new BasicNameValuePair("perParam.jobFunction2", ""));
+			nvps.add(new BasicNameValuePair("perParam.jobFunction3", ""));
+		} else if (avaHyIDList.length == 2) {
+			new SearchPrefs(30, avaHyIDList[0], page.context);
+			nvps.add(new BasicNameValuePair("perParam.jobFunction1",
+					avaHyIDList[0]));
+			nvps.add(new BasicNameValuePair("perParam.jobFunction2",
+					avaHyIDList[1]));
+			nvps.add(new BasicNameValuePair("perParam.jobFunction3", ""));
+		} else if (avaHyIDList.length == 3) {
+			new SearchPrefs(30, avaHyIDList[0], page.context);
+			nvps.add(new BasicNameValuePair("perParam.jobFunction1",
+					avaHyIDList[0]));
+			nvps.add(new BasicNameValuePair("perParam.jobFunction2",
+					avaHyIDList[1]));
+			nvps.add(new BasicNameValuePair("perParam.jobFunction3",
+					avaHyIDList[2]));
+		} else {
+			nvps.add(new BasicNameValuePair("perParam.jobFunction1",
+					""));
+			nvps.add(new BasicNameValuePair("perParam.jobFunction2", ""));
+			nvps.add(new BasicNameValuePair("perParam.jobFunction3", ""));
+		}
+		if (workPlaceIDList.length == 1) {
+			nvps.add(new BasicNameValuePair("perParam.jobLocation1",
+					workPlaceIDList[0]));
+			nvps.add(new BasicNameValuePair("perParam.jobLocation2", ""));
+			nvps.add(new BasicNameValuePair("perParam.jobLocation3", ""));
+		} else if (workPlaceIDList.length == 2) {
+			nvps.add(new BasicNameValuePair("perParam.jobLocation1",
+					workPlaceIDList[0]));
+			nvps.add(new BasicNameValuePair("perParam.jobLocation2",
+					workPlaceIDList[1]));
+			nvps.add(new BasicNameValuePair("perParam.jobLocation3", ""));
+		} else if (workPlaceIDList.length == 3) {
+			nvps.add(new BasicNameValuePair("perParam.jobLocation1",
+					workPlaceIDList[0]));
+			nvps.add(new BasicNameValuePair("perParam.jobLocation2",
+					workPlaceIDList[1]));
+			nvps.add(new BasicNameValuePair("perParam.jobLocation3",
+					workPlaceIDList[2]));
+		} else {
+			nvps.add(new BasicNameValuePair("perParam.jobLocation1",
+					""));
+			nvps.add(new BasicNameValuePair("perParam.jobLocation2", ""));
+			nvps.add(new BasicNameValuePair("perParam.jobLocation3", ""));
+		}
+		// A single salary part means negotiable with an empty salary. With two parts, a non-empty
+		// second part marks it negotiable. Any other count sends salary "0" as negotiable.
+		if (page.salaryParts.length == 1) {
+			nvps.add(new BasicNameValuePair("perParam.salary", ""));
+			nvps.add(new BasicNameValuePair("perParam.salaryNegotiable", "1"));
+		} else if (page.salaryParts.length == 2) {
+			nvps.add(new BasicNameValuePair("perParam.salary", page.salaryParts[0]));
+			if (page.salaryParts[1].equals("")) {
+				nvps.add(new BasicNameValuePair("perParam.salaryNegotiable", "0"));
+			} else {
+				nvps.add(new BasicNameValuePair("perParam.salaryNegotiable", "1"));
+			}
+		} else {
+			nvps.add(new BasicNameValuePair("perParam.salary", "0"));
+			nvps.add(new BasicNameValuePair("perParam.salaryNegotiable", "1"));
+		}
+		nvps.add(new BasicNameValuePair("perParam.checkinDate",
+				page.checkinDate));
+		nvps.add(new BasicNameValuePair("perParam.houseNeeded", Integer
+				.toString(houseNeed)));
+		nvps.add(new BasicNameValuePair("perParam.careerDirection", page.careerDirectionEdit.getText()
+				.toString()));
+		// A reply of "0" and an unparsable reply both lead to message 33, the same as a failed
+		// flag.
+		String a = HttpUtils.postFormWithCookie(registerUrl,
+				nvps, SearchPrefs.getCount(page.context), SearchPrefs.getPassword(page.context), page.context);
+		System.out.println(a);
+		System.out.println("行业为+" + "   会员ID=");
+		System.out.println();
+		// finishSubmit runs before the reply is examined, so it happens on every outcome.
+		page.finishSubmit();
+		Message msg = new Message();
+		if (a.equals("0")) {
+			msg.what = 33;
+		} else {
+			JSONObject jo;
+			try {
+				jo = new JSONObject(a);
+				String b = jo.getString("flag");
+				// A flag of "0" is the only outcome that shows the tishi_yongjinbuzu toast and
+				// sends 36.
+				if (b.equals("0")) {
+					msg.what = 36;
+					Context context = page.getApplicationContext();
+					String text = page.getString(R.string.tishi_yongjinbuzu);
+					ToastUtil.showToast(context, text);
+				} else {
+					msg.what = 33;
+				}
+			} catch (JSONException e) {
+				msg.what = 33;
+				e.printStackTrace();
+			}
+		}
+		page.handler.sendMessage(msg);
+		Looper.loop();
+	}
+}

@@ -1,0 +1,28 @@
+package pjob.net.newversion;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import pjob.net.bean.ZhiyouPostDetail;
+
+/**
+ * Starts a quoted reply to the person on the clicked row.
+ */
+class PersonApplyClickListener implements OnClickListener {
+
+	private final int position;
+	final PostListAdapter adapter;
+
+	PersonApplyClickListener(PostListAdapter _adapter,int pos) {
+		adapter  = _adapter;
+		position = pos;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Passes the row's person name and apply id; the item at this position must be a
+		// ZhiyouPostDetail or the cast throws.
+		adapter.detail.startQuoteReply(((ZhiyouPostDetail) adapter.items.get(position))
+				.getPersonName(),((ZhiyouPostDetail) adapter.items.get(position)).getApplyId());		
+	}
+}

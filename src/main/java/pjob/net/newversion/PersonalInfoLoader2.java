@@ -1,0 +1,69 @@
+package pjob.net.newversion;
+
+import android.os.Looper;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pjob.net.R;
+import pjob.net.search.SearchPrefs;
+import pjob.net.util.ApiUrls;
+import pjob.net.util.HttpUtils;
+
+class PersonalInfoLoader2 extends Thread {
+    final MyResumeEduMain main;
+
+    PersonalInfoLoader2(MyResumeEduMain main) {
+        this.main = main;
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        String userId = main.context.getSharedPreferences("search", 0).getString(
+                "userID", "");
+        String url = ApiUrls.getInfoResumeUrl;
+        List<NameValuePair> nvps = new ArrayList<NameValuePair>();
+        nvps.add(new BasicNameValuePair("perParam.myUserID", userId));
+
+        String reString = HttpUtils.postFormWithCookie(url,
+                nvps, SearchPrefs.getCount(main.context),
+                SearchPrefs.getPassword(main.context), main.context);
+
+        if (reString.equals("0")) {
+            Toast.makeText(main.context,
+                    main.context.getResources().getString(R.string.netError),
+                    1000).show();
+        } else {
+            if (reString.equals("{\"perInfo\":null}")) {
+                Message msg2 = main.handler.obtainMessage(34);
+                main.handler.sendMessage(msg2);
+            } else {
+                try {
+                    JSONObject json = new JSONObject(reString);
+                    main.resumeJson = ((JSONObject) json.get("perInfo"));
+                    MyResumeActivity.resumeJson = main.resumeJson;
+                    int ri = Integer.valueOf(
+                            main.resumeJson.getString("resumeIntegrity"))
+                            .intValue();
+                    main.app.setResumeIntegrity(ri);
+                    Message msg2 = main.handler.obtainMessage(35);
+                    main.handler.sendMessage(msg2);
+                } catch (JSONException e) {
+                    Message msg2 = main.handler.obtainMessage(34);
+                    main.handler.sendMessage(msg2);
+                    e.printStackTrace();
+                }
+            }
+
+            Looper.loop();
+        }
+    }
+}

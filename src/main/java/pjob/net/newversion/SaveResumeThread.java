@@ -1,0 +1,62 @@
+package pjob.net.newversion;
+
+import android.os.Looper;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+import pjob.net.search.SearchPrefs;
+import pjob.net.util.ApiUrls;
+import pjob.net.util.HttpUtils;
+
+/**
+ * 设置隐私的线程
+ *
+ */
+class SaveResumeThread extends Thread {
+    final MyResumeActivity activity;
+
+    SaveResumeThread(MyResumeActivity activity){
+        this.activity = activity;
+    }
+
+    /**
+     * Looper.prepare lets this worker create handlers, such as for toasts. Looper.loop then
+     * blocks, so the thread lives on after the reply until its looper is quit.
+     */
+    @Override
+    public void run() {
+        Looper.prepare();
+        // "true" maps to relationFlag 0 and any other value maps to 1, matching searchAllowed 0
+        // meaning allowed.
+        int allowSearchStatus = activity.allowSearchText.equals("true") ? 0 : 1;
+        String url = ApiUrls.editSecurityUrl;
+        List<NameValuePair> ps = new ArrayList<NameValuePair>();
+        ps.add(new BasicNameValuePair("user.resID", activity.resumeId));
+        ps.add(new BasicNameValuePair("user.resumeStatus", activity.privacyCode));
+        ps.add(new BasicNameValuePair("user.relationFlag", allowSearchStatus
+                + ""));
+        // The keyword text is read from the view on this background thread.
+        ps.add(new BasicNameValuePair("user.partComName", activity.keywordInput.getText()
+                .toString()));
+        activity.saveResult = HttpUtils.postFormWithCookie(url, ps,
+                SearchPrefs.getCount(activity.activityContext), SearchPrefs.getCount(activity.activityContext),
+                activity.activityContext);
+        System.out.println("+++++提交保密设置返回值t=" + activity.saveResult);
+        Message m = new Message();
+        if (!activity.saveResult.equals("0")) {
+            m.what = 1;
+            m.obj = activity.privacyText;
+            activity.uiHandler.sendEmptyMessage(1);
+        } else if (activity.saveResult.equals("")) {
+            activity.uiHandler.sendEmptyMessage(0);
+        } else {
+            activity.uiHandler.sendEmptyMessage(1);
+        }
+        Looper.loop();
+    }
+}

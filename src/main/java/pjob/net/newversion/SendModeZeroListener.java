@@ -1,0 +1,22 @@
+package pjob.net.newversion;
+
+import android.util.Log;
+import android.widget.CompoundButton;
+
+class SendModeZeroListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    final MyResumeCenterSendOut owner;
+    SendModeZeroListener(final MyResumeCenterSendOut resumeCenterSendOut)
+    {
+        owner = resumeCenterSendOut;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    {
+        if(flag)
+        {
+            owner.mailCodeType = 0;
+            Log.v("sendout", (new StringBuilder("+++")).append(owner.mailCodeType).toString());
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package pjob.net.newversion;
+
+import android.view.View;
+import android.widget.TextView;
+
+import pjob.net.R;
+import pjob.net.util.ToastUtil;
+
+class SendPostTimeoutRunnable implements Runnable {
+        final SendPostTimerTask task;
+        SendPostTimeoutRunnable(SendPostTimerTask task) {
+            this.task = task;
+        }
+        /**
+         * Stops the timer, resets the location UI and selectedPos, and makes the location button
+         * clickable again so the user can retry.
+         */
+        public void run() {
+            task.activity.locating = false;
+            if (task.activity.timer != null) {
+                task.activity.timer.cancel();
+                task.activity.timer.purge();
+            }
+            if (task.activity.progressBar != null) {
+                task.activity.progressBar.setVisibility(View.GONE);
+            }
+            if (task.activity.statusIcon != null) {
+                task.activity.statusIcon.setVisibility(View.VISIBLE);
+            }
+            // Resets the chosen location entry to 0.
+            task.activity.selectedPos = 0;
+            ToastUtil.showToast(task.activity, "没有获取到位置信息");
+
+            SendPostActivity mActivity = task.activity;
+            mActivity.findViewById(R.id.newversion_send_post_location).setOnClickListener(mActivity);
+            TextView addressView = (TextView) task.activity.findViewById(R.id.newversion_send_post_address);
+            addressView.setText(task.activity.getString(R.string.location_failed));
+        }
+    }

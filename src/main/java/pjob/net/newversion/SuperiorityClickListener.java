@@ -1,0 +1,38 @@
+package pjob.net.newversion;
+
+import android.view.View;
+
+import pjob.net.search.SearchPrefs;
+
+/**
+ * Back asks before discarding edits; complete saves.
+ */
+class SuperiorityClickListener implements View.OnClickListener {
+	final MyResumeSuperiority owner;
+	SuperiorityClickListener(MyResumeSuperiority ownerIn){
+		owner=ownerIn;
+	}
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()){
+		case R.id.back_btn:
+			if(owner.hasChanges()){
+				owner.showDiscardDialog();
+			}
+			else{
+				// Preference 37 is reset before leaving, as on the other exit paths.
+				new SearchPrefs(37,
+						"0",owner);
+				owner.finish();
+			}
+			
+			break;
+		case R.id.complete_button:
+			owner.saveData();
+			break;
+		default:
+			break;
+		}
+	}
+
+}

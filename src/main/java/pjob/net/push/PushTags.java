@@ -1,0 +1,10 @@
+package pjob.net.push;
+
+public class PushTags {
+	  /**
+	   * Example: ReconnectionThread gives the tag "Androidpn_ReconnectionThread".
+	   */
+	  public static String getTag(Class clazz) {
+	    return (new StringBuilder("Androidpn_")).append(clazz.getSimpleName()).toString();
+   }
+}

@@ -1,0 +1,32 @@
+package pjob.net.search;
+
+import android.view.View;
+
+import pjob.net.R;
+
+class ApplyToLoginClickListener implements View.OnClickListener {
+
+	final ApplyToLoginActivity activity;
+	
+	ApplyToLoginClickListener(ApplyToLoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.bt_apply_login_cancel:
+			activity.finish();
+			break;
+		case R.id.bt_apply_toregister:
+			activity.finish();
+			activity.openRegisterPage();
+			break;
+		case R.id.bt_apply_login:
+			activity.attemptLogin();
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,82 @@
+package pjob.net.search;
+
+import android.os.Message;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import pjob.net.bean.CompanyEntity;
+import pjob.net.util.ApiUrls;
+import pjob.net.util.HttpUtils;
+
+/**
+ * Loads one page of positions related to jobId, posting with the stored account credentials. Its
+ * result codes are the ones CommandPosHandler expects.
+ */
+class CommandPosLoadThread extends Thread {
+
+	final SeeMoreCommandPosActivity activity;
+
+	CommandPosLoadThread(SeeMoreCommandPosActivity seemorecommandposactivity) {
+		activity = seemorecommandposactivity;
+	}
+
+	public void run() {
+		int i = 0;
+		try {
+			
+			String commPosUrl = ApiUrls.getJobsUrl;
+
+			List params = new ArrayList();
+			params.add(new BasicNameValuePair("param.jobid", activity.jobId));
+			params.add(new BasicNameValuePair("param.pageCode", String.valueOf(activity.page)));
+			
+			String response = HttpUtils.postFormWithCookie(commPosUrl,  params,  
+					AccountInfo.getCount(activity.context), 
+					AccountInfo.getPassword(activity.context), activity.context);
+			
+			
+			Log.i("SeeMoreCommandPosActivity===>>", "The response :" + response);
+			
+			Message localMessage = new Message();
+			// "0" gives code 0 and exactly {"ps":null} gives code 1. Any other text is parsed as
+			// an object with a "ps" array.
+			if (response.equals("0"))
+				localMessage.what = 0;
+			else if (response.equals("{\"ps\":null}"))
+				localMessage.what = 1;
+			else{
+				try {
+					JSONArray localJSONArray = new JSONObject(response).getJSONArray("ps");
+					// Each page replaces the previous entities rather than adding to them.
+					if (activity.companyEntities != null && activity.companyEntities.size() > 0)
+						activity.companyEntities.clear();
+					for (; i < localJSONArray.length(); i++) {
+						JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+						CompanyEntity localInfo = new CompanyEntity();
+						localInfo.setPosName(localJSONObject.getString("posName"));
+						localInfo.setMemName(localJSONObject.getString("cusName"));
+						localInfo.setPostDate(localJSONObject.getString("updatetime"));
+						localInfo.setPosId(localJSONObject.getString("posId"));
+						localInfo.setUpPos(localJSONObject.getString("upPos"));
+						localInfo.setRedPos(localJSONObject.getString("redPos"));
+						activity.companyEntities.add(localInfo);
+					}
+					localMessage.what = 2;
+				} catch (Exception localException1) {
+					// A missing field fails the page with code 3. Entries added before the failure
+					// stay in the list.
+					localMessage.what = 3;
+				}
+			}
+			activity.handler.sendMessage(localMessage);
+		} catch (Exception localException2) {
+			localException2.printStackTrace();
+		}
+	}
+}

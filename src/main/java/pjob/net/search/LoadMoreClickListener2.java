@@ -1,0 +1,23 @@
+package pjob.net.search;
+
+import android.view.View;
+
+class LoadMoreClickListener2 implements View.OnClickListener{
+	
+	final SeeMoreCommandPosActivity activity;
+	
+	LoadMoreClickListener2(SeeMoreCommandPosActivity seemorecommandposactivity)	{
+		activity = seemorecommandposactivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.progressBar.setVisibility(View.VISIBLE);
+		activity. loadMoreButton.setText(2131558530);
+		// The page advances before the load starts. The button stays disabled until the handler
+		// answers, so a second tap can't send a second request.
+		activity.page++;
+		activity.loadMoreButton.setClickable(false);
+		activity.loadPage();	
+	}
+}

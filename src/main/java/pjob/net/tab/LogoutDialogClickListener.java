@@ -1,0 +1,38 @@
+package pjob.net.tab;
+
+import android.view.View;
+
+import pjob.net.R;
+
+/**
+ * Buttons of the clear-cache confirm dialog.
+ */
+class LogoutDialogClickListener implements View.OnClickListener {
+	final private SettingActivity activity;
+	LogoutDialogClickListener(SettingActivity a) {
+		activity = a;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.btn_clear_cancel:
+			if (activity.clearCacheDialog != null) {
+				activity.clearCacheDialog.dismiss();
+				activity.clearCacheDialog = null;
+			}
+			break;
+		case R.id.btn_clear_confirm:
+			// The null check ensures only the first confirm tap starts a clear, because the
+			// reference is dropped right away.
+			if (activity.clearCacheDialog != null) {
+				activity.clearCacheDialog.dismiss();
+				activity.clearCacheDialog = null;
+				activity.clearCache();
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

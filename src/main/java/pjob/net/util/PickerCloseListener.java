@@ -1,0 +1,18 @@
+package pjob.net.util;
+
+import android.view.View;
+
+class PickerCloseListener implements View.OnClickListener {
+
+	private final IndustryPicker owner;
+
+	PickerCloseListener(IndustryPicker popupTimePicker){	
+		owner = popupTimePicker;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.itemPopupWindow.dismiss();
+		owner.itemPopupWindow = null;
+	}
+}

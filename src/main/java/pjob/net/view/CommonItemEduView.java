@@ -1,0 +1,181 @@
+package pjob.net.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import pjob.net.R;
+import pjob.net.utils.UIUtils;
+
+/**
+ * Row view built from layout_item_edu_click and styled by the CommonItemRightClick attributes: a
+ * label, a result text, and a second value shown either in an EditText or in a TextView.
+ */
+public class CommonItemEduView extends RelativeLayout {
+
+	@InjectView(R.id.tv_item_desc)
+	TextView mTvItemDesc;
+	@InjectView(R.id.tv_item_desc_result)
+	TextView mTvItemDescResult;
+
+	@InjectView(R.id.tv_item_desc2)
+	TextView mTvItemDesc2;
+
+	@InjectView(R.id.et_item_desc)
+	EditText mEtItemDesc;
+
+	private String mDescText = "";
+	private String mDescResultText = "";
+	private String mDescText2 = "";
+
+	private Context mContext;
+
+	private View mView;
+
+	private int mDescLeftDrawable;
+
+	private int mDescResultRightDrawable;
+
+	private boolean mIsShowDescText2 = false;
+
+	private boolean mIsDescText2HasFocus;
+
+	@SuppressLint("NewApi")
+	public CommonItemEduView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		mContext = context;
+		mView = View.inflate(context, R.layout.layout_item_edu_click, this);
+		// Injection must run before the TypedArray block and the focus listener, because both use
+		// the injected fields and would hit null otherwise.
+		ButterKnife.inject(mView);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonItemRightClick);
+		// Styleable indexes are read by position, so a reorder of CommonItemRightClick attributes
+		// silently swaps these values. A value of -1 means no drawable was given.
+		mDescLeftDrawable = ta.getResourceId(3, -1);
+		mDescResultRightDrawable = ta.getResourceId(4, -1);
+		// getString returns null when the attribute is absent, replacing the "" defaults; setDatas
+		// passes the null values on to setText.
+		mDescText = ta.getString(1);
+		mDescResultText = ta.getString(0);
+		mDescText2 = ta.getString(2);
+		mIsShowDescText2 = ta.getBoolean(5, false);
+		// Defaults to true, so without the attribute the second value is editable in the EditText.
+		mIsDescText2HasFocus = ta.getBoolean(6, true);
+		ta.recycle();
+
+		mEtItemDesc.setOnFocusChangeListener(new OnFocusChangeListener() {
+			@Override
+			public void onFocusChange(View v, boolean hasFocus) {
+				if (hasFocus&&mEtItemDesc.getText()!=null) {
+					// Moves the cursor to the end only when the text is longer than one character;
+					// for "ab" the position is 2.
+					if (mEtItemDesc.getText().toString().length()>1) {
+						UIUtils.setEditTextSelectPosition(mEtItemDesc, mEtItemDesc.getText().toString().length());
+					}
+				}
+			}
+		});
+
+		// Exactly one of the two second-value views is visible; setDatas may then hide both.
+		if (mIsDescText2HasFocus) {
+			mTvItemDesc2.setVisibility(View.GONE);
+			mEtItemDesc.setVisibility(View.VISIBLE);
+			mEtItemDesc.setText(mDescText2);
+		} else {
+			mTvItemDesc2.setVisibility(View.VISIBLE);
+			mEtItemDesc.setVisibility(View.GONE);
+			mTvItemDesc2.setText(mDescText2);
+		}
+
+		setDatas();
+	}
+
+	public CommonItemEduView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public CommonItemEduView(Context context) {
+		this(context, null);
+	}
+
+	public String getDescText() {
+		return mDescText;
+	}
+
+	public String getDescTextValue() {
+		return mDescText2;
+	}
+
+	public String getDescTextResult() {
+		return mDescResultText;
+	}
+
+	public void setDescText(String txtDesc) {
+		mTvItemDesc.setText(txtDesc);
+	}
+
+	public void setDescText2(String txtDesc2) {
+		mTvItemDesc2.setText(txtDesc2);
+	}
+
+	public void setDescText3(String txtDesc2) {
+		mEtItemDesc.setText(txtDesc2);
+	}
+
+	public void setDescTextResult(String txtDescResult) {
+		mTvItemDescResult.setText(txtDescResult);
+	}
+
+	/**
+	 * Runs after the visibility choice, so an empty or null second value overrides it and hides
+	 * both views.
+	 */
+	private void setDatas() {
+		if (mTvItemDesc != null) {
+			mTvItemDesc.setText(mDescText);
+			if (mDescLeftDrawable != -1) {
+				Drawable drawable = getResources().getDrawable(mDescLeftDrawable);
+				// setCompoundDrawables draws nothing without bounds, so bounds are set from the
+				// drawable's minimum size.
+				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+				mTvItemDesc.setCompoundDrawables(drawable, null, null, null);
+			}
+		}
+		if (mIsDescText2HasFocus) {
+			mEtItemDesc.setText(mDescText2);
+		}else{
+			mTvItemDesc2.setText(mDescText2);
+		}
+		
+		if (TextUtils.isEmpty(mDescText2)) {
+			mEtItemDesc.setVisibility(View.GONE);
+			mTvItemDesc2.setVisibility(View.GONE);
+		}
+		if (mTvItemDescResult != null) {
+			mTvItemDescResult.setText(mDescResultText);
+			if (mDescResultRightDrawable != -1) {
+				Drawable drawable = getResources().getDrawable(mDescResultRightDrawable);
+				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+				mTvItemDescResult.setCompoundDrawables(null, null, drawable, null);
+			}
+		}
+	}
+
+	public TextView getDescTextView() {
+		return mTvItemDesc2;
+	}
+	public TextView getEditTextView() {
+		return mEtItemDesc;
+	}
+
+}
