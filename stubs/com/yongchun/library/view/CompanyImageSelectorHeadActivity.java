@@ -1,0 +1,18 @@
+package com.yongchun.library.view;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for CompanyImageSelectorHeadActivity of the ImageSelector library (the app's own
+ * variant), the picker of a company's logo. It is the stand-in ImageSelectorActivity under its
+ * own name (the app asks for single mode); see there for what it does and the result it hands
+ * back.
+ */
+public class CompanyImageSelectorHeadActivity extends ImageSelectorActivity {
+
+    public static void start(Activity activity, int maxSelectNum, int mode, boolean showCamera, boolean enablePreview,
+                             boolean enableCrop) {
+        activity.startActivityForResult(intent(activity, CompanyImageSelectorHeadActivity.class, maxSelectNum, mode,
+                showCamera, enablePreview, enableCrop), REQUEST_IMAGE);
+    }
+}
