@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
+import pjob.net.base.PrintApplication;
 import pjob.net.bbs.ZhiyouPersonalInfoActivity;
 import pjob.net.myresume.Interview;
 import pjob.net.myresume.WhoSeeMe;
@@ -16,9 +17,9 @@ import pjob.net.util.ToastUtil;
 	 * Opens the screen named in a push message's activity field, copying the ids it needs from the
 	 * message extras.
 	 */
-	class PushClickHandler extends UmengNotificationClickHandler{
+	public class PushClickHandler extends UmengNotificationClickHandler{
 		final PrintApplication app;
-		PushClickHandler(PrintApplication app){
+		public PushClickHandler(PrintApplication app){
 			this.app=app;
 		}
 		@Override

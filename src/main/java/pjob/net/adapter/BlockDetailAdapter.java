@@ -278,12 +278,12 @@ public class BlockDetailAdapter extends BaseAdapter {
 
 	private void unfollowBlock(View view) {
 		if (this.attentionListener != null)
-			this.attentionListener.onCancelAttention(view);
+			this.attentionListener.onClick(view);
 	}
 
 	private void followBlock(View view) {
 		if (this.attentionListener != null)
-			this.attentionListener.onAddAttention(view);
+			this.attentionListener.onLongClick(view);
 	}
 
 	/**

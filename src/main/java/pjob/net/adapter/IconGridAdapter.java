@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.R;
 import pjob.net.util.UiUtils;
 
@@ -33,7 +33,7 @@ public class IconGridAdapter extends BaseAdapter {
 		this.context = context;
 		// Icon order follows the map's iteration order, so page contents depend on the map
 		// implementation returned here.
-		this.iconMap = PrintApplication.getInstance().getEmojiMap();
+		this.iconMap = PrintApplication.getInstance().getFaceMap();
 		loadIcons();
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 import pjob.net.bean.ZhiyouPostBean;
 
 /**
- * Passes a tap on a post to the adapter's onPostAction for that post.
+ * Passes a tap on a post to the adapter's openPostDetail for that post.
  */
 class PostActionListener implements View.OnClickListener
 {
@@ -19,6 +19,6 @@ class PostActionListener implements View.OnClickListener
 
   public void onClick(View v)
   {
-    this.adapter.onPostAction(this.post);
+    this.adapter.openPostDetail(this.post);
   }
 }

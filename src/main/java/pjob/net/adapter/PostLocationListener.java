@@ -20,5 +20,5 @@ class PostLocationListener implements View.OnClickListener
 
   public void onClick(View v)
   {
-    this.adapter.startLocationActivity(this.post.getLocationCity(), this.post.getLocationName()); }
+    this.adapter.openLocation(this.post.getLocationCity(), this.post.getLocationName()); }
 }

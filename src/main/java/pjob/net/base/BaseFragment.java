@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import pjob.net.R;
 import pjob.net.dialog.MessageDialog;
+import pjob.net.utils.SpUtil;
+import pjob.net.view.CommonLoadingDialog;
 
 /**
  *         This is the base class of all other fragments.
@@ -19,7 +21,14 @@ public class BaseFragment extends Fragment {
     /**
      * The activity it dependence on.
      */
-    private Activity mActivity;
+    protected Activity mActivity;
+
+    protected SpUtil mSpUtil = SpUtil.getInstance();
+
+    /**
+     * The loading dialog of showAlertDialog.
+     */
+    private CommonLoadingDialog mLoadingDialog;
 
     /**
      * The progress dialog show the user a loading bar.
@@ -63,9 +72,86 @@ public class BaseFragment extends Fragment {
 
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        init(savedInstanceState);
+    }
+
+    /**
+     * The view comes from initView; data and listeners are set up on it right away.
+     */
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = initView();
+        initData();
+        initListener();
+        initListenerAfterLoadData();
+        return view;
+    }
+
+    protected void init(Bundle savedInstanceState) {
+    }
+
+    /**
+     * 初始化组件
+     */
+    protected View initView() {
+        return null;
+    }
+
+    /**
+     * 初始化数据
+     */
+    protected void initData() {
+    }
+
+    /**
+     * 添加监听器
+     */
+    protected void initListener() {
+    }
+
+    protected void initListenerAfterLoadData() {
+    }
+
+    /**
+     * 列表底部“加载中”的视图
+     */
+    protected View generateLoadingView() {
+        View view = View.inflate(mActivity, R.layout.common_loading_view, null);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return view;
+    }
+
+    /**
+     * 列表底部“没有更多”的视图
+     */
+    protected View generateLoadEndView() {
+        View view = View.inflate(mActivity, R.layout.common_loading_end_view, null);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return view;
+    }
+
+    /**
+     * 请稍后
+     */
+    public void showAlertDialog() {
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new CommonLoadingDialog(mActivity);
+        }
+        if (mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        mLoadingDialog.show();
+    }
+
+    public void dismissDialog() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package pjob.net.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Process;
 import android.support.multidex.MultiDex;
@@ -14,12 +15,17 @@ import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 import pjob.net.R;
 import pjob.net.bbs.view.BBSDynamicStateDetailActivity;
@@ -57,6 +63,9 @@ public class PrintApplication extends MultiDexApplication {
         // Set before any initializer so getInstance returns this object while the following steps
         // run.
         appInstance = this;
+        initEmojiMap();
+        // 微信
+        registerWeChat();
         //百度地图初始化
         SDKInitializer.initialize(this);
 
@@ -272,5 +281,214 @@ public class PrintApplication extends MultiDexApplication {
         } else {
             return false;
         }
+    }
+
+    // The older screens' state, kept here since this is the manifest's application.
+    // 图片缓存
+    private Map<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
+    private JSONObject userInfo;
+    private JSONObject companyInfo;
+    private JSONObject resumeInfo;
+    private JSONObject settingInfo;
+    private JSONObject extraInfo;
+    private JSONObject projectsJson;
+    // 当前位置
+    private double latitude = 22.532588958740234;
+    private double longitude = 114.04673767089844;
+    // 模式
+    private int mode;
+    // IWXAPI 是第三方app和微信通信的openapi接口
+    public static IWXAPI wxApi;
+
+    // 缓存bitmap
+    public void putBitmap(String key, Bitmap bitmap) {
+        if (bitmap != null && !bitmap.isRecycled())
+            bitmapCache.put(key, bitmap);
+    }
+
+    // 获取缓存bitmap
+    public Bitmap getBitmap(String key) {
+        return bitmapCache.get(key);
+    }
+
+    // 删除缓存bitmap
+    public void removeBitmap(String key) {
+        if (key == null || "".equals(key))
+            return;
+        Bitmap bitmap = bitmapCache.get(key);
+        if (bitmap != null && !bitmap.isRecycled())
+            bitmap.recycle();
+        bitmapCache.remove(key);
+    }
+
+    public void clearBitmapCache() {
+        for (Bitmap bitmap : bitmapCache.values()) {
+            if (bitmap != null && !bitmap.isRecycled())
+                bitmap.recycle();
+        }
+        bitmapCache.clear();
+    }
+
+    public void setUserInfo(JSONObject userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public JSONObject getUserInfo() {
+        return userInfo;
+    }
+
+    public void setCompanyInfo(JSONObject companyInfo) {
+        this.companyInfo = companyInfo;
+    }
+
+    public JSONObject getCompanyInfo() {
+        return companyInfo;
+    }
+
+    public void setResumeInfo(JSONObject resumeInfo) {
+        this.resumeInfo = resumeInfo;
+    }
+
+    public JSONObject getResumeInfo() {
+        return resumeInfo;
+    }
+
+    public void setSettingInfo(JSONObject settingInfo) {
+        this.settingInfo = settingInfo;
+    }
+
+    public JSONObject getSettingInfo() {
+        return settingInfo;
+    }
+
+    public void setExtraInfo(JSONObject extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public JSONObject getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setProjectsJson(JSONObject projectsJson) {
+        this.projectsJson = projectsJson;
+    }
+
+    public JSONObject getProjectsJson() {
+        return projectsJson;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    // 注册到微信
+    private void registerWeChat() {
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+    }
+
+    // 添加emoji表情
+    private void initEmojiMap() {
+        // The LinkedHashMap keeps insertion order, so emoji appear in the order listed here.
+        mFaceMap.put(":angry:", 2130837525);
+        mFaceMap.put(":anguished:", 2130837526);
+        mFaceMap.put(":astonished:", 2130837555);
+        mFaceMap.put(":blush:", 2130837582);
+        mFaceMap.put(":cold_sweat:", 2130837667);
+        mFaceMap.put(":confounded:", 2130837691);
+        mFaceMap.put(":confused:", 2130837692);
+        mFaceMap.put(":disappointed:", 2130837721);
+        mFaceMap.put(":disappointed_relieved:", 2130837722);
+        mFaceMap.put(":fearful:", 2130837737);
+        mFaceMap.put(":flushed:", 2130837745);
+        mFaceMap.put(":grin:", 2130837752);
+        mFaceMap.put(":grinning:", 2130837753);
+        mFaceMap.put(":heart_eyes:", 2130837756);
+        mFaceMap.put(":hushed:", 2130837777);
+        mFaceMap.put(":imp:", 2130837843);
+        mFaceMap.put(":innocent:", 2130837854);
+        mFaceMap.put(":joy:", 2130837862);
+        mFaceMap.put(":kissing_heart:", 2130837863);
+        mFaceMap.put(":kissing_smiling_eyes:", 2130837864);
+        mFaceMap.put(":laughing:", 2130837865);
+        mFaceMap.put(":mask:", 2130837916);
+        mFaceMap.put(":pensive:", 2130837978);
+        mFaceMap.put(":persevere:", 2130837979);
+        mFaceMap.put(":rage:", 2130838052);
+        mFaceMap.put(":scream:", 2130838103);
+        mFaceMap.put(":sleeping:", 2130838164);
+        mFaceMap.put(":sleepy:", 2130838165);
+        mFaceMap.put(":smile:", 2130838169);
+        mFaceMap.put(":smiley:", 2130838170);
+        mFaceMap.put(":smiling_imp:", 2130838171);
+        mFaceMap.put(":smirk:", 2130838172);
+        mFaceMap.put(":sob:", 2130838174);
+        mFaceMap.put(":stuck_out_tongue:", 2130838179);
+        mFaceMap.put(":stuck_out_tongue_closed_eyes:", 2130838180);
+        mFaceMap.put(":stuck_out_tongue_winking_eye:", 2130838181);
+        mFaceMap.put(":sunglasses:", 2130838182);
+        mFaceMap.put(":sweat:", 2130838184);
+        mFaceMap.put(":sweat_smile:", 2130838185);
+        mFaceMap.put(":triumph:", 2130838226);
+        mFaceMap.put(":unamused:", 2130838303);
+        mFaceMap.put(":weary:", 2130838325);
+        mFaceMap.put(":wink:", 2130838334);
+        mFaceMap.put(":worried:", 2130838335);
+        mFaceMap.put(":yum:", 2130838343);
+        mFaceMap.put(":100:", 2130837736);
+        mFaceMap.put(":airplane:", 2130837519);
+        mFaceMap.put(":ambulance:", 2130837524);
+        mFaceMap.put(":baby_chick:", 2130837556);
+        mFaceMap.put(":beer:", 2130837575);
+        mFaceMap.put(":beers:", 2130837576);
+        mFaceMap.put(":bus:", 2130837625);
+        mFaceMap.put(":christmas_tree:", 2130837658);
+        mFaceMap.put(":clap:", 2130837659);
+        mFaceMap.put(":congratulations:", 2130837693);
+        mFaceMap.put(":crown:", 2130837706);
+        mFaceMap.put(":dolphin:", 2130837724);
+        mFaceMap.put(":gift_heart:", 2130837749);
+        mFaceMap.put(":guitar:", 2130837754);
+        mFaceMap.put(":icecream:", 2130837782);
+        mFaceMap.put(":lollipop:", 2130837903);
+        mFaceMap.put(":mahjong:", 2130837904);
+        mFaceMap.put(":moneybag:", 2130837935);
+        mFaceMap.put(":muscle:", 2130837944);
+        mFaceMap.put(":ok_hand:", 2130837963);
+        mFaceMap.put(":pig:", 2130837986);
+        mFaceMap.put(":point_up:", 2130837996);
+        mFaceMap.put(":police_car:", 2130837997);
+        mFaceMap.put(":pray:", 2130838016);
+        mFaceMap.put(":punch:", 2130838034);
+        mFaceMap.put(":racehorse:", 2130838048);
+        mFaceMap.put(":ramen:", 2130838053);
+        mFaceMap.put(":ring:", 2130838096);
+        mFaceMap.put(":rose:", 2130838097);
+        mFaceMap.put(":snake:", 2130838173);
+        mFaceMap.put(":strawberry:", 2130838178);
+        mFaceMap.put(":sunny:", 2130838183);
+        mFaceMap.put(":thumbsdown:", 2130838214);
+        mFaceMap.put(":thumbsup:", 2130838215);
+        mFaceMap.put(":trophy:", 2130838227);
+        mFaceMap.put(":umbrella:", 2130838230);
+        mFaceMap.put(":v:", 2130838313);
+        mFaceMap.put(":violin:", 2130838320);
+        mFaceMap.put(":watermelon:", 2130838324);
     }
 }

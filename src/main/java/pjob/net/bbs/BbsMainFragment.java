@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.R;
 import pjob.net.adapter.IconGridAdapter;
 import pjob.net.adapter.ViewListPagerAdapter;
@@ -266,7 +266,7 @@ public class BbsMainFragment extends BaseFragment implements
 	    				Bitmap bitmap = BitmapFactory
 	    						.decodeResource(
 	    								getResources(),
-	    								(Integer) PrintApplication.getInstance().getEmojiMap().values().toArray()[i]);
+	    								(Integer) PrintApplication.getInstance().getFaceMap().values().toArray()[i]);
 	    				if (bitmap != null) {
 	    					int rawHeigh = bitmap.getHeight();
 	    					int rawWidth = bitmap.getHeight();
@@ -326,7 +326,7 @@ public class BbsMainFragment extends BaseFragment implements
                              Bundle savedInstanceState) {
 
 		this.mainInflater = inflater;
-		mainView = inflater.inflate(R.layout.fragment_bbs, null);
+		mainView = inflater.inflate(R.layout.fragment_bbs_square, null);
 		init();
 		updateReceiver = new UpdateWareInfoReceiver();
 		IntentFilter filter = new IntentFilter();
@@ -414,7 +414,7 @@ public class BbsMainFragment extends BaseFragment implements
 	}
 
 	private void initFacePage() {
-		Set img = PrintApplication.getInstance().getEmojiMap().keySet();
+		Set img = PrintApplication.getInstance().getFaceMap().keySet();
 		mFaceMapKeys = new ArrayList<String>();
 		mFaceMapKeys.addAll(img);
 		List<View> mPadQuestionInputGifViews = new ArrayList<View>();
@@ -716,7 +716,7 @@ public class BbsMainFragment extends BaseFragment implements
 		imm.hideSoftInputFromWindow(replyEt.getWindowToken(), 0);
 	}
 
-	private void showSoftKeyBoard() {
+	final void showSoftKeyBoard() {
 		replyEt.requestFocus();
 		InputMethodManager imm = (InputMethodManager) mainActivity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -32,6 +32,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -39,6 +40,7 @@ import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -65,7 +67,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.R;
 import pjob.net.adapter.IconGridAdapter;
 import pjob.net.adapter.ViewListPagerAdapter;
@@ -75,6 +77,7 @@ import pjob.net.bbs.bean.ZhiyouPostReply;
 import pjob.net.bbs.bean.ZhiyouPostUrl;
 import pjob.net.dialog.MessageDialog;
 import pjob.net.newversion.PhotoPreview;
+import pjob.net.newversion.PostDetail;
 import pjob.net.newversion.UserLoginActivity;
 import pjob.net.search.LocationActivity;
 import pjob.net.search.SearchPrefs;
@@ -348,9 +351,9 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 				break;
 			case PRAISE_SUCCESS:
 				dismissProgressDialog();
-				if ("1".equals(isPraise)) {
+				if ("0".equals(isPraise)) {
 					praiseTv.setText(String.valueOf((praiseCt + 1)));
-					isPraise = "0";
+					isPraise = "1";
 					praiseCt = praiseCt + 1;
 					praiseImg.setSelected(true);
 				}
@@ -977,6 +980,22 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 	}
 	
 	/**
+	 * Opens the post detail screen for a linked post id.
+	 */
+	final void gotoPostDetail(String posId) {
+        // Null, empty and "0" ids are all treated as no linked post, so the click does nothing.
+        if ((posId == null) || ("0".equals(posId)) || ("".equals(posId)))
+            return;
+        Intent intent = new Intent(this.mContext, PostDetail.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("posId", posId);
+        // An empty "website" is always passed to the detail screen.
+        bundle.putString("website", "");
+        intent.putExtras(bundle);
+        this.startActivity(intent);
+	}
+
+	/**
 	 * 跳转点赞用户详情
 	 */
 	final void gotoPraise() {
@@ -1035,7 +1054,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 	}
 
 	private void initFacePage() {
-		Set<String> emojiSet = PrintApplication.getInstance().getEmojiMap().keySet();
+		Set<String> emojiSet = PrintApplication.getInstance().getFaceMap().keySet();
 		mFaceMapKeys = new ArrayList<String>();
 		mFaceMapKeys.addAll(emojiSet);
 		List views = new ArrayList();
@@ -1094,10 +1113,6 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 					@Override
 					public void onClick(View v) {
 						gotoPostDetail(postId);
-					}
-
-					private void gotoPostDetail(String postId) {
-						
 					}
 				});
 				addPhoto((LinearLayout) convertView
@@ -1169,10 +1184,6 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 						@Override
 						public void onClick(View v) {
 							gotoPostDetail(postId);
-						}
-
-						private void gotoPostDetail(String postId) {
-							
 						}
 					});
 				}
@@ -1332,7 +1343,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 			for(int i = 0; i < array.length(); i++){
 				JSONObject jSubObject = array.getJSONObject(i);
 				String jsonString = jSubObject.toString();
-				ZhiyouPostDetail bean = JsonParser.parseObject(
+				ZhiyouPostDetail bean = (ZhiyouPostDetail) JsonParser.parseObject(
 						jsonString, ZhiyouPostDetail.class);
 				if(bean == null){
 					bean = new ZhiyouPostDetail();
@@ -1442,8 +1453,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 					if(jMainObject.getBoolean("result")){
 						JSONObject jSubObject = jMainObject.getJSONObject("purchaseDetails");
 						try{
-							tempListReply = JsonParser.parseList(
-									jSubObject.getString("replyList"), ZhiyouPostReply.class);
+							tempListReply = jstr2List(jSubObject.getString("replyList"));
 						}catch(Exception e){
 							tempListReply = new ArrayList<ZhiyouPostReply>();
 							NetLogger.logError(e.toString());
@@ -1459,7 +1469,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 						isRecommend = jSubObject.getString("isRecommend");
 						titleText = jSubObject.getString("topic");
 						try{
-							ZhiyouPostDetail bean = JsonParser.parseObject(
+							ZhiyouPostDetail bean = (ZhiyouPostDetail) JsonParser.parseObject(
 									jSubObject.getString("placement"), ZhiyouPostDetail.class);
 							tempListAnswer = new ArrayList<ZhiyouPostDetail>();
 							if(bean == null){
@@ -2242,4 +2252,364 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 		}
 		super.onStop();
 	}
+
+/**
+ * List adapter for a question page: position 0 is the question header and every later position is
+ * a reply.
+ */
+static class QuestionDetailAdapter extends BaseAdapter {
+    private static final int TYPE_COUNT = 2;
+    private static final int TYPE_HEAD = 0;
+    private static final int TYPE_OTHER = 1;
+    private Context context;
+    private LayoutInflater inflater;
+    final ZhiyouBlockQuestionDetail outer;
+    List list;
+
+    public QuestionDetailAdapter(ZhiyouBlockQuestionDetail detail, Context context, List list) {
+        this.outer = detail;
+        this.context = context;
+        this.list = list;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return this.list != null ? this.list.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // The position is not range-checked; an index outside the list throws.
+        return this.list != null ? this.list.get(position) : null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // the first row is the question header, the rest are replies
+        if (position == 0)
+            return 0;
+        if (position > 0)
+            return 1;
+        // Negative positions fall through to -1, which getView ignores and returns the view it was
+        // given.
+        return -1;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A null list or null entry returns null from getView, which ListView does not accept.
+        if ((this.list == null) || (this.list.get(position) == null))
+            return null;
+        switch (getItemViewType(position)) {
+            default:
+                break;
+            case 0:
+                // The header is inflated fresh on every call and convertView is ignored, so
+                // initHead must rebuild its whole state each time.
+                convertView = this.inflater.inflate(2130903066, null);
+                this.outer.initHead(convertView, position);
+                break;
+            case 1:
+                ViewHolder holder;
+                // A row is inflated once and its views are cached in a tag; recycled rows reuse
+                // that holder.
+                if (convertView == null) {
+                    convertView = this.inflater.inflate(2130903068, null);
+                    holder = new ViewHolder(this);
+                    holder.headImg = ((ImageView) convertView.findViewById(2131165353));
+                    holder.nameTv = ((TextView) convertView.findViewById(2131165354));
+                    holder.levelImg = ((ImageView) convertView.findViewById(2131165391));
+                    holder.replyTv = ((TextView) convertView.findViewById(2131165392));
+                    holder.floorTv = ((TextView) convertView.findViewById(2131165393));
+                    holder.timeTv = ((TextView) convertView.findViewById(2131165357));
+                    holder.txtTv = ((TextView) convertView.findViewById(2131165358));
+                    holder.line1 = convertView.findViewById(2131165395);
+                    holder.seeMoreTv = ((TextView) convertView.findViewById(2131165397));
+                    holder.commentLay = ((LinearLayout) convertView.findViewById(2131165396));
+                    holder.photoLay1 = ((LinearLayout) convertView.findViewById(2131165394));
+                    convertView.setTag(holder);
+                } else {
+                    holder = (ViewHolder) convertView.getTag();
+                    // Recycled rows are reset to gone (8) and cleared first, so photos and
+                    // comments from an earlier reply do not appear on this one.
+                    holder.seeMoreTv.setVisibility(8);
+                    holder.commentLay.setVisibility(8);
+                    holder.line1.setVisibility(8);
+                    holder.photoLay1.setVisibility(8);
+                    holder.seeMoreTv.setVisibility(8);
+                    try {
+                        // Children are removed before addPhoto and addComments run, otherwise each
+                        // rebind would append a duplicate set.
+                        holder.photoLay1.removeAllViews();
+                        holder.commentLay.removeAllViews();
+                    } catch (Exception e) {
+                        NetLogger.logError(e.toString());
+                    }
+                }
+                ZhiyouPostDetail postDetail = (ZhiyouPostDetail) this.list.get(position);
+                ImageLoaderHelper.getInstance().displayWithOptions(postDetail.getPersonHead(), holder.headImg, 2130837574, false, true, 5);
+                holder.nameTv.setText(postDetail.getPersonName());
+                holder.levelImg.setImageResource(this.outer.getPermitLevelImg(postDetail.getUserPermitLevel()));
+                StringBuilder floorText = new StringBuilder("第");
+                // fall back to the row position when no floor number is given
+                Object floor = "".equals(postDetail.getFloor()) ? (Object) Integer.valueOf(position) : (Object) postDetail.getFloor();
+                holder.floorTv.setText(floorText.append(floor).append("楼").toString());
+                holder.timeTv.setText(postDetail.getPersonTime());
+                // A shielded reply shows fixed text and no reply button, and its photos and
+                // comments are not added.
+                if ("1".equals(postDetail.getIsShield())) {
+                    holder.txtTv.setText(this.outer.getString(2131558899));
+                    // replyTv is hidden here and made visible again in the else branch, so a
+                    // recycled row always ends in the right state.
+                    holder.replyTv.setVisibility(8);
+                } else {
+                    holder.txtTv.setText(UiUtils.addLinkSpans(UiUtils.buildEmojiText(this.context, postDetail.getPersonContent(), false)));
+                    holder.txtTv.setMovementMethod(LinkMovementMethod.getInstance());
+                    this.outer.addPhoto(holder.photoLay1, null, position, 1);
+                    int replyCount = 0;
+                    if (postDetail.getReplyList() != null)
+                        replyCount = postDetail.getReplyList().size();
+                    if (replyCount > 0) {
+                        holder.line1.setVisibility(0);
+                        holder.commentLay.setVisibility(0);
+                        this.outer.addComments(holder.commentLay, position);
+                        // The "see more" link appears only when the server count is more than 3,
+                        // and only if some replies were actually sent.
+                        if (postDetail.getReplyListCount() > 3) {
+                            holder.seeMoreTv.setVisibility(0);
+                            holder.seeMoreTv.setOnClickListener(new SeeMoreClickListener(this, position));
+                        }
+                    }
+                    holder.replyTv.setVisibility(0);
+                    holder.replyTv.setOnClickListener(new ReplyClickListener(this, position));
+                }
+                String personId = postDetail.getPersonId();
+                String personName = postDetail.getPersonName();
+                String personHead = postDetail.getPersonHead();
+                // The avatar and the name open the same user page using the values taken at bind
+                // time.
+                holder.headImg.setOnClickListener(new HeadClickListener(this, personId, personName, personHead));
+                holder.nameTv.setOnClickListener(new NameClickListener(this, personId, personName, personHead));
+                break;
+        }
+        return convertView;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        // Must match the two types returned by getItemViewType, so that ListView never hands a
+        // header view to a reply row.
+        return 2;
+    }
+
+/**
+ * Holds the child views of one reply row so a recycled row can be bound without calling
+ * findViewById again.
+ */
+public static class ViewHolder {
+    public LinearLayout commentLay;
+    public TextView floorTv;
+    public ImageView headImg;
+    public ImageView levelImg;
+    /**
+     * A reference to the adapter that created the holder; no code here reads it.
+     */
+    final QuestionDetailAdapter outer;
+    public View line1;
+    public LinearLayout photoLay1;
+    public TextView nameTv;
+    public TextView replyTv;
+    public TextView seeMoreTv;
+    public TextView timeTv;
+    public TextView txtTv;
+
+    public ViewHolder(QuestionDetailAdapter adapter) {
+        this.outer = adapter;
+    }
+}
+
+/**
+ * Click handler for "see more" on a reply; it passes the post id and that row's detail to the
+ * outer screen.
+ */
+static class SeeMoreClickListener implements View.OnClickListener {
+    final QuestionDetailAdapter adapter;
+    private final int pos;
+
+    SeeMoreClickListener(QuestionDetailAdapter questionDetailAdapter, int position) {
+        this.adapter = questionDetailAdapter;
+        this.pos = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The list is read at click time, so it must still hold this position when the user
+        // clicks.
+        this.adapter.outer.gotoSeeMore(this.adapter.outer.post.getPostsId(), (ZhiyouPostDetail) this.adapter.list.get(this.pos));
+    }
+}
+
+/**
+ * Click handler for replying to one answer row; it passes that row's author name and apply id.
+ */
+static class ReplyClickListener implements View.OnClickListener {
+    final QuestionDetailAdapter adapter;
+    private final int pos;
+
+    ReplyClickListener(QuestionDetailAdapter questionDetailAdapter, int position) {
+        this.adapter = questionDetailAdapter;
+        this.pos = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The item is looked up again on every click, so changes to the list after binding will
+        // change the target.
+        this.adapter.outer.replyQuest(((ZhiyouPostDetail) this.adapter.list.get(this.pos)).getPersonName(), ((ZhiyouPostDetail) this.adapter.list.get(this.pos)).getApplyId());
+    }
+}
+
+/**
+ * Click handler for an author's avatar that opens the user detail screen.
+ */
+static class HeadClickListener implements View.OnClickListener {
+    final QuestionDetailAdapter adapter;
+    private final String headUrl;
+    private final String name;
+    private final String personId;
+
+    HeadClickListener(QuestionDetailAdapter questionDetailAdapter, String personId, String name, String headUrl) {
+        this.adapter = questionDetailAdapter;
+        this.personId = personId;
+        this.name = name;
+        this.headUrl = headUrl;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Throws NullPointerException if personId is null; the comparison takes the stored forum
+        // user id without a context.
+        boolean isSelf = this.personId.equals(SearchPrefs.getForumUserId(null));
+        ZhiyouBlockQuestionDetail detail = this.adapter.outer;
+        // 0 for the current user's own profile, 1 for someone else's
+        int i = isSelf ? 0 : 1;
+        detail.gotoUserDetail(i, this.personId, this.name, this.headUrl);
+    }
+}
+
+/**
+ * Click handler for an author's name; it behaves the same as the avatar handler.
+ */
+static class NameClickListener implements View.OnClickListener {
+    final QuestionDetailAdapter adapter;
+    private final String headUrl;
+    private final String name;
+    private final String personId;
+
+    NameClickListener(QuestionDetailAdapter questionDetailAdapter, String personId, String name, String headUrl) {
+        this.adapter = questionDetailAdapter;
+        this.personId = personId;
+        this.name = name;
+        this.headUrl = headUrl;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // personId must be non-null here, or the click throws; the comparison is against the
+        // stored forum user id.
+        boolean isSelf = this.personId.equals(SearchPrefs.getForumUserId(null));
+        ZhiyouBlockQuestionDetail detail = this.adapter.outer;
+        // 0 for the current user's own profile, 1 for someone else's
+        int i = isSelf ? 0 : 1;
+        detail.gotoUserDetail(i, this.personId, this.name, this.headUrl);
+    }
+}
+}
+
+/**
+ * Grid adapter for a post's photos; each tile is a square one third of the screen width.
+ */
+static class PhotoGridAdapter extends BaseAdapter {
+    private ImageView photoImg;
+    final ZhiyouBlockQuestionDetail outer;
+    private Activity context;
+    private int itemWidth;
+    List urls;
+
+    public PhotoGridAdapter(ZhiyouBlockQuestionDetail relayout, Activity context, List urls) {
+        this.outer = relayout;
+        this.urls = urls;
+        this.context = context;
+        // three columns across the screen minus 15dp margins on both sides
+        this.itemWidth = ((UiUtils.getScreenWidth(context) - 2 * UiUtils.dpToPx(context, 15.0F)) / 3);
+    }
+
+    @Override
+    public int getCount() {
+        return this.urls != null ? this.urls.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.urls != null ? this.urls.get(position) : null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Returns null for a null entry; callers must not put null entries in the list.
+        if ((this.urls == null) || (this.urls.get(position) == null))
+            return null;
+        // Each tile is 2dp smaller than its column in both directions and stays square; at 3x
+        // density this gives 330 - 6 = 324px.
+        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(this.itemWidth - UiUtils.dpToPx(this.context, 2.0F), this.itemWidth - UiUtils.dpToPx(this.context, 2.0F));
+        // A new view is built every time and convertView is never reused, so each call also adds a
+        // new click listener.
+        ImageView photoImg = new ImageView(this.context);
+        photoImg.setLayoutParams(layoutParams);
+        photoImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        // The placeholder image is shown until the loader replaces it, and it stays if loading
+        // fails.
+        photoImg.setImageResource(2130837985);
+        photoImg.setOnClickListener(new PhotoClickListener(this, position));
+        try {
+            ImageLoaderHelper.getInstance().display(((ZhiyouPostUrl) this.urls.get(position)).getSmallPhoto(), photoImg, 2130837985);
+            return photoImg;
+        } catch (Exception e) {
+        }
+        // The tile is still returned when loading throws, so the grid never receives null for a
+        // non-null entry.
+        return photoImg;
+    }
+
+/**
+ * Click handler for one photo tile; it keeps the position the tile was built for.
+ */
+static class PhotoClickListener implements View.OnClickListener {
+    final PhotoGridAdapter adapter;
+    private final int pos;
+
+    PhotoClickListener(PhotoGridAdapter photoGridAdapter, int position) {
+        this.adapter = photoGridAdapter;
+        this.pos = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the preview with the whole url list and this index, so the preview can page
+        // through all the photos.
+        this.adapter.outer.gotoPhotoPreview(this.adapter.urls, this.pos);
+    }
+}
+}
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -56,14 +57,15 @@ import java.util.Set;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
+import pjob.net.newversion.PhotoPreview;
 import pjob.net.R;
 import pjob.net.adapter.IconGridAdapter;
 import pjob.net.adapter.ViewListPagerAdapter;
 import pjob.net.bbs.bean.ZhiyouPostDetail;
 import pjob.net.bbs.bean.ZhiyouPostReply;
 import pjob.net.bbs.bean.ZhiyouPostUrl;
-import pjob.net.base.BaseActivity;
+import pjob.net.base.BaseActivity2;
 import pjob.net.newversion.UserLoginActivity;
 import pjob.net.search.SearchPrefs;
 import pjob.net.util.ToastUtil;
@@ -76,7 +78,7 @@ import pjob.net.view.CirclePageIndicator;
 /**
  * 更多回复Activity
  */
-public class ZhiyouMoreReplyActivity extends BaseActivity {
+public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 	private RelativeLayout mainLay;
 	private ListView listView;
 	private Button backBtn;
@@ -219,8 +221,8 @@ public class ZhiyouMoreReplyActivity extends BaseActivity {
 				if (sum < mFaceMapKeys.size()) {
 					Bitmap bitmap;
 					try {
-						bitmap = (Bitmap) PrintApplication.getInstance()
-								.getEmojiMap().get(mFaceMapKeys.get(sum));
+						bitmap = BitmapFactory.decodeResource(getResources(), PrintApplication.getInstance()
+								.getFaceMap().get(mFaceMapKeys.get(sum)));
 						crtTextLen ++;
 					} catch (OutOfMemoryError e) {
 						bitmap = null;
@@ -322,7 +324,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity {
 		}
 		ArrayList<String> list = new ArrayList<String>();
 		list.add(path);
-		Intent intent = new Intent(this, PrintApplication.class);
+		Intent intent = new Intent(this, PhotoPreview.class);
 		intent.putExtra("pos", 0);
 		intent.putExtra("type", 1);
 		intent.putStringArrayListExtra("pathList", list);
@@ -345,7 +347,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity {
 		for (int i = 0; i < list.size(); i++) {
 			newlist.add(((ZhiyouPostUrl) list.get(i)).getBigPhoto());
 		}
-		Intent intent = new Intent(this, PrintApplication.class);
+		Intent intent = new Intent(this, PhotoPreview.class);
 		intent.putExtra("pos", postion);
 		intent.putExtra("type", 0);
 		intent.putStringArrayListExtra("pathList", newlist);
@@ -409,7 +411,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity {
 	private void initFacePage() {
 		// Key order comes from the emoji map's key set and must match the order IconGridAdapter
 		// uses, or a tap inserts a different emoji than the one shown.
-		Set set = PrintApplication.getInstance().getEmojiMap()
+		Set set = PrintApplication.getInstance().getFaceMap()
 				.keySet();
 		mFaceMapKeys = new ArrayList();
 		mFaceMapKeys.addAll(set);
@@ -481,7 +483,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity {
 						public void onClick(View arg0) {
 							Intent intent = new Intent(
 									ZhiyouMoreReplyActivity.this,
-									PrintApplication.class);
+									PhotoPreview.class);
 							intent.putExtra("pos", 0);
 							intent.putExtra("urlHead", smallPhotoUrl);
 							ArrayList<String> arrayList = new ArrayList<String>();
@@ -1002,7 +1004,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			// Every message closes the progress dialog first, since both the load and the send
 			// open one.
-			closeProgressDialog();
+			dismissProgressDialog();
 			switch (msg.what) {
 			case NO_LOGIN_ERROR:
 				ToastUtil.showToast(mContext, getString(R.string.post_noUser));

@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pjob.net.R;
-import pjob.net.base.BaseActivity;
+import pjob.net.base.BaseActivity2;
 import pjob.net.bbs.adapter.PhotoGridAdapter;
 import pjob.net.bbs.bean.BbsBean;
 import pjob.net.bbs.bean.ZhiyouPostBean;
@@ -41,7 +41,7 @@ import pjob.net.util.UiUtils;
 import pjob.net.view.PullToRefreshListView;
 import pjob.net.view.RefreshListener;
 
-public class ZhiyouPersonalInfoActivity extends BaseActivity implements OnScrollListener, RefreshListener {
+public class ZhiyouPersonalInfoActivity extends BaseActivity2 implements OnScrollListener, RefreshListener {
 
 	Activity mContext;
 	String personId = "";
@@ -89,7 +89,7 @@ public class ZhiyouPersonalInfoActivity extends BaseActivity implements OnScroll
 		user_info_list.setAdapter(adapter);
 		user_info_list.setOnScrollListener(this);
 		user_info_list.setOnRefreshListener(this);
-		ImageLoaderHelper.getInstance().displayImage(personHead, (ImageView)headerView.findViewById(R.id.dustman), 2130838305, true, true, 5);
+		ImageLoaderHelper.getInstance().displayWithOptions(personHead, (ImageView)headerView.findViewById(R.id.dustman), 2130838305, true, true, 5);
 		loadData(1000);
 	}
 	
@@ -101,7 +101,7 @@ public class ZhiyouPersonalInfoActivity extends BaseActivity implements OnScroll
 			for (int i = 0; i < arr.length(); i++) {
 				JSONObject item = arr.getJSONObject(i);
 				
-				BbsBean post = JsonParser.parseObject(item.toString(),BbsBean.class);
+				BbsBean post = (BbsBean) JsonParser.parseObject(item.toString(),BbsBean.class);
 				if(post == null) post = new BbsBean();
 				post.setList(JsonParser.parseList(item.getString("date"),ZhiyouPostBean.class));
 				try{

@@ -25,19 +25,19 @@ import org.json.JSONObject;
 
 import pjob.net.R;
 import pjob.net.bbs.bean.ZhiyouPraiseBean;
-import pjob.net.base.BaseActivity;
-import pjob.net.search.UserInfoUtil;
-import pjob.net.util.HttpUtil;
+import pjob.net.base.BaseActivity2;
+import pjob.net.search.SearchPrefs;
+import pjob.net.util.HttpUtils;
 import pjob.net.util.ToastUtil;
-import pjob.net.util.JsonUtil;
-import pjob.net.util.ImageUtil;
-import pjob.net.util.LogUtil;
+import pjob.net.util.JsonParser;
+import pjob.net.util.ImageLoaderHelper;
+import pjob.net.util.NetLogger;
 
 /**
  * Shows the people who praised one post, twelve per page, loading the next page when the list
  * stops scrolling with its footer in view.
  */
-public class ZhiyouPostDetailPraiseActivity extends BaseActivity implements
+public class ZhiyouPostDetailPraiseActivity extends BaseActivity2 implements
 	OnScrollListener {
 
     String postId = "";
@@ -87,7 +87,7 @@ public class ZhiyouPostDetailPraiseActivity extends BaseActivity implements
 	try {
 	    postId = getIntent().getStringExtra("postId");
 	} catch (Exception e) {
-	    LogUtil.error(e.toString());
+	    NetLogger.logError(e.toString());
 	}
 
 	// With no postId the adapter is never set and nothing is loaded, so the screen keeps its
@@ -131,13 +131,13 @@ public class ZhiyouPostDetailPraiseActivity extends BaseActivity implements
 
 		try {
 		    List nvps = new ArrayList();
-		    nvps.add(new BasicNameValuePair("forumUserId", UserInfoUtil.getForumUserId(null)));
+		    nvps.add(new BasicNameValuePair("forumUserId", SearchPrefs.getForumUserId(null)));
 		    nvps.add(new BasicNameValuePair("postId", postId));
 		    nvps.add(new BasicNameValuePair("pageNo", String
 			    .valueOf(pageIndex)));
 		    nvps.add(new BasicNameValuePair("pageSize", PAGE_SIZE));
 
-		    String conn = HttpUtil.post(
+		    String conn = HttpUtils.postForm(
 		    		"http://bbs.jobforum.example/showPraisePerson",
 			    nvps, ZhiyouPostDetailPraiseActivity.this);
 		    // A body of exactly "0" is treated as a connection failure and not parsed as JSON.
@@ -147,13 +147,13 @@ public class ZhiyouPostDetailPraiseActivity extends BaseActivity implements
 			JSONObject obj = new JSONObject(conn);
 			// The rows sit under rankInfo.list, and a missing key throws and becomes what 1002.
 			JSONObject rankObj = obj.getJSONObject("rankInfo");
-			tempList = JsonUtil.parseList(
+			tempList = JsonParser.parseList(
 				rankObj.getString("list"),
 				ZhiyouPraiseBean.class);
 			message.what = 1001;
 		    }
 		} catch (Exception e) {
-		    LogUtil.error(e.toString());
+		    NetLogger.logError(e.toString());
 		    message.what = 1002;
 		}
 		handler.sendMessage(message);
@@ -171,7 +171,7 @@ public class ZhiyouPostDetailPraiseActivity extends BaseActivity implements
 
 	    switch (msg.what) {
 	    case 1000: // 连接服务出错
-		ToastUtil.show(mContext, getString(R.string.net_error_reload));
+		ToastUtil.showToast(mContext, getString(R.string.net_error_reload));
 		if (loadType == 1000) {
 		    showNoData(); // 初始化加载提示无数据
 		}
@@ -185,7 +185,7 @@ public class ZhiyouPostDetailPraiseActivity extends BaseActivity implements
 		// Internal errors during a page load pass silently; only the first load shows a toast and
 		// the empty state.
 		if (loadType == 1000) {
-		    ToastUtil.show(mContext, getString(R.string.app_core_error));
+		    ToastUtil.showToast(mContext, getString(R.string.app_core_error));
 		    showNoData();
 		}
 		break;
@@ -322,7 +322,7 @@ public class ZhiyouPostDetailPraiseActivity extends BaseActivity implements
 	    zhiyouPraise = (ZhiyouPraiseBean) list.get(position);
 
 	    holder.nameTv.setText(zhiyouPraise.getPersonName());
-	    ImageUtil.getInstance().load(zhiyouPraise.getPersonHead(), holder.headImg,
+	    ImageLoaderHelper.getInstance().displayWithOptions(zhiyouPraise.getPersonHead(), holder.headImg,
 		    R.drawable.head_default, true, true, 5);
 	    
 	    // The listener reads list.get(position) at click time, not the bean bound now, so it

@@ -25,18 +25,18 @@ import org.json.JSONObject;
 
 import pjob.net.R;
 import pjob.net.bbs.bean.ZhiyouPraiseBean;
-import pjob.net.base.BaseActivity;
+import pjob.net.base.BaseActivity2;
 import pjob.net.util.ToastUtil;
-import pjob.net.util.HttpUtil;
-import pjob.net.util.JsonUtil;
-import pjob.net.util.ImageUtil;
-import pjob.net.util.LogUtil;
+import pjob.net.util.HttpUtils;
+import pjob.net.util.JsonParser;
+import pjob.net.util.ImageLoaderHelper;
+import pjob.net.util.NetLogger;
 
 /**
  * Lists a person's fans (enterType 1) or the people they follow (enterType 2), twelve per page,
  * with paging driven by scroll.
  */
-public class ZhiyouRelatedPersonActivity extends BaseActivity implements
+public class ZhiyouRelatedPersonActivity extends BaseActivity2 implements
 	OnScrollListener {
     private View footView;
     private TextView footMore;
@@ -88,7 +88,7 @@ public class ZhiyouRelatedPersonActivity extends BaseActivity implements
 			// as "null" in the title.
 			isMe = getIntent().getStringExtra("isMe");
 		} catch (Exception e) {
-			LogUtil.error(e.toString());
+			NetLogger.logError(e.toString());
 		}
 	}
 	
@@ -169,10 +169,10 @@ public class ZhiyouRelatedPersonActivity extends BaseActivity implements
 					// that case ends as what 1002.
 					String conn = "";
 					if(enterType == 1){
-						conn = HttpUtil.post("http://bbs.jobforum.example/showFans.do",
+						conn = HttpUtils.postForm("http://bbs.jobforum.example/showFans.do",
 								nvps, ZhiyouRelatedPersonActivity.this);
 					}else if(enterType == 2){
-						conn = HttpUtil.post("http://bbs.jobforum.example/showAttentionPerson.do",
+						conn = HttpUtils.postForm("http://bbs.jobforum.example/showAttentionPerson.do",
 								nvps, ZhiyouRelatedPersonActivity.this);
 					}
 					
@@ -183,13 +183,13 @@ public class ZhiyouRelatedPersonActivity extends BaseActivity implements
 					} else {
 						JSONObject obj = new JSONObject(conn);
 
-						tempList = JsonUtil.parseList(
+						tempList = JsonParser.parseList(
 								obj.getString("list"),
 								ZhiyouPraiseBean.class);
 						message.what = 1001;
 					}
 				} catch (Exception e) {
-					LogUtil.error(e.toString());
+					NetLogger.logError(e.toString());
 					message.what = 1002;
 				}
 				handler.sendMessage(message);
@@ -203,7 +203,7 @@ public class ZhiyouRelatedPersonActivity extends BaseActivity implements
 
 			switch (msg.what) {
 			case 1000: // 连接服务出错
-				ToastUtil.show(mContext, getString(R.string.net_error_reload));
+				ToastUtil.showToast(mContext, getString(R.string.net_error_reload));
 				if (loadType == 1000) {
 					showNoData(); // 初始化加载提示无数据
 				}
@@ -217,7 +217,7 @@ public class ZhiyouRelatedPersonActivity extends BaseActivity implements
 				// Failures during paging are silent. Only the first load reports them and shows
 				// the empty state.
 				if (loadType == 1000) {
-					ToastUtil.show(mContext, getString(R.string.app_core_error));
+					ToastUtil.showToast(mContext, getString(R.string.app_core_error));
 					showNoData();
 				}
 				break;
@@ -362,7 +362,7 @@ public class ZhiyouRelatedPersonActivity extends BaseActivity implements
 			zhiyouPraise = (ZhiyouPraiseBean) list.get(position);
 
 			holder.nameTv.setText(zhiyouPraise.getPersonName());
-			ImageUtil.getInstance().load(zhiyouPraise.getPersonHead(),
+			ImageLoaderHelper.getInstance().displayWithOptions(zhiyouPraise.getPersonHead(),
 					holder.headImg, R.drawable.head_default, true, true, 5);
 			
 		    // The click handler re-reads the row at click time and passes only personId, name and

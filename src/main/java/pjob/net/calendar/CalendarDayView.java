@@ -54,7 +54,7 @@ public class CalendarDayView extends View {
 
 	private boolean showCorner = false;
 
-	LunarCalendar lunarDate;
+	Lunar lunarDate;
 
 
 	/**
@@ -92,9 +92,9 @@ public class CalendarDayView extends View {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		lunarDate = new LunarCalendar(d1);
-		Log.v("calendar","+++++++++++++++++++++获取农历时间："+lunarDate.getLunarDayName());
-		time=lunarDate.getLunarDayName();
+		lunarDate = new Lunar(d1);
+		Log.v("calendar","+++++++++++++++++++++获取农历时间："+lunarDate.getLunarDayString());
+		time=lunarDate.getLunarDayString();
 		return time;
 	}
 

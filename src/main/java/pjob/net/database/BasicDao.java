@@ -226,7 +226,7 @@ public class BasicDao {
 		// The nine values are bound by position and must follow the column order of the record
 		// table.
 		db.execSQL("insert into record values(?,?,?,?,?,?,?,?,?)",
-				new Object[]{bean.getKeyword(),bean.getRegion(),bean.getRegionTag(),bean.getHy(),bean.getHyTag(),bean.getZw(),bean.getZwTag(),bean.getUpdateTime(),bean.getCount()});
+				new Object[]{bean.getViewerId(),bean.getViewerName(),bean.getViewerAvatar(),bean.getViewerPosition(),bean.getViewerCompany(),bean.getViewerCity(),bean.getViewerDesc(),bean.getUpdateTime(),bean.getIndex()});
 		
 	}
 	
@@ -257,17 +257,17 @@ public class BasicDao {
 		Cursor cursor=db.query("record", null, null, null, null, null,"updatetime desc");
 		while(cursor.moveToNext()){
 			SearchHistoryItem bean = new SearchHistoryItem();
-			bean.setKeyword(cursor.getString(cursor.getColumnIndex("keyword")));
-			bean.setRegion(cursor.getString(cursor.getColumnIndex("region")));
-			bean.setRegionTag(cursor.getString(cursor.getColumnIndex("region_tag")));
-			bean.setHy(cursor.getString(cursor.getColumnIndex("hy")));
-			bean.setHyTag(cursor.getString(cursor.getColumnIndex("hy_tag")));
-			bean.setZw(cursor.getString(cursor.getColumnIndex("zw")));
-			bean.setZwTag(cursor.getString(cursor.getColumnIndex("zw_tag")));
+			bean.setViewerId(cursor.getString(cursor.getColumnIndex("keyword")));
+			bean.setViewerName(cursor.getString(cursor.getColumnIndex("region")));
+			bean.setViewerAvatar(cursor.getString(cursor.getColumnIndex("region_tag")));
+			bean.setViewerPosition(cursor.getString(cursor.getColumnIndex("hy")));
+			bean.setViewerCompany(cursor.getString(cursor.getColumnIndex("hy_tag")));
+			bean.setViewerCity(cursor.getString(cursor.getColumnIndex("zw")));
+			bean.setViewerDesc(cursor.getString(cursor.getColumnIndex("zw_tag")));
 			// The time is read as int, so values above the int range are cut before widening to
 			// long.
 			bean.setUpdateTime((long)cursor.getInt(cursor.getColumnIndex("updatetime")));
-			bean.setCount(cursor.getInt(cursor.getColumnIndex("count")));
+			bean.setIndex(cursor.getInt(cursor.getColumnIndex("count")));
 			list.add(bean);
 		}
 		cursor.close();

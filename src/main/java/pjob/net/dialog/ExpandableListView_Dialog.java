@@ -21,7 +21,7 @@ import java.util.List;
 import org.apache.http.message.BasicNameValuePair;
 
 import pjob.net.R;
-import pjob.net.adapter.ExAdapter;
+import pjob.net.util.MyExAdapter;
 import pjob.net.bean.BasicInfoBean;
 import pjob.net.db.DatabaseService;
 
@@ -234,7 +234,7 @@ public class ExpandableListView_Dialog {
 
 	private void setDialogContent(View view,int type) {
 		ExpandableListView exList = (ExpandableListView) view.findViewById(R.id.ExpandableListView);
-		exList.setAdapter(new ExAdapter(context, fatherList, childList));
+		exList.setAdapter(new MyExAdapter(context, fatherList, childList, false));
 		exList.setGroupIndicator(null);
 		exList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 			@Override

@@ -27,9 +27,9 @@ import org.json.JSONObject;
 
 import pjob.net.R;
 import pjob.net.search.SharedPreferencesclass;
-import pjob.net.util.CheckUtil;
-import pjob.net.util.http;
-import pjob.net.util.https;
+import pjob.net.utils.Util;
+import pjob.net.util.HttpUtils;
+import pjob.net.util.ApiUrls;
 
 /**
  * Lets the user replace the account email: checks the format, asks the server whether the address
@@ -40,7 +40,7 @@ public class SaveAccoutDialog {
 	SharedPreferences search;
 	private Dialog dialog;
 	String message;
-	private CustomDialog mDialog;
+	private MessageDialog mDialog;
 	private String oldAccout;
 	private TextView oldAccoutTextView;
 	private EditText newAccout;
@@ -108,7 +108,7 @@ public class SaveAccoutDialog {
 		final String email = newAccout.getText().toString();
 		// The network check runs on a worker thread; results come back through handler so UI
 		// changes happen on the main thread.
-		if (CheckUtil.checkEmail(email)) {
+		if (Util.isEmail(email)) {
 			new Thread() {
 
 				@Override
@@ -147,7 +147,7 @@ public class SaveAccoutDialog {
 				// The caller's TextView is updated before the server accepts the change, so it
 				// keeps the new value even when case 3 follows; it must not be null here.
 				showAccoutText.setText(newAccout.getText().toString());
-				String url = https.url29;
+				String url = ApiUrls.editPasswordUrl;
 				submitInfo(url);
 				break;
 			case 2:
@@ -177,9 +177,9 @@ public class SaveAccoutDialog {
 				params.add(new BasicNameValuePair("email", newAccout.getText()
 						.toString()));
 				System.out.println(url + "  " + params.toString());
-				http.getHttpClient();
+				HttpUtils.getHttpClient();
 				String result;
-				result = http.doPostEx(url, params,
+				result = HttpUtils.postFormWithCookie(url, params,
 						SharedPreferencesclass.getEmail(context),
 						SharedPreferencesclass.getPassword(context), context);
 				System.out.println("+++++++++++++++++++++++更改账户返回值="
@@ -220,12 +220,12 @@ public class SaveAccoutDialog {
 	 * not registered, and only flag "1" means taken.
 	 */
 	private boolean isEmailRegister(String email) {
-		String url = https.url17;
+		String url = ApiUrls.userEmailValidateUrl;
 		boolean registered = true;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("param.email", email));
-		http.getHttpClient();
-		String result = http.doPostEx(url, params,
+		HttpUtils.getHttpClient();
+		String result = HttpUtils.postFormWithCookie(url, params,
 				SharedPreferencesclass.getEmail(context),
 				SharedPreferencesclass.getPassword(context), context);
 		System.out.println("++++++++++++++邮箱是否注册返回值=" + result);
@@ -246,7 +246,7 @@ public class SaveAccoutDialog {
 	}
 
 	private void ShowProgress() {
-		mDialog = new CustomDialog(context, "正在提交，请稍候");
+		mDialog = new MessageDialog(context, "正在提交，请稍候");
 		mDialog.show();
 	}
 

@@ -26,8 +26,8 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.newversion.MyResumeCenterAccountManager;
 import pjob.net.search.SharedPreferencesclass;
-import pjob.net.util.http;
-import pjob.net.util.https;
+import pjob.net.util.HttpUtils;
+import pjob.net.util.ApiUrls;
 
 public class SavePasswordDialog {
 
@@ -38,7 +38,7 @@ public class SavePasswordDialog {
 	private EditText newPassword;
 	private EditText twoNewPassword;
 	private TextView showPassword;
-	private CustomDialog mDialog;
+	private MessageDialog mDialog;
 	String  old;
 	String message = "";
 	String password1, password2,oldInput;
@@ -112,7 +112,7 @@ public class SavePasswordDialog {
 				if (!password1.equals("")&& !password2.equals("")) {
 					if(isPasswordSame(password1, password2,oldInput)){
 						setPassword();
-						String url = https.url29;
+						String url = ApiUrls.editPasswordUrl;
 						submitInfo(url);
 					}
 						
@@ -186,8 +186,8 @@ public class SavePasswordDialog {
 				params.add(new BasicNameValuePair("pword",
 						newPassword.getText().toString()));
 				System.out.println(url);
-				http.getHttpClient();
-				String strResult = http.doPostEx(url, params,
+				HttpUtils.getHttpClient();
+				String strResult = HttpUtils.postFormWithCookie(url, params,
 						SharedPreferencesclass.getEmail(context),
 						SharedPreferencesclass.getPassword(context), context);
 
@@ -213,7 +213,7 @@ public class SavePasswordDialog {
 	}
 
 	private void ShowProgress() {
-		mDialog = new CustomDialog(context, "正在提交，请稍候");
+		mDialog = new MessageDialog(context, "正在提交，请稍候");
 		mDialog.show();
 	}
 

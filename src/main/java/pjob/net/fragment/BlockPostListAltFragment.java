@@ -94,7 +94,7 @@ public class BlockPostListAltFragment extends Fragment implements OnScrollListen
 
 	void follow(String forumId) {
 		showLoading(this.getString(R.string.network_img_loading_message));
-		new Thread(new ForumFollowTaskAlt(this, forumId)).start();
+		new Thread(new CancelModuleTask(this, forumId)).start();
 	}
 
 	final void dismissLoading() {
@@ -241,7 +241,7 @@ public class BlockPostListAltFragment extends Fragment implements OnScrollListen
 
 	void unfollow(final String forumId) {
 		showLoading(this.getString(R.string.network_img_loading_message));
-		new Thread(new ForumUnfollowTaskAlt(this, forumId)).start();
+		new Thread(new AddModuleTask(this, forumId)).start();
 	}
 
 	/**

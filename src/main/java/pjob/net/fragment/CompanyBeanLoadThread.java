@@ -45,7 +45,7 @@ class CompanyBeanLoadThread extends Thread {
 		} else {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
-				fragment.app.e(jsonObject);
+				fragment.app.setExtraInfo(jsonObject);
 				JSONArray array = (JSONArray) jsonObject.get("ps");
 				System.out.println(array.toString());
 				// The list is cleared only after the JSON has parsed and the "ps" array has been

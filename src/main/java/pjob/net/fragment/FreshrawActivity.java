@@ -22,12 +22,12 @@ import pjob.net.R;
 import pjob.net.bean.companybean;
 import pjob.net.database.BasicDao;
 import pjob.net.listener.BundleCallback;
-import pjob.net.base.BaseActivity;
+import pjob.net.base.BaseActivity2;
 
 /**
  * Paged result list; each scroll to the footer requests the next page.
  */
-public class FreshrawActivity extends BaseActivity implements OnScrollListener,BundleCallback
+public class FreshrawActivity extends BaseActivity2 implements OnScrollListener,BundleCallback
 {
           List items;
           ListView listView;

@@ -37,8 +37,8 @@ import pjob.net.adapter.MyAdapter;
 import pjob.net.bean.companybean;
 import pjob.net.db.DatabaseService;
 import pjob.net.search.DetailActivityGroup;
-import pjob.net.util.http;
-import pjob.net.util.https;
+import pjob.net.util.HttpUtils;
+import pjob.net.util.ApiUrls;
 
 public class FreshrawFragment extends Fragment {
 	private final static String TAG = "FreshrawFragment===>";
@@ -85,7 +85,7 @@ public class FreshrawFragment extends Fragment {
 			@Override
 			public void onClick(View arg0) {
 				if (activity instanceof NewMainActivity) {
-					((NewMainActivity) activity).showMenu();
+					// NewMainActivity has no side menu any more (its tabs stay on screen): nothing to open.
 				}
 			}
 		});
@@ -260,13 +260,13 @@ public class FreshrawFragment extends Fragment {
 		new Thread() {
 			public void run() {
 				Looper.prepare();
-				String url = https.url1;
+				String url = ApiUrls.getJobsUrl;
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("param.website", "stu"));
 				params.add(new BasicNameValuePair("param.pageCode", Integer
 						.toString(skipToPage)));
-				http.getHttpClient();
-				String strResult = http.doPost(url, params, context);
+				HttpUtils.getHttpClient();
+				String strResult = HttpUtils.postForm(url, params, context);
 				System.out.println(url + params);
 				System.out.println(strResult);
 				System.out.println("行业为+   会员ID=");

@@ -29,7 +29,7 @@ class HomeClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (view.getId()) {
 
-		case R.id.homepage_id_search_button: // 搜索按钮
+		case R.id.home_search_bar: // 搜索按钮
 			// Input is trimmed, so whitespace-only text counts as empty.
 			if (fragment.searchInput.getText().toString().trim().equals("")) {
 				Toast.makeText(fragment.activity, "关键字不能为空！", Toast.LENGTH_SHORT)
@@ -70,7 +70,7 @@ class HomeClickListener implements View.OnClickListener {
 		// These raw numeric ids are matched as they stand, next to the R.id constants.
 		case 2131165556:
 			if (fragment.activity instanceof NewMainActivity) {
-				((NewMainActivity) fragment.activity).selectTab(1);
+				((NewMainActivity) fragment.activity).onTabSelected(1);
 			}
 			break;
 
@@ -83,7 +83,7 @@ class HomeClickListener implements View.OnClickListener {
 			fragment.openMyResume();
 			break;
 
-		case R.id.homepage_id_one_button: // 面试
+		case R.id.guanZhuGongShiLayout: // 面试
 			Intent interviewIntent = new Intent(fragment.activity, Interview.class);
 			fragment.activity.startActivity(interviewIntent);
 			break;
@@ -93,7 +93,7 @@ class HomeClickListener implements View.OnClickListener {
 			fragment.activity.startActivity(applyRecordIntent);
 			break;
 
-		case R.id.homepage_id_one_button_three: // 谁看了我
+		case R.id.siLiaoHrLayout: // 谁看了我
 			Intent whoSeesIntent = new Intent(fragment.activity, WhoSeeMe.class);
 			fragment.activity.startActivity(whoSeesIntent);
 			break;
@@ -107,8 +107,8 @@ class HomeClickListener implements View.OnClickListener {
 			fragment.openFreshrawPage();
 			break;
 
-		case R.id.homepage_id_jobs_title_two: // 查看更多
-		case R.id.homepage_id_jobs_title_two_two:
+		case R.id.home_index_job_recommend_title_view_more: // 查看更多
+		case R.id.home_index_job_recommend_more:
 			// The "see more" action does nothing while the current list is empty. A jobSource
 			// other than -1 or 0 also does nothing.
 			if (fragment.companyEntities != null && fragment.companyEntities.size() > 0) {
@@ -116,8 +116,8 @@ class HomeClickListener implements View.OnClickListener {
 					Intent nearbyMoreIntent = new Intent(fragment.activity,
 							SeeMoreActivity.class);
 					Bundle nearbyBundle = new Bundle();
-					nearbyBundle.putDouble("latA", fragment.app.f());
-					nearbyBundle.putDouble("lonA", fragment.app.g());
+					nearbyBundle.putDouble("latA", fragment.app.getLatitude());
+					nearbyBundle.putDouble("lonA", fragment.app.getLongitude());
 					// The 20000 distance matches the radius NearbyJobsLoader queries with.
 					nearbyBundle.putString("distance", "20000");
 					nearbyMoreIntent.putExtras(nearbyBundle);

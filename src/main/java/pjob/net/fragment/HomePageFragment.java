@@ -44,7 +44,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.R;
 import pjob.net.bean.CompanyEntity;
 import pjob.net.bean.companybean;
@@ -52,7 +52,7 @@ import pjob.net.newversion.MyResumeSpreadActivity;
 import pjob.net.search.SearchPrefs;
 import pjob.net.slidemenu.SlideMenuListener;
 import pjob.net.util.ApiUrls;
-import pjob.net.util.ChineseCalendarFormatter;
+import pjob.net.calendar.Lunar;
 import pjob.net.util.HttpUtils;
 import pjob.net.util.NetLogger;
 import pjob.net.view.ElasticPullDownEffect;
@@ -349,7 +349,7 @@ public class HomePageFragment extends Fragment implements SlideMenuListener, Pul
 		weekdayView.setText(weekdayNames[weekday < 0 ? 0:weekday]);
 		// MONTH is zero-based, so March (2) is shown as "3月".
 		dateView.setText((c.get(Calendar.MONTH)+1)+"月"+c.get(Calendar.DAY_OF_MONTH)+"日");
-		ChineseCalendarFormatter lunarDate = new ChineseCalendarFormatter(c);
+		Lunar lunarDate = new Lunar(c.getTime());
 		lunarDateView.setText(lunarDate.toString());
 	}
 	private void bindClickListeners() {
@@ -431,7 +431,7 @@ public class HomePageFragment extends Fragment implements SlideMenuListener, Pul
 	 * case nothing is saved. Any parse failure leaves the stored counts unchanged.
 	 */
 	final void fetchUserConfig() {
-		String url = ApiUrls.USER_CONFIG_URL;
+		String url = ApiUrls.getUserConfigUrl;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("perParam.myUserID",SearchPrefs.getUserId(null)));
 		String resp = HttpUtils.postFormWithCookie(url, params, SearchPrefs.getCount(null), SearchPrefs.getPassword(null), activity);

@@ -40,7 +40,7 @@ class HomeUiHandler extends Handler {
 				fragment.labelThree.setText(String.valueOf(fragment.prefs.getInt(
 						"apply_count", 0)));
 				// ===== Badge 更新到小标签 =====
-				fragment.refreshBadges();
+				fragment.updateBadges();
 				// ===== Badge 更新结束 =====
 			}
 			// An empty list still shows the list area, with the error layout laid over it.
@@ -99,7 +99,7 @@ class HomeUiHandler extends Handler {
 					fragment.labelThree.setText(String.valueOf(fragment.prefs.getInt(
 							"apply_count", 0)));
 					// ===== Badge 更新到小标签 =====
-					fragment.refreshBadges();
+					fragment.updateBadges();
 					// ===== Badge 更新结束 =====
 				}
 			} else {
@@ -134,7 +134,7 @@ class HomeUiHandler extends Handler {
 				fragment.labelThree.setText(String.valueOf(fragment.prefs.getInt(
 						"apply_count", 0)));
 				// ===== Badge 更新到小标签 =====
-				fragment.refreshBadges();
+				fragment.updateBadges();
 				// ===== Badge 更新结束 =====
 			}
 			fragment.refreshAll();

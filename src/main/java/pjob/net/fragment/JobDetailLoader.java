@@ -56,7 +56,7 @@ class JobDetailLoader extends Thread {
 			} else {
 				try {
 					JSONObject object = new JSONObject(response);
-					fragment.app.b(object);
+					fragment.app.setCompanyInfo(object);
 					JSONArray array = object.getJSONArray("ps");
 					// The list is cleared only after "ps" has parsed, so a bad reply keeps the
 					// previous entries.

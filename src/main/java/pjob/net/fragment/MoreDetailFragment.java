@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pjob.net.R;
-import pjob.net.dialog.CustomDialog;
+import pjob.net.dialog.MessageDialog;
 import pjob.net.more.AboutUsActivity;
 import pjob.net.more.AdviceActivity;
 import pjob.net.more.ContactUsActivity;
@@ -36,11 +36,11 @@ import pjob.net.more.VersionNumberActivty;
 import pjob.net.newversion.MyResumeCenterView;
 import pjob.net.search.SharedPreferencesclass;
 import pjob.net.userhelp.UserGuideActivity;
-import pjob.net.util.PreferenceUtil;
+import pjob.net.util.SettingsStore;
 import pjob.net.util.SharedPreferenceUtil;
-import pjob.net.util.ToastDialog;
-import pjob.net.util.http;
-import pjob.net.util.https;
+import pjob.net.util.ToastUtil;
+import pjob.net.util.HttpUtils;
+import pjob.net.util.ApiUrls;
 
 /**
  * Settings screen for push messages, informational pages and unbinding the account linked at
@@ -50,7 +50,7 @@ import pjob.net.util.https;
 public class MoreDetailFragment extends Fragment {
 
 	private Context context;
-	private CustomDialog dialog;
+	private MessageDialog dialog;
 	private SharedPreferences search;
 	private Button titleButton;
 	private TextView titleText;
@@ -188,7 +188,7 @@ public class MoreDetailFragment extends Fragment {
 				removeBinding();
 				break;
 			case R.id.title_back_btn:
-				((NewMainActivity) getActivity()).showMenu();
+				// NewMainActivity has no side menu any more (its tabs stay on screen): nothing to open.
 				break;
 			}
 		}
@@ -222,7 +222,7 @@ public class MoreDetailFragment extends Fragment {
 	private void removeBinding() {
 		// The dialog is dismissed by the handler whichever message arrives, so each path of the
 		// worker thread must send exactly one message.
-		dialog = new CustomDialog(context, "正在解绑，请稍候...");
+		dialog = new MessageDialog(context, "正在解绑，请稍候...");
 		dialog.show();
 		// The network call runs off the main thread; results go back through the handler so the
 		// views are only touched on the UI thread.
@@ -230,13 +230,13 @@ public class MoreDetailFragment extends Fragment {
 
 			@Override
 			public void run() {
-				String url = https.url36;
+				String url = ApiUrls.unboundWeiboUrl;
 				List<NameValuePair> list = new ArrayList<NameValuePair>();
 				list.add(new BasicNameValuePair("WeiboId",
 						SharedPreferencesclass.getWeiboId(context)));
 				System.out.println("解除绑定url=" + url + " " + list);
-				http.getHttpClient();
-				String string = http.doPost(url, list, context);
+				HttpUtils.getHttpClient();
+				String string = HttpUtils.postForm(url, list, context);
 				// A body of "0" is treated as a network failure, not as a server reply. A null
 				// return would throw here, and no message would be sent, so the dialog would stay
 				// open.
@@ -274,20 +274,20 @@ public class MoreDetailFragment extends Fragment {
 			}
 			switch (msg.what) {
 			case REMOVE_BINDING_FAIL:
-				ToastDialog.showToast(context, "解除失败");
+				ToastUtil.showToast(context, "解除失败");
 				break;
 			case REMOVE_BINDING_SUCESS:
 				// After unbinding, the stored token is cleared, slot 13 is set to "-1", and the
 				// cached resume and user config are dropped so they are reloaded later.
 				bindingLayout.setVisibility(View.GONE);
-				PreferenceUtil.getInstance(context).saveString(
+				SettingsStore.getInstance(context).putString(
 						"SINA_ACCESS_TOKEN", "");
 				new SharedPreferencesclass(13, "-1", context);
-				MyResumeCenterView.array = null;
-				NewMainActivity.userconfigjson = null;
+				MyResumeCenterView.userConfig = null;
+				NewMainActivity.cachedJson = null;
 				break;
 			case NETWORK_ERROR:
-				ToastDialog.showToast(context, "网络错误，请检查网络");
+				ToastUtil.showToast(context, "网络错误，请检查网络");
 				break;
 			}
 		};

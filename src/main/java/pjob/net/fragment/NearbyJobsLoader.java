@@ -26,8 +26,8 @@ class NearbyJobsLoader extends Thread {
 	public void run() {
 		try {
 			HashMap<String, String> params = new HashMap<String, String>();
-			params.put("latA", String.valueOf(fragment.app.f()));
-			params.put("lonA", String.valueOf(fragment.app.g()));
+			params.put("latA", String.valueOf(fragment.app.getLatitude()));
+			params.put("lonA", String.valueOf(fragment.app.getLongitude()));
 			params.put("pageSize", "10");
 			params.put("skipToPage", "1");
 			params.put("distance", "20000");
@@ -49,7 +49,7 @@ class NearbyJobsLoader extends Thread {
 			} else {
 				try {
 					JSONObject object = new JSONObject(response);
-					fragment.app.a(object);
+					fragment.app.setUserInfo(object);
 					JSONArray array = object.getJSONArray("list");
 					if (fragment.companyEntities != null
 							&& fragment.companyEntities.size() > 0) {

@@ -33,7 +33,7 @@ import pjob.net.search.SearchPrefs;
 import pjob.net.auth.ShareHelper;
 import pjob.net.task.TaskExecutor;
 import pjob.net.userhelp.UserGuideActivity;
-import pjob.net.util.CustomViewPager;
+import pjob.net.view.CustomViewPager;
 import pjob.net.util.HttpUtils;
 import pjob.net.util.ImageLoaderHelper;
 import pjob.net.util.NetLogger;
@@ -66,7 +66,7 @@ public class NewMainActivity extends FragmentActivity implements
 	private TextView tabLabel3;
 	private PushAgent pushAgent;
 	public static Tencent tencent;
-	public static JSONObject searchResultCache = null;
+	public static JSONObject cachedJson = null;
 	private boolean firstGuide;
 	private SharedPreferences prefs;
 	private BbsMainFragment bbsFragment;
@@ -228,7 +228,7 @@ public class NewMainActivity extends FragmentActivity implements
 	}
 	
 	/**
-	 * Resets the stored search filters to their default values and drops the cached search result.
+	 * Resets the stored search filters to their default values and drops the cached user config.
 	 */
 	final void resetSearchFilters() {
     	SearchPrefs.setFirstGuide(true);
@@ -244,7 +244,7 @@ public class NewMainActivity extends FragmentActivity implements
  		new SearchPrefs(33,"2");
  		new SearchPrefs(39,"");
  		new SearchPrefs(44,"");
- 		searchResultCache = null;
+ 		cachedJson = null;
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class PostListFragment extends Fragment implements OnItemClickListener,Bu
     /**
      * Appends rows; a malformed array or entry stops parsing, and rows already added stay.
      */
-    private void parsePosts(String result) {
+    void parsePosts(String result) {
     	try {
     		JSONArray jsonArray=new JSONArray(result);	    				
 			if(jsonArray!=null&&jsonArray.length()>0){			

@@ -24,7 +24,7 @@ class StoreWebViewClient extends WebViewClient
   // 页面加载完毕，去掉加载图标
   public void onPageFinished(WebView webView, String url)
   {
-      activity.loadingView.setVisibility(View.GONE);
+      activity.layout.setVisibility(View.GONE);
       super.onPageFinished(webView, url);
   }
 

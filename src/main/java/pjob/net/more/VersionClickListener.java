@@ -16,20 +16,18 @@ class VersionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
         // 按下检测新版本按钮，检查更新
-		case R.id.check_version: {
+		case R.id.update_button: {
 			// Both buttons route here; the activity does the update check and shows results
 			// through its update listener.
-			activity.checkUpdate();
+			activity.checkForUpdates();
 			break;
 		}
-		// Raw resource id compared as is; it only matches while the generated id for that view
-		// keeps this value.
-		case 2131165517: {
+		case R.id.returnbutton: {
 			activity.finish();
 			break;
 		}
-        case R.id.check_version_number : {
-		    activity.onVersionNumberClicked();
+        case R.id.update_log_button : {
+		    activity.showUpdateLog();
 		    break;
 		}
 		default :

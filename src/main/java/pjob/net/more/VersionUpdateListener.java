@@ -29,7 +29,7 @@ import pjob.net.R;
                             updateInfo);
                     // The version text is rebuilt only when an update exists; the other outcomes
                     // just show a toast.
-                    activity.versionTextView.setText(activity.buildVersionText());
+                    activity.versionView.setText("当前版本：" + activity.getVersionName());
                     break;
                 case 1: // has no update
                     // Each failure case shows one short toast whose text comes from the matching

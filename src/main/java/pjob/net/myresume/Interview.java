@@ -15,11 +15,11 @@ import java.util.List;
 
 import pjob.net.R;
 import pjob.net.adapter.ResumeCenterPosAdapter;
-import pjob.net.base.BaseActivity;
+import pjob.net.base.BaseActivity2;
 import pjob.net.dialog.MessageDialog;
 import pjob.net.listener.IndexCallback;
 
-public class Interview extends BaseActivity {
+public class Interview extends BaseActivity2 {
 	/**
 	 * Declared page size, not read anywhere in this class.
 	 */

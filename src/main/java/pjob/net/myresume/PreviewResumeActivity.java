@@ -23,12 +23,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.R;
 import pjob.net.bean.ImageDetail;
 import pjob.net.dialog.OptionPicker;
 import pjob.net.search.SearchPrefs;
-import pjob.net.base.BaseActivity;
+import pjob.net.base.BaseActivity2;
 import pjob.net.util.ApiUrls;
 import pjob.net.util.ImageLoaderHelper;
 import pjob.net.util.NetLogger;
@@ -41,7 +41,7 @@ import pjob.net.view.TabLayout;
  * Shows the signed-in user's resume read-only, one collapsible section per part. Every fill method
  * returns early while resume is null, so each can run before the data arrives.
  */
-public class PreviewResumeActivity extends BaseActivity {
+public class PreviewResumeActivity extends BaseActivity2 {
 	Context context;
 
 	private TextView selfDescView;

@@ -106,7 +106,7 @@ public class AddBlockActivity extends Activity implements View.OnClickListener {
 	 * loadedAll is never set. Example: count 45 with pages of 20, 20 and 5 gives a size of 45, so
 	 * loadedAll becomes true.
 	 */
-	private void appendResults(Bundle data) {
+	final void appendResults(Bundle data) {
 		int count = 0;
 		try {
 			count = data.getInt("count");

@@ -22,21 +22,21 @@ class AddBlockHandler extends Handler {
 	}
 
 	public void handleMessage(Message msg) {
-		this.activity.dismissLoading();
+		this.activity.dismissLoadingDialog();
 		switch (msg.what) {
 		case 0:
 			ToastUtil.showToast(this.activity.context,
 					this.activity.getString(R.string.net_error));
-			this.activity.progressView.setVisibility(View.GONE);
+			this.activity.footerView.setVisibility(View.GONE);
 			break;
 
 		// Only hides the progress view, with no toast.
 		case 1:
-			this.activity.progressView.setVisibility(View.GONE);
+			this.activity.footerView.setVisibility(View.GONE);
 			break;
 
 		case 2:
-			this.activity.applyResult(msg.getData());
+			this.activity.appendResults(msg.getData());
 			break;
 
 		case 5:
@@ -50,9 +50,9 @@ class AddBlockHandler extends Handler {
 			ToastUtil.showToast(this.activity.context,
 					this.activity.getString(R.string.block_attention_success));
 			// Set before the row update so the change is still recorded if that update throws.
-			this.activity.changed = true;
+			this.activity.isAdded = true;
 			try {
-				((ZhiyouBlockBean) this.activity.blocks.get((Integer) msg.obj))
+				((ZhiyouBlockBean) this.activity.blockList.get((Integer) msg.obj))
 						.setIs_attentioned("1");
 				this.activity.adapter.notifyDataSetChanged();
 			} catch (Exception ex) {
@@ -68,9 +68,9 @@ class AddBlockHandler extends Handler {
 			ToastUtil.showToast(this.activity.context,
 					this.activity.getString(R.string.block_cancel_success));
 			// Recorded before the row update, as for a successful follow.
-			this.activity.changed = true;
+			this.activity.isAdded = true;
 			try {
-				((ZhiyouBlockBean) this.activity.blocks.get((Integer) msg.obj))
+				((ZhiyouBlockBean) this.activity.blockList.get((Integer) msg.obj))
 						.setIs_attentioned("0");
 				this.activity.adapter.notifyDataSetChanged();
 			} catch (Exception ex) {

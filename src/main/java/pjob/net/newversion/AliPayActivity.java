@@ -7,12 +7,12 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import pjob.net.R;
-import pjob.net.base.BaseActivity;
+import pjob.net.base.BaseActivity2;
 
 /**
  * Shows the HTML passed in the "data" extra inside a WebView with JavaScript enabled.
  */
-public class AliPayActivity extends BaseActivity {
+public class AliPayActivity extends BaseActivity2 {
 
 	WebView webView;
 

@@ -22,10 +22,10 @@ import pjob.net.util.ToastUtil;
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
-			// The loading view is made visible when the page finishes, just before onLoadFinished
-			// runs.
-			activity.loadingView.setVisibility(View.VISIBLE);
-			activity.onLoadFinished();
+			// The web view is made visible when the page finishes, just before the delayed
+			// dismissal of the progress dialog.
+			activity.webView.setVisibility(View.VISIBLE);
+			activity.scheduleDelayedLoad();
 		}
 
 		@Override

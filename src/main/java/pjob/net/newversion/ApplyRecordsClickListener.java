@@ -20,7 +20,7 @@ class ApplyRecordsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 头部的返回按钮，返回上一页
-		if (v.getId() == R.id.headerBack) {
+		if (v.getId() == R.id.backButton) {
 			records.finish();
 		}
 	}

@@ -42,7 +42,7 @@ class ApplySendRecordsLoader extends Thread {
 		// "null" is the default text sent when no resId is stored, and it goes in the userID
 		// field.
 		String user_id = sharePrefs.getString("resId", "null");
-		String api = ApiUrls.l;
+		String api = ApiUrls.getApplyPostListUrl;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("param1.userID", user_id));
 		params.add(new BasicNameValuePair("skipToPage", Integer

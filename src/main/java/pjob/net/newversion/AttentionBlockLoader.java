@@ -27,21 +27,21 @@ class AttentionBlockLoader implements Runnable {
     public void run() {
         Message msg = this.activity.handler.obtainMessage();
         msg.arg1 = this.page;
-        if (this.activity.newItems != null)
-            this.activity.newItems.clear();
+        if (this.activity.tempList != null)
+            this.activity.tempList.clear();
         try {
             List params = new ArrayList();
             String forumUserId = SearchPrefs.getForumUserId(null);
             params.add(new BasicNameValuePair("forumUserId", forumUserId));
             params.add(new BasicNameValuePair("personId",this.activity.personId));
-            params.add(new BasicNameValuePair("pageNo",String.valueOf(this.activity.page)));
+            params.add(new BasicNameValuePair("pageNo",String.valueOf(this.activity.start)));
             params.add(new BasicNameValuePair("pageSize","12"));
             String json = HttpUtils.postForm("http://bbs.jobsite.example/showPersonAttentionBlock.do", params, this.activity.context);
             if ("0".equals(json))
                 msg.what = 1000;
             else {
                 JSONObject jsonObj = new JSONObject(json);
-                this.activity.newItems = JsonParser.parseList(jsonObj.getString("list"), ZhiyouBlockBean.class);
+                this.activity.tempList = JsonParser.parseList(jsonObj.getString("list"), ZhiyouBlockBean.class);
                 msg.what = 1001;
             }
         } catch (Exception e) {

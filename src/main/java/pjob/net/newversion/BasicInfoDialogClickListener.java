@@ -18,14 +18,14 @@ class BasicInfoDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.button_save_and_exit:
+		case R.id.canceldialog_ok:
 			// Leaving through the dialog also clears the first-login flag, the same as leaving
 			// without edits.
 			new SearchPrefs(37, "0", page.context);
 			page.optionsDialog.dismiss();
 			page.finish();
 			break;
-		case R.id.button_continue_edit:
+		case R.id.canceldialog_cancel:
 			page.optionsDialog.dismiss();
 			break;
 		}

@@ -31,8 +31,8 @@ class BasicInfoHandler extends Handler {
 		switch(msg.what) {
 		// 显示简历内容
 		case 0:
-			// Relies on the loader having set page.resumeJson before sending message 0.
-			page.fillForm(page.resumeJson);
+			// Relies on the loader having set page.personInfo before sending message 0.
+			page.showPersonInfo(page.personInfo);
 			break;
 		// 请求失败
 		case 1:

@@ -56,7 +56,7 @@ class BasicInfoSaveThread extends Thread {
 		Looper.prepare();
 		SharedPreferences sharedPrefs = page.getApplicationContext().getSharedPreferences("search", Context.MODE_PRIVATE);
 		String user_id = sharedPrefs.getString("userID", "");
-		String api = ApiUrls.u;
+		String api = ApiUrls.createPerInfoUrl;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		//userID: id
 		params.add(new BasicNameValuePair("perParam.myUserID", user_id));

@@ -17,15 +17,15 @@ class BasicInfoSexCheckedListener implements RadioGroup.OnCheckedChangeListener 
 	
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// Any id other than female_radio, including the -1 sent when a check is cleared, maps to
+		// Any id other than the female button, including the -1 sent when a check is cleared, maps to
 		// sex 1.
 		switch(checkedId){
-		case R.id.female_radio:
-			page.sex = 2;
+		case R.id.resume_basicinfo_female:
+			page.selectedSex = 2;
 			break;
-		default: page.sex = 1;
+		default: page.selectedSex = 1;
 		}
-		System.out.println("MyResumeBasicInfo:sex=" + page.sex);
+		System.out.println("MyResumeBasicInfo:sex=" + page.selectedSex);
 	}
 
 }

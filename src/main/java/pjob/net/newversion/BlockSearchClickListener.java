@@ -19,7 +19,7 @@ class BlockSearchClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		activity.search(keyword);
+		activity.openSearchList(keyword);
 	}
 
 }

@@ -16,18 +16,18 @@ class BlockSearchHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// The loading indicator is dismissed before the switch, for every message.
-		activity.dismissLoading();
+		activity.dismissLoadingDialog();
 		switch (msg.what) {
 		// Codes here differ from the other tasks: 0 means no data, 1 an error, 2 success.
 		case 0:
 			ToastUtil.showToast(activity.context,activity.getString(2131558830));
-			activity.loadingView.setVisibility(View.GONE);
+			activity.footerView.setVisibility(View.GONE);
 			break;
 		case 1:
-			activity.loadingView.setVisibility(View.GONE);
+			activity.footerView.setVisibility(View.GONE);
 			break;
 		case 2:
-			activity.applyResult(msg.getData());
+			activity.appendResults(msg.getData());
 			break;
 		}
 	}

@@ -32,8 +32,8 @@ class BlockSearchLoadTask implements Runnable {
 		Message msg = activity.handler.obtainMessage();
 		Bundle bundle = new Bundle();
 
-		if (activity.results != null) {
-			activity.results.clear();
+		if (activity.pendingList != null) {
+			activity.pendingList.clear();
 		}
 		try {
 			List params = new ArrayList();
@@ -49,8 +49,8 @@ class BlockSearchLoadTask implements Runnable {
 			// is swallowed and no postsId is sent.
 			if (this.loadType == 1) {
 				try {
-					params.add(new BasicNameValuePair("postsId", ((ZhiyouPostBean) activity.items
-							.get(activity.items.size() - 1)).getPostsId()));
+					params.add(new BasicNameValuePair("postsId", ((ZhiyouPostBean) activity.blockList
+							.get(activity.blockList.size() - 1)).getPostsId()));
 				} catch (Exception e) {
 				}
 			}
@@ -62,7 +62,7 @@ class BlockSearchLoadTask implements Runnable {
 				msg.what = 0;
 			} else {
 				JSONObject json = new JSONObject(result);
-				activity.results = JsonParser.parseList(
+				activity.pendingList = JsonParser.parseList(
 						json.getString("postsList"), ZhiyouPostBean.class);
 				msg.what = 2;
 			}

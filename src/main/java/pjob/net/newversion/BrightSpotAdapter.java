@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;

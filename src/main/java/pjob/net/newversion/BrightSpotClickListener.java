@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;

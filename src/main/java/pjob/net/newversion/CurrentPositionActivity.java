@@ -14,14 +14,14 @@ import java.util.List;
 import pjob.net.R;
 import pjob.net.bean.BbsAddrBean;
 import pjob.net.listener.ListCallback;
-import pjob.net.base.BaseActivity;
+import pjob.net.base.BaseActivity2;
 import pjob.net.util.NearbyLocator;
 import pjob.net.util.NetLogger;
 
 /**
  * Address picker. Row 0 is always the "不显示位置" entry with an empty addr.
  */
-public class CurrentPositionActivity extends BaseActivity implements
+public class CurrentPositionActivity extends BaseActivity2 implements
 		ListCallback {
 
 	private ListView listView;
@@ -95,7 +95,7 @@ public class CurrentPositionActivity extends BaseActivity implements
 	/**
 	 * Empty keywords are ignored. Suggestions arrive later through onResult.
 	 */
-	private void searchAddress(String keyword) {
+	void searchAddress(String keyword) {
 		if ("".equals(keyword)) {
 			return;
 		}

@@ -14,12 +14,12 @@ class DatePickClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Buttons are told apart by view id; any other id does nothing.
-		if (v.getId() == R.id.ok) {
+		if (v.getId() == R.id.resume_new_date_confirm_btn) {
 			activity.confirm();
-		} else if (v.getId() == R.id.cancel) {
+		} else if (v.getId() == R.id.resume_new_date_cancle_btn) {
 			activity.finish();
-		}else if(v.getId() == R.id.clear){
-			activity.clear();
+		}else if(v.getId() == R.id.resume_new_date_check_tv){
+			activity.toggleCheckBox();
 		}
 
 	}

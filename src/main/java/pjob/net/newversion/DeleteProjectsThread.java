@@ -36,7 +36,7 @@ class DeleteProjectsThread extends Thread {
 		
 		Looper.prepare();
 		
-		String url=ApiUrls.deleteProjectsUrl;
+		String url=ApiUrls.mobileDelProjectExpInfoUrl;
 		
 		SharedPreferences prefs = activity.context.getSharedPreferences("search", 0);
 		String userID = prefs.getString("userID", "");

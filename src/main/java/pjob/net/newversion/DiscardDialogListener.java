@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.view.View;
 
 import pjob.net.search.SearchPrefs;

@@ -15,7 +15,7 @@ class EduEditClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.btnMyResumeTitleBack) {
+		if (v.getId() == R.id.back) {
 			if (page.isUnchanged() == 0) {
 				page.showExitDialog();
 			} else {
@@ -23,13 +23,13 @@ class EduEditClickListener implements View.OnClickListener {
 				SearchPrefs notSave = new SearchPrefs(37, "0", page.context);
 				page.finish();
 			}
-		} else if (v.getId() == R.id.btnMyResumeTitleRight) {
+		} else if (v.getId() == R.id.resume_center_manage) {
 			page.saveEducation();
-		} else if (v.getId() == R.id.btn_beginTime_resume_edu_edit) {
-			MyResumeEduEditPage.openDatePicker(page, 1000);
-		} else if (v.getId() == R.id.btn_endtTime_resume_edu_edit) {
-			MyResumeEduEditPage.openDatePicker(page, 1001);
-		} else if (v.getId() == R.id.et_education_resume_edu_edit) {
+		} else if (v.getId() == R.id.beginDate_text) {
+			page.openDatePicker(1000);
+		} else if (v.getId() == R.id.endDate_text) {
+			page.openDatePicker(1001);
+		} else if (v.getId() == R.id.degreeName_text) {
 			new DropdownPicker(page.context, page.degreeText, page.degreeNames,
 					page.degreeIds).show(page.degreeText, R.layout.spiner,
 					"学历");

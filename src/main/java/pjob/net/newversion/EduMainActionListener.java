@@ -19,15 +19,15 @@ class EduMainActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.btnMyResumeTitleBack) {
+        if (v.getId() == R.id.back) {
             main.finish();
-        } else if (v.getId() == R.id.btn_add_education) {
+        } else if (v.getId() == R.id.bt_resume_center_item_add) {
             Intent intent = new Intent(main, MyResumeEduEditPage.class);
             Bundle bundle = new Bundle();
             bundle.putBoolean("flag", false);
             intent.putExtras(bundle);
             main.startActivity(intent);
-        } else if (v.getId() == R.id.btnMyResumeTitleRight) {
+        } else if (v.getId() == R.id.resume_center_manage) {
             if (main.educations.size() == 0) {
                 main.manageMode = false;
                 main.checkMode = 0;
@@ -42,7 +42,7 @@ class EduMainActionListener implements View.OnClickListener {
                     main.addButton.setVisibility(View.GONE);
                     main.cancelButton.setVisibility(View.VISIBLE);
 
-                    if (MyResumeEduMain.anyButtonVisible(main, main.listLayout)) {
+                    if (main.anyButtonVisible(main.listLayout)) {
                         main.hideButtons(main.listLayout);
                     }
 
@@ -67,7 +67,7 @@ class EduMainActionListener implements View.OnClickListener {
 
                 main.manageMode = (main.manageMode ? false : true);
             }
-        } else if (v.getId() == R.id.btn_cancel_education) {
+        } else if (v.getId() == R.id.cancelButton) {
             StringBuilder builder = new StringBuilder("");
             for (int i = 0; i < main.listLayout.getChildCount(); i++) {
                 RelativeLayout layout = (RelativeLayout) main.listLayout.getChildAt(i);

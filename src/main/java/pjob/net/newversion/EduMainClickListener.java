@@ -14,10 +14,10 @@ class EduMainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (MyResumeEduMain.anyButtonVisible(main, main.listLayout)) {
+        if (main.anyButtonVisible(main.listLayout)) {
             main.hideButtons(main.listLayout);
         } else if (main.checkMode == 0) {
-            MyResumeEduMain.openEditPage(main, v.getId());
+            main.openEditPage(v.getId());
         } else if (main.checkMode == 1) {
             CheckBox checkBox = (CheckBox) v.findViewById(R.id.cb_education_check);
 

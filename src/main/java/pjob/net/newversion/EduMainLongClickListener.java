@@ -16,7 +16,7 @@ class EduMainLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         Button deleteButton = (Button) v.findViewById(R.id.btn_education_delete);
 
-        if (MyResumeEduMain.anyButtonVisible(main, main.listLayout)) {
+        if (main.anyButtonVisible(main.listLayout)) {
             main.hideButtons(main.listLayout);
         } else if (main.checkMode == 0) {
             deleteButton.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package pjob.net.newversion;
 
 import android.view.View;
 
-import pjob.net.util.EmailValidator;
+import pjob.net.utils.Util;
 import pjob.net.util.ToastUtil;
 
 /** 邮箱的焦点监听 */
@@ -31,7 +31,7 @@ class EmailFocusListener implements View.OnFocusChangeListener
 			else
 			{
 
-				if (EmailValidator.isValid(page.pendingEmail))
+				if (Util.isEmail(page.pendingEmail))
 				{
 					new EmailValidationTask(page).execute(new String[]{page.pendingEmail});
 				}

@@ -9,7 +9,7 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.AdapterView;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.R;
 import pjob.net.util.ToastUtil;
 
@@ -54,7 +54,7 @@ import pjob.net.util.ToastUtil;
 				// Each page holds 17 emojis, so page 2 at cell 3 gives index 37. The same index is
 				// used for both the emoji map and faceKeys, so the two must stay in the same
 				// order.
-				int index = detail.currentEmojiPage * 17
+				int index = detail.emojiPageIndex * 17
 						+ position;
 				if (detail.quotePosition >= 100) {
 					ToastUtil.showToast(detail.context,
@@ -62,7 +62,7 @@ import pjob.net.util.ToastUtil;
 				} else {
 					Bitmap bitmap = BitmapFactory.decodeResource(
 							detail.getResources(), ((Integer) PrintApplication
-									.getInstance().getEmojiMap().values()
+									.getInstance().getFaceMap().values()
 									.toArray()[index]).intValue());
 					if (bitmap != null) {
 						// The width is also read from getHeight, so the scale and the crop both

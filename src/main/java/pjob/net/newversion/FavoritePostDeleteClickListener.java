@@ -22,12 +22,12 @@ class FavoritePostDeleteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		for (int i = 0; i < parent.page.listView.getChildCount(); i++) {
 			Button temp = (Button) parent.page.listView.getChildAt(i)
-					.findViewById(R.id.btn_delete_application_records);
+					.findViewById(R.id.resume_center_favoritepost_delete);
 
 			if (temp.getVisibility() == View.VISIBLE) {
 
 				Button deleteButton = (Button) v
-						.findViewById(R.id.btn_delete_application_records);
+						.findViewById(R.id.resume_center_favoritepost_delete);
 
 				// The child index equals the data index only when the list is scrolled to the top;
 				// removing while looping also shifts later indexes.

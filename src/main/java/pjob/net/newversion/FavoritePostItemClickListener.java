@@ -19,7 +19,7 @@ class FavoritePostItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		page.setListMode(page.listView, 1, false);
-		page.refresh();
+		page.setColumnVisibility(page.listView, 1, false);
+		page.refreshFavorites();
 	}
 }

@@ -23,10 +23,10 @@ class FavoritePostLongClickListener implements AdapterView.OnItemLongClickListen
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
 		Button deleteButton = (Button) view
-				.findViewById(R.id.btn_delete_application_records);
+				.findViewById(R.id.resume_center_favoritepost_delete);
 
 		// Mode 1 is applied to the whole list before this row's button is shown.
-		page.setListMode(page.listView, 1, false);
+		page.setColumnVisibility(page.listView, 1, false);
 
 		if (page.isSelectAll == false) {
 			deleteButton.setVisibility(View.VISIBLE);

@@ -19,12 +19,12 @@ class FindPswClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.headerBack) {
+		if (v.getId() == R.id.button_back) {
 			page.finish();
 		}
 
-		if (v.getId() == R.id.btn_submit) {
-			page.submitEmail();
+		if (v.getId() == R.id.bt_dismissProgress) {
+			page.validateAndFind();
 		}
 	}
 }

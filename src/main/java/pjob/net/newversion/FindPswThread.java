@@ -36,7 +36,7 @@ class FindPswThread extends Thread {
 	@Override
 	public void run() {
 		Looper.prepare();
-		String api = ApiUrls.F;
+		String api = ApiUrls.getUserPasswordMobileUrl;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("user.email", email));
 

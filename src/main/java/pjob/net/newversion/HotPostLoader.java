@@ -39,9 +39,9 @@ class HotPostLoader implements TaskRunListener {
 
 		// The previous batch is cleared first, so even a failed request leaves newItems empty
 		// rather than stale.
-		if (activity.newItems != null) {
+		if (activity.tempList != null) {
 
-			activity.newItems.clear();
+			activity.tempList.clear();
 		}
 
 		try {
@@ -49,7 +49,7 @@ class HotPostLoader implements TaskRunListener {
 			params.add(new BasicNameValuePair("forumUserId", SearchPrefs
 					.getForumUserId(null)));
 			params.add(new BasicNameValuePair("pageNo", String
-					.valueOf(activity.page)));
+					.valueOf(activity.start)));
 			params.add(new BasicNameValuePair("pageSize", "12"));
 			String result = HttpUtils.postForm("http://bbs.forum.example/queryRecomHotPost.do", params,
 					activity.context);
@@ -60,7 +60,7 @@ class HotPostLoader implements TaskRunListener {
 			} else {
 
 				JSONObject obj = new JSONObject(result);
-				activity.newItems = JsonParser.parseList(
+				activity.tempList = JsonParser.parseList(
 						obj.getString("postsList"), ZhiyouPostBean.class);
 				// what 1001 is set only after parsing succeeds; any exception, including a missing
 				// "postsList", becomes 1002.

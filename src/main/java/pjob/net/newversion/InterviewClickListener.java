@@ -20,11 +20,11 @@ class InterviewClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if (v.getId() == R.id.nav_back_btn)
+        if (v.getId() == R.id.button_back)
         {
             page.finish();
         }
-        else if (v.getId() == R.id.nav_manage_btn)
+        else if (v.getId() == R.id.button_extra)
         {
             if (page.interviewList.getChildCount() > 0)
             {
@@ -32,7 +32,7 @@ class InterviewClickListener implements View.OnClickListener
                 {
                     // delete mode
                     page.deleteMode = true;
-                    page.initViews.setText("取消");
+                    page.extraButton.setText("取消");
                     page.bottomButton.setVisibility(View.VISIBLE);
 
                     page.setItemVisibility(page.interviewList, 1, false);
@@ -42,7 +42,7 @@ class InterviewClickListener implements View.OnClickListener
                 else
                 {
                     page.deleteMode = false;
-                    page.initViews.setText("管理");
+                    page.extraButton.setText("管理");
                     page.bottomButton.setVisibility(View.GONE);
                     page.setItemVisibility(page.interviewList, 0, false);
                     page.setItemVisibility(page.interviewList, 2, true);
@@ -50,12 +50,12 @@ class InterviewClickListener implements View.OnClickListener
                 page.selectionMode = !page.selectionMode;
             }
         }
-        else if (v.getId() == R.id.bottom_resume_delete_btn)
+        else if (v.getId() == R.id.button_bottom)
         {
             for (int i = 0; i < page.interviewList.getCount(); ++i)
             {
                 View itemView = page.interviewList.getChildAt(i);
-                CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.checkBox);
+                CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.cb_selection_item_is_selected);
                 if (checkBox.isChecked())
                 {
                     checkBox.setChecked(false);

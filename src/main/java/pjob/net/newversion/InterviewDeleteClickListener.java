@@ -23,12 +23,12 @@ class InterviewDeleteClickListener implements View.OnClickListener {
         for (int i = 0; i < parent.page.interviewList.getChildCount(); i++) {
 
             Button temp = (Button) parent.page.interviewList.getChildAt(i)
-                    .findViewById(R.id.btn_delete_application_records);
+                    .findViewById(R.id.button_delete_slideview);
 
             if (temp.getVisibility() == View.VISIBLE) {
 
                 Button delete_button = (Button) v
-                        .findViewById(R.id.btn_delete_application_records);
+                        .findViewById(R.id.button_delete_slideview);
 
                 // The visible child index is used as the data index, which only matches with no
                 // scroll offset; removal also shifts later rows.

@@ -20,6 +20,6 @@ class InterviewItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         page.setItemVisibility(page.interviewList, 1, false); // 把删除按钮消失掉
-        page.refresh();
+        page.clearSelection();
     }
 }

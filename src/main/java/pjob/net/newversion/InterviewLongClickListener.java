@@ -23,7 +23,7 @@ class InterviewLongClickListener implements AdapterView.OnItemLongClickListener 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         Button delete_button = (Button) view
-                .findViewById(R.id.btn_delete_application_records);
+                .findViewById(R.id.button_delete_slideview);
 
         page.setItemVisibility(page.interviewList, 1, false);
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 /**
- * When limitEnabled is set, caps the text at 500 by page.countLength, trimming characters just
+ * When limitEnabled is set, caps the text at 500 by page.countChars, trimming characters just
  * before the cursor. It also refreshes the "n/500" counter.
  */
 class LengthLimitWatcher implements TextWatcher {
@@ -39,10 +39,10 @@ class LengthLimitWatcher implements TextWatcher {
 			// The watcher is detached while the text is rewritten, because the setText below would
 			// otherwise call this method again.
 			editText.removeTextChangedListener(LengthLimitWatcher.this);
-			this.page.countLength(s.toString());
+			this.page.countChars(s.toString());
 			// Each pass deletes the character left of the cursor. For example, a 502-length paste
 			// ending at cursor 502 loses the characters at indexes 500 and 501.
-			while (this.page.countLength(s.toString()) > 500) {
+			while (this.page.countChars(s.toString()) > 500) {
 				s.delete(selectionStart - 1, selectionEnd);
 				selectionStart--;
 				selectionEnd--;
@@ -55,8 +55,8 @@ class LengthLimitWatcher implements TextWatcher {
 			if (editText.getText().toString().startsWith(" ")) {
 				editText.setText("");
 			}
-			if (this.page.wordCountView != null) {
-				this.page.wordCountView.setText(this.page.countLength(s.toString()) + "/500");
+			if (this.page.tipView != null) {
+				this.page.tipView.setText(this.page.countChars(s.toString()) + "/500");
 			}
 		}
 	}

@@ -60,7 +60,7 @@ class LoadBrightSpotsThread extends Thread {
 				if( resultFlag.equals("1") ){
 					msg.what = 2;
 					//将用户所有数据保存在内存中
-					owner.app.saveUserData(jsonObject);
+					owner.app.setResumeInfo(jsonObject);
 					//所有专业技能列表
 					JSONArray brightSpots = jsonObject.getJSONArray("pubBrightSpot");
 					// allSkills is written here, on this thread, before the handler gets message 2

@@ -36,7 +36,7 @@ class LoadProjectsThread extends Thread {
 		
 		SharedPreferences prefs = activity.context.getSharedPreferences("search", 0);
 		String userID = prefs.getString("userID", "");
-		String url=ApiUrls.projectListUrl;
+		String url=ApiUrls.showProjectExpInfoUrl;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("userID", userID));
 

@@ -70,7 +70,7 @@ class LoadResumeThread extends Thread {
 					// caught here and ends the thread.
 					int value = Integer.valueOf(activity.resumeData
 							.getString("resumeIntegrity"));
-					activity.app.setResumeIntegrity(value);
+					activity.app.setMode(value);
 					Message msg = activity.handler
 							.obtainMessage(51);
 					activity.handler.sendMessage(msg);

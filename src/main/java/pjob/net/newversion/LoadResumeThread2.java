@@ -62,7 +62,7 @@ class LoadResumeThread2 extends Thread {
                 // resumeIntegrity must be numeric text. A NumberFormatException is not a
                 // JSONException, so this catch does not cover it.
                 activity.app
-						.setResumeIntegrity(Integer.valueOf(MyResumeActivity.resumeJson.getString(
+						.setMode(Integer.valueOf(MyResumeActivity.resumeJson.getString(
 								"resumeIntegrity")));
 				Message msg = activity.uiHandler.obtainMessage(4);
                 activity.uiHandler.sendMessage(msg);

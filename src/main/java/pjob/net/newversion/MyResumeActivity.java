@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.R;
 import pjob.net.adapter.ViewArrayPagerAdapter;
 import pjob.net.dialog.MessageDialog;
@@ -48,6 +48,7 @@ public class MyResumeActivity extends Activity {
 	String statusText = "";
 	
 	SharedPreferences sharedPref;
+	String saveResult;
 	
 	ViewPager pager = null;
 	private ViewArrayPagerAdapter pagerAdapter;
@@ -594,7 +595,7 @@ public class MyResumeActivity extends Activity {
 	}
 	
 	final void openExtraSectionPage(){
-		startActivity(new Intent(this, MyResumeExtraPage.class));
+		startActivity(new Intent(this, MyResumeProjectExpMain.class));
 	}
 	
 	/**

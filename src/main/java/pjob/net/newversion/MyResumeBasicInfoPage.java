@@ -29,7 +29,7 @@ import pjob.net.dialog.MessageDialog;
 import pjob.net.search.SearchPrefs;
 import pjob.net.util.DateUtils;
 import pjob.net.util.DropdownPicker;
-import pjob.net.util.EmailValidator;
+import pjob.net.utils.Util;
 import pjob.net.util.JobCategoryPicker;
 import pjob.net.util.ToastUtil;
 
@@ -363,7 +363,7 @@ public class MyResumeBasicInfoPage extends Activity {
 						ToastUtil.showToast(getApplicationContext(), getString(R.string.please_enter_correct_height));
 					} else if (birthday.equals("")) {
 							ToastUtil.showToast(getApplicationContext(), getString(R.string.please_enter_birthday));
-						}else if (!EmailValidator.isValidDate(birthday)) {
+						}else if (!DateUtils.isValidDate(birthday)) {
 							ToastUtil.showToast(getApplicationContext(), getString(R.string.please_enter_correct_birthday));
 						}else if (degreeScript == null) {
 						
@@ -397,12 +397,12 @@ public class MyResumeBasicInfoPage extends Activity {
 						} else if (mobile.equals("")) {
 							
 							ToastUtil.showToast(getApplicationContext(), getString(R.string.please_enter_cellphone));
-						} else if (!DateUtils.isValidPhone(mobile)) {
+						} else if (!Util.isPhoneNumberValid(mobile)) {
 							ToastUtil.showToast(getApplicationContext(), "请输入正确的手机号");
 						} else if (email.equals("")) {
 							
 							ToastUtil.showToast(getApplicationContext(), getString(R.string.please_enter_email));
-						} else if (!EmailValidator.isValidEmail(email)) {
+						} else if (!Util.isEmail(email)) {
 							
 							ToastUtil.showToast(getApplicationContext(), getString(R.string.please_enter_correct_email));
 						} else {

@@ -17,13 +17,13 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import pjob.net.R;
-import pjob.net.dialog.CustomDialog;
+import pjob.net.dialog.MessageDialog;
 import pjob.net.dialog.SaveAccoutDialog;
 import pjob.net.dialog.SavePasswordDialog;
 import pjob.net.search.SharedPreferencesclass;
-import pjob.net.util.ToastDialog;
-import pjob.net.util.http;
-import pjob.net.util.https;
+import pjob.net.util.ToastUtil;
+import pjob.net.util.HttpUtils;
+import pjob.net.util.ApiUrls;
 
 public class MyResumeCenterAccountManager extends Activity {
 
@@ -41,7 +41,7 @@ public class MyResumeCenterAccountManager extends Activity {
 	private String newPassword;
 	private String userid;
 	String result;
-	private CustomDialog mDialog;// 提交资料时的提示框
+	private MessageDialog mDialog;// 提交资料时的提示框
 	
 	/**
 	 * Runs on the UI thread for the submit thread. 0 shows success and closes the screen; 1 shows
@@ -54,7 +54,7 @@ public class MyResumeCenterAccountManager extends Activity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 0:
-				ToastDialog.showToast(MyResumeCenterAccountManager.this, "修改成功");
+				ToastUtil.showToast(MyResumeCenterAccountManager.this, "修改成功");
 				finish();
 				break;
 			case 1:
@@ -147,7 +147,7 @@ public class MyResumeCenterAccountManager extends Activity {
 			// 调接口提交服务器
 			new Thread() {
 				public void run() {
-					String url = https.url29;
+					String url = ApiUrls.editPasswordUrl;
 					// Blocks on the network call off the UI thread; result is set by submitInfo
 					// before the check below.
 					submitInfo(url);
@@ -204,8 +204,8 @@ public class MyResumeCenterAccountManager extends Activity {
 		System.out.println(url);
 		// Sets up the shared client before the post; the request also carries credentials from
 		// SharedPreferencesclass.
-		http.getHttpClient();
-		result = http.doPostEx(url, params,
+		HttpUtils.getHttpClient();
+		result = HttpUtils.postFormWithCookie(url, params,
 				SharedPreferencesclass.getEmail(this),
 				SharedPreferencesclass.getPassword(this),
 				MyResumeCenterAccountManager.this);
@@ -213,7 +213,7 @@ public class MyResumeCenterAccountManager extends Activity {
 	}
 
 	private void ShowProgress() {
-		mDialog = new CustomDialog(this, "正在提交，请稍候");
+		mDialog = new MessageDialog(this, "正在提交，请稍候");
 		mDialog.show();
 	}
 

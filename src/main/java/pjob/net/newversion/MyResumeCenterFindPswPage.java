@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import pjob.net.dialog.MessageDialog;
-import pjob.net.util.EmailValidator;
+import pjob.net.utils.Util;
 import pjob.net.util.ToastUtil;
 
 //找回密码
@@ -85,7 +86,7 @@ public class MyResumeCenterFindPswPage extends Activity {
 			ToastUtil.showToast(getApplicationContext(), "出现异常");
 		} else if (email.equals("")) {
 			ToastUtil.showToast(getApplicationContext(), "请输入邮箱");
-		} else if (!EmailValidator.isValid(email)) {
+		} else if (!Util.isEmail(email)) {
 			ToastUtil.showToast(getApplicationContext(), "邮箱格式非法，请重新输入");
 		} else {
 			// The dialog goes up before the thread starts, so the worker's result always finds a

@@ -7,9 +7,9 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.search.SearchPrefs;
-import pjob.net.task.PushTokenTask;
+import pjob.net.bbs.UploadDeviceTokenTask;
 
 class MyResumeCenterHandler extends Handler {
 	public void handleMessage(Message msg) {
@@ -33,7 +33,7 @@ class MyResumeCenterHandler extends Handler {
 		} else if (msg.what == 11) {
 			Log.i("MyResumeLoginView====>>", "Json格式错误！");
 		} else if (msg.what == 9) {
-			PushTokenTask task = new PushTokenTask(MyResumeCenterView.activity, 0);
+			UploadDeviceTokenTask task = new UploadDeviceTokenTask(MyResumeCenterView.activity, 0);
 			task.execute();
 			try {
 				if (MyResumeCenterView.memberNumberView != null) {
@@ -55,7 +55,7 @@ class MyResumeCenterHandler extends Handler {
 			}
 			MyResumeCenterView.getBbsNew();
 		} else if (msg.what == 5) {
-			MessageHub.handler.sendEmptyMessage(5);
+			MyResumeCenterView.handler.sendEmptyMessage(5);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -60,7 +61,7 @@ public class MyResumeCenterInterviewPage extends Activity {
 			for (int i = 0; i < listView.getChildCount(); i++) {
 				Button btn = (Button) listView.getChildAt(i).findViewById(R.id.button_delete_slideview);
 				// Looks up the same view twice; btn and the checked view are the same button.
-				if ((Button) listView.getChildAt(i).findViewById(R.id.button_delete_slideview) 
+				if (((Button) listView.getChildAt(i).findViewById(R.id.button_delete_slideview))
 						.getVisibility() == View.VISIBLE){
 					btn.setVisibility(View.GONE);
 				}

@@ -15,7 +15,7 @@ import android.widget.ViewFlipper;
 import pjob.net.R;
 import pjob.net.fragment.NewMainActivity;
 import pjob.net.search.SharedPreferencesclass;
-import pjob.net.util.ToastDialog;
+import pjob.net.util.ToastUtil;
 
 public class MyResumeCenterPage extends Fragment{
 
@@ -54,7 +54,7 @@ public class MyResumeCenterPage extends Fragment{
 	}
 
 	private void initMainUI() {
-		mLoginView = new MyResumeLoginView(activity, NewMainActivity.mTencent);
+		mLoginView = new MyResumeLoginView(activity, NewMainActivity.tencent);
 		mCenterView = new MyResumeCenterView(activity);
 
 		// Child order must match INDEX_LOGIN_PAGE (0) and INDEX_CENTER_PAGE (1), or
@@ -88,7 +88,7 @@ public class MyResumeCenterPage extends Fragment{
 		public void handleMessage(Message msg) {
 			 if(msg.what == 1){
 				 qiuzhiLayoutGroup.setDisplayedChild(INDEX_CENTER_PAGE);
-				 mCenterView.setData();			
+				 mCenterView.refreshView();			
 			 }
 			 else if (msg.what == 2) {
 				 qiuzhiLayoutGroup.setDisplayedChild(INDEX_LOGIN_PAGE);
@@ -96,7 +96,7 @@ public class MyResumeCenterPage extends Fragment{
 			} else if(msg.what == 3){
 				 qiuzhiLayoutGroup.setDisplayedChild(INDEX_CENTER_PAGE);
 				 new SharedPreferencesclass(13, "0", activity);
-				 mCenterView.progressshow();
+				 mCenterView.loadUserInfo();
 			}
 			else if(msg.what == 4){
 				 qiuzhiLayoutGroup.setDisplayedChild(INDEX_LOGIN_PAGE);
@@ -105,7 +105,7 @@ public class MyResumeCenterPage extends Fragment{
 			else if(msg.what == 5){
 				qiuzhiLayoutGroup.setDisplayedChild(INDEX_LOGIN_PAGE);
 				new SharedPreferencesclass(13, "-1", activity);
-				ToastDialog.showToast(mContext, mContext.getString(R.string.networ_er_back));
+				ToastUtil.showToast(mContext, mContext.getString(R.string.networ_er_back));
 			}
 		};
 	};
@@ -118,11 +118,11 @@ public class MyResumeCenterPage extends Fragment{
 		// onAttach must already have run.
 		if (arg == 1) {
 		
-			ToastDialog.showToast(context, mContext.getResources().getString(R.string.reg_successfully));
+			ToastUtil.showToast(context, mContext.getResources().getString(R.string.reg_successfully));
 
 			MyResumeLoginView.refreshAccount();
 			// Clears the cached jo so the center page reloads after code 3.
-			MyResumeActivity.jo = null;
+			MyResumeActivity.resumeJson = null;
 			Message msg1 = new Message();
 			msg1.what = 3;
 			mHandler.sendMessage(msg1);
@@ -150,11 +150,11 @@ public class MyResumeCenterPage extends Fragment{
 		else{
 			// With user config already loaded, code 1 shows the data directly. Otherwise code 3
 			// shows a loading dialog, after any older one is hidden.
-			if(NewMainActivity.userconfigjson != null){
+			if(NewMainActivity.cachedJson != null){
 				mHandler.sendMessage(mHandler.obtainMessage(1));
 			}
 			else{
-				MyResumeCenterView.hideProgressDialog();
+				MyResumeCenterView.dismissLoadingDialog();
 				mHandler.sendMessage(mHandler.obtainMessage(3));
 			}
 		}

@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

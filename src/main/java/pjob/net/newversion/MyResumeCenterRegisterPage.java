@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import android.widget.TextView;
 
 import pjob.net.dialog.MessageDialog;
 import pjob.net.dialog.ResumeGuideDialog;
-import pjob.net.util.EmailValidator;
+import pjob.net.utils.Util;
 import pjob.net.util.ToastUtil;
 
 //注册界面
@@ -155,7 +156,7 @@ public class MyResumeCenterRegisterPage extends Activity {
 		
 			//帐号是email
 			else if(mode == 1){
-				if(EmailValidator.isValid(emailEdit.getText().toString())){
+				if(Util.isEmail(emailEdit.getText().toString())){
 					System.out.println("++++++++++++++++++++++++1");
 					ToastUtil.showToast(context, "正在检查邮箱");
 					checkEmailExists(emailEdit.getText().toString());

@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -22,7 +23,7 @@ import org.apache.http.message.BasicNameValuePair;
 import pjob.net.dialog.MessageDialog;
 import pjob.net.search.SearchPrefs;
 import pjob.net.util.ApiUrls;
-import pjob.net.util.DateUtils;
+import pjob.net.utils.Util;
 import pjob.net.util.HttpUtils;
 
 public class MyResumeCenterSendOut extends Activity {
@@ -120,7 +121,7 @@ public class MyResumeCenterSendOut extends Activity {
 	 * Sends the form with the stored account and password so the request carries the session;
 	 * returns the raw reply text.
 	 */
-	private String postResume(String api){
+	String postResume(String api){
 		String callBack= "";
 		List<NameValuePair> params = new ArrayList<NameValuePair>(); 
 		params.add(new BasicNameValuePair("resid",resumeId));
@@ -137,7 +138,7 @@ public class MyResumeCenterSendOut extends Activity {
 	 * The user id key here is userID, while the upload code reads the id through
 	 * SearchPrefs.getUserId.
 	 */
-	private void updatePhotoFlag(int photoflag) {
+	void updatePhotoFlag(int photoflag) {
 		progressDialog = new MessageDialog(MyResumeCenterSendOut.this,"请稍候...");
 		progressDialog.show();
 	
@@ -182,7 +183,7 @@ public class MyResumeCenterSendOut extends Activity {
 			Toast.makeText(MyResumeCenterSendOut.this, "填写完整", Toast.LENGTH_LONG)
 					.show();
 		} else if (!emailEdit.getText().toString().equals("")
-				&& !DateUtils.isValidEmail(emailEdit.getText().toString())) {
+				&& !Util.isEmail(emailEdit.getText().toString())) {
 			Toast.makeText(MyResumeCenterSendOut.this, "邮箱格式不正确",
 					Toast.LENGTH_LONG).show();
 		} else if (positionEdit.getText().toString().equals("")) {

@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,7 +24,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.dialog.ChangePasswordDialog;
 import pjob.net.dialog.MessageDialog;
 import pjob.net.fragment.NewMainActivity;
@@ -96,7 +97,7 @@ public class MyResumeCenterView extends LinearLayout {
 		super(paramActivity);
 		Log.i("MyResumeLoginView====>>", "MyResumeCenterView(Context context)");
 		activity = paramActivity;
-		app = (PrintApplication) MessageHub.activity.getApplication();
+		app = (PrintApplication) MyResumeCenterView.activity.getApplication();
 		
 		LayoutInflater localLayoutInflater = LayoutInflater.from(activity);
 		prefs = activity.getSharedPreferences("search", 0);

@@ -65,7 +65,7 @@ public class MyResumeEduEditPage extends Activity {
 	 * Request code 1000 edits the begin date and 1001 the end date; onActivityResult uses the same
 	 * codes to choose the target field.
 	 */
-	private void openDatePicker(int code) {
+	void openDatePicker(int code) {
 		Intent intent =	 new Intent(getApplicationContext(),MyDatePickDialogActivity.class);
 		switch (code){
 		case (1000):

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.R;
 import pjob.net.bean.EducationEntity;
 import pjob.net.dialog.MessageDialog;
@@ -50,7 +50,7 @@ public class MyResumeEduMain extends Activity {
 	 * Passes the entry's fields under the keys MyResumeEduEditPage reads, with "flag" true to mark
 	 * an edit.
 	 */
-	private void openEditPage(int position) {
+	void openEditPage(int position) {
 		try {
 			Intent intent = new Intent(this, MyResumeEduEditPage.class);
 			Bundle bundle = new Bundle();
@@ -77,7 +77,7 @@ public class MyResumeEduMain extends Activity {
 		}
 	}
 	
-	private boolean anyButtonVisible(LinearLayout listLayout) {
+	boolean anyButtonVisible(LinearLayout listLayout) {
 		boolean result = false;
 		for (int i = 0; i < listLayout.getChildCount(); i++) {
 			Button deleteButton = (Button) listLayout.getChildAt(i)

@@ -34,17 +34,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pjob.net.R;
-import pjob.net.dialog.CustomDialog;
+import pjob.net.dialog.MessageDialog;
 import pjob.net.fragment.NewMainActivity;
 import pjob.net.qq.QQAuthLogin;
 import pjob.net.search.SharedPreferencesclass;
-import pjob.net.util.LOG;
-import pjob.net.util.PreferenceUtil;
-import pjob.net.util.ToastDialog;
-import pjob.net.util.Util;
-import pjob.net.util.http;
-import pjob.net.util.https;
-import pjob.net.weibo.SinaWeiboUtil;
+import pjob.net.utils.Logger;
+import pjob.net.util.SettingsStore;
+import pjob.net.util.ToastUtil;
+import pjob.net.utils.Util;
+import pjob.net.util.HttpUtils;
+import pjob.net.util.ApiUrls;
+import pjob.net.auth.ShareHelper;
 
 public class MyResumeLoginView extends LinearLayout {
 
@@ -64,7 +64,7 @@ public class MyResumeLoginView extends LinearLayout {
 	private Button qqBtn;
 
 	private static CheckBox mAutoLoginCb;
-	private CustomDialog mWeiboProgress;
+	private MessageDialog mWeiboProgress;
 	private View view;
 	
 	// 用于左侧弹出菜单
@@ -77,7 +77,7 @@ public class MyResumeLoginView extends LinearLayout {
 	private static final int LOGIN_FAILED = 2;
 	private static final int WEI_BO = 100;
 	
-	private static CustomDialog mCustomDialog;
+	private static MessageDialog mCustomDialog;
 	
 	private static Context mContext;
 	private static Handler mSinaHandler = new Handler();
@@ -164,7 +164,7 @@ public class MyResumeLoginView extends LinearLayout {
 			public void onClick(View v) {
 				switch(v.getId()) {
 				case R.id.title_back_btn:
-					((NewMainActivity)mContext).showMenu();
+					// NewMainActivity has no side menu any more (its tabs stay on screen): nothing to open.
 					break;
 				case R.id.title_right_btn:
 					Intent it = new Intent(mContext,MyResumeCenterRegisterPage.class);
@@ -242,7 +242,7 @@ public class MyResumeLoginView extends LinearLayout {
 				new SharedPreferencesclass(17, "0", mContext);
 			}
 			
-			mCustomDialog=new CustomDialog(mContext, 180,180, R.layout.layout_dialog,R.style.Theme_dialog);
+			mCustomDialog=new MessageDialog(mContext, 180,180, R.layout.layout_dialog,R.style.Theme_dialog);
 			mCustomDialog.show();
 			TextView message =(TextView) mCustomDialog.findViewById(R.id.message);
 			message.setText("正在登录");
@@ -251,12 +251,12 @@ public class MyResumeLoginView extends LinearLayout {
 		    	@Override
 		    	public void run() {
 		    		Looper.prepare();
-			    	String url=https.url16;
+			    	String url=ApiUrls.userLoginUrl;
 					List<NameValuePair> params=new ArrayList<NameValuePair>();
 					params.add(new BasicNameValuePair("param.userName", username));
 					params.add(new BasicNameValuePair("param.password", password));
-					http.getHttpClient();
-					String str1=http.doPostEx(url,params,username,password,mContext);
+					HttpUtils.getHttpClient();
+					String str1=HttpUtils.postFormWithCookie(url,params,username,password,mContext);
 					Log.i(TAG, "登录结果测试："+str1);
 					if(str1.equals("0")){
 
@@ -370,7 +370,7 @@ public class MyResumeLoginView extends LinearLayout {
 				break;
 				
 			case WEI_BO:
-				ToastDialog.showToast(mContext, "Weibo login success");
+				ToastUtil.showToast(mContext, "Weibo login success");
 				break;
 			default:
 				break;
@@ -426,16 +426,16 @@ public class MyResumeLoginView extends LinearLayout {
 	
 	private void toLoginWeibo() {
 		if (Util.checkNet(mContext)) {
-			String sinaToken = PreferenceUtil.getInstance(mContext).getString("SINA_ACCESS_TOKEN", "");
+			String sinaToken = SettingsStore.getInstance(mContext).getString("SINA_ACCESS_TOKEN", "");
 			if (TextUtils.isEmpty(sinaToken)) {
                 authSinaWeibo();
 			} else {
-				SinaWeiboUtil.getInstance(mContext).initSinaWeibo(new WeiboListener() {
+				ShareHelper.getInstance(mContext).validateToken(new WeiboListener() {
 					@Override
 					public void init(boolean isValid) {
-						LOG.cstdr("sina~~~~~~~~~~~~isValid = ", ""+isValid);
+						Logger.d("sina~~~~~~~~~~~~isValid = " + ""+isValid);
 						if (isValid) {
-							SinaWeibo_Uid = PreferenceUtil.getInstance(mContext).getString("SINA_UID", "");
+							SinaWeibo_Uid = SettingsStore.getInstance(mContext).getString("SINA_UID", "");
 							new SharedPreferencesclass(36, SinaWeibo_Uid, mContext);
 							toVerifyWeiboBinding();
 						} else {
@@ -448,21 +448,21 @@ public class MyResumeLoginView extends LinearLayout {
     }
 	
 	private void initSinaWeibo() {
-		String sinaToken = PreferenceUtil.getInstance(mContext).getString("SINA_ACCESS_TOKEN", "");
+		String sinaToken = SettingsStore.getInstance(mContext).getString("SINA_ACCESS_TOKEN", "");
 		if (TextUtils.isEmpty(sinaToken)) {
-			ToastDialog.showToast(mContext, "授权失败");
+			ToastUtil.showToast(mContext, "授权失败");
         } else {
-			SinaWeiboUtil.getInstance(mContext).initSinaWeibo(new WeiboListener() {
+			ShareHelper.getInstance(mContext).validateToken(new WeiboListener() {
 				@Override
 				public void init(boolean isValid) {
-					LOG.cstdr("sina~~~~~~~~~~~~isValid = ", ""+isValid);
+					Logger.d("sina~~~~~~~~~~~~isValid = " + ""+isValid);
 					if (isValid) {
-						ToastDialog.showToast(mContext, "新浪微博已授权");
-						SinaWeibo_Uid = PreferenceUtil.getInstance(mContext).getString("SINA_UID", "");
+						ToastUtil.showToast(mContext, "新浪微博已授权");
+						SinaWeibo_Uid = SettingsStore.getInstance(mContext).getString("SINA_UID", "");
 						new SharedPreferencesclass(36, SinaWeibo_Uid, mContext);
 						toVerifyWeiboBinding();
 					} else {
-						ToastDialog.showToast(mContext, "新浪微博授权已过期，请重新登录");
+						ToastUtil.showToast(mContext, "新浪微博授权已过期，请重新登录");
 						authSinaWeibo();
 					}
 				}
@@ -471,10 +471,10 @@ public class MyResumeLoginView extends LinearLayout {
 	}
 	
 	private void authSinaWeibo() {
-		SinaWeiboUtil.getInstance(mContext).auth(new WeiboListener() {
+		ShareHelper.getInstance(mContext).authorize(new WeiboListener() {
 			@Override
 			public void onResult() {
-				SinaWeibo_Uid = PreferenceUtil.getInstance(mContext).getString("SINA_UID", "");
+				SinaWeibo_Uid = SettingsStore.getInstance(mContext).getString("SINA_UID", "");
 				toVerifyWeiboBinding();
 			}
     	});
@@ -483,7 +483,7 @@ public class MyResumeLoginView extends LinearLayout {
 	
 	private void toVerifyWeiboBinding(){
 		if (SinaWeibo_Uid == null || (SinaWeibo_Uid != null && SinaWeibo_Uid.equals(""))) {
-			ToastDialog.showToast(mContext, "weibo Uid is empty");
+			ToastUtil.showToast(mContext, "weibo Uid is empty");
 			return;
 		}
 		showWeiboProgress();
@@ -491,13 +491,13 @@ public class MyResumeLoginView extends LinearLayout {
 			@Override
 			public void run() {
 				Looper.prepare();
-				String url = https.weiboUrl;
+				String url = ApiUrls.weiboValidateUrl;
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("WeiboId", SinaWeibo_Uid)); 
 				params.add(new BasicNameValuePair("WeiboType", "sina"));
 				System.out.println("" + url + params);
-				http.getHttpClient();
-				String str = http.doPost(url, params, mContext);
+				HttpUtils.getHttpClient();
+				String str = HttpUtils.postForm(url, params, mContext);
 				Message msg = new Message();
 				if (str.equals("0")) {
 					msg.what = 1;
@@ -538,7 +538,7 @@ public class MyResumeLoginView extends LinearLayout {
 			hideWeiboProgress();
 			switch (msg.what) {
 			case 1:
-				ToastDialog.showToast(mContext, "网络出现问题");
+				ToastUtil.showToast(mContext, "网络出现问题");
 				break;
 			case 2:
 				Message m=new Message();
@@ -552,7 +552,7 @@ public class MyResumeLoginView extends LinearLayout {
 				mContext.startActivity(it);
 				break;
 			case 4:
-				ToastDialog.showToast(mContext, "验证失败，请稍后重试");
+				ToastUtil.showToast(mContext, "验证失败，请稍后重试");
 				break;
 			default:
 				break;
@@ -560,13 +560,15 @@ public class MyResumeLoginView extends LinearLayout {
 		}
     };
 	
-	public class WeiboListener {
+	public class WeiboListener extends ShareHelper.Listener {
 		public void init(boolean isValid) {}
 		public void onResult() {}
+		public void onValidated(boolean isValid) { init(isValid); }
+		public void onAuthorized() { onResult(); }
 	}
 	
 	private void showWeiboProgress() {
-		mWeiboProgress = new CustomDialog(mContext, "正在验证");
+		mWeiboProgress = new MessageDialog(mContext, "正在验证");
 		if (mWeiboProgress != null) {
 			mWeiboProgress.show();
 		}

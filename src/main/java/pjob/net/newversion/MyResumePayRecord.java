@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pjob.net.R;
-import pjob.net.base.BaseActivity;
+import pjob.net.base.BaseActivity2;
 import pjob.net.util.NetLogger;
 
 /**
  * 缴费明细
  */
-public class MyResumePayRecord extends BaseActivity implements AbsListView.OnScrollListener 
+public class MyResumePayRecord extends BaseActivity2 implements AbsListView.OnScrollListener 
 {
 	//UI控件
 	private ListView listView;

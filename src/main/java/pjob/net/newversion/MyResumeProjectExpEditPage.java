@@ -24,12 +24,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pjob.net.R;
-import pjob.net.dialog.CustomDialog;
-import pjob.net.fragment.PrintApplication;
+import pjob.net.dialog.MessageDialog;
+import pjob.net.base.PrintApplication;
 import pjob.net.search.SharedPreferencesclass;
-import pjob.net.util.ToastDialog;
-import pjob.net.util.http;
-import pjob.net.util.https;
+import pjob.net.util.ToastUtil;
+import pjob.net.util.HttpUtils;
+import pjob.net.util.ApiUrls;
 
 /**
  * Screen for adding or editing one project-experience entry of a resume. With the "flag" extra
@@ -46,7 +46,7 @@ public class MyResumeProjectExpEditPage extends Activity {
 	private EditText edit_project_introduct;//项目介绍
 	private EditText edit_work_introduct;	//工作描述
 	private Activity Activity = null;
-	private CustomDialog pDialog;
+	private MessageDialog pDialog;
 	private String id;
 	private String projectName;				//项目名称
 	private String projectSummary;			//项目介绍
@@ -149,13 +149,13 @@ public class MyResumeProjectExpEditPage extends Activity {
 	private boolean checkInfoIntege(){
 		// Only an exactly empty string fails, so whitespace-only input is accepted.
 		if(edit_project_name.getText().toString().equals("")){
-			ToastDialog.showToast(getApplicationContext(), "请输入项目名称");
+			ToastUtil.showToast(getApplicationContext(), "请输入项目名称");
 			return false;
 		}else if(edit_project_introduct.getText().toString().equals("")){
-			ToastDialog.showToast(getApplicationContext(), "请输入项目介绍");
+			ToastUtil.showToast(getApplicationContext(), "请输入项目介绍");
 			return false;
 		}else if(edit_work_introduct.getText().toString().equals("")){
-			ToastDialog.showToast(getApplicationContext(), "请输入工作描述");
+			ToastUtil.showToast(getApplicationContext(), "请输入工作描述");
 			return false;
 		}else{
 			return true;
@@ -218,7 +218,7 @@ public class MyResumeProjectExpEditPage extends Activity {
 		project_thread = new Thread(){
 			private boolean BFlag=true;                                    
             private int ISleepSpan=200;               
-            final String url=https.url41;
+            final String url=ApiUrls.mobileEditProjectExpInfoUrl;
             SharedPreferences search=getSharedPreferences("search", 0);
             String userID=search.getString("userID", "");
 			@Override
@@ -236,8 +236,8 @@ public class MyResumeProjectExpEditPage extends Activity {
 					params.add(new BasicNameValuePair("project.projectname",projectName));
 					params.add(new BasicNameValuePair("project.description",projectSummary));
 					params.add(new BasicNameValuePair("project.summary",workSummary));
-					http.getHttpClient();
-					String response = http.doPost(url,params, Activity); 
+					HttpUtils.getHttpClient();
+					String response = HttpUtils.postForm(url,params, Activity); 
 					Message msg = new Message();
 					msg.what = 0;
 					// A response of "0" is never parsed and is reported as a failure.
@@ -249,12 +249,12 @@ public class MyResumeProjectExpEditPage extends Activity {
 							// below and msg.what stays 0, which is reported as a failure.
 							Object flag = person.get("resultFlag");
 							// Only resultFlag "1" counts as success. It also clears the cached
-							// project JSON in the application and MyResumeActivity.jo, so the
+							// project JSON in the application and MyResumeActivity.resumeJson, so the
 							// resume is loaded again.
 							if(!flag.equals(null) && flag.toString().equals("1")){
 								msg.what = 1;
 								myApplication.setProjectsJson(null);
-								MyResumeActivity.jo =null;
+								MyResumeActivity.resumeJson =null;
 							}
 							try {
 		                        Thread.sleep(ISleepSpan);
@@ -298,7 +298,7 @@ public class MyResumeProjectExpEditPage extends Activity {
 	
 	private void showProgress(){
 
-		pDialog = new CustomDialog(Activity, "正在提交，请稍候");
+		pDialog = new MessageDialog(Activity, "正在提交，请稍候");
 		pDialog.show();
 	}
 	

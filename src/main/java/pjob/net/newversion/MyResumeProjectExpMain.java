@@ -33,10 +33,10 @@ import org.json.JSONObject;
 
 import pjob.net.R;
 import pjob.net.bean.ProjectExperienceEntity;
-import pjob.net.dialog.CustomDialog;
-import pjob.net.fragment.PrintApplication;
-import pjob.net.util.http;
-import pjob.net.util.https;
+import pjob.net.dialog.MessageDialog;
+import pjob.net.base.PrintApplication;
+import pjob.net.util.HttpUtils;
+import pjob.net.util.ApiUrls;
 
 /**
  * Resume screen that lists project experiences, with a normal mode where tapping a row opens it
@@ -72,7 +72,7 @@ public class MyResumeProjectExpMain extends Activity {
 	private OnLongClickListener myOnLongClickListener;
 	private PrintApplication doctorApplication;
 	private static final String TAG = "MyResumeProjectExpMain====>>";
-	private static CustomDialog mCustomDialog;
+	private static MessageDialog mCustomDialog;
 	private JSONObject projectsJson;
 	
 	@Override
@@ -431,7 +431,7 @@ public class MyResumeProjectExpMain extends Activity {
 	 * handler dismisses the dialog when any result message arrives.
 	 */
 	private void progressshow(){
-		mCustomDialog = new CustomDialog(context,       
+		mCustomDialog = new MessageDialog(context,       
 	        		180, 180,R.layout.layout_dialog,R.style.Theme_dialog);
 		mCustomDialog.show();
 		TextView message = (TextView)mCustomDialog.findViewById(R.id.message);
@@ -444,11 +444,11 @@ public class MyResumeProjectExpMain extends Activity {
             	SharedPreferences prefs = context.getSharedPreferences("search", 0);           
             	String userID = prefs.getString("userID", "");       	
             	//把userID存到list中
-				String url = https.url39;
+				String url = ApiUrls.showProjectExpInfoUrl;
 				List<NameValuePair> nvpList = new ArrayList<NameValuePair>();	
 				nvpList.add(new BasicNameValuePair("userID", userID));				
-				http.getHttpClient();
-				String str = http.doPost(url, nvpList, context);				
+				HttpUtils.getHttpClient();
+				String str = HttpUtils.postForm(url, nvpList, context);				
 				// This toast is made on the worker thread, which works only because
 				// Looper.prepare() ran first. Looper.loop() is skipped on this branch, so the
 				// thread ends straight after.
@@ -505,7 +505,7 @@ public class MyResumeProjectExpMain extends Activity {
 		new Thread(){
 			public void run(){
 				Looper.prepare();
-				String url = https.url40;
+				String url = ApiUrls.mobileDelProjectExpInfoUrl;
 				//通过SharedPreferences读取用户的ID
             	SharedPreferences prefs = context.getSharedPreferences("search", 0);           
             	String userID = prefs.getString("userID", "");       	
@@ -514,12 +514,12 @@ public class MyResumeProjectExpMain extends Activity {
 				nvpList.add(new BasicNameValuePair("ids", projectId));
 				nvpList.add(new BasicNameValuePair("userID", userID));	
 				System.out.println(url+"  "+nvpList.toString());
-				http.getHttpClient();
-				String responseJson = http.doPost(url, nvpList, context);				
+				HttpUtils.getHttpClient();
+				String responseJson = HttpUtils.postForm(url, nvpList, context);				
 				System.out.println(responseJson);
 				
 				Message message = new Message();
-				// The string "0" from http.doPost is treated as a failed request.
+				// The string "0" from HttpUtils.postForm is treated as a failed request.
 				if(responseJson.equals("0")){
 					message.what = DELETE_DATA_FAILED;
 				}else{

@@ -21,7 +21,7 @@ import org.apache.http.message.BasicNameValuePair;
 import pjob.net.R;
 import pjob.net.dialog.MessageDialog;
 import pjob.net.search.SearchPrefs;
-import pjob.net.util.DateUtils;
+import pjob.net.utils.Util;
 import pjob.net.util.HttpUtils;
 
 /**
@@ -109,9 +109,9 @@ public class MyResumeRefreshActivity extends Activity {
 			Toast.makeText(this, "请填写手机号码", Toast.LENGTH_SHORT).show();
 		}
 		// 验证输入格式
-		else if (!DateUtils.isValidEmail(emailInput.getText().toString())) {
+		else if (!Util.isEmail(emailInput.getText().toString())) {
 			Toast.makeText(this, "请填写正确的邮箱", Toast.LENGTH_SHORT).show();
-		} else if (!DateUtils.isValidMobile(mobileInput.getText().toString())) {
+		} else if (!Util.isMobileValid(mobileInput.getText().toString())) {
 			Toast.makeText(this, "请填写正确的手机", Toast.LENGTH_SHORT).show();
 		} else {
 			// The dialog is kept in a field so the handler can dismiss it when the thread reports

@@ -15,7 +15,7 @@ import java.util.List;
 import pjob.net.R;
 import pjob.net.bean.ImageDetail;
 import pjob.net.search.SearchPrefs;
-import pjob.net.base.BaseActivity;
+import pjob.net.base.BaseActivity2;
 import pjob.net.util.ApiUrls;
 import pjob.net.util.NetLogger;
 import pjob.net.util.ToastUtil;
@@ -25,7 +25,7 @@ import pjob.net.view.ConfirmDialog;
 /**
  * 我的简历==》作品示例
  */
-public class MyResumeShow extends BaseActivity {
+public class MyResumeShow extends BaseActivity2 {
 
 	/** 照片显示控件 */
 	private GridView photoGrid;
@@ -151,12 +151,12 @@ public class MyResumeShow extends BaseActivity {
 	private void confirmExit() {
 		if (editMode) {
 			confirmDialog = new ConfirmDialog(MyResumeShow.this, R.style.ConfirmDialogTheme);
-			confirmDialog.setLayoutStyle(0, 0, 0, R.style.ConfirmDialogAnimation);
-			confirmDialog.setTitleText("提示");
+			confirmDialog.setWindowParams(0, 0, 0, R.style.ConfirmDialogAnimation);
+			confirmDialog.setTitle("提示");
 			confirmDialog.setMessageText("是否放弃当前编辑并退出？");
-			confirmDialog.setPositiveText("是");
-			confirmDialog.setNegativeText("否");
-			confirmDialog.setOutsideCancelable(true);
+			confirmDialog.setConfirmText("是");
+			confirmDialog.setCancelText("否");
+			confirmDialog.setCancelOutside(true);
 			confirmDialog.setButtonListener(MyResumeShow.this);
 		} else {
 			finish();
@@ -187,11 +187,11 @@ public class MyResumeShow extends BaseActivity {
 		if (pendingPhotos == null || pendingPhotos.size() < 1) {
 			ToastUtil.showToast(this, getString(R.string.myresume_show_select_upload_photo));
 		} else {
-			String originUrl = ApiUrls.PHOTO_SERVICE_URL;
+			String originUrl = ApiUrls.uploadMyStyleUrl;
 			// The user id comes from SearchPrefs with a null context.
 			String URL = originUrl + "?method=upload" + "&userId=" + SearchPrefs.getUserId(null) + "&photoType=0";
 			// 上传图片
-			if (!UiUtils.isNetworkConnected((Context) this)) {
+			if (!UiUtils.isNetworkAvailable((Context) this)) {
 				ToastUtil.showToast(null, getString(R.string.common_network));
 			} else {
 				this.showProgressDialog(getString(R.string.common_uploading));
@@ -294,7 +294,7 @@ public class MyResumeShow extends BaseActivity {
 			toggleEditMode();
 			break;
 		// Confirming discards edits and closes the page; cancel only closes the dialog.
-		case R.id.btn_dialog_ok:
+		case R.id.confirm_btn:
 			if (confirmDialog != null && confirmDialog.isShowing()) {
 				confirmDialog.dismiss();
 			}
@@ -302,7 +302,7 @@ public class MyResumeShow extends BaseActivity {
 			editMode = false;
 			finish();
 			break;
-		case R.id.btn_dialog_cancel:
+		case R.id.cancel_btn:
 			if (confirmDialog != null && confirmDialog.isShowing()) {
 				confirmDialog.dismiss();
 			}

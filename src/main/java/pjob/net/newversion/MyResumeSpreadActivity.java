@@ -7,12 +7,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import pjob.net.R;
-import pjob.net.base.BaseActivity;
+import pjob.net.base.BaseActivity2;
 
 /**
  * 简历推广页面
  */
-public class MyResumeSpreadActivity extends BaseActivity {
+public class MyResumeSpreadActivity extends BaseActivity2 {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

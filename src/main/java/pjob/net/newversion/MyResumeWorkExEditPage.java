@@ -69,7 +69,7 @@ public class MyResumeWorkExEditPage extends Activity {
 	 * Opens the date picker; the request code equals pickerType (1 = begin date, 2 = end date),
 	 * matching the cases in onActivityResult. Any other value starts nothing.
 	 */
-	private void showDatePicker(int pickerType) {
+	void showDatePicker(int pickerType) {
 		Intent datePickerIntent = new Intent(getApplicationContext(),
 				MyDatePickDialogActivity.class);
 		switch (pickerType) {
@@ -189,7 +189,7 @@ public class MyResumeWorkExEditPage extends Activity {
 	 */
 	Handler handler = new WorkExEditHandler(this);
 
-	private void save(String deleteId) {
+	void save(String deleteId) {
 		submitForm(deleteId);
 	}
 

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.R;
 import pjob.net.bean.WorkExperienceEntity;
 import pjob.net.dialog.MessageDialog;
@@ -74,7 +74,7 @@ public class MyResumeWorkExMain extends Activity {
 	 *
 	 * @param position 工作经历在列表中的位置
 	 */
-	private void showEditPage(final int position) {
+	void showEditPage(final int position) {
 		// The position must index entries. If it is out of range, the cached resume is cleared and
 		// the page closes, so the data loads again next time.
 		try {
@@ -152,7 +152,7 @@ public class MyResumeWorkExMain extends Activity {
 	 *
 	 * @param rows rows to iterate
 	 */
-	private boolean hasVisibleRowButton(LinearLayout rows) {
+	boolean hasVisibleRowButton(LinearLayout rows) {
 		for (int i = 0; i < rows.getChildCount(); i++) {
 			View listItem = rows.getChildAt(i);
 			Button b = (Button) listItem

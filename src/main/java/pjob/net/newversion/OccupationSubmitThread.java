@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -42,15 +43,15 @@ class OccupationSubmitThread extends Thread {
 		// Looper.prepare lets this worker thread show the toast below. Looper.loop at the end then
 		// blocks, so the thread never exits after the message is sent.
 		Looper.prepare();
-		SharedPreferences preferences = page.context.getSharedPreferences("search", Context.MODE_PRIVATE);
+		SharedPreferences preferences = page.activity.getSharedPreferences("search", Context.MODE_PRIVATE);
 		String userID = preferences.getString("userID", "");
 		String registerUrl = ApiUrls.createJobUrl;
 		// Both view tags hold space-separated IDs. Only one to three IDs are sent, and any other
 		// count sends all three slots empty.
-		String[] avaHyIDList = page.split(page.jobFunctionView.getTag().toString(), " ");// 行业
-		String[] workPlaceIDList = page.split(page.jobLocationView.getTag().toString(), " ");
+		String[] avaHyIDList = page.splitString(page.positionView.getTag().toString(), " ");// 行业
+		String[] workPlaceIDList = page.splitString(page.locationView.getTag().toString(), " ");
 		int houseNeed = 0;
-		if (!page.houseNeededCheckBox.isChecked()) {
+		if (!page.houseRadio.isChecked()) {
 			houseNeed = 0;
 		} else {
 			houseNeed = 1;
@@ -62,20 +63,20 @@ class OccupationSubmitThread extends Thread {
 		if (avaHyIDList.length == 1) {
 			// Only the first function ID is stored under key 30. With zero or more than three IDs
 			// nothing is stored.
-			new SearchPrefs(30, avaHyIDList[0], page.context);
+			new SearchPrefs(30, avaHyIDList[0], page.activity);
 			nvps.add(new BasicNameValuePair("perParam.jobFunction1",
 					avaHyIDList[0]));
 			nvps.add(new BasicNameValuePair("perParam.jobFunction2", ""));
 			nvps.add(new BasicNameValuePair("perParam.jobFunction3", ""));
 		} else if (avaHyIDList.length == 2) {
-			new SearchPrefs(30, avaHyIDList[0], page.context);
+			new SearchPrefs(30, avaHyIDList[0], page.activity);
 			nvps.add(new BasicNameValuePair("perParam.jobFunction1",
 					avaHyIDList[0]));
 			nvps.add(new BasicNameValuePair("perParam.jobFunction2",
 					avaHyIDList[1]));
 			nvps.add(new BasicNameValuePair("perParam.jobFunction3", ""));
 		} else if (avaHyIDList.length == 3) {
-			new SearchPrefs(30, avaHyIDList[0], page.context);
+			new SearchPrefs(30, avaHyIDList[0], page.activity);
 			nvps.add(new BasicNameValuePair("perParam.jobFunction1",
 					avaHyIDList[0]));
 			nvps.add(new BasicNameValuePair("perParam.jobFunction2",
@@ -129,20 +130,20 @@ class OccupationSubmitThread extends Thread {
 			nvps.add(new BasicNameValuePair("perParam.salaryNegotiable", "1"));
 		}
 		nvps.add(new BasicNameValuePair("perParam.checkinDate",
-				page.checkinDate));
+				page.startDate));
 		nvps.add(new BasicNameValuePair("perParam.houseNeeded", Integer
 				.toString(houseNeed)));
-		nvps.add(new BasicNameValuePair("perParam.careerDirection", page.careerDirectionEdit.getText()
+		nvps.add(new BasicNameValuePair("perParam.careerDirection", page.careerEdit.getText()
 				.toString()));
 		// A reply of "0" and an unparsable reply both lead to message 33, the same as a failed
 		// flag.
 		String a = HttpUtils.postFormWithCookie(registerUrl,
-				nvps, SearchPrefs.getCount(page.context), SearchPrefs.getPassword(page.context), page.context);
+				nvps, SearchPrefs.getCount(page.activity), SearchPrefs.getPassword(page.activity), page.activity);
 		System.out.println(a);
 		System.out.println("行业为+" + "   会员ID=");
 		System.out.println();
-		// finishSubmit runs before the reply is examined, so it happens on every outcome.
-		page.finishSubmit();
+		// dismissWaitDialog runs before the reply is examined, so it happens on every outcome.
+		page.dismissWaitDialog();
 		Message msg = new Message();
 		if (a.equals("0")) {
 			msg.what = 33;

@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -37,13 +38,13 @@ class PayRecordHandler extends Handler {
 		case 1:
 			// Load errors are only shown on the first page, so a failed page-two load stays
 			// silent.
-			if (record.currentPage == 1) {
+			if (record.page == 1) {
 				ToastUtil.showToast(record, record.getString(R.string.loading_error));
 			}
 			break;
 		case 2:
-			// arg1 carries the page number requested by PayRecordLoader.
-			record.showRecords(msg.arg1);
+			// arg1 carries the load mode (first page or next page) given to PayRecordLoader.
+			record.onLoaded(msg.arg1);
 			break;
 		}
 		if (record.footerView != null) {

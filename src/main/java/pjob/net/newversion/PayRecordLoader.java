@@ -36,9 +36,9 @@ class PayRecordLoader implements Runnable {
             try {
                 List<NameValuePair> nvps=new ArrayList<NameValuePair>();
                 nvps.add(new BasicNameValuePair("myUserID",SearchPrefs.getUserId(null)));
-                // The requested page comes from record.currentPage, not pageNumber. pageNumber is
+                // The requested page comes from record.page, not pageNumber. pageNumber is
                 // only echoed back in arg1.
-                nvps.add(new BasicNameValuePair("skipToPage", String.valueOf(record.currentPage)));
+                nvps.add(new BasicNameValuePair("skipToPage", String.valueOf(record.page)));
                 nvps.add(new BasicNameValuePair("pageSize","12"));
                 String s=HttpUtils.postForm(ApiUrls.getValueAddedRecordUrl, nvps, record.context);
                 if("0".equals(s)){
@@ -47,11 +47,11 @@ class PayRecordLoader implements Runnable {
                     JSONObject jo=new JSONObject(s);
                     // These record fields are written from this background thread before the
                     // message is sent. The handler reads them afterwards.
-                    record.totalUpDay=jo.getString("totalUpDay");
-                    record.usableUpDay=jo.getString("usableUpDay");
-                    record.totalRedDay=jo.getString("totalRedDay");
-                    record.usableRedDay=jo.getString("usableRedDay");
-                    record.payRecords=JsonParser.parseList(jo.getString("myOrderList"), PayRecord.class);
+                    record.firstItem=jo.getString("totalUpDay");
+                    record.secondItem=jo.getString("usableUpDay");
+                    record.thirdItem=jo.getString("totalRedDay");
+                    record.fourthItem=jo.getString("usableRedDay");
+                    record.newRecords=JsonParser.parseList(jo.getString("myOrderList"), PayRecord.class);
                     msg.what=2;
                     msg.arg1=pageNumber;
                 }

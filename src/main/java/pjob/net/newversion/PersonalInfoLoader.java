@@ -34,7 +34,7 @@ class PersonalInfoLoader extends Thread {
 		Looper.prepare();
 		SharedPreferences sharedPrefs = page.context.getSharedPreferences("search", Context.MODE_PRIVATE);
 		String user_id = sharedPrefs.getString("userID", "");
-		String api = ApiUrls.p;
+		String api = ApiUrls.getInfoResumeUrl;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("perParam.myUserID", user_id));
 		String result = HttpUtils.postForm(api, params, page.context);
@@ -50,7 +50,7 @@ class PersonalInfoLoader extends Thread {
 					JSONObject jsonObj = new JSONObject(result);
 					// The cast assumes perInfo is an object; a non-object value throws
 					// ClassCastException, which this catch does not handle.
-					page.resumeJson = (JSONObject) jsonObj.get("perInfo");
+					page.personInfo = (JSONObject) jsonObj.get("perInfo");
 					
 					//调用handler对象发送一个消息，消息为读取成功
 					Message msgSuccess = new Message();

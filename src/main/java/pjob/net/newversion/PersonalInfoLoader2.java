@@ -53,7 +53,7 @@ class PersonalInfoLoader2 extends Thread {
                     int ri = Integer.valueOf(
                             main.resumeJson.getString("resumeIntegrity"))
                             .intValue();
-                    main.app.setResumeIntegrity(ri);
+                    main.app.setMode(ri);
                     Message msg2 = main.handler.obtainMessage(35);
                     main.handler.sendMessage(msg2);
                 } catch (JSONException e) {

@@ -18,16 +18,16 @@ class PhotoClickListener implements View.OnClickListener
     {
 		switch(v.getId())
 		{
-			case R.id.camera_item:
+			case R.id.button_take_photo:
 				activity.takePhoto();
 				break;
-			case R.id.gallery_item:
+			case R.id.button_pick_photo:
 				activity.pickPhoto();
 				break;
 			case R.id.refresh_item:
 				activity.refreshPhoto();
 				break;
-			case R.id.cancel_item:
+			case R.id.button_cancel:
 				activity.finish();
 				break;
 		}

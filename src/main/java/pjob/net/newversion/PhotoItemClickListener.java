@@ -46,7 +46,7 @@ class PhotoItemClickListener implements View.OnClickListener {
 			
 			
 		}else{
-			adapter.show.showPhotoDialog(position);
+			adapter.show.openPhotoPreview(position);
 		}
 	}
 }

@@ -75,7 +75,7 @@ public class PhotoSendActivity extends Activity implements View.OnClickListener 
 	 * Sends only the real paths, without the trailing slot, and asks for the removed indices back
 	 * under request code 3.
 	 */
-	private void previewImage(int position) {
+	void previewImage(int position) {
 		if (pathList != null && pathList.get(position) != null) {
 			ArrayList list = new ArrayList();
 			for(int i = 0; i < pathList.size() - 1; i++){

@@ -135,7 +135,7 @@ public class PopularPeoplePlaceActivity extends Activity implements
 	/**
 	 * A missing or unreadable bundle falls back to load type 0, handled as the initial load.
 	 */
-	private void handleLoadResult(Message msg) {
+	void handleLoadResult(Message msg) {
 		int loadType = 0;
 		int pages = 0;
 		try {

@@ -21,7 +21,7 @@ import pjob.net.R;
 import pjob.net.adapter.FragmentArrayAdapter;
 import pjob.net.base.BaseActivity2;
 import pjob.net.bean.CompanyDetail;
-import pjob.net.fragment.CompanyIntroFragment;
+import pjob.net.fragment.MemberInfoFragment;
 import pjob.net.fragment.PostInfoFragment;
 import pjob.net.fragment.PostListFragment2;
 import pjob.net.util.NetLogger;
@@ -191,7 +191,7 @@ public class PostDetail extends BaseActivity2 implements ViewPager.OnPageChangeL
 	final void setupPager(){
 		fragmentList=new ArrayList();
 		Fragment fragment1=new PostInfoFragment();
-		Fragment fragment2=new CompanyIntroFragment();
+		Fragment fragment2=new MemberInfoFragment();
 		Fragment fragment3=new PostListFragment2();
 		
 		Bundle bundle=new Bundle();

@@ -16,36 +16,36 @@ class PrivacyClickListener implements View.OnClickListener {
     }
 
     /**
-     * Each radio button shares its option with its description view, so tapping either one selects
+     * Each radio button shares its option with its row, so tapping either one selects
      * the same privacy setting. Tapping the keyword input also selects partial.
      */
     @Override
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case (R.id.keywordRadio):
+            case (R.id.my_resume_privacy_partial_radio):
                 activity.selectPartial();
                 break;
-            case R.id.keywordInput:
+            case R.id.my_resume_privacy_keyword:
                 activity.selectPartial();
                 break;
-            case (R.id.completeRadio):
+            case (R.id.my_resume_privacy_public_radio):
                 activity.selectPublic();
                 break;
-            case (R.id.publicDesc):
+            case (R.id.my_resume_privacy_public):
                 activity.selectPublic();
                 break;
-            case (R.id.hideRadio):
+            case (R.id.my_resume_privacy_hidden_radio):
                 activity.selectHidden();
                 break;
-            case (R.id.hideDesc):
+            case (R.id.my_resume_privacy_hidden):
                 activity.selectHidden();
                 break;
             case 2131166091:
                 activity.selectHidden();
                 break;
             // Only this button sends the chosen settings to the server.
-            case (R.id.savePrivacyBtn):
+            case (R.id.my_resume_privacy_ok):
                 activity.saveResume();
                 break;
         }

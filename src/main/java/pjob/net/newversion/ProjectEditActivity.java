@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.dialog.MessageDialog;
 import pjob.net.util.ToastUtil;
 

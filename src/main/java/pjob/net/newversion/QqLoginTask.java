@@ -68,7 +68,7 @@ class QqLoginTask extends AsyncTask {
             case 2:
                 Message pendingMsg = new Message();
                 pendingMsg.what = 3;
-                MessageHub.handler.sendMessage(pendingMsg);
+                MyResumeCenterView.handler.sendMessage(pendingMsg);
                 break;
             case 3:
                 new SearchPrefs(33, "0");

@@ -93,21 +93,21 @@ class QuestionDetailHandler extends Handler {
                 ToastUtil.showToast(this.activity.context, this.activity.getString(R.string.pubBlockAlreadyAdd));
                 break;
             case 16:
-                this.activity.updateItemState(msg.arg1, true);
+                this.activity.showOperationResult(msg.arg1, true);
                 break;
             case 17:
-                this.activity.updateItemState(msg.arg1, false);
+                this.activity.showOperationResult(msg.arg1, false);
                 break;
             case 1001:
                 this.activity.updateUi(msg);
                 break;
             case 1002:
                 this.activity.footerView.setVisibility(View.GONE);
-                this.activity.listView.onRefreshComplete();
+                this.activity.listView.completeRefresh();
                 break;
             case 1000:
                 ToastUtil.showToast(this.activity.context, this.activity.getString(R.string.zhiyou_add_friend_network_error));
-                this.activity.listView.onRefreshComplete();
+                this.activity.listView.completeRefresh();
                 if (this.activity.footerView.getVisibility() == View.VISIBLE) {
                     this.activity.footerView.setVisibility(View.GONE);
                 }

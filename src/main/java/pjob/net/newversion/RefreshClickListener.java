@@ -20,7 +20,7 @@ class RefreshClickListener implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.back) {
+		if (v.getId() == R.id.btn_back) {
 			try {
 				InputMethodManager imm = (InputMethodManager) activity.activity
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -32,7 +32,7 @@ class RefreshClickListener implements OnClickListener{
 
 			activity.finish();
 		}
-		if (v.getId() == R.id.submit) {
+		if (v.getId() == R.id.btn_submit) {
 			activity.submit();
 		}
 	}

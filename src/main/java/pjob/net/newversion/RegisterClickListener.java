@@ -17,11 +17,11 @@ class RegisterClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
     {
-		if (v.getId() == R.id.nav_back_btn)
+		if (v.getId() == R.id.button_back)
 		{
 			page.finish();
 		}
-		else if (v.getId() == R.id.register_button)
+		else if (v.getId() == R.id.button_register)
 		{
 			System.out.println("++++++++++++++++++++++++++");
 			page.validateInput();

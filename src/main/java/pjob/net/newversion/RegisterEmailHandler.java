@@ -25,7 +25,7 @@ class RegisterEmailHandler extends Handler
 			case 0:
 				page.validated = false;
 				page.canRegister = false;
-				page.loadConfig();
+				page.loadConfigData();
 				break;
 			case 1:
 				// 注册失败

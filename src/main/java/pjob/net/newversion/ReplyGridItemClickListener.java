@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 
 /**
  * 九宫格编辑框中添加表情
@@ -62,7 +62,7 @@ class ReplyGridItemClickListener implements OnItemClickListener {
 			// 3 gives 2*17+3=37.
 			int index = activity.emojiPageIndex * 17 + position;
 			// This relies on the map's values() order matching emojiKeys.
-			Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), (Integer)PrintApplication.getInstance().getEmojiMap().values().toArray()[index]);
+			Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), (Integer)PrintApplication.getInstance().getFaceMap().values().toArray()[index]);
 			if (bitmap != null) {
 				
 				int rawHeight = bitmap.getHeight();

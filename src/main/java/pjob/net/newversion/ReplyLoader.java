@@ -53,7 +53,7 @@ class ReplyLoader implements Runnable {
 				JSONObject obj = new JSONObject(result);
 				// The results are stored in pendingReplies; what 1001 tells the handler to refresh
 				// the list.
-				activity.pendingReplies = JsonParser.parseList(
+				activity.replies = JsonParser.parseList(
 						obj.getString("replyList"), ZhiyouPostReply.class);
 				
 				msg.what = 1001;

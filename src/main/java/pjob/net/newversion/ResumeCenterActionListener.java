@@ -14,11 +14,11 @@ class ResumeCenterActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.btnMyResumeTitleBack) {
+        if (v.getId() == R.id.back) {
             page.finish();
             return;
         }
-        if (v.getId() == R.id.btnMyResumeTitleRight && page.listView.getChildCount() > 0) {
+        if (v.getId() == R.id.resume_center_manage && page.listView.getChildCount() > 0) {
             if (!page.selectMode) {
                 page.deleteMode = true;
                 page.manageButton.setText("取消");
@@ -36,7 +36,7 @@ class ResumeCenterActionListener implements View.OnClickListener {
             page.selectMode = !page.selectMode;
             return;
         }
-        if (v.getId() == R.id.btn_whosee_del) {
+        if (v.getId() == R.id.resume_center_actions) {
             for (int idx = 0; idx < page.listView.getCount(); idx++) {
                 View childView = page.listView.getChildAt(idx);
                 CheckBox checkBox = (CheckBox) childView.findViewById(R.id.cb_whosee);

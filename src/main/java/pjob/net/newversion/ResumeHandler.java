@@ -36,8 +36,8 @@ class ResumeHandler extends Handler {
                 break;
             case 1:
                 ToastUtil.showToast(activity, "保存成功");
-                if (activity.statusText != null) {
-                    activity.statusText.setText(activity.privacyText);
+                if (activity.privacyLabel != null) {
+                    activity.privacyLabel.setText(activity.privacyText);
                     activity.privacyPanel.setVisibility(View.GONE);
                 }
                 break;
@@ -45,17 +45,17 @@ class ResumeHandler extends Handler {
                 System.out.println("++++++++++++++++++resumeStatus    test="
                         + activity.privacyLevel);
                 activity.loadingBar.setVisibility(View.GONE);
-                activity.statusText.setVisibility(View.VISIBLE);
+                activity.privacyLabel.setVisibility(View.VISIBLE);
                 activity.headerRow.setClickable(true);
                 // privacyLevel 0 is fully public and 1 is hidden. Any other value is partial and
                 // clears the keyword box.
                 if (activity.privacyLevel == 0) {
-                    activity.statusText.setText("完全公开");
+                    activity.privacyLabel.setText("完全公开");
                 } else {
                     if (activity.privacyLevel == 1)
-                        activity.statusText.setText("隐藏");
+                        activity.privacyLabel.setText("隐藏");
                     else {
-                        activity.statusText.setText("部分公开");
+                        activity.privacyLabel.setText("部分公开");
                         activity.keywordInput.setText("");
                     }
                 }
@@ -69,9 +69,9 @@ class ResumeHandler extends Handler {
             case 3:
                 System.out.println("++++++++++++++++++++++++");
                 activity.loadingBar.setVisibility(View.GONE);
-                activity.statusText.setVisibility(View.VISIBLE);
+                activity.privacyLabel.setVisibility(View.VISIBLE);
                 activity.headerRow.setClickable(true);
-                activity.statusText.setText("获取数据失败");
+                activity.privacyLabel.setText("获取数据失败");
                 break;
             case 4:
                 Log.i("MyResumeActivity===>", "获取数据成功！");

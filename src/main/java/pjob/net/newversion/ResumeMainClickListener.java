@@ -22,17 +22,17 @@ class ResumeMainClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (v.getId() == R.id.head_back_btn) {
+		if (v.getId() == R.id.header_left_btn) {
 			activity.finish();
-		} else if (v.getId() == R.id.btn_check) {
+		} else if (v.getId() == R.id.peoplestar_workex_year_desc) {
 			activity.openDescPage();
-		} else if (v.getId() == R.id.add_button) {
+		} else if (v.getId() == R.id.btn_workex_manage) {
 			Intent intent = new Intent(activity, MyResumeWorkExEditPage.class);
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("flag", false);
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
-		} else if (v.getId() == R.id.manage_button) {
+		} else if (v.getId() == R.id.header_right_btn) {
 			// With no rows, manage mode is forced off and nothing else changes.
 			if (activity.entryList.getChildCount() == 0) {
 				activity.manageActive = false;
@@ -79,7 +79,7 @@ class ResumeMainClickListener implements View.OnClickListener {
 				activity.manageActive = !activity.manageActive;
 			}
 
-		} else if (v.getId() == R.id.delete_button) {
+		} else if (v.getId() == R.id.btn_workex_manage_confirm) {
 			// Builds a comma-separated id list from checked rows, e.g. rows tagged 12 and 15 give
 			// "12,15," before trimming.
 			StringBuilder ids = new StringBuilder();

@@ -29,14 +29,14 @@ class ResumeStatusLoader extends Thread{
 
 	@Override
 	public void run() {
-		String url = ApiUrls.J;
+		String url = ApiUrls.resumeSecrecySettingUrl;
 		// The preferences are read on this worker thread and stored on the activity, so the
 		// activity sees searchPrefs assigned only after run() has started.
-		activity.searchPrefs = activity.getSharedPreferences("search",
+		activity.sharedPref = activity.getSharedPreferences("search",
 				Context.MODE_PRIVATE);
-		String user_id = activity.searchPrefs.getString("userID", "");
+		String user_id = activity.sharedPref.getString("userID", "");
 
-		String res_id = activity.searchPrefs.getString("resId", "");
+		String res_id = activity.sharedPref.getString("resId", "");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("userID", user_id));
 		params.add(new BasicNameValuePair("resumeID", res_id));

@@ -17,33 +17,32 @@ class SectionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Each section id forwards to one activity method. section_money maps to openEduMain and
-     * section_foreign to openWorkExMain, so keep those pairs together when renaming.
+     * Each section row of MyResumeActivity's first page forwards to one activity method.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.section_basic:
+            case R.id.basicinfo_header:
                 activity.openBasicInfo();
                 break;
 
-            case R.id.section_occupation:
+            case R.id.basic_info_occ:
                 activity.openOccupationEdit();
                 break;
 
-            case R.id.section_money:
+            case R.id.edu_info_header:
                 activity.openEduMain();
                 break;
 
-            case R.id.section_foreign:
+            case R.id.workex_info_header:
                 activity.openWorkExMain();
                 break;
 
-            case R.id.section_extra:
+            case R.id.extra_section_edit:
                 activity.openExtraSectionPage();
                 break;
 
-            case R.id.section_superiority:
+            case R.id.superiority_section_edit:
                 activity.openSuperiority();
                 break;
 

@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -15,7 +16,7 @@ class SendOutClickListener implements android.view.View.OnClickListener {
     public void onClick(View view)
     {
     	switch(view.getId()) {
-		case R.id.back:
+		case R.id.button_back:
 			try {
 				InputMethodManager imm = (InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(owner.activity.getCurrentFocus().getWindowToken(), 0);
@@ -24,8 +25,8 @@ class SendOutClickListener implements android.view.View.OnClickListener {
 			}
 			owner.finish();
 			break;
-		case R.id.photo_toggle_container:
-		case R.id.photo_toggle:
+		case R.id.rl_send_photo_toggle:
+		case R.id.iv_send_photo_toggle:
 			if(owner.photoFlag.equals("0"))
 	        {
 	    		owner.photoFlag = "1";
@@ -35,7 +36,7 @@ class SendOutClickListener implements android.view.View.OnClickListener {
 				owner.updatePhotoFlag(0);
 			}
 			break;
-		case R.id.send_out_button:
+		case R.id.button_extra:
 			owner.validateAndSend();   //验证并发送
 			break;
     	}

@@ -38,14 +38,14 @@ import java.util.TimerTask;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.R;
 import pjob.net.adapter.IconGridAdapter;
 import pjob.net.adapter.ViewListPagerAdapter;
 import pjob.net.bean.BbsAddrBean;
 import pjob.net.listener.NearByCallback;
 import pjob.net.search.SearchPrefs;
-import pjob.net.base.BaseActivity;
+import pjob.net.base.BaseActivity2;
 import pjob.net.util.HttpUtils;
 import pjob.net.util.NearbyLocator;
 import pjob.net.util.NetLogger;
@@ -57,7 +57,7 @@ import pjob.net.view.ConfirmDialog;
 /**
  * 用户发帖编辑页面
  */
-public class SendPostActivity extends BaseActivity implements View.OnClickListener, NearByCallback {
+public class SendPostActivity extends BaseActivity2 implements View.OnClickListener, NearByCallback {
 
 	Context context;
 	private LinearLayout rootLayout;
@@ -143,7 +143,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/** 预览照片 */
-	private void previewPhoto(int pos){
+	void previewPhoto(int pos){
 		// Callers must pass a valid index; get throws if pos is out of range.
 		if (photoPaths != null && photoPaths.get(pos) != null) {
 			// The preview gets its own copy of the paths, so it cannot change photoPaths;
@@ -289,7 +289,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 	
-	private String sendPost(String content, boolean isContainsImg){
+	String sendPost(String content, boolean isContainsImg){
 		String result = "";
 		try {
 			List paramList = new ArrayList();
@@ -325,7 +325,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
 	@SuppressWarnings("unchecked")
 	private void initEmojiPanel() {
 		// The keys are copied into a list so the emoji order stays fixed for the adapters.
-		Set rawEmojiSet = PrintApplication.getInstance().getEmojiMap().keySet();
+		Set rawEmojiSet = PrintApplication.getInstance().getFaceMap().keySet();
 		emojiKeys = new ArrayList();
 		emojiKeys.addAll(rawEmojiSet);
 		List pageViews = new ArrayList();
@@ -358,12 +358,12 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			confirmDialog = new ConfirmDialog(SendPostActivity.this, R.style.common_popup_dialog);
 			confirmDialog.setWindowParams(0, 0, 0, R.style.failuredialogstyle);
-			confirmDialog.setTitleText("提示");
+			confirmDialog.setTitle("提示");
 			confirmDialog.setMessageText("是否放弃当前编辑并退出？");
 			confirmDialog.setConfirmText("是");
 			confirmDialog.setCancelText("否");
 			confirmDialog.setCancelOutside(true);
-			confirmDialog.showWithListener(SendPostActivity.this);
+			confirmDialog.setButtonListener(SendPostActivity.this);
 		}
 	}
 	
@@ -587,13 +587,13 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
 				showAttachMenu();
 			}
 			break;
-		case R.id.dialog_select_cancel: //取消
+		case R.id.cancel_btn: //取消
 			if (confirmDialog != null && confirmDialog.isShowing()) {
 				confirmDialog.dismiss();
 			}
 			confirmDialog = null;
 			break;
-		case R.id.dialog_select_confirm: //确定
+		case R.id.confirm_btn: //确定
 			if (confirmDialog != null && confirmDialog.isShowing()) {
 				confirmDialog.dismiss();
 			}

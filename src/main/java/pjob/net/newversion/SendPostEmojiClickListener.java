@@ -8,7 +8,7 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.AdapterView;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 
 /**
  * Handles taps on the emoji grid; each page holds 17 emoji plus a delete cell.
@@ -50,7 +50,7 @@ class SendPostEmojiClickListener implements AdapterView.OnItemClickListener {
 
                 PrintApplication instance = PrintApplication.getInstance();
                 Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
-                        (Integer) (instance.getEmojiMap().values().toArray())[emojiCode]);
+                        (Integer) (instance.getFaceMap().values().toArray())[emojiCode]);
 
                 if (bitmap != null) {
                     ImageSpan imageSpan = new ImageSpan(activity.context, bitmap);

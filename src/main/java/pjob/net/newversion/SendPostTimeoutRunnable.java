@@ -21,19 +21,19 @@ class SendPostTimeoutRunnable implements Runnable {
                 task.activity.timer.cancel();
                 task.activity.timer.purge();
             }
-            if (task.activity.progressBar != null) {
-                task.activity.progressBar.setVisibility(View.GONE);
+            if (task.activity.locationLoading != null) {
+                task.activity.locationLoading.setVisibility(View.GONE);
             }
-            if (task.activity.statusIcon != null) {
-                task.activity.statusIcon.setVisibility(View.VISIBLE);
+            if (task.activity.locationIcon != null) {
+                task.activity.locationIcon.setVisibility(View.VISIBLE);
             }
             // Resets the chosen location entry to 0.
             task.activity.selectedPos = 0;
             ToastUtil.showToast(task.activity, "没有获取到位置信息");
 
             SendPostActivity mActivity = task.activity;
-            mActivity.findViewById(R.id.newversion_send_post_location).setOnClickListener(mActivity);
-            TextView addressView = (TextView) task.activity.findViewById(R.id.newversion_send_post_address);
+            mActivity.findViewById(R.id.address_layout).setOnClickListener(mActivity);
+            TextView addressView = (TextView) task.activity.findViewById(R.id.location_addr_text);
             addressView.setText(task.activity.getString(R.string.location_failed));
         }
     }

@@ -28,7 +28,7 @@ import pjob.net.util.FileUploader;
 			int sendStatus = 0;
 			Message msg = detail.handler.obtainMessage();
 			try {
-				String replyResult = detail.sendReply(this.content, this.replyType);
+				String replyResult = detail.requestReply(this.content, this.replyType);
 				String result = "";
 				try {
 					JSONObject jsonObject = new JSONObject(replyResult);

@@ -8,7 +8,7 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.AdapterView;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 
 /**
  * Same as the SendPost emoji handler, but the keys come from activity.forumIds.
@@ -48,7 +48,7 @@ class SharePositionEmojiClickListener implements AdapterView.OnItemClickListener
                 int emojiCode = activity.currentPage * 17 + position;
                 PrintApplication instance = PrintApplication.getInstance();
                 Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
-                        (Integer) (instance.getEmojiMap().values().toArray())[emojiCode]);
+                        (Integer) (instance.getFaceMap().values().toArray())[emojiCode]);
                 if (bitmap != null) {
                     ImageSpan imageSpan = new ImageSpan(activity.context, bitmap);
                     String emojiStr = (String) activity.forumIds.get(emojiCode);

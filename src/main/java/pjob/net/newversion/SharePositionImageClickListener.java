@@ -14,6 +14,6 @@ class SharePositionImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.showPreview(position);
+        adapter.activity.previewImage(position);
     }
 }

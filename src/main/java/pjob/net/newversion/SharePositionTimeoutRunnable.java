@@ -31,8 +31,8 @@ class SharePositionTimeoutRunnable implements Runnable {
             ToastUtil.showToast(task.activity, "没有获取到位置信息");
 
             SharePositionToBBS mActivity = task.activity;
-            mActivity.findViewById(R.id.newversion_send_post_location).setOnClickListener(mActivity);
-            TextView addressView = (TextView) task.activity.findViewById(R.id.newversion_send_post_address);
+            mActivity.findViewById(R.id.positionDetail).setOnClickListener(mActivity);
+            TextView addressView = (TextView) task.activity.findViewById(R.id.positionFlag);
             addressView.setText(task.activity.getString(R.string.location_failed));
         }
     }

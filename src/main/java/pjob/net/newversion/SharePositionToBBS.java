@@ -44,7 +44,7 @@ import java.util.TimerTask;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.R;
 import pjob.net.bean.BbsAddrBean;
 import pjob.net.dialog.MessageDialog;
@@ -106,7 +106,7 @@ public class SharePositionToBBS extends Activity implements View.OnClickListener
 	private List nearbyAddrs;
 	Handler handler;
 
-	private String publishPost(String content, String posId, boolean hasImages) {
+	String publishPost(String content, String posId, boolean hasImages) {
 		String res = "";
 		try {
 			List params = new ArrayList();
@@ -352,7 +352,7 @@ public class SharePositionToBBS extends Activity implements View.OnClickListener
 		locationAttempts = 0;
 		locating = true;
 		// Gives up locating when no nearby result arrives in time
-		timeoutTask = new SharePositionTimeoutTask(this);
+		timeoutTask = new SharePositionTimerTask(this);
 		timer.schedule(timeoutTask, 10000, 10000);
 	}
 
@@ -471,7 +471,7 @@ public class SharePositionToBBS extends Activity implements View.OnClickListener
 		}
 	}
 
-	private void previewImage(int pos) {
+	void previewImage(int pos) {
 		if (imagePaths != null && imagePaths.get(pos) != null) {
 			ArrayList<String> paths = new ArrayList<String>();
 			for (int i = 0; i < imagePaths.size(); i++) {
@@ -535,7 +535,7 @@ public class SharePositionToBBS extends Activity implements View.OnClickListener
 	}
 
 	private void initPager() {
-		Set emojiKeySet = PrintApplication.getInstance().getEmojiMap()
+		Set emojiKeySet = PrintApplication.getInstance().getFaceMap()
 				.keySet();
 		forumIds = new ArrayList();
 		forumIds.addAll(emojiKeySet);
@@ -570,7 +570,7 @@ public class SharePositionToBBS extends Activity implements View.OnClickListener
 		messageDialog = new ConfirmDialog(this, 2131230768);
 		messageDialog.setWindowParams(0, 0, 0, 2131230795);
 		messageDialog.setTitle("提示");
-		messageDialog.setMessage("是否放弃当前编辑并退出？");
+		messageDialog.setMessageText("是否放弃当前编辑并退出？");
 		messageDialog.setConfirmText("是");
 		messageDialog.setCancelText("否");
 		messageDialog.setCancelVisible(true);

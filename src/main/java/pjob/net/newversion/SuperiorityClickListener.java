@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.view.View;
 
 import pjob.net.search.SearchPrefs;
@@ -15,7 +16,7 @@ class SuperiorityClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.back_btn:
+		case R.id.btn_back:
 			if(owner.hasChanges()){
 				owner.showDiscardDialog();
 			}
@@ -27,7 +28,7 @@ class SuperiorityClickListener implements View.OnClickListener {
 			}
 			
 			break;
-		case R.id.complete_button:
+		case R.id.btn_next:
 			owner.saveData();
 			break;
 		default:

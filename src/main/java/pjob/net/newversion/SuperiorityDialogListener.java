@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.view.View;
 
 import pjob.net.search.SearchPrefs;
@@ -16,14 +17,14 @@ class SuperiorityDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.confirm_btn:
+		case R.id.ok:
 			new SearchPrefs(37,
 					"0",owner);
 			// The dialog may be gone already, hence the null check.
 			if( owner.discardDialog != null ) owner.discardDialog.dismiss();
 			owner.finish();
 			break;
-		case R.id.discard_close_btn:
+		case R.id.cancel:
 			if( owner.discardDialog != null ) owner.discardDialog.dismiss();
 			break;
 		}

@@ -18,23 +18,23 @@ class TabClickListener implements View.OnClickListener {
     }
 
     /**
-     * The two tab layouts map to pager pages 0 and 1. Ids with no case are ignored.
+     * The two tab labels map to pager pages 0 and 1. Ids with no case are ignored.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.backBtn:
+            case R.id.left_action:
                 activity.finish();
                 break;
 
-            case R.id.tab1_layout:
+            case R.id.tv_tabLeft:
                 activity.pager.setCurrentItem(0);
                 break;
-            case R.id.tab2_layout:
+            case R.id.tv_tabRight:
                 activity.pager.setCurrentItem(1);
                 break;
             // Opens the preview as a separate activity, leaving this screen on the back stack.
-            case R.id.schedule_view:
+            case R.id.right_action:
                 activity.startActivity(new Intent(activity.activityContext,
                         PreviewResumeActivity.class));
                 break;

@@ -7,10 +7,10 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import java.util.HashMap;
 import java.util.Map;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.dialog.MessageDialog;
 import pjob.net.search.SearchPrefs;
-import pjob.net.util.EmailValidator;
+import pjob.net.utils.CheckUtil;
 import pjob.net.util.ToastUtil;
 
 public class WeixinLoginHelper {
@@ -42,7 +42,7 @@ public class WeixinLoginHelper {
     }
 
     public void startLogin() {
-        if (EmailValidator.isWeixinInstalled(context)) {
+        if (CheckUtil.hasInstallWechat(context)) {
             if ("".equals(SearchPrefs.getWxAccessToken())) {
                 loginWeixin();
             } else {

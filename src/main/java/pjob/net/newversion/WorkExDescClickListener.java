@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.view.View;
 
 /**
@@ -12,7 +13,7 @@ class WorkExDescClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		if( v.getId() == R.id.back_btn ) owner.finish();
-		if( v.getId() == R.id.complete_button ) owner.saveWorkExp();
+		if( v.getId() == R.id.btn_back ) owner.finish();
+		if( v.getId() == R.id.btn_next ) owner.saveWorkExp();
 	}
 }

@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.view.View;
 
 import pjob.net.search.SearchPrefs;
@@ -14,7 +15,7 @@ class WorkExEditClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		if( v.getId() == R.id.back_btn ){
+		if( v.getId() == R.id.header_left_btn ){
 			if(owner.isModified()){
 				owner.showExitDialog();
 			}else{
@@ -23,28 +24,28 @@ class WorkExEditClickListener implements View.OnClickListener {
 				owner.finish();
 			}
 		}
-		else if( v.getId() == R.id.complete_button ){ //点击保存按钮
-			owner.saveWorkExp(owner.recordId);
+		else if( v.getId() == R.id.header_right_btn ){ //点击保存按钮
+			owner.save(owner.recordId);
 		}
-		else if( v.getId() == R.id.startTime ){ //开始日期
+		else if( v.getId() == R.id.peoplestar_workex_beginTime ){ //开始日期
 			// 1 picks the start date, 2 the end date.
-			owner.showDateDialog(1);
+			owner.showDatePicker(1);
 		}
-		else if( v.getId() == R.id.endTime ){ //结束日期
-			owner.showDateDialog(2);
+		else if( v.getId() == R.id.peoplestar_workex_endTime ){ //结束日期
+			owner.showDatePicker(2);
 		}
-		else if( v.getId() == R.id.companyType ){ //选择公司类型
+		else if( v.getId() == R.id.peoplestar_workex_compent_type ){ //选择公司类型
 			owner.openCompanyTypeSelector();
 		}
-		else if( v.getId() == R.id.companyCalling ){ //选择公司行业
+		else if( v.getId() == R.id.peoplestar_workex_calling ){ //选择公司行业
 			owner.openCallingPicker();
 		}
-		else if( v.getId() == R.id.positionType ){ //选择职位类型
+		else if( v.getId() == R.id.peoplestar_workex_position ){ //选择职位类型
 			owner.openJobFunctionPicker();
 		}
-		else if( v.getId() == R.id.del_btn ){
+		else if( v.getId() == R.id.btn_workex_delete ){
 			// The delete button calls the same save as complete.
-			owner.saveWorkExp(owner.recordId);
+			owner.save(owner.recordId);
 		}
 		
 	}

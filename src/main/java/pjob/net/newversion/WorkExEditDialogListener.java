@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.view.View;
 
 import pjob.net.search.SearchPrefs;
@@ -15,13 +16,13 @@ class WorkExEditDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.confirm_btn:
+		case R.id.btn_exit:
 			new SearchPrefs(37,
 					"0",owner);
 			owner.exitDialog.dismiss();
 			owner.finish();
 			break;
-		case R.id.discard_close_btn:
+		case R.id.btn_cancel:
 			owner.exitDialog.dismiss();
 			break;
 		}

@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pjob.net.R;
-import pjob.net.base.BaseActivity;
+import pjob.net.base.BaseActivity2;
 import pjob.net.util.NetLogger;
 
 /**
  * Lists what the given person watches, loading pages on a background thread; the loader fills
  * tempList and reports back through the handler.
  */
-public class ZhiyouAttentionBlockActivity extends BaseActivity{
+public class ZhiyouAttentionBlockActivity extends BaseActivity2{
 	private ListView listView;
 	private List list;
 	List tempList;

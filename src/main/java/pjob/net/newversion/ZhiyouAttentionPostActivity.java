@@ -19,7 +19,7 @@ import java.util.List;
 import pjob.net.R;
 import pjob.net.adapter.FragmentArrayAdapter;
 import pjob.net.base.BaseActivity2;
-import pjob.net.fragment.PersonFirstFragment;
+import pjob.net.bbs.ZhiyouAttentionTopicFrag;
 import pjob.net.fragment.PersonSecondFragment;
 import pjob.net.listener.BundleCallback;
 import pjob.net.util.NetLogger;
@@ -60,7 +60,7 @@ public class ZhiyouAttentionPostActivity extends BaseActivity2 implements OnPage
 		}
 		
 		fragments = new ArrayList<Fragment>();
-		fragment1 = new PersonFirstFragment();
+		fragment1 = new ZhiyouAttentionTopicFrag();
 		fragment2 = new PersonSecondFragment();
 		Bundle b = new Bundle();
 		b.putString("personId", personId);

@@ -201,10 +201,10 @@ public class ZhiyouBlockDetail extends FragmentActivity implements OnClickListen
 			this.confirmDialog = new ConfirmDialog(this, R.style.main_dialog);
 			confirmDialog.setWindowParams(0,0,0, R.style.dialog_anim);
 			confirmDialog.setTitle("提示");
-			confirmDialog.setMessage("只有加入版块才能发布新帖哦");
+			confirmDialog.setMessageText("只有加入版块才能发布新帖哦");
 			confirmDialog.setConfirmText("加入版块");
-			confirmDialog.setShowCancel(true);
-			confirmDialog.setClickListener(this);
+			confirmDialog.setCancelVisible(true);
+			confirmDialog.setButtonListener(this);
 		}else{
 			startSendPost();
 		}
@@ -361,13 +361,13 @@ public class ZhiyouBlockDetail extends FragmentActivity implements OnClickListen
 			} else
 				checkAndPost();
 			break;
-		case R.id.popup_post:
+		case R.id.confirm_btn:
 			if (this.confirmDialog != null && confirmDialog.isShowing())
 				confirmDialog.dismiss();
 			confirmDialog = null;
 			quitBlock();
 			break;
-		case R.id.popup_cancel:
+		case R.id.cancel_btn:
 			if (this.confirmDialog != null && confirmDialog.isShowing())
 				confirmDialog.dismiss();
 			confirmDialog = null;

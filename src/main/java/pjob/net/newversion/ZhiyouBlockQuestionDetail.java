@@ -53,7 +53,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.R;
 import pjob.net.adapter.IconGridAdapter;
 import pjob.net.adapter.ViewListPagerAdapter;
@@ -105,6 +105,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 	Handler handler = new QuestionDetailHandler(this); // 消息机制
 
 	List newItems;
+	int totalPage = 0;
 	private List detailList; // 详情列表
 	private PostListAdapter adapter;
 	private MessageDialog progressDialog; // 进度对话框
@@ -205,7 +206,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 		new Thread(new OperatePostRunnable(this, flag, postId)).start();
 	}
 
-	private void openPersonalInfo(int type, String id, String name, String head) {
+	void openPersonalInfo(int type, String id, String name, String head) {
 		Intent intent = new Intent(this, ZhiyouPersonalInfoActivity.class);
 		intent.putExtra("userType", type);
 		intent.putExtra("personId", id);
@@ -215,7 +216,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 	}
 
 	// 显示操作结果
-	private void showOperationResult(int type, boolean state) {
+	void showOperationResult(int type, boolean state) {
 		if (!state) { // 失败
 			switch (type) {
 			case 0: // 收藏贴子
@@ -296,7 +297,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 		}
 	}
 
-	private void updateUi(Message msg) {
+	void updateUi(Message msg) {
 		collectCountView.setText(String.valueOf(collectCount));
 		praiseCountView.setText(String.valueOf(praiseCount));
 		commentCountView.setText(String.valueOf(commentCount));
@@ -388,7 +389,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 	}
 
 	// 绑定详情
-	private void bindDetailView(View view, int pos) {
+	void bindDetailView(View view, int pos) {
 		ZhiyouPostDetail entity = (ZhiyouPostDetail) detailList.get(pos);
 		if (view != null && entity != null) {
 			try {
@@ -435,7 +436,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 				final String nickName = entity.getPostsNickName();
 				final String imageUrl = entity.getPostsHeadImage();
 				view.findViewById(R.id.post_icon).setOnClickListener(new SupportClickListener(this, id, nickName, imageUrl));
-				view.findViewById(R.id.post_name_tv).setOnClickListener(new OppugnClickListener(this, id, nickName, imageUrl));
+				view.findViewById(R.id.post_name_tv).setOnClickListener(new OpposeClickListener(this, id, nickName, imageUrl));
 
 				// A non-empty "other" is parsed as JSON holding postName, salary and corpora. A
 				// parse failure leaves the card visible with whatever text it already had.
@@ -486,7 +487,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 	}
 
 	// 设置回复内容
-	private void addReplies(LinearLayout container, int pos) {
+	void addReplies(LinearLayout container, int pos) {
 		// One TextView is added per reply. An empty reply list adds nothing.
 		List replies = ((ZhiyouPostDetail) detailList.get(pos)).getReplyList();
 		int count = replies.size();
@@ -556,7 +557,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 		}
 	}
 
-	private void bindImages(LinearLayout imagesLayout, GridView imagesView, int position, int padding) {
+	void bindImages(LinearLayout imagesLayout, GridView imagesView, int position, int padding) {
 		// Only the post at position is read; a null image list shows nothing.
 		if (detailList != null && detailList.get(position) != null && ((ZhiyouPostDetail) detailList.get(position)).getImages() != null) {
 			List list = ((ZhiyouPostDetail) detailList.get(position)).getImages();
@@ -631,7 +632,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 	}
 
 	// 开始引用回复
-	private void startQuoteReply(String from, String applyId) {
+	void startQuoteReply(String from, String applyId) {
 		// Both the sender name and the apply id must be non-empty, or a quote error is shown and
 		// no reply panel opens.
 		if (from != null && !"".equals(from) && applyId != null && !"".equals(applyId)) {
@@ -653,7 +654,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 		}
 	}
 
-	private void openMoreReplies(String postId, ZhiyouPostDetail detail) {
+	void openMoreReplies(String postId, ZhiyouPostDetail detail) {
 		if (postId != null && !"".equals(postId) && detail != null) {
 			Intent intent = new Intent(this, ZhiyouMoreReplyActivity.class);
 			intent.putExtra("postId", postId);
@@ -664,7 +665,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 		}
 	}
 
-	private void openPhotoPreview(List list, int pos) {
+	void openPhotoPreview(List list, int pos) {
 		// list.get(pos) throws for an out-of-range pos; only a non-null item at pos opens the
 		// preview.
 		if (list != null && list.get(pos) != null) {
@@ -697,7 +698,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 		return gridView;
 	}
 
-	private String requestReply(String content, int flag) {
+	String requestReply(String content, int flag) {
 		String result = "";
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -833,7 +834,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 		}
 	}
 
-	private void openLocation(String city, String area) {
+	void openLocation(String city, String area) {
 		if (!"".equals(city) && !"".equals(area)) {
 			Intent intent = new Intent(this, LocationActivity.class);
 			Bundle data = new Bundle();
@@ -1128,7 +1129,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 	private void initEmojiPager() {
 		// The key order depends on the emoji map's set; IconGridAdapter pages are built by index 0
 		// to 4 alongside it.
-		Set keys = PrintApplication.getInstance().getEmojiMap().keySet();
+		Set keys = PrintApplication.getInstance().getFaceMap().keySet();
 		faceKeys = new ArrayList();
 		faceKeys.addAll(keys);
 		List emojiViews = new ArrayList();

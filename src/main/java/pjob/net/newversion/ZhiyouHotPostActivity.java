@@ -15,7 +15,7 @@ import java.util.List;
 
 import pjob.net.R;
 import pjob.net.adapter.PostListAdapter;
-import pjob.net.base.BaseActivity;
+import pjob.net.base.BaseActivity2;
 import pjob.net.task.TaskExecutor;
 import pjob.net.util.NetLogger;
 
@@ -23,7 +23,7 @@ import pjob.net.util.NetLogger;
  * Paged list of all hot posts: a footer row appears while the next page loads, and the loader
  * fills tempList before reporting back through the handler.
  */
-public class ZhiyouHotPostActivity extends BaseActivity implements OnScrollListener {
+public class ZhiyouHotPostActivity extends BaseActivity2 implements OnScrollListener {
 	private ListView listView;
 	private PostListAdapter adapter;
 	private List list;

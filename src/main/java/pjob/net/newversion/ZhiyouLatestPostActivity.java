@@ -14,7 +14,7 @@ import java.util.List;
 
 import pjob.net.R;
 import pjob.net.adapter.PostListAdapter;
-import pjob.net.base.BaseActivity;
+import pjob.net.base.BaseActivity2;
 import pjob.net.util.NetLogger;
 
 /**
@@ -22,7 +22,7 @@ import pjob.net.util.NetLogger;
  * type to handleResult: 1000 for the first page, 1001 for each later page. Scrolling onto the
  * footer triggers the next page.
  */
-public class ZhiyouLatestPostActivity extends BaseActivity implements AbsListView.OnScrollListener {
+public class ZhiyouLatestPostActivity extends BaseActivity2 implements AbsListView.OnScrollListener {
 
 	private ListView listView;
 	private PostListAdapter adapter;

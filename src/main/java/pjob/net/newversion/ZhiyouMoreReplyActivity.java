@@ -43,7 +43,7 @@ import java.util.Set;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.R;
 import pjob.net.adapter.IconGridAdapter;
 import pjob.net.adapter.ViewListPagerAdapter;
@@ -51,7 +51,7 @@ import pjob.net.bean.ZhiyouPostDetail;
 import pjob.net.bean.ZhiyouPostReply;
 import pjob.net.bean.ZhiyouPostUrl;
 import pjob.net.search.SearchPrefs;
-import pjob.net.base.BaseActivity;
+import pjob.net.base.BaseActivity2;
 import pjob.net.util.HttpUtils;
 import pjob.net.util.ImageLoaderHelper;
 import pjob.net.util.NetLogger;
@@ -64,7 +64,7 @@ import pjob.net.view.CirclePageIndicator;
  * attaching one picture. Row 0 of allReplyData is a placeholder for the post itself, and
  * fillPostHeader draws it from postDetail.
  */
-public class ZhiyouMoreReplyActivity extends BaseActivity {
+public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 
 	String postId = "";
 	ZhiyouPostDetail postDetail;
@@ -126,7 +126,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity {
 		inputEdit = (EditText) findViewById(R.id.reply_input);
 		rootLayout = (RelativeLayout) findViewById(R.id.post_detail_root_layout);
 		allReplyList = (ListView) findViewById(R.id.all_replies_listview);
-		allReplyList.setOnTouchListener(new ReplyPanelTouchListener(this));
+		allReplyList.setOnTouchListener(new ReplyListTouchListener(this));
 		emojiToggle.setOnClickListener(this);
 		photoPreview.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
@@ -162,11 +162,11 @@ public class ZhiyouMoreReplyActivity extends BaseActivity {
 		gv.setOnTouchListener(createTouchListener());
 		// Each grid page is built with its index, so the adapter and click listener can work out
 		// which emoji keys that page covers.
-		gv.setOnItemClickListener(new EmojiItemClickListener2(this, position));
+		gv.setOnItemClickListener(new ReplyGridItemClickListener(this, position));
 		return gv;
 	}
 
-	private void fillPostHeader(View headerView) { // fill the content for the
+	void fillPostHeader(View headerView) { // fill the content for the
 													// 1st header item - post
 													// opener's itself
 		if (headerView != null) {
@@ -183,7 +183,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity {
 								R.drawable.no_retry);
 				String smallPath = ((ZhiyouPostUrl) images.get(0)).getSmallPhoto();
 				String bigPath = ((ZhiyouPostUrl) images.get(0)).getBigPhoto();
-				img.setOnClickListener(new PhotoClickListener3(this, bigPath, smallPath));
+				img.setOnClickListener(new BigPhotoClickListener(this, bigPath, smallPath));
 			}
 			((TextView) headerView.findViewById(R.id.user_name)).setText(postDetail.getPersonName());
 			((ImageView) headerView.findViewById(R.id.grade)).setImageResource(getLevelIcon(postDetail.getUserPermitLevel()));
@@ -206,7 +206,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity {
 	 * colours [0,3) and [7,11), leaves the fixed " 回复 " text and the content uncoloured, and
 	 * colours the time from the end of the content onward.
 	 */
-	private void fillReplyItem(View itemView, int position) { // fill each reply
+	void fillReplyItem(View itemView, int position) { // fill each reply
 																// item into the
 																// main post
 
@@ -301,7 +301,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity {
 
 	private void sendReply(String replyContent, int replyType) {
 		showProgressDialog(getString(R.string.reply_commit_ing));
-		Thread thread = new Thread(new ReplySendTask(this, replyContent, replyType));
+		Thread thread = new Thread(new ReplySubmitTask(this, replyContent, replyType));
 		thread.start();
 	}
 
@@ -309,7 +309,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity {
 	 * Opens all post images at pos, sending their large-photo paths. The List.get call throws if
 	 * pos is out of range.
 	 */
-	private void openImagePreviewList(List imagePathList, int pos) {
+	void openImagePreviewList(List imagePathList, int pos) {
 		if (imagePathList == null || imagePathList.get(pos) == null) {
 			return;
 		}
@@ -365,7 +365,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity {
 	 * Toggles the input bar. When opening it, this records which entry is quoted and prefills
 	 * "name: " with the cursor after it, so submit can later cut everything up to the first ':'.
 	 */
-	private void onReplyItemClick(int pos) { // position is 0 for clicking "I
+	void onReplyItemClick(int pos) { // position is 0 for clicking "I
 												// want to say", or else from 1
 												// to N
 		if (inputBar.getVisibility() == View.VISIBLE) {
@@ -529,7 +529,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity {
 	}
 
 	private void initEmojiPager() {
-		Set keySet = PrintApplication.getInstance().getEmojiMap().keySet();
+		Set keySet = PrintApplication.getInstance().getFaceMap().keySet();
 		emojiKeys = new ArrayList();
 		emojiKeys.addAll(keySet);
 		List viewList = new ArrayList();
@@ -550,12 +550,12 @@ public class ZhiyouMoreReplyActivity extends BaseActivity {
 	}
 
 	private View.OnTouchListener createTouchListener() {
-		return new MoveTouchListener2(this);
+		return new GridTouchListener(this);
 	}
 
 	private void loadReplies() { // reload all replies
 		showProgressDialog(getString(R.string.zhiyou_reply_loading));
-		Thread thread = new Thread(new ReplyPersonLoader(this));
+		Thread thread = new Thread(new ReplyLoader(this));
 		thread.start();
 	}
 

@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pjob.net.R;
-import pjob.net.base.BaseActivity;
+import pjob.net.base.BaseActivity2;
 import pjob.net.util.NetLogger;
 
 /**
  * Lists users who praised one post. 1000 is the first load, 1001 the next page, and pageNumber
  * moves forward only on non-empty pages.
  */
-public class ZhiyouPostDetailPraiseActivity extends BaseActivity implements
+public class ZhiyouPostDetailPraiseActivity extends BaseActivity2 implements
 		AbsListView.OnScrollListener {
 
 	private ListView listView;

@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pjob.net.R;
-import pjob.net.base.BaseActivity;
+import pjob.net.base.BaseActivity2;
 import pjob.net.util.NetLogger;
 
 /**
  * Lists followers (enterType 1) or followed users (enterType 2) of personId. Any other enterType
  * shows no title and loads nothing.
  */
-public class ZhiyouRelatedPersonActivity extends BaseActivity implements
+public class ZhiyouRelatedPersonActivity extends BaseActivity2 implements
 		AbsListView.OnScrollListener {
 
 	private ListView listView;

@@ -2,6 +2,9 @@ package pjob.net.push;
 
 import android.util.Log;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.filter.AndFilter;
 import org.jivesoftware.smack.filter.PacketFilter;
@@ -36,8 +39,10 @@ class AccountRegisterTask implements Runnable {
 			connection.xmppConnection.addPacketListener(packetListener, filter);
 
 			reg.setType(IQ.Type.SET);
-			reg.addAttribute("username", newAccount);
-			reg.addAttribute("password", newPassword);
+			Map<String, String> attributes = new HashMap<String, String>();
+			attributes.put("username", newAccount);
+			attributes.put("password", newPassword);
+			reg.setAttributes(attributes);
 			connection.xmppConnection.sendPacket(reg);
 		} else {
 			Log.i(PushConnection.TAG , "Account registered already");

@@ -5,13 +5,13 @@ import android.util.Log;
 public class ReconnectionThread extends Thread
 {
     
-    final XmppConnection connection;
+    final PushConnection connection;
     
     private int attempts;
     
     private static final String tag = PushTags.getTag(ReconnectionThread.class);
     
-    ReconnectionThread(XmppConnection connection)
+    ReconnectionThread(PushConnection connection)
     {
         this.connection = connection;
         this.attempts = 0;

@@ -24,10 +24,10 @@ import org.json.JSONObject;
 import pjob.net.newversion.MyResumeCenterPage;
 import pjob.net.newversion.MyWeiboBindEmailActivity;
 import pjob.net.search.SharedPreferencesclass;
-import pjob.net.util.ToastDialog;
-import pjob.net.util.http;
-import pjob.net.util.https;
-import pjob.net.weibo.AuthoSharePreference;
+import pjob.net.util.ToastUtil;
+import pjob.net.util.HttpUtils;
+import pjob.net.util.ApiUrls;
+import pjob.net.auth.QqPrefs;
 
 /**
  * Tencent instance, context and progress dialog are static, so a new instance or login call
@@ -79,9 +79,9 @@ public class QQAuthLogin {
                 String access_token = values.getString("access_token");
                 String expires_in = values.getString("expires_in");
                 String openId = values.getString("openid");
-                AuthoSharePreference.putQQToken(mContext, access_token);
-                AuthoSharePreference.putQQExpires(mContext, expires_in);
-                AuthoSharePreference.putQQUid(mContext, openId);
+                QqPrefs.saveQqToken(mContext, access_token);
+                QqPrefs.saveQqExpires(mContext, expires_in);
+                QqPrefs.saveQqOpenId(mContext, openId);
                 // Stores the openid under slot 36 as well as through AuthoSharePreference.
                 new SharedPreferencesclass(36, openId, mContext);
                 verifyQQBind();
@@ -105,7 +105,7 @@ public class QQAuthLogin {
 
         @Override
         public void onCancel() {
-            ToastDialog.showToast(mContext, "QQ登录被取消");
+            ToastUtil.showToast(mContext, "QQ登录被取消");
         }
     };
 
@@ -118,11 +118,11 @@ public class QQAuthLogin {
 			hideProgress();
 			switch(msg.what){
 			case 1:
-				ToastDialog.showToast(mContext, "网络出现问题");
+				ToastUtil.showToast(mContext, "网络出现问题");
 				break;
 			// Already bound: tells MyResumeCenterPage (message 3) to refresh.
 			case 2:
-				ToastDialog.showToast(mContext, "已绑定常用邮箱");
+				ToastUtil.showToast(mContext, "已绑定常用邮箱");
                 Message m = new Message();
                 m.what = 3;
                 MyResumeCenterPage.mHandler.sendMessage(m);
@@ -130,14 +130,14 @@ public class QQAuthLogin {
                 
 			// Not bound: opens email binding, passing the QQ openid from msg.obj as WeiboId.
 			case 3:
-				ToastDialog.showToast(mContext, "进行邮箱绑定");
+				ToastUtil.showToast(mContext, "进行邮箱绑定");
 				Intent it=new Intent(mContext,MyWeiboBindEmailActivity.class);
 				it.putExtra("WeiboId", (String)msg.obj);
 				it.putExtra("WeiboType", "qq");
 				mContext.startActivity(it);
 				break;
 			case 4:
-				ToastDialog.showToast(mContext, "验证绑定失败");
+				ToastUtil.showToast(mContext, "验证绑定失败");
 				break;
 			default:
 			}
@@ -168,11 +168,11 @@ public class QQAuthLogin {
 	}
 
     private static void verifyQQBind() {
-        final String qqUid = AuthoSharePreference.getQQUid(mContext);
+        final String qqUid = QqPrefs.getQqOpenId(mContext);
 
         // An empty stored uid skips the server check and no progress dialog is shown.
         if (qqUid.equals("")) {
-            ToastDialog.showToast(mContext, "weibo Uid is empty");
+            ToastUtil.showToast(mContext, "weibo Uid is empty");
         } else {
             showProgress();
 
@@ -183,13 +183,13 @@ public class QQAuthLogin {
                     // the thread never finishes on its own.
                     Looper.prepare();
 
-                    String url = https.weiboUrl;
+                    String url = ApiUrls.weiboValidateUrl;
                     List<NameValuePair> params = new ArrayList<NameValuePair>();
                     params.add(new BasicNameValuePair("WeiboId", qqUid));
                     params.add(new BasicNameValuePair("WeiboType", "qq"));
 
-                    http.getHttpClient();
-					String response = http.doPost(url, params, mContext);
+                    HttpUtils.getHttpClient();
+					String response = HttpUtils.postForm(url, params, mContext);
 
                     Message msg = new Message();
                     msg.obj = qqUid;

@@ -15,14 +15,14 @@ class ApplyToLoginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.bt_apply_login_cancel:
+		case R.id.secondaryButton:
 			activity.finish();
 			break;
-		case R.id.bt_apply_toregister:
+		case R.id.resgistButton:
 			activity.finish();
 			activity.openRegisterPage();
 			break;
-		case R.id.bt_apply_login:
+		case R.id.loginButton:
 			activity.attemptLogin();
 			break;
 		default:

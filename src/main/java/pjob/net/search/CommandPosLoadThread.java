@@ -37,8 +37,8 @@ class CommandPosLoadThread extends Thread {
 			params.add(new BasicNameValuePair("param.pageCode", String.valueOf(activity.page)));
 			
 			String response = HttpUtils.postFormWithCookie(commPosUrl,  params,  
-					AccountInfo.getCount(activity.context), 
-					AccountInfo.getPassword(activity.context), activity.context);
+					SearchPrefs.getCount(activity.context), 
+					SearchPrefs.getPassword(activity.context), activity.context);
 			
 			
 			Log.i("SeeMoreCommandPosActivity===>>", "The response :" + response);

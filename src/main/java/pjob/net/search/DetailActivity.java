@@ -65,7 +65,7 @@ public class DetailActivity extends Activity
   }
 
   // 1 counts a favourite, 2 counts an application
-  private static void incrementActionCount(int actionType)
+  static void incrementActionCount(int actionType)
   {
     SharedPreferences preferences = context.getSharedPreferences("search", 0);
     int favouriteCount = preferences.getInt("favouriate_count", 0);
@@ -81,7 +81,7 @@ public class DetailActivity extends Activity
     editor.commit();
   }
 
-  private static void showView(View view)
+  static void showView(View view)
   {
     view.setVisibility(0);
   }

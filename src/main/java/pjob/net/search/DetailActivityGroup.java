@@ -35,10 +35,10 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.bean.CompanyDetail;
 import pjob.net.bean.companybean;
-import pjob.net.dialog.CustomDialog;
-import pjob.net.util.SharedPreferenceUtil;
-import pjob.net.util.http;
-import pjob.net.util.https;
+import pjob.net.dialog.MessageDialog;
+import pjob.net.util.UserPrefs;
+import pjob.net.util.HttpUtils;
+import pjob.net.util.ApiUrls;
 
 /**
  * Hosts three tab pages (detail, profile, other posts) as child activities inside one container,
@@ -61,7 +61,7 @@ public class DetailActivityGroup extends ActivityGroup implements
 	// 列表需要的
 	static List<companybean> companybeans = null;// 用来存储查询出来的jason转的数据
 	private Context context;
-	CustomDialog dialog;
+	MessageDialog dialog;
 	CompanyDetail company;
 
 	private LocalActivityManager localActivityManager;
@@ -103,9 +103,9 @@ public class DetailActivityGroup extends ActivityGroup implements
 		System.out.println("onDestroy()");
 
 		// Clears the cached company introduction whenever this screen is destroyed.
-		SharedPreferenceUtil sp = new SharedPreferenceUtil(this,
+		UserPrefs sp = new UserPrefs(this,
 				"companyintroduce");
-		sp.setCompanyIntroduce("");
+		sp.saveCompanyIntroduce("");
 
 		// The dialog is dismissed and nulled only while it is showing. A dialog that is already
 		// hidden keeps its reference.
@@ -201,7 +201,7 @@ public class DetailActivityGroup extends ActivityGroup implements
 		it.putExtras(bundle);
 		// Without network the handler shows a toast and finishes the screen, and no request is
 		// sent. Otherwise the loading dialog starts the fetch.
-		if (!http.NetWorkStatus(context)) {
+		if (!HttpUtils.checkActiveNetwork(context)) {
 			Message m = new Message();
 			m.what = 4;
 			mHandler.sendMessage(m);
@@ -256,7 +256,7 @@ public class DetailActivityGroup extends ActivityGroup implements
 	 */
 	private void progressshow() {
 
-		dialog = new CustomDialog(context, 180, 180, R.layout.layout_dialog,
+		dialog = new MessageDialog(context, 180, 180, R.layout.layout_dialog,
 				R.style.Theme_dialog);
 
 		dialog.show();
@@ -269,15 +269,15 @@ public class DetailActivityGroup extends ActivityGroup implements
 				// The worker thread prepares a Looper so Toast can be created here when the load
 				// fails. Looper.loop() at the end keeps this thread alive after that.
 				Looper.prepare();
-				String url = https.url2;
+				String url = ApiUrls.getPosByIdUrl;
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 				params.add(new BasicNameValuePair("posId", posId));
 
 				System.out.println(url + "  " + params.toString());
 
-				http.getHttpClient();
-				String response = http.doPost(url, params, context);
+				HttpUtils.getHttpClient();
+				String response = HttpUtils.postForm(url, params, context);
 
 				System.out.println(" 职位ID=" + posId);
 				System.out.println();

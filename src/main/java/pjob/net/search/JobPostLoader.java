@@ -30,7 +30,7 @@ class JobPostLoader extends Thread {
 
 		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 		parameters.add(new BasicNameValuePair("param.jobid", jobId));
-		parameters.add(new BasicNameValuePair("param.pageCode", Integer.toString(activity.pageCode)));
+		parameters.add(new BasicNameValuePair("param.pageCode", Integer.toString(activity.page)));
 		
 		String result = HttpUtils.postForm(url, parameters, activity);
 		if (result.equals("0")) {
@@ -50,7 +50,7 @@ class JobPostLoader extends Thread {
 					info.setTag(jo.getString("updatetime"));
 					info.setTitle(jo.getString("cityId"));
 					info.setNote(jo.getString("website"));
-					activity.pageJobs.add(info);
+					activity.jobs.add(info);
 				}
 				activity.handler.sendEmptyMessage(0);
 			} catch (Exception e) {

@@ -30,8 +30,8 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.adapter.MyAdapter;
 import pjob.net.bean.companybean;
-import pjob.net.util.http;
-import pjob.net.util.https;
+import pjob.net.util.HttpUtils;
+import pjob.net.util.ApiUrls;
 
 /**
  * Lists the other posts of one member. The list is cached in DetailActivityGroup.companybeans and
@@ -251,12 +251,12 @@ public class Other_posts extends Activity implements View.OnClickListener,
 				// same static field.
 				DetailActivityGroup.companybeans = new ArrayList<companybean>();
 
-				String url = https.url5;
+				String url = ApiUrls.getPosByMemIdUrl;
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("memId", memId));
 			
-				http.getHttpClient();
-				String response = http.doPost(url, params, context);
+				HttpUtils.getHttpClient();
+				String response = HttpUtils.postForm(url, params, context);
 				Message m = new Message();
 							
 				// Result codes are 0 for a request failure, 1 when at least one post was added,

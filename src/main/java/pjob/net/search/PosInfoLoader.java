@@ -38,14 +38,14 @@ class PosInfoLoader extends Thread {
 			activity.jobFunction3 = ja.getString("jobfunction3");
 			
 			if (!activity.jobFunction1.equals("") && (Integer.valueOf(activity.jobFunction1) > 0)) {
-				activity.loadJobs(activity.jobFunction1);
-				activity.currentJobId = activity.jobFunction1;
+				activity.searchJobs(activity.jobFunction1);
+				activity.keyword = activity.jobFunction1;
 			} else if (!activity.jobFunction2.equals("") && (Integer.valueOf(activity.jobFunction2) > 0)) {
-				activity.loadJobs(activity.jobFunction2);
-				activity.currentJobId = activity.jobFunction2;
+				activity.searchJobs(activity.jobFunction2);
+				activity.keyword = activity.jobFunction2;
 			} else if (!activity.jobFunction3.equals("") && (Integer.valueOf(activity.jobFunction3) > 0)) {
-				activity.loadJobs(activity.jobFunction3);
-				activity.currentJobId = activity.jobFunction3;
+				activity.searchJobs(activity.jobFunction3);
+				activity.keyword = activity.jobFunction3;
 			} else {
 				activity.handler.sendEmptyMessage(1);
 			}

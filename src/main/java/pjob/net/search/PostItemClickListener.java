@@ -21,7 +21,7 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent();
 		intent.setClass(activity, PostDetail.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("posId", String.valueOf(((PrintJobInfo) activity.allJobs.get(position)).getIndex()));
+		bundle.putString("posId", String.valueOf(((PrintJobInfo) activity.loadedJobs.get(position)).getIndex()));
 		bundle.putInt("detail_bt_xsshow", 1);
 		intent.putExtras(bundle);
 		activity.startActivity(intent);

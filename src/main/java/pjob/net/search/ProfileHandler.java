@@ -15,16 +15,16 @@ class ProfileHandler extends Handler {
 	}
 	
 	public void handleMessage(Message msg) {
-        if ((activity.loadingDialog != null) && (activity.loadingDialog.isShowing())) {
-            activity.loadingDialog.cancel();
+        if ((activity.messageDialog != null) && (activity.messageDialog.isShowing())) {
+            activity.messageDialog.cancel();
         }
         if (msg.what == 1) {
-            activity.bindIntroduction();
+            activity.showProfile();
         } else if (msg.what == 2) {
             Toast.makeText(activity.context, 
                     activity.context.getResources().getString(R.string.warn_service_unavailable), 
                     Toast.LENGTH_SHORT).show();
-            activity.nameText.setText(R.string.warn_service_unavailable);
+            activity.titleText.setText(R.string.warn_service_unavailable);
         }
 	}
 }

@@ -34,7 +34,7 @@ class ProfileLoadThread extends Thread {
         String url = ApiUrls.getMemByMemIdUrl;
         /*post的数据*/
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("memId", activity.memberId));
+        params.add(new BasicNameValuePair("memId", activity.memId));
         
         /*返回结果*/
         String ret = HttpUtils.postForm(url, params, activity.context);
@@ -46,7 +46,7 @@ class ProfileLoadThread extends Thread {
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(ret).getJSONObject("memInfo");
-                activity.introCache.parse(jsonObject.toString());
+                activity.introducePrefs.saveCompanyIntroduce(jsonObject.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -69,7 +69,7 @@ class SearchResultAdapter extends BaseAdapter {
 		holder.memberView.setText(item.get("memName").toString());
 		holder.timeView.setText(item.get("updatetime").toString());
 
-		if (activity.isNewlyUpdated(item.get("updatetime").toString())) {
+		if (activity.isToday(item.get("updatetime").toString())) {
 			holder.newIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.newIcon.setVisibility(View.GONE);

@@ -56,7 +56,7 @@ public class SearchResultsActivity extends Activity implements
 	private String cityId;
 	Handler handler = new SearchResultsHandler(this);
 	
-	private void showAlert(String message, String confirmMessage) {
+	void showAlert(String message, String confirmMessage) {
 		AlertDialog.Builder alert = new AlertDialog.Builder(this.context);
 		alert.setTitle(message)
 				.setMessage(confirmMessage)

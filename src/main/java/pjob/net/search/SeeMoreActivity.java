@@ -1,5 +1,6 @@
 package pjob.net.search;
 
+import pjob.net.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -49,7 +50,7 @@ public class SeeMoreActivity extends Activity implements View.OnClickListener,
 	Button loadMoreButton;
 	
 	SeeMoreAdapter adapter;
-	private List positionMaps = null;
+	List positionMaps = null;
 	
 	/**
 	 * One-based page number, sent as skipToPage.

@@ -1,5 +1,6 @@
 package pjob.net.search;
 
+import pjob.net.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,6 @@
 package pjob.net.search;
 
+import pjob.net.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -19,7 +19,7 @@ class SeeMoreHandler extends Handler {
     
     public void handleMessage(Message msg) {
         activity.loadMoreButton.setClickable(false);
-        activity.loadingBar.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
         activity.loadMoreButton.setText(R.string.button_load_more);
 
         switch (msg.what) {
@@ -31,12 +31,12 @@ class SeeMoreHandler extends Handler {
                 break;
 
             case 1:
-                if ((activity.pageCode == 1) && (activity.resultItems.size() == 0)) {
+                if ((activity.page == 1) && (activity.positionMaps.size() == 0)) {
                     Toast.makeText(activity.context,
                             activity.context.getResources().getString(R.string.alert_page_is_empty),
                             Toast.LENGTH_SHORT).show();
                     activity.loadMoreButton.setText(R.string.button_all_success);
-                } else if ((activity.pageCode > 1) && (activity.resultItems.size() == 0)) {
+                } else if ((activity.page > 1) && (activity.positionMaps.size() == 0)) {
                     Toast.makeText(activity.context,
                             activity.context.getResources().getString(R.string.alert_all_loaded),
                             Toast.LENGTH_SHORT).show();
@@ -48,9 +48,9 @@ class SeeMoreHandler extends Handler {
             case 2:
                 activity.footerView.setVisibility(View.VISIBLE);
                 activity.loadMoreButton.setClickable(true);
-                activity.buildResultMaps();
-                activity.resultAdapter.notifyDataSetChanged();
-                if (activity.resultItems.size() != 20) {
+                activity.buildPositionMaps();
+                activity.adapter.notifyDataSetChanged();
+                if (activity.positionMaps.size() != 20) {
                     activity.loadMoreButton.setClickable(false);
                     activity.loadMoreButton.setText(R.string.button_all_loaded);
                 }

@@ -14,11 +14,11 @@ class SeeMoreLoadMoreListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        activity.loadingBar.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.VISIBLE);
         activity.loadMoreButton.setText(R.string.button_loading);
-        activity.pageCode++;
+        activity.page++;
         activity.loadMoreButton.setClickable(false);
-        activity.requestSearchResults();
+        activity.loadPage();
     }
 
 }

@@ -1,5 +1,6 @@
 package pjob.net.search;
 
+import pjob.net.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,6 +40,7 @@ public class SimilarJob extends Activity implements OnScrollListener {
 	String searchTitle;
 	String searchCity;
 	String companyName;
+	String jobFunction1, jobFunction2, jobFunction3;
 	
 	/**
 	 * jobs holds the latest batch only. loadedJobs is the adapter's list and grows across pages.

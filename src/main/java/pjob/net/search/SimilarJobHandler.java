@@ -26,31 +26,31 @@ class SimilarJobHandler extends Handler {
 		switch (msg.what) {
 
 		case 0:// 绑定数据
-			activity.bindData();
+			activity.appendResults();
 			activity.adapter.notifyDataSetChanged();
 			break;
 
 		case 2:// 请求返回0
-			if (activity.pageCode == 1) {
-				activity.stopLoading();
+			if (activity.page == 1) {
+				activity.hideLoadingBar();
 			}
 			Toast.makeText(activity, activity.getResources().getString(R.string.tip_no_data), Toast.LENGTH_SHORT).show();
 			break;
 
 		case 3:// 加载完毕
-			if (activity.pageCode == 1) {
-				activity.stopLoading();
+			if (activity.page == 1) {
+				activity.hideLoadingBar();
 			}
-			if (activity.pageCode == 1 && activity.pageJobs.size() == 0) {
+			if (activity.page == 1 && activity.jobs.size() == 0) {
 				Toast.makeText(activity, activity.getResources().getString(R.string.commend_jobs_none_data), Toast.LENGTH_SHORT).show();
 				activity.listView.removeFooterView(activity.footerView);
-			} else if (activity.pageCode > 1 && activity.pageJobs.size() == 0) {
+			} else if (activity.page > 1 && activity.jobs.size() == 0) {
 				Toast.makeText(activity, activity.getResources().getString(R.string.commend_jobs_no_data), Toast.LENGTH_SHORT).show();
 			}
 			break;
 
 		case 4:// 失败操作
-			activity.stopLoading();
+			activity.hideLoadingBar();
 			break;
 		default:
 			break;

@@ -16,13 +16,13 @@ class LogoutDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_clear_cancel:
+		case R.id.readme_cansel:
 			if (activity.clearCacheDialog != null) {
 				activity.clearCacheDialog.dismiss();
 				activity.clearCacheDialog = null;
 			}
 			break;
-		case R.id.btn_clear_confirm:
+		case R.id.readme_ok:
 			// The null check ensures only the first confirm tap starts a clear, because the
 			// reference is dropped right away.
 			if (activity.clearCacheDialog != null) {

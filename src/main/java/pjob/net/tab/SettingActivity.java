@@ -32,18 +32,18 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.R;
-import pjob.net.base.BaseActivity;
+import pjob.net.base.BaseActivity2;
 import pjob.net.dialog.ConfirmDialog;
 import pjob.net.dialog.MessageDialog;
 import pjob.net.fragment.NewMainActivity;
 import pjob.net.newversion.MyResumeActivity;
-import pjob.net.newversion.UserInfoHolder;
+import pjob.net.newversion.MyResumeCenterView;
 import pjob.net.qq.QQLoginManager;
 import pjob.net.search.SearchPrefs;
-import pjob.net.tab.store.PrefsStore;
-import pjob.net.task.PushTokenTask;
+import pjob.net.utils.SpUtil;
+import pjob.net.bbs.UploadDeviceTokenTask;
 import pjob.net.util.FileUtils;
 import pjob.net.util.ToastUtil;
 import pjob.net.util.HttpUtils;
@@ -53,7 +53,7 @@ import pjob.net.util.HttpUtils;
  * threads and reports back through the handler as numbered messages, so views are only touched
  * from the main thread.
  */
-public class SettingActivity extends BaseActivity{
+public class SettingActivity extends BaseActivity2{
 
 	private Button backButton;
 	private Button unbindAccountButton;
@@ -440,10 +440,10 @@ public class SettingActivity extends BaseActivity{
 	}
 
 	final void logout() {
-		// With a network, PushTokenTask runs with argument 1. Without one, key 41 is cleared
+		// With a network, UploadDeviceTokenTask runs with argument 1. Without one, key 41 is cleared
 		// locally instead.
 		if (HttpUtils.checkActiveNetwork(activity)) {
-			new PushTokenTask(activity, 1).execute();
+			new UploadDeviceTokenTask(activity, 1).execute();
 		} else {
 			new SearchPrefs(41, "");
 		}
@@ -469,7 +469,7 @@ public class SettingActivity extends BaseActivity{
 		// Any failure while resetting the shared head photo or deleting the portrait file is
 		// swallowed, so logout still completes.
 		try {
-			UserInfoHolder.headPhoto.setImageResource(R.drawable.icon_default_head_pic);
+			MyResumeCenterView.headPhoto.setImageResource(R.drawable.icon_default_head_pic);
 			File file = new File(photoFilePath);
 			if (file.exists())
 				file.delete();
@@ -478,10 +478,10 @@ public class SettingActivity extends BaseActivity{
 		}
 		PrintApplication.getInstance().clearBitmapCache();
 
-		PrefsStore.putString(this, "account", "");
+		SpUtil.getInstance().put("account", "");
 
 		NewMainActivity.cachedJson = null;
-		UserInfoHolder.userConfig = null;
+		MyResumeCenterView.userConfig = null;
 		MyResumeActivity.resumeJson = null;
 		
 		QQLoginManager.logout(activity);

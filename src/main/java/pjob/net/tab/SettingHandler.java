@@ -8,7 +8,7 @@ import java.text.DecimalFormat;
 
 import pjob.net.R;
 import pjob.net.fragment.NewMainActivity;
-import pjob.net.newversion.UserInfoHolder;
+import pjob.net.newversion.MyResumeCenterView;
 import pjob.net.qq.QQLoginManager;
 import pjob.net.search.SearchPrefs;
 import pjob.net.util.SettingsStore;
@@ -47,7 +47,7 @@ class SettingHandler extends Handler {
 			new SearchPrefs(39,"");
 			new SearchPrefs(41,"");
 		
-			UserInfoHolder.userConfig = null;
+			MyResumeCenterView.userConfig = null;
 			NewMainActivity.cachedJson = null;
 			
 			QQLoginManager.logout(activity.activity);

@@ -56,11 +56,6 @@ public class WelcomeView extends LinearLayout {
 		// obtainTypedArray below fails.
 		imageArrayId = welcomeArgument.getResourceId(4, 0);
 		
-		// The adapter reads guideImages on demand, which is filled a few lines later, before the
-		// view is laid out.
-		pager.setAdapter(new GuidePagerAdapter(this));
-		pager.setOnPageChangeListener(new GuidePageChangeListener(this));
-		
 		addView(frameLayout);
 		
 		imageArray = getResources().obtainTypedArray(imageArrayId);
@@ -74,6 +69,10 @@ public class WelcomeView extends LinearLayout {
 			guideImages[i] = simpleImage;
 		}
 		createIndicators(imageArray.length());
+		// The adapter reads guideImages (ViewPager.setAdapter already asks for the count), so it is
+		// set once they exist.
+		pager.setAdapter(new GuidePagerAdapter(this));
+		pager.setOnPageChangeListener(new GuidePageChangeListener(this));
 		
 		// Only the styleable array is recycled; imageArray stays open because setBackground keeps
 		// reading resource ids from it.

@@ -77,4 +77,7 @@ public class ApiUrls {
 	public final static String payValueAddedCardUrl = valueAddedBase + "/payValueAddedCard.do";
 	public final static String getValueAddedRecordUrl = valueAddedBase + "/getValueAddedRecord.do";
 	public static String getJobOrCitySortUrl = "http://www.jobsite.example/getJoborCitySort.do";
+	// 社区首页：回复帖子、回复评论
+	public static String REPLY_URL = "http://bbs.jobforum.example/replyPost.do";
+	public static String REPLY_REPLYES = "http://bbs.jobforum.example/replyReplies.do";
 }

@@ -18,7 +18,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.conn.util.InetAddressUtils;
 import org.apache.http.message.BasicNameValuePair;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 
 public class DeviceInfo {
 	public static String getOsVersion() {
@@ -38,6 +38,30 @@ public class DeviceInfo {
 		}
 		appVersion.append(ver);
 		return appVersion.toString();
+	}
+
+	public static String getAppVerName(Context ctx) {
+		try {
+			return ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	public static String getAppVer(Context ctx) {
+		return getAppVerName(ctx);
+	}
+
+	public static int getAppVerCode(Context ctx) {
+		try {
+			return ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionCode;
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	public static int getScreenWidth(Context ctx) {
+		return ctx.getResources().getDisplayMetrics().widthPixels;
 	}
 
 	public static String getChannelId() {

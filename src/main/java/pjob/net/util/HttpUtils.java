@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -17,6 +18,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.conn.ClientConnectionManager;
 import org.apache.http.conn.params.ConnManagerParams;
 import org.apache.http.conn.scheme.PlainSocketFactory;
@@ -25,6 +27,7 @@ import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
+import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -64,6 +67,77 @@ public class HttpUtils {
         return strResult;
     }
 	
+	private static HttpUtils instance;
+
+	public static synchronized HttpUtils getInstance(){
+		if(instance==null){
+			instance=new HttpUtils();
+		}
+		return instance;
+	}
+
+	/**
+	 * GET with the key/value pairs (key1, value1, key2, value2 ...) as its query; the device
+	 * parameters are added when addDevice is set. "0" on any failure, like postForm.
+	 */
+	public String fget(String url, boolean addDevice, Context context, String... keyValues){
+		List<NameValuePair> params = toPairs(keyValues);
+		if(addDevice){
+			DeviceInfo.addDeviceParams(params, context);
+		}
+		String strResult;
+		try {
+			HttpGet request = new HttpGet(url + (url.contains("?") ? "&" : "?") + URLEncodedUtils.format(params, HTTP.UTF_8));
+			HttpResponse response = getClient().execute(request);
+			if (response.getStatusLine().getStatusCode() == 200) {
+				strResult = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+			} else {
+				strResult = "0";
+			}
+		} catch (Exception e) {
+			strResult = "0";
+			e.printStackTrace();
+		}
+		Log.v("strResult",strResult);
+		return strResult;
+	}
+
+	/**
+	 * postForm with the key/value pairs given inline and a read timeout in milliseconds. This
+	 * client keeps no response cache, so the two refresh flags change nothing.
+	 */
+	public static String postForm(String url, boolean addDevice, boolean refresh, boolean refreshCache, int timeout, Context context, String... keyValues){
+		List<NameValuePair> params = toPairs(keyValues);
+		if(addDevice){
+			DeviceInfo.addDeviceParams(params, context);
+		}
+		String strResult;
+		try {
+			HttpPost request = new HttpPost(url);
+			HttpConnectionParams.setSoTimeout(request.getParams(), timeout);
+			request.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
+			HttpResponse response = getClient().execute(request);
+			if (response.getStatusLine().getStatusCode() == 200) {
+				strResult = EntityUtils.toString(response.getEntity());
+			} else {
+				strResult = "0";
+			}
+		} catch (Exception e) {
+			strResult = "0";
+			e.printStackTrace();
+		}
+		Log.v("strResult",strResult);
+		return strResult;
+	}
+
+	private static List<NameValuePair> toPairs(String... keyValues){
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		for(int i = 0; i + 1 < keyValues.length; i += 2){
+			params.add(new BasicNameValuePair(keyValues[i], keyValues[i + 1]));
+		}
+		return params;
+	}
+
 	public static String postFormWithCookie(String url, List<NameValuePair> params, String userName, String passWord, Context context){
 		String strResult="";
         HttpPost request = new HttpPost(url);
@@ -156,6 +230,10 @@ public class HttpUtils {
 		return isUseful;
 	}
 	
+	public static HttpClient getHttpClient(){
+		return getClient();
+	}
+
 	private static HttpClient getClient(){
 		if(client==null){
 			client=createClient();

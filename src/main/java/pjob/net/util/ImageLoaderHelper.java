@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 
 public class ImageLoaderHelper{
 	private static ImageLoaderHelper instance;

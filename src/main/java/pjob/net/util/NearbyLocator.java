@@ -21,7 +21,7 @@ import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import java.util.ArrayList;
 import java.util.List;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.bean.BbsAddrBean;
 import pjob.net.listener.LatLngCallback;
 import pjob.net.listener.ListCallback;

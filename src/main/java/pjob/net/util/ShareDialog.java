@@ -21,7 +21,7 @@ import com.umeng.api.sns.UMSnsService;
 
 import java.util.List;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 import pjob.net.R;
 
 /**

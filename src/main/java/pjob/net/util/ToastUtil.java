@@ -3,7 +3,7 @@ package pjob.net.util;
 import android.content.Context;
 import android.widget.Toast;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 
 public class ToastUtil {
 	private static Toast toast = null;

@@ -17,7 +17,7 @@ import android.util.TypedValue;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import pjob.net.PrintApplication;
+import pjob.net.base.PrintApplication;
 
 public class UiUtils {
 	public static String appStoreUrl="http://www.jobsite.example/mobile/appstore.html";
@@ -113,8 +113,8 @@ public class UiUtils {
 			if (end - start >= 40) {
 				continue;
 			}
-			if (PrintApplication.getInstance().getEmojiMap().containsKey(keyCode)) {
-				int resId = PrintApplication.getInstance().getEmojiMap().get(keyCode);
+			if (PrintApplication.getInstance().getFaceMap().containsKey(keyCode)) {
+				int resId = PrintApplication.getInstance().getFaceMap().get(keyCode);
 				Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), resId);
 				if (null != bitmap) {
 					if (factor) {
@@ -173,8 +173,8 @@ public class UiUtils {
 				if (end - start >= 40) {
 					continue;
 				}
-				if (PrintApplication.getInstance().getEmojiMap().containsKey(keyCode)) {
-					int resId = PrintApplication.getInstance().getEmojiMap().get(keyCode);
+				if (PrintApplication.getInstance().getFaceMap().containsKey(keyCode)) {
+					int resId = PrintApplication.getInstance().getFaceMap().get(keyCode);
 					Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), resId);
 					if (null != bitmap) {
 						if (factor) {

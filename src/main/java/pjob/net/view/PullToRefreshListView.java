@@ -16,7 +16,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import pjob.net.R;
 
@@ -352,5 +354,52 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 	// 设置监听
 	public void setOnRefreshListener(RefreshListener2 listener) {
 		this.refreshStartListener = listener;
+	}
+
+	// 页面加在列表底部的“加载更多”
+	private List<View> footerViews = new ArrayList<View>();
+
+	@Override
+	public void addFooterView(View v, Object data, boolean isSelectable) {
+		super.addFooterView(v, data, isSelectable);
+		footerViews.add(v);
+	}
+
+	/**
+	 * 没有更多数据时去掉底部的“加载更多”，页面据此不再翻页（footer 不在列表里即视为不可见）
+	 */
+	public void setHasMore(boolean hasMore) {
+		if (!hasMore) {
+			for (View footer : footerViews) {
+				removeFooterView(footer);
+			}
+			footerViews.clear();
+		}
+	}
+
+	public void setLoadMoreEnabled(boolean enabled) {
+		setHasMore(enabled);
+	}
+
+	// 刷新完成后收起头部
+	private static class HideHeaderTask implements Runnable {
+		private final PullToRefreshListView listView;
+
+		HideHeaderTask(PullToRefreshListView listView) {
+			this.listView = listView;
+		}
+
+		@Override
+		public void run() {
+			listView.state = listView.NONE_REFRESH;
+			listView.updateHeaderByState();
+		}
+	}
+
+	// 刷新完成后收起头部，completeRefreshWithTime 写好的刷新时间留在头部里
+	private static class HideHeaderWithTimeTask extends HideHeaderTask {
+		HideHeaderWithTimeTask(PullToRefreshListView listView) {
+			super(listView);
+		}
 	}
 }

@@ -64,6 +64,17 @@ public class BBsAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(this.context);
     }
 
+    /**
+     * A post's state was changed on another screen (NetAppConstant.FORBIDEN broadcast): the row at
+     * position takes status as its praise state ("1" praised) and the list is redrawn.
+     */
+    public void updateStatus(int position, String status) {
+        if (list != null && position >= 0 && position < list.size()) {
+            ((ZhiyouPostBean) list.get(position)).setPostsIsPraised(status);
+            notifyDataSetChanged();
+        }
+    }
+
     private static final int TYPE_COUNT = 3;
 
     @Override
@@ -89,11 +100,11 @@ public class BBsAdapter extends BaseAdapter {
     {
         if (list == null || list.get(position) == null)
             return null;
-        final BBsAdapter$ViewHolder viewHolder;
+        final ViewHolder viewHolder;
         if (convertView == null) {
             convertView = inflater.inflate(
                     R.layout.bbs_mine_post_item, null);
-            viewHolder = new BBsAdapter$ViewHolder(this);
+            viewHolder = new ViewHolder(this);
             viewHolder.headImg = (ImageView) convertView
                     .findViewById(R.id.mine_head_img);
             viewHolder.nameTv = (TextView) convertView
@@ -132,7 +143,7 @@ public class BBsAdapter extends BaseAdapter {
             viewHolder.reply_list = (LinearLayout) convertView.findViewById(R.id.reply_list);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (BBsAdapter$ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         final ZhiyouPostBean bean = (ZhiyouPostBean) list.get(position);
@@ -259,7 +270,7 @@ public class BBsAdapter extends BaseAdapter {
         }
     }
 
-    private void initOther(BBsAdapter$ViewHolder viewHolder,
+    private void initOther(ViewHolder viewHolder,
                            ZhiyouPostBean bean)
     {
         if (bean == null) return;
@@ -517,4 +528,34 @@ public class BBsAdapter extends BaseAdapter {
 
     }
 
+    static class ViewHolder {
+    public TextView nameTv;
+    public TextView timeTv;
+    public TextView countTv;
+    public TextView contentTv;
+    public GridView pos_content_img;
+    ImageView pos_praise_img;
+    ImageView post_reply_img;
+
+    public TextView praiseTv;
+    public TextView post_reply;
+    public TextView parise_txt;
+    public ImageView headImg;
+    public ImageView iconEssenImg;
+    public ImageView iconHotImg;
+    public ImageView iconNewImg;
+    public ImageView iconPicImg;
+    public ImageView iconRecomImg;
+
+    LinearLayout post_reply_view;
+    LinearLayout praise_view;
+    LinearLayout share_view;
+    LinearLayout reply_list;
+    View reply_view;
+    final BBsAdapter adapter;
+
+    ViewHolder(pjob.net.bbs.adapter.BBsAdapter adapter) {
+        this.adapter = adapter;
+    }
+    }
 }

@@ -47,7 +47,7 @@ import pjob.net.common.view.HomeActivity;
 import pjob.net.http.BaseCallBack;
 import pjob.net.my.user.LoginActivity;
 import pjob.net.my.user.event.LoginEvent;
-import pjob.net.utils.DeviceInfo;
+import pjob.net.util.DeviceInfo;
 import pjob.net.utils.FastBlurUtil;
 import pjob.net.utils.ImgLoader;
 import pjob.net.utils.SpUtil;

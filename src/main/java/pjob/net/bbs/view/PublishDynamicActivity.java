@@ -343,7 +343,7 @@ public class PublishDynamicActivity extends ToolBarActivity
             photos.add(photoBean);
         }
         intent.putExtra("photo", photos);
-        intent.putExtra("photo_position", position + 1);
+        intent.putExtra("photo_position", position);
         startActivity(intent);
     }
 

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -137,6 +138,7 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
     protected void initView() {
         setContentView(R.layout.layout_post_detail);
         ButterKnife.inject(this);
+        EventBus.getDefault().register(this);
         setContentTitleViewText(UIUtils.getString(R.string.job_details));
 
         mTvCollect.setBackgroundResource(R.color.transparent);
@@ -703,6 +705,12 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
             userId = event.user.getMyUserId();
             getcollectPostStatusData();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -69,7 +69,7 @@ import pjob.net.my.setting.view.ActionItem;
 import pjob.net.my.setting.view.TitlePopup;
 import pjob.net.my.user.event.LoginEvent;
 import pjob.net.my.user.model.UserBean;
-import pjob.net.utils.DeviceInfo;
+import pjob.net.util.DeviceInfo;
 import pjob.net.utils.ImgLoader;
 import pjob.net.utils.KeyBoardTool;
 import pjob.net.utils.SpUtil;

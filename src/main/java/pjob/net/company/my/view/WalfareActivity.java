@@ -100,7 +100,7 @@ public class WalfareActivity extends ToolBarActivity {
         // The request parameters map is empty; the code field must be the string "200" for the
         // items to be added.
         CompanyInfoDao.getFuliInfo(0, "http://api.jobsite.example/dic/benefits",
-                new HashMap<String, Object>(), new BaseCallBack() {
+                new HashMap<String, String>(), new BaseCallBack() {
 
                     @Override
                     public void success(Object data) {

@@ -472,7 +472,7 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 			telFlag = flag1;
 		}
 		String flag2 = mPositionInfoModel.getData().getPosition().getEmailShowFlag();
-		if (!"0".equals(flag1) && flag1 != null) {
+		if (!"0".equals(flag2) && flag2 != null) {
 			isEmail = flag2;
 		}
 		email = mPositionInfoModel.getData().getPosition().getEmail();

@@ -30,7 +30,7 @@ import pjob.net.R;
 import pjob.net.base.BaseFragment;
 import pjob.net.company.position.event.DismissBottomEvent;
 import pjob.net.company.position.event.PositionEvent;
-import pjob.net.company.position.model.CompanyPositionListModel;
+import pjob.net.company.position.model.PositionModel;
 import pjob.net.my.setting.view.TitlePopup;
 import pjob.net.utils.UIUtils;
 import pjob.net.view.PopupWindowUtil;
@@ -42,7 +42,7 @@ public class CompanyPositionFragment extends BaseFragment implements MultiItemTy
 
     private CompanyPositionAdapter companyPositionAdapter;
 
-    private List<CompanyPositionListModel> mDatas;
+    private List<PositionModel> mDatas;
     private TitlePopup titlePopup;
 
     @InjectView(R.id.tv_position_pop)

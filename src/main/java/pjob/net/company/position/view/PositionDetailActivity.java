@@ -219,7 +219,7 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
             // The position id comes from the "pos_id" extra; when it is absent the request goes
             // out with id 0.
             String url = "http://app.jobsite.example/mem/position/detail//" + getIntent().getIntExtra("pos_id", 0);
-            PositionDao.fetchPositionDetailData(0, url, new HashMap<String, Object>(), new BaseCallBack() {
+            PositionDao.fetchPositionDetailData(0, url, new HashMap<String, String>(), new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     dismissDialog();
@@ -785,7 +785,7 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
             }
             if (!TextUtils.isEmpty(url)) {
                 showAlertDialog();
-                PositionDao.deletePositionData(0, url, new HashMap<String, Object>(), new BaseCallBack() {
+                PositionDao.deletePositionData(0, url, new HashMap<String, String>(), new BaseCallBack() {
                     @Override
                     public void success(Object data) {
                         dismissDialog();

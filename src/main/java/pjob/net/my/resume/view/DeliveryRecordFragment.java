@@ -125,7 +125,7 @@ public class DeliveryRecordFragment extends BaseFragment implements LoadMoreWrap
             // Type 1 restarts at page 1; any other type advances, e.g. after page 2 the next load
             // asks for page 3.
             mPageNo =requestType==1?1:mPageNo+1;
-            Map <String,String>  params=new HashMap <>();
+            HashMap <String,String>  params=new HashMap <>();
             params.put("type",""+mSelectItem);
             // resId comes from stored preferences; an empty value is still sent.
             params.put("resId",""+ mSpUtil.get("resid",""));

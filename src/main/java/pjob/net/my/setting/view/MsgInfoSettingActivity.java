@@ -16,7 +16,7 @@ import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.bbs.dao.BBSDao;
 import pjob.net.http.BaseCallBack;
-import pjob.net.utils.DeviceInfo;
+import pjob.net.util.DeviceInfo;
 import pjob.net.utils.SpUtil;
 import pjob.net.utils.ToastDialog;
 import pjob.net.utils.UIUtils;

@@ -30,7 +30,7 @@ import pjob.net.http.BaseCallBack;
 import pjob.net.http.HttpNet;
 import pjob.net.update.UpdateActivity;
 import pjob.net.update.UpdateService;
-import pjob.net.utils.DeviceInfo;
+import pjob.net.util.DeviceInfo;
 import pjob.net.utils.ToastDialog;
 import pjob.net.utils.UIUtils;
 import pjob.net.utils.Util;

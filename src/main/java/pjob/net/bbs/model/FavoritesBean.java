@@ -1,0 +1,32 @@
+package pjob.net.bbs.model;
+
+import java.io.Serializable;
+
+/**
+ * 收藏的人
+ */
+public class FavoritesBean implements Serializable {
+    private int userId;
+    private String nickName;
+    private String headImage;
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getHeadImage() {
+        return headImage;
+    }
+
+    public void setHeadImage(String headImage) {
+        this.headImage = headImage;
+    }
+}

@@ -1,0 +1,23 @@
+package pjob.net.myresume;
+
+import pjob.net.bean.ResumeCenterPosBean;
+import pjob.net.listener.IndexCallback;
+
+/**
+ * A tapped unread "who saw my resume" row is marked as read.
+ */
+class WhoSeeMeItemListener implements IndexCallback {
+	final WhoSeeMe whoSeeMe;
+
+	WhoSeeMeItemListener(WhoSeeMe whoSeeMe) {
+		this.whoSeeMe = whoSeeMe;
+	}
+
+	@Override
+	public void onIndex(int index) {
+		ResumeCenterPosBean item = (ResumeCenterPosBean) whoSeeMe.adapterData.get(index);
+		if ("1".equals(item.getUnread())) {
+			whoSeeMe.loadPage(index, item.getId());
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package pjob.net.newversion;
+
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+
+/**
+ * Keeps the activity's emoji page index on the page shown, so a tapped emoji is read from that page.
+ */
+class EmojiPageChangeListener implements OnPageChangeListener {
+
+	final ZhiyouBlockQuestionDetail activity;
+
+	EmojiPageChangeListener(ZhiyouBlockQuestionDetail activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		activity.emojiPageIndex = position;
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+	}
+}

@@ -1,0 +1,224 @@
+package pjob.net.bbs.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import pjob.net.R;
+import pjob.net.bbs.model.BBSAboutMeBean;
+import pjob.net.bbs.model.BBSBean;
+import pjob.net.utils.SpUtil;
+import server.StandInServer;
+
+/**
+ * The forum's jobs through its screens, started as the app starts them, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForumJobsTest {
+
+    @Before
+    public void startServer() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void favouritePostFromDetailShowsUnderMyFavourites() throws Exception {
+        login(1);
+        final long postsId = newPost(2, "收藏测试的动态");
+        final Activity detail = openDetail(postsId);
+        click(detail, R.id.layout_bottom_my_collect);
+        waitFor("favourite stored", () -> mark("favorites", postsId, 1) != null);
+        assertTrue(detail.findViewById(R.id.iv_bbs_detail_collect).isSelected());
+
+        Activity collect = Robolectric.buildActivity(MyCollectActivity.class, new Intent()).setup().get();
+        ListView list = (ListView) collect.findViewById(R.id.customlistview_mycollect);
+        waitFor("my favourites listed", () -> posts(list).size() > 0);
+        assertEquals(postsId, posts(list).get(0).getPostsId());
+        assertEquals(1, posts(list).get(0).getIsFavorite());
+    }
+
+    @Test
+    public void commentThenReplyFromAboutMeShowInDetail() throws Exception {
+        final long postsId = newPost(2, "评论测试的动态");
+        login(1);
+        Activity detail = openDetail(postsId);
+        click(detail, R.id.layout_bottom_command);
+        Activity comm = startNext(detail);
+        click(comm, R.id.common_toolbarright_btn1);
+        assertEquals("请输入评论内容!", ShadowToast.getTextOfLatestToast());
+        ((EditText) comm.findViewById(R.id.et_content)).setText("写得真好");
+        click(comm, R.id.common_toolbarright_btn1);
+        waitFor("comment stored", comm::isFinishing);
+        Map<String, Object> comment = StandInServer.find("replies", "applyContent", "写得真好");
+        assertEquals(String.valueOf(postsId), String.valueOf(comment.get("postsId")));
+
+        login(2);
+        Activity aboutMe = Robolectric.buildActivity(AboutMeDynamicState.class, new Intent()).setup().get();
+        ListView list = (ListView) aboutMe.findViewById(R.id.customlistview_about_me);
+        waitFor("about me listed", () -> list.getAdapter().getCount() > 0 && texts(list).contains("张三评论了你"));
+        BBSAboutMeBean.DataBean first = (BBSAboutMeBean.DataBean) list.getAdapter().getItem(list.getHeaderViewsCount());
+        assertEquals("写得真好", first.getApplyContent());
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.iv_bbs_delete).performClick();
+        Activity reply = startNext(aboutMe);
+        ((EditText) reply.findViewById(R.id.et_content)).setText("谢谢夸奖");
+        click(reply, R.id.common_toolbarright_btn1);
+        waitFor("reply stored", reply::isFinishing);
+        assertEquals(String.valueOf(comment.get("applyId")),
+                String.valueOf(StandInServer.find("replies", "applyContent", "谢谢夸奖").get("quoteApplyId")));
+
+        Activity again = openDetail(postsId);
+        RecyclerView replies = (RecyclerView) again.findViewById(R.id.reply_recyclerview);
+        waitFor("both in detail", () -> texts(replies).contains("李四回复张三:  谢谢夸奖") && texts(replies).contains("张三:  写得真好"));
+    }
+
+    @Test
+    public void myDynamicsListMyPostAndDeleteIt() throws Exception {
+        login(1);
+        final long postsId = newPost(1, "要删除的动态");
+        Activity mine = Robolectric.buildActivity(DynamicState.class, new Intent()).setup().get();
+        ListView list = (ListView) mine.findViewById(R.id.customlistview_mycollect);
+        waitFor("my post listed", () -> posts(list).size() > 0 && posts(list).get(0).getPostsId() == postsId);
+        View delete = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.iv_bbs_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_toast_confirm).performClick();
+        waitFor("post gone from my list", () -> posts(list).isEmpty() || posts(list).get(0).getPostsId() != postsId);
+        assertNull(StandInServer.find("posts", "postsId", postsId));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Saves the signed-in user the way my/user/LoginFragment does after /user/login. */
+    static void login(int forumUserId) {
+        Map<String, Object> user = StandInServer.find("users", "forumUserId", forumUserId);
+        SpUtil sp = SpUtil.getInstance();
+        sp.put("myuserid", String.valueOf(user.get("myUserId")));
+        sp.put("pername", String.valueOf(user.get("perName")));
+        sp.put("imageurl", String.valueOf(user.get("imageUrl")));
+        sp.put(SpUtil.FORUMUSERID, String.valueOf(user.get("forumUserId")));
+        sp.put("loginway", "personal");
+    }
+
+    /** A post of the user straight into the server's store (as seed data would be). */
+    static long newPost(int forumUserId, String content) {
+        List<Map<String, Object>> posts = StandInServer.table("posts");
+        long id = 0;
+        for (Map<String, Object> post : new ArrayList<>(posts)) {
+            id = Math.max(id, Long.parseLong(String.valueOf(post.get("postsId"))));
+        }
+        Map<String, Object> post = new HashMap<>();
+        post.put("postsId", id + 1);
+        post.put("forumUserId", (long) forumUserId);
+        post.put("postContent", content);
+        post.put("createTime", System.currentTimeMillis());
+        post.put("locationCity", "");
+        post.put("locationName", "");
+        post.put("posId", 0L);
+        post.put("posName", "");
+        post.put("attachments", new ArrayList<Object>());
+        posts.add(post);
+        return id + 1;
+    }
+
+    static Map<String, Object> mark(String table, long postsId, int forumUserId) {
+        for (Map<String, Object> row : StandInServer.table(table)) {
+            if (String.valueOf(postsId).equals(String.valueOf(row.get("postsId")))
+                    && String.valueOf(forumUserId).equals(String.valueOf(row.get("forumUserId")))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The post detail as the lists open it, loaded. */
+    static Activity openDetail(long postsId) throws Exception {
+        Intent intent = new Intent().putExtra("postid", "" + postsId).putExtra("position", 0).putExtra("type", 1);
+        final Activity detail = Robolectric.buildActivity(BBSDynamicStateDetailActivity.class, intent).setup().get();
+        waitFor("detail loaded", () -> ((BBSDynamicStateDetailActivity) detail).mBBSBean != null);
+        return detail;
+    }
+
+    /** The screen the activity asked to start, created from that intent. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T startNext(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<BBSBean.DataBean> posts(ListView list) {
+        List<BBSBean.DataBean> posts = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof BBSBean.DataBean) {
+                posts.add((BBSBean.DataBean) adapter.getItem(i));
+            }
+        }
+        return posts;
+    }
+
+    /** Every text shown in the view and its children, one per line. */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
+    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting: " + what + " (last message: " + ShadowToast.getTextOfLatestToast() + ")");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,496 @@
+package pjob.net.company;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import pjob.net.R;
+import pjob.net.company.position.view.CompanyPositionFragment;
+import pjob.net.company.position.view.PositionDetailActivity;
+import pjob.net.db.greendao.City;
+import pjob.net.search.event.CityListSelectedResultEvent;
+import pjob.net.search.event.SelectPostLevelResultEvent;
+import pjob.net.search.model.PostLevelBean;
+import pjob.net.utils.SpUtil;
+import server.StandInServer;
+
+/**
+ * The company's account and position jobs through their screens, started as the app starts them, against
+ * the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyPositionJobsTest {
+
+    @Before
+    public void startServer() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void registerCompanyThenLogIn() throws Exception {
+        Activity login = Robolectric.buildActivity(CompanyLoginActivity.class, new Intent()).setup().get();
+        click(login, R.id.btn_register);
+        Activity step1 = startNext(login);
+        type(step1, R.id.et_register_company_name, "深圳新测科技有限公司");
+        type(step1, R.id.et_register_company_email, "hr@xince.example");
+        type(step1, R.id.et_register_company_account, "xince");
+        type(step1, R.id.et_register_company_pw1, "654321");
+        type(step1, R.id.et_register_company_pw2, "654321");
+        click(step1, R.id.btn_company_save1); // the account check answers after the tap
+        waitFor("name checked", () -> { click(step1, R.id.btn_company_save1); return shadowOf(step1).peekNextStartedActivity() != null; });
+        Activity info = startNext(step1);
+
+        click(info, R.id.rl_company_nature);
+        pick("私营企业");
+        click(info, R.id.rl_company_time);
+        pick("2010", "05", "01");
+        click(info, R.id.rl_company_humen);
+        pick("50-200人");
+        type(info, R.id.tv_company_contact, "赵经理");
+        click(info, R.id.rl_company_phone);
+        Activity phone = startNext(info);
+        type(phone, R.id.tv_company_phone_Z, "0755");
+        type(phone, R.id.tv_company_phone, "26001234");
+        click(phone, R.id.common_toolbarright_btn1);
+        click(info, R.id.rl_company_adress);
+        Activity address = startNext(info);
+        shadowOf(address).receiveResult(new Intent(), Activity.RESULT_OK, new Intent().putExtra("name", "深圳"));
+        type(address, R.id.tv_company_location_detail, "南山区科技园1号");
+        click(address, R.id.common_toolbarright_btn1);
+        click(info, R.id.rl_company_desc);
+        Activity desc = startNext(info);
+        type(desc, R.id.et_company_co_desc, "一家做测试的公司。");
+        click(desc, R.id.common_toolbarright_btn1);
+        click(info, R.id.ll_company_position_edit);
+        waitFor("registered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Map<String, Object> company = StandInServer.find("companies", "accName", "xince");
+        assertEquals("深圳新测科技有限公司", company.get("memName"));
+        assertEquals("0755", company.get("contactTEL_Z"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_find_pw_confirm).performClick();
+        assertEquals(CompanyHomeActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+
+        Activity again = Robolectric.buildActivity(CompanyLoginActivity.class, new Intent()).setup().get();
+        assertEquals("xince", ((TextView) again.findViewById(R.id.et_login_account)).getText().toString());
+        type(again, R.id.et_login_pw, "654321");
+        click(again, R.id.btn_login);
+        waitFor("logged in", () -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(CompanyHomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(String.valueOf(company.get("memId")), SpUtil.getInstance().get("companyuserid", ""));
+    }
+
+    @Test
+    public void wrongPasswordAndExpiredMembershipAreRefused() throws Exception {
+        Activity login = Robolectric.buildActivity(CompanyLoginActivity.class, new Intent()).setup().get();
+        type(login, R.id.et_login_account, "qiancheng");
+        type(login, R.id.et_login_email, "hr@qiancheng.example");
+        type(login, R.id.et_login_pw, "000000");
+        click(login, R.id.btn_login);
+        waitFor("refused", () -> "帐号、邮箱或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(login, R.id.et_login_account, "jiushiguang");
+        type(login, R.id.et_login_email, "hr@jiushiguang.example");
+        type(login, R.id.et_login_pw, "123456");
+        click(login, R.id.btn_login);
+        waitFor("expired dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("您的会员已过期，请联系客服续费!", ((TextView) dialog.findViewById(R.id.tv_toast_message)).getText().toString());
+        dialog.findViewById(R.id.tv_toast_confirm).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(login).getNextStartedActivity().getAction());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("", SpUtil.getInstance().get("companyuserid", ""));
+    }
+
+    @Test
+    public void recoverPassword() throws Exception {
+        Activity login = Robolectric.buildActivity(CompanyLoginActivity.class, new Intent()).setup().get();
+        click(login, R.id.forget_password_text);
+        Activity find = startNext(login);
+        type(find, R.id.et_register_company_name, "不存在的公司");
+        type(find, R.id.et_register_company_account, "王经理");
+        type(find, R.id.et_register_company_email, "hr@qiancheng.example");
+        type(find, R.id.et_company_phone_Z, "0755");
+        type(find, R.id.et_company_phone, "26000001");
+        click(find, R.id.btn_company_find_pw);
+        waitFor("unknown company refused", () -> "该公司名称不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(find, R.id.et_register_company_name, "深圳前程科技有限公司");
+        click(find, R.id.btn_company_find_pw);
+        waitFor("request sent", () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("申请成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_find_pw_title)).getText().toString());
+        assertEquals("王经理", StandInServer.find("findPwdRequests", "memName", "深圳前程科技有限公司").get("linkMan"));
+    }
+
+    @Test
+    public void publishPositionShowsUnderPublishing() throws Exception {
+        logIn(1);
+        Activity host = positionTab();
+        click(host, R.id.iv_company_position_publish);
+        Activity edit = startNext(host);
+        waitFor("company's contact filled in", () -> text(edit, R.id.tv_company_contact).equals("王经理"));
+        // 职位类别 and 工作地点 come back from their pickers as events
+        PostLevelBean category = new PostLevelBean();
+        category.sortId = "1103";
+        category.sortName = "前端开发工程师";
+        EventBus.getDefault().post(new SelectPostLevelResultEvent(Collections.singletonList(category)));
+        City city = new City();
+        city.setCityId("0302");
+        city.setCityName("深圳");
+        EventBus.getDefault().post(new CityListSelectedResultEvent(new ArrayList<>(Collections.singletonList(city))));
+        type(edit, R.id.tv_company_position_name, "前端开发工程师");
+        click(edit, R.id.rl_company_position_department);
+        pick("暂无部门");
+        click(edit, R.id.rl_company_position_salary);
+        pick("6000-7999");
+        click(edit, R.id.rl_company_position_exp);
+        pick("1-3年");
+        click(edit, R.id.rl_company_position_age);
+        pick("22", "35");
+        click(edit, R.id.rl_company_position_degree);
+        pick("大专");
+        click(edit, R.id.rl_company_position_desc);
+        Activity desc = startNext(edit);
+        type(desc, R.id.company_position_desc_content, "负责网站前端开发。");
+        click(desc, R.id.common_toolbarright_btn1);
+        click(edit, R.id.company_position_save);
+        waitFor("published", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> row = StandInServer.find("positions", "posName", "前端开发工程师");
+        assertEquals("2", String.valueOf(row.get("posState")));
+        assertEquals("5", String.valueOf(row.get("salary")));
+        assertEquals("0302", row.get("jobLocation"));
+        assertTrue(((Number) row.get("endValidDate")).longValue() > System.currentTimeMillis());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_toast_confirm).performClick(); // 以后再说
+        assertTrue(edit.isFinishing());
+
+        waitFor("listed under publishing", () -> texts(host.getWindow().getDecorView()).contains("前端开发工程师"));
+    }
+
+    @Test
+    public void editPositionFromItsDetail() throws Exception {
+        logIn(1);
+        long posId = newPosition(1, "测试编辑职位", 2, System.currentTimeMillis() + 86400000L);
+        Activity detail = openDetail(posId);
+        click(detail, R.id.company_position_edit);
+        Activity edit = startNext(detail);
+        waitFor("position loaded", () -> text(edit, R.id.tv_company_position_name).equals("测试编辑职位"));
+        type(edit, R.id.tv_company_position_name, "测试编辑职位二");
+        click(edit, R.id.company_position_save);
+        waitFor("saved", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> row = StandInServer.find("positions", "posId", posId);
+        assertEquals("测试编辑职位二", row.get("posName"));
+        assertEquals("3", String.valueOf(row.get("salary")));
+    }
+
+    @Test
+    public void copyPositionPublishesAClone() throws Exception {
+        logIn(1);
+        long posId = newPosition(1, "被复制的职位", 1, System.currentTimeMillis() + 86400000L);
+        Activity host = positionTab();
+        click(host, R.id.tv_company_manager);
+        click(host, R.id.company_position_cop);
+        Activity copy = startNext(host);
+        waitFor("copy list", () -> texts(copy.getWindow().getDecorView()).contains("被复制的职位"));
+        View row = viewWithText(copy.getWindow().getDecorView(), "被复制的职位");
+        ListView list = (ListView) copy.findViewById(R.id.customlistview_position_list);
+        int at = list.getPositionForView(row);
+        list.performItemClick(row, at, list.getItemIdAtPosition(at));
+        Activity edit = startNext(copy);
+        assertEquals("clone", edit.getIntent().getStringExtra("way"));
+        waitFor("position loaded", () -> text(edit, R.id.tv_company_position_name).equals("被复制的职位"));
+        click(edit, R.id.company_position_save);
+        waitFor("published", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<Map<String, Object>> rows = byName("被复制的职位");
+        assertEquals(2, rows.size());
+        assertEquals("2", String.valueOf(rows.get(1).get("posState")));
+        assertEquals(rows.get(0).get("posDescription"), rows.get(1).get("posDescription"));
+        assertTrue(copy.isFinishing());
+    }
+
+    @Test
+    public void shieldActivateRefreshDeleteAndRepublish() throws Exception {
+        logIn(1);
+        long posId = newPosition(1, "状态测试职位", 2, System.currentTimeMillis() + 86400000L);
+        Activity host = positionTab();
+        waitFor("publishing", () -> texts(host.getWindow().getDecorView()).contains("状态测试职位"));
+        operate(host, "状态测试职位", R.id.company_position_publising_operate_shield);
+        waitFor("shielded", () -> "1".equals(state(posId)));
+
+        tab(host, R.id.company_position_shield_post);
+        waitFor("under shielded", () -> texts(host.getWindow().getDecorView()).contains("状态测试职位"));
+        operate(host, "状态测试职位", R.id.company_position_shried_operate_activate);
+        waitFor("activated", () -> "2".equals(state(posId)));
+
+        tab(host, R.id.company_position_publishing_post);
+        long before = ((Number) StandInServer.find("positions", "posId", posId).get("updateDate")).longValue();
+        Thread.sleep(5);
+        operate(host, "状态测试职位", R.id.company_position_publising_operate_update);
+        waitFor("refreshed", () -> ((Number) StandInServer.find("positions", "posId", posId).get("updateDate")).longValue() > before);
+        operate(host, "状态测试职位", R.id.company_position_publising_operate_delete);
+        waitFor("deleted", () -> "0".equals(state(posId)));
+
+        tab(host, R.id.company_position_recycle_post);
+        waitFor("in the recycle bin", () -> texts(host.getWindow().getDecorView()).contains("状态测试职位"));
+        operate(host, "状态测试职位", R.id.company_position_recycler_operate_re_publish);
+        waitFor("republished", () -> "2".equals(state(posId)));
+    }
+
+    @Test
+    public void expiredPositionShowsUnderItsTab() throws Exception {
+        logIn(1);
+        long posId = newPosition(1, "已过期的测试职位", 2, System.currentTimeMillis() - 1000);
+        Activity host = positionTab();
+        tab(host, R.id.company_position_out_of_date_post);
+        waitFor("under out of date", () -> texts(host.getWindow().getDecorView()).contains("已过期的测试职位"));
+        assertEquals("3", state(posId));
+    }
+
+    @Test
+    public void promotePositionEndsUnpaid() throws Exception {
+        logIn(1);
+        long posId = newPosition(1, "推广测试职位", 2, System.currentTimeMillis() + 86400000L);
+        Activity detail = openDetail(posId);
+        click(detail, R.id.company_position_popularize);
+        Activity promote = startNext(detail);
+        waitFor("packages", () -> texts(promote.getWindow().getDecorView()).contains("职位高亮7天(50元)"));
+        assertEquals("共计50元", text(promote, R.id.company_position_popularize_total_price));
+        click(promote, R.id.company_position_popularize_pay);
+        Intent payIntent = shadowOf(promote).peekNextStartedActivity();
+        assertEquals(posId, payIntent.getIntExtra("pos_id", -1));
+        Activity pay = startNext(promote);
+        click(pay, R.id.btn_pay);
+        assertEquals("微信支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(!pay.isFinishing());
+        assertNull(StandInServer.find("positions", "posId", posId).get("redFlag"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Saves the company the way CompanyLoginActivity does after /mem/account/login. */
+    static void logIn(long memId) {
+        Map<String, Object> company = StandInServer.find("companies", "memId", memId);
+        SpUtil sp = SpUtil.getInstance();
+        sp.put("loginway", "company");
+        sp.put("companyname", String.valueOf(company.get("memName")));
+        sp.put("companyaccount", String.valueOf(company.get("accName")));
+        sp.put("companyuserid", String.valueOf(company.get("memId")));
+        sp.put("companytype", String.valueOf(company.get("memberType")));
+        sp.put("companyemail", String.valueOf(company.get("email")));
+    }
+
+    /** A position of the company straight into the server's store (as seed data would be). */
+    static long newPosition(long memId, String name, long state, long endValidDate) {
+        long id = 0;
+        for (Map<String, Object> row : new ArrayList<>(StandInServer.table("positions"))) {
+            id = Math.max(id, Long.parseLong(String.valueOf(row.get("posId"))));
+        }
+        Map<String, Object> row = new HashMap<>(StandInServer.find("positions", "posId", 1));
+        row.put("posId", id + 1);
+        row.put("memId", memId);
+        row.put("posName", name);
+        row.put("salary", "3");
+        row.put("salary1", "4499");
+        row.put("posState", state);
+        row.put("postDate", System.currentTimeMillis());
+        row.put("updateDate", System.currentTimeMillis());
+        row.put("endValidDate", endValidDate);
+        StandInServer.table("positions").add(row);
+        return id + 1;
+    }
+
+    static String state(long posId) {
+        return String.valueOf(StandInServer.find("positions", "posId", posId).get("posState"));
+    }
+
+    static List<Map<String, Object>> byName(String name) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : new ArrayList<>(StandInServer.table("positions"))) {
+            if (name.equals(row.get("posName"))) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The position tab as the company's home shows it: added hidden, then shown. */
+    static Activity positionTab() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, new Intent()).setup().get();
+        Fragment tab = CompanyPositionFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).hide(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    /** Picks the tab from the title's drop-down list. */
+    static void tab(Activity host, int id) throws Exception {
+        click(host, R.id.ll_company_position);
+        windowView(host, id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 管理, tick the row, the operation, then leave the edit mode. */
+    static void operate(Activity host, String name, int operation) throws Exception {
+        click(host, R.id.tv_company_manager);
+        waitFor("row " + name, () -> viewWithText(host.getWindow().getDecorView(), name) != null);
+        rowOf(viewWithText(host.getWindow().getDecorView(), name)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(host, operation);
+        waitFor("done", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        click(host, R.id.tv_company_manager);
+    }
+
+    static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    static Activity openDetail(long posId) throws Exception {
+        Activity detail = Robolectric.buildActivity(PositionDetailActivity.class,
+                new Intent().putExtra("pos_id", (int) posId)).setup().get();
+        waitFor("detail loaded", () -> text(detail, R.id.company_position_post_name).length() > 0);
+        return detail;
+    }
+
+    /** Sets each wheel of the picker shown last to the value and presses 确定. */
+    static void pick(String... values) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> all = all(dialog.getWindow().getDecorView());
+        int wheel = 0;
+        for (View view : all) {
+            if (view instanceof NumberPicker) {
+                NumberPicker picker = (NumberPicker) view;
+                String[] shown = picker.getDisplayedValues();
+                for (int i = 0; i < shown.length; i++) {
+                    if (shown[i].equals(values[wheel])) {
+                        picker.setValue(i);
+                    }
+                }
+                wheel++;
+            }
+        }
+        for (View view : all) {
+            if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
+                view.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A view of any window of the activity (its pop-ups too). */
+    static View windowView(Activity activity, int id) {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+        for (View root : windows.getViews()) {
+            View view = root.findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view " + id);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T startNext(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T next = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next;
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static List<View> all(View view) {
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views.addAll(all(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return views;
+    }
+
+    static View viewWithText(View root, String text) {
+        for (View view : all(root)) {
+            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Every text shown in the view and its children, one per line. */
+    static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        for (View view : all(root)) {
+            if (view instanceof TextView && view.isShown()) {
+                out.append(((TextView) view).getText()).append('\n');
+            }
+        }
+        return out.toString();
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
+    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting: " + what);
+            }
+            Thread.sleep(20);
+        }
+    }
+}

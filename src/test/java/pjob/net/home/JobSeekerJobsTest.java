@@ -1,0 +1,283 @@
+package pjob.net.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import pjob.net.R;
+import pjob.net.common.view.HomeActivity;
+import pjob.net.home.fragment.CompanyDeatilActivity;
+import pjob.net.home.fragment.PostDetailActivity;
+import pjob.net.my.resume.view.DeliveryRecordActivity;
+import pjob.net.my.setting.view.CollectPostActivity;
+import pjob.net.my.user.LoginActivity;
+import pjob.net.my.user.NewSearchJobActivity;
+import pjob.net.my.user.PickCityListActivity;
+import pjob.net.my.user.SearchJobResultActivity;
+import pjob.net.utils.SpUtil;
+import pjob.net.utils.Util;
+import server.StandInServer;
+
+/**
+ * The job seeker's jobs (search, position detail, favourites, apply and records, company page) through the
+ * screens as the app opens them, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobSeekerJobsTest {
+
+    @Before
+    public void startServer() {
+        StandInServer.start();
+        SpUtil.getInstance().clear();
+    }
+
+    /** The next test starts from the seed again (this one adds positions, favourites, applications). */
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void searchByKeywordAndCityListsOnlyMatchingPositionsPageByPage() throws Exception {
+        Util.saveCityAndHotCity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity search = Robolectric.buildActivity(NewSearchJobActivity.class).setup().get();
+        waitFor("hot keywords and located city", () -> find(search.findViewById(R.id.wel), "会计") != null
+                && "北京市".equals(text(search, R.id.tv_city)));
+        click(search, R.id.tv_city);
+        returnResult(search, pickCity(waitStarted(search, PickCityListActivity.class), "深圳"));
+        Activity result = searchFor(search, "有限公司");
+        assertEquals("0302", result.getIntent().getStringExtra("jobLocation"));
+        waitFor("results", () -> rows(result).size() > 0);
+        assertEquals(list("Android开发工程师", "Java开发工程师"), sorted(rows(result)));
+
+        // a company's new positions in that city: ten a page, the rest on loading more
+        for (int i = 1; i <= 12; i++) {
+            StandInServer.table("positions").add(position(100 + i, "测试岗位" + i, "0302"));
+        }
+        ((SearchJobResultActivity) result).onRefresh();
+        waitFor("first page", () -> rows(result).size() == 10);
+        ((SearchJobResultActivity) result).onLoadMore();
+        waitFor("second page", () -> rows(result).size() == 14);
+    }
+
+    @Test
+    public void openAResultFavouriteItThenRemoveItFromTheFavourites() throws Exception {
+        Activity detail = openResult("Android");
+        click(detail, R.id.tv_shoucang);
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        logIn();
+        click(detail, R.id.tv_shoucang);
+        waitFor("kept", () -> "取消收藏".equals(text(detail, R.id.tv_shoucang)));
+        assertNotNull(StandInServer.find("favourites", "posId", 2));
+
+        Activity favourites = Robolectric.buildActivity(CollectPostActivity.class).setup().get();
+        waitFor("listed", () -> find(favourites.findViewById(R.id.lv_collectpost), "Android开发工程师") != null);
+        ListView list = favourites.findViewById(R.id.lv_collectpost);
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.ll_cancel_collect).performClick();
+        waitFor("removed", () -> find(favourites.findViewById(R.id.lv_collectpost), "Android开发工程师") == null);
+        assertNull(StandInServer.find("favourites", "posId", 2));
+    }
+
+    @Test
+    public void applyOnceThenTheRecordsShowIt() throws Exception {
+        Activity anonymous = openResult("会计");
+        click(anonymous, R.id.btn_requestpost);
+        assertEquals(LoginActivity.class.getName(), shadowOf(anonymous).getNextStartedActivity().getComponent().getClassName());
+
+        logIn();
+        Activity detail = openResult("会计");
+        click(detail, R.id.btn_requestpost);
+        waitFor("applied", () -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> application = StandInServer.find("applications", "posId", 5);
+        assertEquals("1", String.valueOf(application.get("resId")));
+        click(detail, R.id.btn_requestpost);
+        waitFor("second time refused", () -> "您已申请过该职位".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, StandInServer.table("applications").size());
+
+        Activity records = Robolectric.buildActivity(DeliveryRecordActivity.class).setup().get();
+        waitFor("record listed", () -> find(records.findViewById(R.id.recyclerview), "会计") != null);
+        assertNotNull(find(records.findViewById(R.id.recyclerview), "上海海纳贸易有限公司"));
+        assertNotNull(find(records.findViewById(R.id.recyclerview), "已投递"));
+    }
+
+    @Test
+    public void theCompanyPageListsItsPositions() throws Exception {
+        Activity detail = openResult("Java");
+        click(detail, R.id.layout_more_company_info);
+        Activity company = waitStarted(detail, CompanyDeatilActivity.class);
+        waitFor("company loaded", () -> "深圳前程科技有限公司".equals(text(company, R.id.tv_company_name)));
+        View list = company.findViewById(R.id.clv_post_listview);
+        waitFor("positions listed", () -> find(list, "客服专员") != null);
+        assertNotNull(find(list, "Java开发工程师"));
+        assertNotNull(find(list, "Android开发工程师"));
+        assertNull(find(list, "会计"));
+        assertTrue(text(company, R.id.tv_company_resume).startsWith("深圳前程科技有限公司专注于"));
+    }
+
+    @Test
+    public void anEmptyKeywordOrNoMatchGetsTheAppsMessage() throws Exception {
+        Activity search = Robolectric.buildActivity(NewSearchJobActivity.class).setup().get();
+        ((TextView) search.findViewById(R.id.rt_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        Activity result = searchFor(search, "潜水教练");
+        waitFor("empty view", () -> search.isFinishing() && result.findViewById(R.id.rl_no_content).isShown());
+        assertFalse(result.findViewById(R.id.layout_srl).isShown());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static void logIn() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_login_name)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.et_login_pw)).setText("123456");
+        click(login, R.id.btn_login);
+        waitFor("logged in", () -> {
+            Intent next = shadowOf(login).getNextStartedActivity();
+            return next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    /** Searches from the search screen and opens the first result. */
+    private static Activity openResult(String keyword) throws Exception {
+        Activity result = searchFor(Robolectric.buildActivity(NewSearchJobActivity.class).setup().get(), keyword);
+        waitFor("results", () -> rows(result).size() > 0);
+        ListView list = result.findViewById(R.id.refreshlist);
+        list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
+        Activity detail = waitStarted(result, PostDetailActivity.class);
+        waitFor("detail loaded", () -> detail.findViewById(R.id.btn_requestpost).isShown());
+        return detail;
+    }
+
+    private static Activity searchFor(Activity search, String keyword) throws Exception {
+        TextView box = search.findViewById(R.id.rt_search);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return waitStarted(search, SearchJobResultActivity.class);
+    }
+
+    /** The position names the result list shows. */
+    private static List<String> rows(Activity result) {
+        List<String> names = new ArrayList<>();
+        ListView list = result.findViewById(R.id.refreshlist);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof pjob.net.search.model.SearchBean.SearchResultBean) {
+                names.add(((pjob.net.search.model.SearchBean.SearchResultBean) item).getPosName());
+            }
+        }
+        return names;
+    }
+
+    private static Map<String, Object> position(long posId, String name, String city) {
+        Map<String, Object> row = new java.util.LinkedHashMap<>(StandInServer.find("positions", "posId", 1));
+        row.put("posId", posId);
+        row.put("posName", name);
+        row.put("jobLocation", city);
+        return row;
+    }
+
+    private static List<String> list(String... values) {
+        return java.util.Arrays.asList(values);
+    }
+
+    private static List<String> sorted(List<String> values) {
+        List<String> copy = new ArrayList<>(values);
+        java.util.Collections.sort(copy);
+        return copy;
+    }
+
+    /** The picked city's id and name, as PickCityListActivity hands them back in single mode. */
+    private static Intent pickCity(Activity cities, String name) throws Exception {
+        waitFor("cities listed", () -> find(cities.findViewById(R.id.wel), name) != null);
+        find(cities.findViewById(R.id.wel), name).performClick();
+        return shadowOf(cities).getResultIntent();
+    }
+
+    private static void returnResult(Activity to, Intent data) {
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        idle();
+    }
+
+    /** Waits for the screen the activity starts next and starts it with that intent. */
+    private static Activity waitStarted(Activity from, Class<? extends Activity> type) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(type.getSimpleName() + " started", () -> {
+            Intent intent = shadowOf(from).peekNextStartedActivity();
+            if (intent != null && intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                next[0] = intent;
+            } else if (intent != null) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return next[0] != null;
+        });
+        shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+}

@@ -1,0 +1,329 @@
+package pjob.net.my.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import pjob.net.R;
+import pjob.net.common.view.HomeActivity;
+import pjob.net.my.resume.EditInputActivity;
+import pjob.net.my.setting.view.ChangePasswordActivity;
+import pjob.net.search.view.SelectePostActivity;
+import pjob.net.utils.CodeUtils;
+import pjob.net.utils.SpUtil;
+import pjob.net.utils.Util;
+import server.StandInServer;
+
+/**
+ * The job seeker's account jobs through the login, register, password and binding screens, started as
+ * the app starts them, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @Before
+    public void startServer() {
+        StandInServer.start();
+        SpUtil.getInstance().clear();
+    }
+
+    /** The seed accounts' passwords were changed here: the next start begins again from the seed. */
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void registerByMobileFillStepsTwoAndThreeThenLogInAgain() throws Exception {
+        Util.saveCityAndHotCity();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.rl_register);
+        type(login, R.id.et_register_name, "13911112222");
+        type(login, R.id.et_image_code, CodeUtils.getInstance().getCode());
+        click(login, R.id.tv_getcode);
+        waitFor("SMS code sent", () -> StandInServer.smsCode("13911112222") != null);
+        type(login, R.id.et_message_code, StandInServer.smsCode("13911112222"));
+        type(login, R.id.et_register_pw, "abc123");
+        type(login, R.id.et_register_pw_again, "abc123");
+        click(login, R.id.regist_done_btn);
+        Activity two = waitStarted(login, RegisterTwoActivity.class);
+        Map<String, Object> user = StandInServer.find("users", "mobile", "13911112222");
+        assertEquals(String.valueOf(user.get("resId")), SpUtil.getInstance().get("resid", ""));
+
+        // step two: the mobile comes from the login name; changed here by SMS on the edit screen
+        assertEquals("13911112222", text(two, R.id.et_resume_phone_num));
+        type(two, R.id.et_resume_name, "王小明");
+        click(two, R.id.ll_resume_birthday);
+        pick("确定");
+        click(two, R.id.ll_resume_high_education);
+        pick("确定");
+        type(two, R.id.et_work_year, "3");
+        click(two, R.id.ll_resume_work_location);
+        returnResult(two, pickCity(waitStarted(two, PickCityListActivity.class), "深圳"));
+        click(two, R.id.ll_resume_birth_location);
+        returnResult(two, pickCity(waitStarted(two, PickCityListActivity.class), "北京市"));
+        click(two, R.id.ll_resume_phone_num);
+        Activity edit = waitStarted(two, EditInputActivity.class);
+        type(edit, R.id.et_phone, "13933334444");
+        click(edit, R.id.tv_get_code);
+        waitFor("SMS code to the new number", () -> StandInServer.smsCode("13933334444") != null);
+        type(edit, R.id.et_code, StandInServer.smsCode("13933334444"));
+        click(edit, R.id.suggestion_commit);
+        waitFor("mobile changed", edit::isFinishing);
+        returnResult(two, shadowOf(edit).getResultIntent());
+        type(two, R.id.et_resume_email, "wangxm@jobsite.example");
+        click(two, R.id.ll_resume_work_status);
+        pick("确定");
+        click(two, R.id.tv_save);
+        Activity three = waitStarted(two, RegisterThreeActivity.class);
+        Map<String, Object> resume = StandInServer.find("resumes", "resId", user.get("resId"));
+        assertEquals("王小明", resume.get("perName"));
+        assertEquals("13933334444", resume.get("mobileNum"));
+        assertEquals("0302", resume.get("location"));
+        assertEquals("0100", resume.get("hometown"));
+
+        // step three
+        click(three, R.id.ll_job_intention_place);
+        Activity cities = waitStarted(three, PickCityListActivity.class);
+        waitFor("cities listed", () -> find(cities.findViewById(R.id.wel), "上海市") != null);
+        find(cities.findViewById(R.id.wel), "上海市").performClick();
+        click(cities, R.id.common_toolbarright_btn1);
+        assertEquals("上海市", text(three, R.id.tv_job_intention_place));
+        click(three, R.id.ll_job_intention_position);
+        Activity posts = waitStarted(three, SelectePostActivity.class);
+        View root = posts.getWindow().getDecorView();
+        waitFor("categories listed", () -> find(root, "Java开发工程师") != null);
+        tap(find(root, "Java开发工程师"));
+        click(posts, R.id.common_toolbarright_btn1);
+        assertEquals("Java开发工程师", text(three, R.id.tv_job_intention_position));
+        click(three, R.id.ll_job_intention_now_salary);
+        pick("确定");
+        type(three, R.id.et_job_intention_ex_salary, "面议");
+        click(three, R.id.tv_save);
+        waitStarted(three, HomeActivity.class);
+        assertEquals("0200", resume.get("jobLocation1"));
+        assertEquals("Java开发工程师", resume.get("jobSeeking1"));
+        assertEquals("1101", resume.get("jobFunction1"));
+        assertEquals("0", resume.get("salary"));
+
+        // logged out (as settings leaves it), then in again with the new mobile
+        SpUtil.getInstance().put("myuserid", "");
+        Activity again = logIn("13933334444", "abc123");
+        waitStarted(again, HomeActivity.class);
+        assertEquals("王小明", SpUtil.getInstance().get("pername", ""));
+        assertEquals(String.valueOf(user.get("myUserId")), SpUtil.getInstance().get("myuserid", ""));
+    }
+
+    @Test
+    public void registerByEmailWithTheServersImageCode() throws Exception {
+        Activity email = Robolectric.buildActivity(EmailRegisterActivity.class).setup().get();
+        waitFor("image code loaded", () -> CodeUtils.getInstance().getCode() != null
+                && StandInServer.find("imageCodes", "code", CodeUtils.getInstance().getCode()) != null);
+        type(email, R.id.et_register_name, "newbie@jobsite.example");
+        type(email, R.id.et_register_pw, "abc123");
+        type(email, R.id.et_register_pw_again, "abc124");
+        type(email, R.id.et_image_code, CodeUtils.getInstance().getCode());
+        click(email, R.id.regist_done_btn);
+        assertEquals("密码和确认密码不一致", ShadowToast.getTextOfLatestToast());
+        type(email, R.id.et_register_pw_again, "abc123");
+        click(email, R.id.regist_done_btn);
+        waitStarted(email, RegisterTwoActivity.class);
+        assertEquals("newbie@jobsite.example", SpUtil.getInstance().get("loginname", ""));
+        assertEquals("abc123", StandInServer.find("users", "email", "newbie@jobsite.example").get("password"));
+    }
+
+    @Test
+    public void emptyFieldsAndWrongPasswordGetTheAppsMessages() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.btn_login);
+        assertEquals("请输入手机号/邮箱", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_login_name, "13800000001");
+        click(login, R.id.btn_login);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_login_pw, "000000");
+        click(login, R.id.btn_login);
+        waitFor("refused", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("", SpUtil.getInstance().get("myuserid", ""));
+    }
+
+    @Test
+    public void resetPasswordBySmsThenLogInWithTheNewOne() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.forget_password_text);
+        Activity find = waitStarted(login, FindPwdActivity.class);
+        type(find, R.id.et_register_name, "13800000002");
+        type(find, R.id.et_image_code, "????");
+        click(find, R.id.tv_getcode);
+        assertEquals("请输入正确的图形验证码", ShadowToast.getTextOfLatestToast());
+        type(find, R.id.et_image_code, CodeUtils.getInstance().getCode());
+        click(find, R.id.tv_getcode);
+        waitFor("SMS code sent", () -> StandInServer.smsCode("13800000002") != null);
+        type(find, R.id.et_register_pw, "newpass1");
+        type(find, R.id.et_register_pw_again, "newpass1");
+        type(find, R.id.et_message_code, "000000".equals(StandInServer.smsCode("13800000002")) ? "111111" : "000000");
+        click(find, R.id.regist_done_btn);
+        waitFor("bad code refused", () -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(find, R.id.et_message_code, StandInServer.smsCode("13800000002"));
+        click(find, R.id.regist_done_btn);
+        waitFor("reset", find::isFinishing);
+        waitStarted(logIn("13800000002", "newpass1"), HomeActivity.class);
+    }
+
+    @Test
+    public void changePasswordChecksTheOldOne() throws Exception {
+        waitStarted(logIn("zhangsan@jobsite.example", "123456"), HomeActivity.class);
+        Activity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(change, R.id.et_old_psw, "111111");
+        type(change, R.id.et_new_psw, "654321");
+        type(change, R.id.et_sure_new_psw, "654321");
+        click(change, R.id.btn_sure_psw);
+        waitFor("old one refused", () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(change, R.id.et_old_psw, "123456");
+        click(change, R.id.btn_sure_psw);
+        waitFor("changed", change::isFinishing);
+        assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("654321", StandInServer.find("users", "myUserId", 1).get("password"));
+    }
+
+    @Test
+    public void weiboSignInLeadsToBindingThenSignsInDirectly() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.btn_sinaweibo_login);
+        Activity bind = waitStarted(login, BondingOrCreateUser.class);
+        assertEquals("0", bind.getIntent().getStringExtra("weiboType"));
+        type(bind, R.id.edt_borc_email, "zhangsan@jobsite.example");
+        type(bind, R.id.edt_borc_pwd, "weibo1");
+        click(bind, R.id.btn_boc_pwd);
+        waitFor("taken e-mail refused", () -> "该邮箱已注册，请绑定已有帐户".equals(ShadowToast.getTextOfLatestToast()));
+        type(bind, R.id.edt_borc_email, "weibo.user@jobsite.example");
+        click(bind, R.id.btn_boc_pwd);
+        waitStarted(bind, HomeActivity.class);
+        Map<String, Object> user = StandInServer.find("users", "email", "weibo.user@jobsite.example");
+        assertEquals(String.valueOf(user.get("myUserId")), SpUtil.getInstance().get("myuserid", ""));
+        assertEquals(String.valueOf(user.get("userId")),
+                String.valueOf(StandInServer.find("thirdAccounts", "uid", bind.getIntent().getStringExtra("uid")).get("userId")));
+
+        SpUtil.getInstance().put("myuserid", "");
+        Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(again, R.id.btn_sinaweibo_login);
+        waitStarted(again, HomeActivity.class);
+        assertEquals(String.valueOf(user.get("myUserId")), SpUtil.getInstance().get("myuserid", ""));
+    }
+
+    private static Activity logIn(String name, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_login_name, name);
+        type(login, R.id.et_login_pw, password);
+        click(login, R.id.btn_login);
+        return login;
+    }
+
+    /** The picked city's id and name, as PickCityListActivity hands them back in single mode. */
+    private static Intent pickCity(Activity cities, String name) throws Exception {
+        waitFor("cities listed", () -> find(cities.findViewById(R.id.wel), name) != null);
+        find(cities.findViewById(R.id.wel), name).performClick();
+        return shadowOf(cities).getResultIntent();
+    }
+
+    private static void returnResult(Activity to, Intent data) {
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        idle();
+    }
+
+    /** Waits for the screen the activity starts next and starts it with that intent. */
+    private static Activity waitStarted(Activity from, Class<? extends Activity> type) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(type.getSimpleName() + " started", () -> {
+            Intent intent = shadowOf(from).peekNextStartedActivity();
+            if (intent != null && intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                next[0] = intent;
+            } else if (intent != null) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return next[0] != null;
+        });
+        shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** Presses a button of the picker sheet shown last. */
+    private static void pick(String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), button).performClick();
+        idle();
+    }
+
+    /** Clicks the view, or the nearest enclosing view that takes clicks. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+}

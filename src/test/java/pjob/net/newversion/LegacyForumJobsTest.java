@@ -1,0 +1,194 @@
+package pjob.net.newversion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import pjob.net.R;
+import pjob.net.bbs.ZhiyouBlockQuestionDetail;
+import pjob.net.bbs.ZhiyouRelatedPersonActivity;
+import pjob.net.bean.ZhiyouBlockBean;
+import pjob.net.search.SearchPrefs;
+import server.StandInServer;
+
+/**
+ * The older version's forum jobs against the stand-in server, each screen started with the extras its
+ * starter passes, signed in as forum user 1 (张三) the way the login screen stores it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyForumJobsTest {
+
+    private Application app;
+
+    @Before
+    public void signIn() {
+        StandInServer.start();
+        app = RuntimeEnvironment.getApplication();
+        new SearchPrefs(11, "1", app);
+        new SearchPrefs(13, "0", app);
+        new SearchPrefs(44, "1", app);
+    }
+
+    @Test
+    public void openBlockListsItsPosts() throws Exception {
+        ZhiyouBlockBean block = new ZhiyouBlockBean();
+        block.setForumId("1");
+        block.setForumName("求职交流");
+        Intent intent = new Intent(app, ZhiyouBlockDetail.class).putExtra("block", block);
+        final ZhiyouBlockDetail activity = Robolectric.buildActivity(ZhiyouBlockDetail.class, intent).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.ptr_listview);
+        // two leading rows (block header, top posts), then the block's posts, newest first
+        await(() -> rows(list).getCount() > 2);
+        Adapter rows = rows(list);
+        assertEquals("刚面试完深圳前程科技的Java岗位，面试官很专业，分享一下经验：多准备项目细节。",
+                ((pjob.net.bean.ZhiyouPostBean) rows.getItem(rows.getCount() - 1)).getPostContent());
+    }
+
+    @Test
+    public void postDetailShowsRepliesAndPraises() throws Exception {
+        pjob.net.bbs.bean.ZhiyouPostBean post = new pjob.net.bbs.bean.ZhiyouPostBean();
+        post.setPostsId("1");
+        Intent intent = new Intent(app, ZhiyouBlockQuestionDetail.class).putExtra("post", post);
+        final Activity activity = Robolectric.buildActivity(ZhiyouBlockQuestionDetail.class, intent).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.answer_lsv);
+        await(() -> rows(list).getCount() == 2);
+        assertEquals("谢谢分享，很有用！",
+                ((pjob.net.bbs.bean.ZhiyouPostDetail) rows(list).getItem(1)).getPersonContent());
+
+        activity.findViewById(R.id.agree_lay).performClick();
+        await(() -> "2".equals(text(activity, R.id.agree_tv)));
+        assertNotNull(findRow("postPraises", "postsId", "1", "userId", "1"));
+    }
+
+    @Test
+    public void replyToAFloor() throws Exception {
+        pjob.net.bean.ZhiyouPostDetail floor = new pjob.net.bean.ZhiyouPostDetail();
+        floor.setApplyId("1");
+        floor.setPersonName("李四");
+        Intent intent = new Intent(app, ZhiyouMoreReplyActivity.class).putExtra("postId", "1").putExtra("detail", floor);
+        final ZhiyouMoreReplyActivity activity = Robolectric.buildActivity(ZhiyouMoreReplyActivity.class, intent).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.all_replies_listview);
+        await(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick(); // the post's own row: reply to the floor's author
+        EditText input = (EditText) activity.findViewById(R.id.reply_input);
+        assertEquals("李四: ", input.getText().toString());
+        input.append("同感");
+        activity.findViewById(R.id.submit_button).performClick();
+        await(() -> findRow("postComments", "applyContent", "同感", "quoteApplyId", "1") != null);
+        // after a quoting reply the screen reloads the floor's replies
+        await(() -> "同感".equals(((pjob.net.bean.ZhiyouPostReply) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).getReplyContent()));
+    }
+
+    @Test
+    public void sendPostWithPhoto() throws Exception {
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent intent = new Intent(app, SendPostActivity.class).putExtra("forumId", "1").putExtra("forumName", "求职交流");
+        final SendPostActivity activity = Robolectric.buildActivity(SendPostActivity.class, intent).setup().get();
+        activity.findViewById(R.id.send_post_add_photo).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popup_menu_gallery).performClick();
+        ArrayList<String> paths = new ArrayList<String>();
+        paths.add(photo.getPath());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("path", paths));
+        ((EditText) activity.findViewById(R.id.send_post_content)).setText("今天面试顺利");
+        activity.findViewById(R.id.common_title_right).performClick();
+        await(activity::isFinishing);
+        Map<String, Object> post = findRow("posts", "postContent", "今天面试顺利", "forumId", "1");
+        assertEquals(1, ((List<?>) post.get("attachments")).size());
+    }
+
+    @Test
+    public void fansAndFollowedPeople() throws Exception {
+        Map<String, Object> follow = new HashMap<String, Object>();
+        follow.put("userId", "2");
+        follow.put("personId", "1");
+        StandInServer.table("legacyPersonFollows").add(follow);
+        Intent fans = new Intent(app, ZhiyouRelatedPersonActivity.class).putExtra("enterType", 1)
+                .putExtra("personId", "1").putExtra("personCount", "1").putExtra("isMe", "1");
+        final ListView fansList = (ListView) Robolectric.buildActivity(ZhiyouRelatedPersonActivity.class, fans).setup().get()
+                .findViewById(R.id.list);
+        await(() -> rows(fansList).getCount() == 1);
+        assertEquals("李四", ((pjob.net.bbs.bean.ZhiyouPraiseBean) rows(fansList).getItem(0)).getPersonName());
+
+        Intent followed = new Intent(app, ZhiyouRelatedPersonActivity.class).putExtra("enterType", 2)
+                .putExtra("personId", "2").putExtra("personCount", "1").putExtra("isMe", "0");
+        final ListView followedList = (ListView) Robolectric.buildActivity(ZhiyouRelatedPersonActivity.class, followed).setup().get()
+                .findViewById(R.id.list);
+        await(() -> rows(followedList).getCount() == 1);
+        assertEquals("张三", ((pjob.net.bbs.bean.ZhiyouPraiseBean) rows(followedList).getItem(0)).getPersonName());
+    }
+
+    @Test
+    public void sharePositionToForum() throws Exception {
+        Intent intent = new Intent(app, SharePositionToBBS.class).putExtra("shareToZhiyou", "true")
+                .putExtra("shareContent", "推荐一个职位：Java开发工程师").putExtra("shareOther", "{\"postName\":\"Java开发工程师\"}")
+                .putExtra("posId", "1");
+        final SharePositionToBBS activity = Robolectric.buildActivity(SharePositionToBBS.class, intent).setup().get();
+        activity.findViewById(R.id.top_rightButton_publish).performClick();
+        await(activity::isFinishing);
+        Map<String, Object> post = findRow("posts", "posId", "1", "other", "{\"postName\":\"Java开发工程师\"}");
+        assertTrue(String.valueOf(post.get("postContent")).contains("Java开发工程师"));
+    }
+
+    /** The adapter behind the list's header and footer rows. */
+    private static Adapter rows(ListView list) {
+        Adapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The first row of the table with both field values, or null. */
+    private static Map<String, Object> findRow(String table, String field, String value, String field2, String value2) {
+        for (Map<String, Object> row : StandInServer.table(table)) {
+            if (value.equals(String.valueOf(row.get(field))) && value2.equals(String.valueOf(row.get(field2)))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds (the screens load on their own threads). */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("condition not reached");
+    }
+}

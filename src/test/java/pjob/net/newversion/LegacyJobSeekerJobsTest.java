@@ -1,0 +1,191 @@
+package pjob.net.newversion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import pjob.net.R;
+import pjob.net.database.BasicDao;
+import pjob.net.fragment.NewMainActivity;
+import pjob.net.loading.SplashActivity;
+import pjob.net.more.AdviceActivity;
+import pjob.net.search.SearchPrefs;
+import pjob.net.search.SearchResultsActivity;
+import pjob.net.service.DataUpdateService;
+import pjob.net.tab.SettingActivity;
+import server.StandInServer;
+
+/**
+ * The older version's job-seeker jobs against the stand-in server, each screen started from the
+ * intent its starter builds. Account 1 (张三, zhangsan@jobsite.example / 123456) comes from the seed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyJobSeekerJobsTest {
+
+    private Application app;
+
+    /** Each test starts from the seed (other tests of the JVM change account 1). */
+    @Before
+    public void startServer() {
+        StandInServer.stop();
+        StandInServer.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** The launcher of the older version loads the changed city sort into basic.db, then opens the main screen. */
+    @Test
+    public void splashUpdatesTheSortsAndOpensTheMainScreen() throws Exception {
+        DataUpdateService service = Robolectric.buildService(DataUpdateService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DataUpdateService.class),
+                service.onBind(null));
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(splash::isFinishing);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("北京市", new BasicDao(app).getNameById("0100"));
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void loginThroughUserLoginActivity() throws Exception {
+        final UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        EditText account = (EditText) login.findViewById(R.id.my_resume_center_login_edittext1);
+        EditText password = (EditText) login.findViewById(R.id.my_resume_center_login_edittext2);
+        account.setText("zhangsan@jobsite.example");
+        password.setText("wrong");
+        login.findViewById(R.id.my_resume_center_login_button1).performClick();
+        await(() -> login.getString(R.string.in_login_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+
+        password.setText("123456");
+        login.findViewById(R.id.my_resume_center_login_button1).performClick();
+        await(login::isFinishing);
+        assertEquals("1", SearchPrefs.getUserId(app));
+        assertEquals("1", SearchPrefs.getForumUserId(app));
+    }
+
+    /** A keyword search as the home page starts it, then the first result's detail. */
+    @Test
+    public void searchAndOpenJobDetail() throws Exception {
+        installBasicDb();
+        new SearchPrefs(-1, "Java", app);
+        new SearchPrefs(-2, "2", app);
+        new SearchPrefs(0, "-1", app);
+        new SearchPrefs(2, "-1", app);
+        Intent intent = new Intent(app, SearchResultsActivity.class).putExtra("diqu", "nothing")
+                .putExtra("zhiwei", "nothing").putExtra("from", "homepage");
+        SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class, intent).setup().get();
+        final ListView list = (ListView) results.findViewById(R.id.result_list);
+        await(() -> list.getAdapter().getCount() > 1); // the rows and the footer
+        list.performItemClick(null, 0, 0);
+        Intent next = shadowOf(results).getNextStartedActivity();
+        assertEquals(PostDetail.class.getName(), next.getComponent().getClassName());
+
+        final PostDetail detail = Robolectric.buildActivity(PostDetail.class, next).setup().get();
+        await(() -> detail.companyDetail != null);
+        assertEquals("Java开发工程师", detail.companyDetail.getPosName());
+        assertEquals("深圳前程科技有限公司", detail.companyDetail.getMemName());
+    }
+
+    /** Signed in, the basic-information section of the resume is edited and saved. */
+    @Test
+    public void editBasicInfoThroughMyResumeActivity() throws Exception {
+        signIn();
+        Intent intent = new Intent(app, MyResumeActivity.class).putExtra("resumeStatus", 0)
+                .putExtra("relationFlag", 0).putExtra("partComName", "");
+        MyResumeActivity resume = Robolectric.buildActivity(MyResumeActivity.class, intent).setup().get();
+        await(() -> MyResumeActivity.resumeJson != null);
+        resume.findViewById(R.id.basicinfo_header).performClick();
+        Intent next = shadowOf(resume).getNextStartedActivity();
+        assertEquals(MyResumeBasicInfoPage.class.getName(), next.getComponent().getClassName());
+
+        final MyResumeBasicInfoPage page = Robolectric.buildActivity(MyResumeBasicInfoPage.class, next).setup().get();
+        final EditText name = (EditText) page.findViewById(R.id.resume_basicinfo_name);
+        await(() -> "张三".equals(name.getText().toString()));
+        assertEquals("本科", ((TextView) page.findViewById(R.id.resume_basicinfo_degree)).getText().toString());
+        name.setText("张三丰");
+        ((EditText) page.findViewById(R.id.resume_basicinfo_nationality)).setText("汉族");
+        ((EditText) page.findViewById(R.id.resume_basicinfo_height)).setText("300");
+        page.findViewById(R.id.rightButton).performClick();
+        assertEquals(page.getString(R.string.please_enter_correct_height), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) page.findViewById(R.id.resume_basicinfo_height)).setText("175");
+        page.findViewById(R.id.rightButton).performClick();
+        await(page::isFinishing);
+        Map<String, Object> saved = StandInServer.find("resumes", "myUserId", 1);
+        assertEquals("张三丰", saved.get("perName"));
+        assertEquals("175", saved.get("height"));
+    }
+
+    /** The settings page of the older version opens the feedback page, whose advice reaches the server. */
+    @Test
+    public void settingsOpenFeedbackAndSendIt() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.advice_layout).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AdviceActivity.class.getName(), next.getComponent().getClassName());
+
+        final AdviceActivity advice = Robolectric.buildActivity(AdviceActivity.class, next).setup().get();
+        ((EditText) advice.findViewById(R.id.advice_content)).setText("希望增加夜班职位");
+        ((EditText) advice.findViewById(R.id.advice_contact)).setText("zhangsan@jobsite.example");
+        advice.findViewById(R.id.advice_submit).performClick();
+        await(() -> StandInServer.find("advices", "message", "希望增加夜班职位") != null);
+        assertNotNull(StandInServer.find("advices", "email", "zhangsan@jobsite.example"));
+    }
+
+    /** The search history lives in basic.db, which the splash copies from res/raw on a device. */
+    private void installBasicDb() throws Exception {
+        File db = app.getDatabasePath("basic.db");
+        db.getParentFile().mkdirs();
+        try (InputStream in = app.getResources().openRawResource(R.raw.record)) {
+            Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    /** What the login screen stores for account 1. */
+    private void signIn() {
+        new SearchPrefs(7, "zhangsan@jobsite.example", app);
+        new SearchPrefs(8, "123456", app);
+        new SearchPrefs(11, "1", app);
+        new SearchPrefs(13, "0", app);
+        new SearchPrefs(14, "1", app);
+    }
+
+    /** Runs the main looper until the condition holds (the screens load on their own threads). */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("condition not reached");
+    }
+}
