@@ -1,5 +1,7 @@
 package server;
 
+import com.google.gson.Gson;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,14 +15,14 @@ import java.util.Map;
  * fragment/BlockPost*, push/ and the forum files of newversion/. Its conventions: JSON with result "1"
  * (done), "0" or "2", or a bare "0" body. Filled by the older-version forum part.
  *
- * It answers from the posts store the current forum uses: posts (postsId, userId, nickName, headImage,
- * postContent, createTime, locationCity, locationName, posId, posName, praiseCount, commentCount,
- * favoriteCount, attachments [samllPhoto, filePathAndName]; older posts add forumId), postComments
- * (applyId, postsId, userId, nickName, applyContent, createTime; older replies add quoteApplyId: "0" or
- * none for a floor, else the floor or reply they answer, and attachments), postPraises and
- * postFavorites (postsId, userId), users (forumUserId is the forum identity). The older forum's own
- * tables: legacyBlockFollows (userId, forumId) and legacyPersonFollows (userId, personId); its blocks
- * are the fixed BLOCKS below. A post with no forumId belongs to block 1.
+ * It answers from the posts store the current forum uses (shape in ForumRoutes): posts (postsId, forumUserId,
+ * postContent, createTime ms, locationCity, locationName, posId (0 = none), posName, attachments [samllPhoto,
+ * bigPhoto]; older posts add forumId, isTop/isBest/isRecommend and other), replies (applyId, postsId,
+ * forumUserId, applyContent, applyTime ms, quoteApplyId: 0 for a floor, else the reply answered, quoteUserId;
+ * older replies add isShield and attachments), praises and favorites (postsId, forumUserId, createTime), users
+ * (names and heads by forumUserId). The older forum's own tables: legacyBlockFollows (forumUserId, forumId)
+ * and legacyPersonFollows (forumUserId, personId); its blocks are the fixed BLOCKS below. A post with no
+ * forumId belongs to block 1.
  *
  * Most calls answer {"result":"1"} / "0" / "2" (already done) / "-2" (not signed in). Exceptions, each
  * in its caller's form: replyPosts.do answers a bare "1" or "-1"; the detail screen of bbs/
@@ -41,7 +43,8 @@ final class LegacyForumRoutes {
         routes.on("/queryPosts.do", LegacyForumRoutes::searchPosts);
         routes.on("/queryRecomHotPost.do", call -> postsList(call, sorted(call, true)));
         routes.on("/queryLatestTopicPost.do", call -> postsList(call, sorted(call, false)));
-        routes.on("/queryMyAllPosts.do", call -> postsList(call, call.store.findAll("posts", "userId", userId(call, "forumUserId"))));
+        routes.on("/queryMyAllPosts.do", call -> postsList(call, after(newestFirst(call.store.findAll("posts", "forumUserId",
+                viewer(call))), call.param("postsId"), call.intParam("pageSize", 12))));
         routes.on("/queryAllMyReplyPosts.do", LegacyForumRoutes::myReplyPosts);
         routes.on("/allCollection.do", LegacyForumRoutes::collections);
         routes.on("/getPostsByUserId.do", LegacyForumRoutes::postsByUser);
@@ -60,10 +63,10 @@ final class LegacyForumRoutes {
         // praise, favourite, delete, manage
         routes.on("/PraiseOrTread.do", call -> praise(call, true));
         routes.on("/cancelPraise.do", call -> praise(call, false));
-        routes.on("/praisePosts.do", LegacyForumRoutes::togglePraise);
+        routes.on("/praisePosts.do", call -> toggle(call, "praises", "praiseNo"));
         routes.on("/collectForumPost.do", LegacyForumRoutes::collect);
-        routes.on("/collectPost.do", LegacyForumRoutes::toggleCollect);
-        routes.on("/removeForumPost.do", LegacyForumRoutes::removePosts);
+        routes.on("/collectPost.do", call -> toggle(call, "favorites", "collectNo"));
+        routes.on("/removeForumPost.do", LegacyForumRoutes::removeFavorites);
         routes.on("/operatePosts.do", LegacyForumRoutes::operateReply);
         routes.on("/setPostsTop.do", call -> flag(call, "isTop", "1"));
         routes.on("/setPostsCancleTop.do", call -> flag(call, "isTop", "0"));
@@ -76,8 +79,8 @@ final class LegacyForumRoutes {
         routes.on("/showModules.do", LegacyForumRoutes::modules);
         routes.on("/operateMyModules.do", LegacyForumRoutes::operateModule);
         routes.on("/showPersonAttentionBlock.do", LegacyForumRoutes::personBlocks);
-        routes.on("/showFans.do", call -> people(call, "personId", "userId"));
-        routes.on("/showAttentionPerson.do", call -> people(call, "userId", "personId"));
+        routes.on("/showFans.do", call -> people(call, "personId", "forumUserId"));
+        routes.on("/showAttentionPerson.do", call -> people(call, "forumUserId", "personId"));
         routes.on("/payAttention.do", LegacyForumRoutes::payAttention);
         routes.on("/rankInfo.do", LegacyForumRoutes::rank);
         // push device token (bbs.UploadDeviceTokenTask)
@@ -89,22 +92,18 @@ final class LegacyForumRoutes {
 
     /** The forum tab: every post, newest first, with its praisers (showPraise.list) and replies (applys). */
     static Object postsIndex(Call call) {
-        String viewer = userId(call, "forumUserId");
-        List<Map<String, Object>> rows = page(newestFirst(call.store.table("posts")), call.intParam("pageNo", 1),
-                call.intParam("pageSize", 10));
         List<Object> posts = new ArrayList<>();
-        for (Map<String, Object> post : rows) {
-            Map<String, Object> item = post(call, post, viewer);
+        for (Map<String, Object> post : page(newestFirst(call.store.table("posts")), call.intParam("pageNo", 1),
+                call.intParam("pageSize", 10))) {
+            Map<String, Object> item = post(call, post);
             List<Object> praisers = new ArrayList<>();
-            for (Map<String, Object> praise : call.store.findAll("postPraises", "postsId", post.get("postsId"))) {
-                Map<String, Object> user = user(call, praise.get("userId"));
-                praisers.add(Reply.map("personId", forumId(user, praise.get("userId")), "personName", name(user),
-                        "personHead", head(user)));
+            for (Map<String, Object> praise : call.store.findAll("praises", "postsId", post.get("postsId"))) {
+                praisers.add(person(call, praise.get("forumUserId")));
             }
             item.put("showPraise", Reply.map("list", praisers));
             List<Object> applys = new ArrayList<>();
-            for (Map<String, Object> comment : call.store.findAll("postComments", "postsId", post.get("postsId"))) {
-                applys.add(reply(call, comment));
+            for (Map<String, Object> reply : call.store.findAll("replies", "postsId", post.get("postsId"))) {
+                applys.add(reply(call, reply));
             }
             item.put("applys", applys);
             posts.add(item);
@@ -115,7 +114,6 @@ final class LegacyForumRoutes {
     /** A block's posts (queryType 1 all, 2 the best), its counts and whether the user follows it. */
     static Object blockPosts(Call call) {
         String forumId = call.param("forumId");
-        String viewer = userId(call, "forumUserId");
         List<Map<String, Object>> inBlock = new ArrayList<>();
         for (Map<String, Object> post : newestFirst(call.store.table("posts"))) {
             if (forumId.equals(blockOf(post)) && (!"2".equals(call.param("queryType")) || "1".equals(text(post.get("isBest"))))) {
@@ -123,26 +121,19 @@ final class LegacyForumRoutes {
             }
         }
         List<Object> top = new ArrayList<>();
+        int replies = 0;
         for (Map<String, Object> post : inBlock) {
             if ("1".equals(text(post.get("isTop")))) {
-                top.add(post(call, post, viewer));
+                top.add(post(call, post));
             }
+            replies += call.store.findAll("replies", "postsId", post.get("postsId")).size();
         }
         int pageSize = call.intParam("pageSize", 20);
-        List<Object> posts = new ArrayList<>();
-        for (Map<String, Object> post : after(inBlock, call.param("postsId"), pageSize)) {
-            posts.add(post(call, post, viewer));
-        }
-        int comments = 0;
-        for (Map<String, Object> post : inBlock) {
-            comments += call.store.findAll("postComments", "postsId", post.get("postsId")).size();
-        }
-        Map<String, Object> reply = Reply.map("topPosts", top, "posts", posts,
-                "dynamicCount", String.valueOf(inBlock.size() + comments),
+        return Reply.map("topPosts", top, "posts", items(call, after(inBlock, call.param("postsId"), pageSize)),
+                "dynamicCount", String.valueOf(inBlock.size() + replies),
                 "peopleCount", String.valueOf(call.store.findAll("legacyBlockFollows", "forumId", forumId).size()),
                 "totalPage", (inBlock.size() + pageSize - 1) / pageSize,
-                "is_attentioned", follows(call, viewer, forumId) ? "1" : "0");
-        return reply;
+                "is_attentioned", follows(call, viewer(call), forumId) ? "1" : "0");
     }
 
     /** Posts of a block whose text holds the keywords. */
@@ -159,40 +150,30 @@ final class LegacyForumRoutes {
     static List<Map<String, Object>> sorted(Call call, boolean byPraise) {
         List<Map<String, Object>> posts = newestFirst(call.store.table("posts"));
         if (byPraise) {
-            Collections.sort(posts, (a, b) -> Long.compare(number(b.get("praiseCount")), number(a.get("praiseCount"))));
+            Collections.sort(posts, (a, b) -> count(call, "praises", b) - count(call, "praises", a));
         }
         return page(posts, call.intParam("pageNo", 1), call.intParam("pageSize", 12));
     }
 
     /** The posts the user replied to. */
     static Object myReplyPosts(Call call) {
-        String userId = userId(call, "forumUserId");
         List<Map<String, Object>> posts = new ArrayList<>();
         for (Map<String, Object> post : newestFirst(call.store.table("posts"))) {
-            for (Map<String, Object> comment : call.store.findAll("postComments", "postsId", post.get("postsId"))) {
-                if (userId.equals(text(comment.get("userId")))) {
-                    posts.add(post);
-                    break;
-                }
+            if (marked(call, "replies", post, viewer(call))) {
+                posts.add(post);
             }
         }
         return postsList(call, after(posts, call.param("postsId"), call.intParam("pageSize", 12)));
     }
 
     static Object collections(Call call) {
-        String userId = userId(call, "forumUserId");
         List<Map<String, Object>> posts = new ArrayList<>();
-        for (Map<String, Object> favorite : call.store.findAll("postFavorites", "userId", userId)) {
-            Map<String, Object> post = call.store.find("posts", "postsId", favorite.get("postsId"));
-            if (post != null) {
+        for (Map<String, Object> post : newestFirst(call.store.table("posts"))) {
+            if (marked(call, "favorites", post, viewer(call))) {
                 posts.add(post);
             }
         }
-        List<Object> items = new ArrayList<>();
-        for (Map<String, Object> post : after(posts, call.param("postsId"), call.intParam("pageSize", 12))) {
-            items.add(post(call, post, userId));
-        }
-        return Reply.map("result", "1", "collections", items);
+        return Reply.map("result", "1", "collections", items(call, after(posts, call.param("postsId"), call.intParam("pageSize", 12))));
     }
 
     /**
@@ -200,35 +181,26 @@ final class LegacyForumRoutes {
      * the topic page (personId) lists them ("postsList").
      */
     static Object postsByUser(Call call) {
-        String person = call.has("userId") ? userId(call, "userId") : userId(call, "personId");
-        String viewer = userId(call, "forumUserId");
-        List<Map<String, Object>> mine = newestFirst(call.store.findAll("posts", "userId", person));
-        List<Object> flat = new ArrayList<>();
-        for (Map<String, Object> post : after(mine, call.param("postsId"), call.intParam("pageSize", 12))) {
-            flat.add(post(call, post, viewer));
-        }
+        String person = call.has("userId") ? call.param("userId") : call.param("personId");
+        List<Map<String, Object>> theirs = newestFirst(call.store.findAll("posts", "forumUserId", person));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         Map<String, Map<String, Object>> days = new LinkedHashMap<>();
-        for (Map<String, Object> post : page(mine, call.intParam("pageNo", 1), call.intParam("pageSize", 12))) {
-            String day = text(post.get("createTime")).length() >= 10 ? text(post.get("createTime")).substring(0, 10) : today;
+        for (Map<String, Object> post : page(theirs, call.intParam("pageNo", 1), call.intParam("pageSize", 12))) {
+            String day = time(post.get("createTime")).substring(0, 10);
             Map<String, Object> group = days.get(day);
             if (group == null) {
                 group = Reply.map("isToday", today.equals(day) ? 1 : 0, "day", day.substring(8), "month",
                         String.valueOf(Integer.parseInt(day.substring(5, 7))), "date", new ArrayList<Object>());
                 days.put(day, group);
             }
-            ((List<Object>) group.get("date")).add(post(call, post, viewer));
+            ((List<Object>) group.get("date")).add(post(call, post));
         }
-        return Reply.map("posts", new ArrayList<Object>(days.values()), "postsList", flat);
+        return Reply.map("posts", new ArrayList<Object>(days.values()),
+                "postsList", items(call, after(theirs, call.param("postsId"), call.intParam("pageSize", 12))));
     }
 
     static Object postsList(Call call, List<Map<String, Object>> rows) {
-        String viewer = userId(call, "forumUserId");
-        List<Object> items = new ArrayList<>();
-        for (Map<String, Object> post : rows) {
-            items.add(post(call, post, viewer));
-        }
-        return Reply.map("result", "1", "postsList", items);
+        return Reply.map("result", "1", "postsList", items(call, rows));
     }
 
     // ------------------------------------------------------------------ one post
@@ -239,13 +211,12 @@ final class LegacyForumRoutes {
         if (post == null) {
             return Reply.map("result", false, "errorMessage", "帖子不存在");
         }
-        String viewer = userId(call, "forumUserId");
-        Map<String, Object> head = postHead(call, post, viewer);
+        Map<String, Object> head = postHead(call, post);
         Map<String, Object> details = new LinkedHashMap<>(head);
         details.put("placement", head);
-        details.put("replyList", floors(call, post, call.intParam("pageNo", 1), call.intParam("pageSize", 12)));
+        details.put("replyList", page(floors(call, post), call.intParam("pageNo", 1), call.intParam("pageSize", 12)));
         details.put("praiseCount", head.get("postsPraiseCount"));
-        details.put("commentCount", call.store.findAll("postComments", "postsId", post.get("postsId")).size());
+        details.put("commentCount", head.get("dynamicCount"));
         details.put("topic", "帖子详情");
         return Reply.map("result", true, "purchaseDetails", details);
     }
@@ -257,20 +228,17 @@ final class LegacyForumRoutes {
             return "0";
         }
         int pageSize = call.intParam("pageSize", 12);
-        List<Object> floors = floors(call, post, call.intParam("pageNo", 1), pageSize);
-        int all = floors(call, post, 1, Integer.MAX_VALUE).size();
-        return Reply.map("result", "1", "postsInfo", new com.google.gson.Gson().toJson(postHead(call, post, userId(call, "forumUserId"))),
-                "applyInfo", floors, "totalPage", (all + pageSize - 1) / pageSize);
+        List<Object> floors = floors(call, post);
+        return Reply.map("result", "1", "postsInfo", new Gson().toJson(postHead(call, post)),
+                "applyInfo", page(floors, call.intParam("pageNo", 1), pageSize), "totalPage", (floors.size() + pageSize - 1) / pageSize);
     }
 
     /** The replies under a floor (quoteApplyId) or, without one, every reply of the post. */
     static Object moreReplies(Call call) {
         List<Object> replies = new ArrayList<>();
-        for (Map<String, Object> comment : call.store.findAll("postComments", "postsId", call.param("postsId"))) {
-            if (!call.has("quoteApplyId") || isUnder(call, comment, call.param("quoteApplyId"))) {
-                if (!isFloor(comment) || !call.has("quoteApplyId")) {
-                    replies.add(reply(call, comment));
-                }
+        for (Map<String, Object> reply : call.store.findAll("replies", "postsId", call.param("postsId"))) {
+            if (!call.has("quoteApplyId") || (!isFloor(reply) && isUnder(call, reply, call.param("quoteApplyId")))) {
+                replies.add(reply(call, reply));
             }
         }
         return Reply.map("result", "1", "replyList", page(replies, call.intParam("pageNo", 1), call.intParam("pageSize", 50)));
@@ -279,8 +247,8 @@ final class LegacyForumRoutes {
     /** Who praised the post (postId), a page at a time, under rankInfo.list. */
     static Object praisePersons(Call call) {
         List<Object> people = new ArrayList<>();
-        for (Map<String, Object> praise : call.store.findAll("postPraises", "postsId", call.param("postId"))) {
-            people.add(person(call, praise.get("userId")));
+        for (Map<String, Object> praise : call.store.findAll("praises", "postsId", call.param("postId"))) {
+            people.add(person(call, praise.get("forumUserId")));
         }
         List<Object> rows = page(people, call.intParam("pageNo", 1), call.intParam("pageSize", 12));
         return Reply.map("result", "1", "list", rows, "rankInfo", Reply.map("list", rows, "count", people.size()));
@@ -288,27 +256,16 @@ final class LegacyForumRoutes {
 
     /** A new post in forumId (0: the forum tab, block 1); a shared position carries posId and other. */
     static Object publish(Call call) {
-        Map<String, Object> user = forumUser(call);
-        if (user == null) {
+        String user = viewer(call);
+        if (user.isEmpty()) {
             return result("-2");
         }
-        Map<String, Object> post = new LinkedHashMap<>();
         long id = call.store.nextId("posts", "postsId");
-        post.put("postsId", id);
-        post.put("userId", user.get("userId"));
-        post.put("nickName", name(user));
-        post.put("headImage", head(user));
-        post.put("postContent", call.param("content"));
-        post.put("createTime", now());
-        post.put("locationCity", call.param("locationCity"));
-        post.put("locationName", call.param("locationName"));
-        post.put("posId", call.param("posId"));
-        post.put("posName", "");
-        post.put("praiseCount", 0);
-        post.put("commentCount", 0);
-        post.put("favoriteCount", 0);
-        post.put("attachments", new ArrayList<Object>());
-        post.put("forumId", "0".equals(call.param("forumId")) || call.param("forumId").isEmpty() ? "1" : call.param("forumId"));
+        Map<String, Object> post = Reply.map("postsId", id, "forumUserId", number(user), "postContent", call.param("content"),
+                "createTime", System.currentTimeMillis(), "locationCity", call.param("locationCity"),
+                "locationName", call.param("locationName"), "posId", number(call.param("posId")), "posName", "",
+                "attachments", new ArrayList<Object>(),
+                "forumId", "0".equals(call.param("forumId")) || call.param("forumId").isEmpty() ? "1" : call.param("forumId"));
         if (call.has("other")) {
             post.put("other", call.param("other"));
         }
@@ -322,51 +279,48 @@ final class LegacyForumRoutes {
      */
     static Object upload(Call call) {
         Call.Upload file = call.file("file");
-        if (file == null) {
-            return result("0");
-        }
         Map<String, Object> target;
         if ("1".equals(call.param("orginType"))) {
             target = call.store.find("posts", "postsId", call.param("orginId"));
         } else if (!call.param("orginId").isEmpty()) {
-            target = call.store.find("postComments", "applyId", call.param("orginId"));
+            target = call.store.find("replies", "applyId", call.param("orginId"));
         } else {
-            List<Map<String, Object>> mine = call.store.findAll("postComments", "userId", userId(call, "forumUserId"));
+            List<Map<String, Object>> mine = call.store.findAll("replies", "forumUserId", call.param("forumUserId"));
             target = mine.isEmpty() ? null : mine.get(mine.size() - 1);
         }
-        if (target == null) {
+        if (file == null || target == null) {
             return result("0");
         }
         String url = call.store.saveFile(file.fileName, file.contentType, file.bytes);
-        List<Object> attachments = target.get("attachments") instanceof List ? (List<Object>) target.get("attachments") : new ArrayList<>();
-        attachments.add(Reply.map("samllPhoto", url, "filePathAndName", url));
+        List<Object> attachments = new ArrayList<>();
+        if (target.get("attachments") instanceof List) {
+            attachments.addAll((List<?>) target.get("attachments"));
+        }
+        attachments.add(Reply.map("samllPhoto", url, "bigPhoto", url));
         target.put("attachments", attachments);
         return result("1");
     }
 
     /** A reply to the post (quoteApplyId "0"), to a floor or to a reply: a bare "1", or "-1" without a user. */
     static Object reply(Call call) {
-        Map<String, Object> user = forumUser(call);
         Map<String, Object> post = call.store.find("posts", "postsId", call.param("postsId"));
-        if (user == null) {
+        if (viewer(call).isEmpty()) {
             return "-1";
         }
         if (post == null || call.param("applyContent").trim().isEmpty()) {
             return "0";
         }
-        String quote = call.param("quoteApplyId");
-        addComment(call, post, user, call.param("applyContent"), quote.isEmpty() || "null".equals(quote) ? "0" : quote);
+        addReply(call, post, call.param("applyContent"), call.param("quoteApplyId"));
         return "1";
     }
 
     /** The forum tab's reply bar: to the post (postId) or to a reply (applyId). */
     static Object indexReply(Call call, boolean toReply) {
-        Map<String, Object> user = forumUser(call);
         Map<String, Object> post = call.store.find("posts", "postsId", call.param("postId"));
-        if (user == null || post == null) {
+        if (viewer(call).isEmpty() || post == null) {
             return Reply.map("responseCode", "999", "msg", "用户不存在", "rspCompanyId", 0);
         }
-        addComment(call, post, user, call.param("content"), toReply ? call.param("applyId") : "0");
+        addReply(call, post, call.param("content"), toReply ? call.param("applyId") : "0");
         return Reply.map("responseCode", "200", "msg", "回复成功", "rspCompanyId", 0);
     }
 
@@ -374,73 +328,56 @@ final class LegacyForumRoutes {
 
     /** objectId is the post; "2" when it was already praised (or, cancelling, not praised). */
     static Object praise(Call call, boolean add) {
-        Map<String, Object> user = forumUser(call);
         Map<String, Object> post = call.store.find("posts", "postsId", call.param("objectId"));
-        if (user == null || post == null) {
+        if (viewer(call).isEmpty() || post == null) {
             return result("0");
         }
-        boolean done = setMark(call, "postPraises", post, user.get("userId"), "praiseCount", add);
-        return Reply.map("result", done ? "1" : "2", "forumUserId", text(user.get("forumUserId")));
+        boolean done = setMark(call, "praises", post, add);
+        return Reply.map("result", done ? "1" : "2", "forumUserId", viewer(call));
     }
 
-    /** The bbs/ detail screen praises and takes back with the same call. */
-    static Object togglePraise(Call call) {
-        Map<String, Object> user = forumUser(call);
+    /** The bbs/ detail screen praises and collects, and takes both back, with one call each. */
+    static Object toggle(Call call, String table, String countKey) {
         Map<String, Object> post = call.store.find("posts", "postsId", call.param("postsId"));
-        if (user == null || post == null) {
+        if (viewer(call).isEmpty() || post == null) {
             return Reply.map("result", false, "errorMessage", "操作失败");
         }
-        boolean praised = marked(call, "postPraises", post, user.get("userId"));
-        setMark(call, "postPraises", post, user.get("userId"), "praiseCount", !praised);
-        return Reply.map("result", true, "praiseNo", String.valueOf(number(post.get("praiseCount"))));
+        setMark(call, table, post, !marked(call, table, post, viewer(call)));
+        return Reply.map("result", true, countKey, String.valueOf(count(call, table, post)));
     }
 
     static Object collect(Call call) {
-        Map<String, Object> user = forumUser(call);
         Map<String, Object> post = call.store.find("posts", "postsId", call.param("posts_id"));
-        if (user == null || post == null) {
+        if (viewer(call).isEmpty() || post == null) {
             return result("0");
         }
-        return result(setMark(call, "postFavorites", post, user.get("userId"), "favoriteCount", true) ? "1" : "2");
-    }
-
-    /** The bbs/ detail screen collects and takes back with the same call. */
-    static Object toggleCollect(Call call) {
-        Map<String, Object> user = forumUser(call);
-        Map<String, Object> post = call.store.find("posts", "postsId", call.param("postsId"));
-        if (user == null || post == null) {
-            return Reply.map("result", false, "errorMessage", "操作失败");
-        }
-        boolean collected = marked(call, "postFavorites", post, user.get("userId"));
-        setMark(call, "postFavorites", post, user.get("userId"), "favoriteCount", !collected);
-        return Reply.map("result", true, "collectNo", String.valueOf(number(post.get("favoriteCount"))));
+        return result(setMark(call, "favorites", post, true) ? "1" : "2");
     }
 
     /** posts_ids: the user's favourites to drop. */
-    static Object removePosts(Call call) {
-        Map<String, Object> user = forumUser(call);
-        if (user == null) {
+    static Object removeFavorites(Call call) {
+        if (viewer(call).isEmpty()) {
             return result("0");
         }
         for (String id : call.param("posts_ids").split(",")) {
             Map<String, Object> post = call.store.find("posts", "postsId", id.trim());
             if (post != null) {
-                setMark(call, "postFavorites", post, user.get("userId"), "favoriteCount", false);
+                setMark(call, "favorites", post, false);
             }
         }
         return result("1");
     }
 
-    /** Shields (type 8) or deletes a reply (id); only the post's author or the reply's author may. */
+    /** Shields (type 8) or deletes a reply (id). */
     static Object operateReply(Call call) {
-        Map<String, Object> comment = call.store.find("postComments", "applyId", call.param("id"));
-        if (comment == null) {
+        Map<String, Object> reply = call.store.find("replies", "applyId", call.param("id"));
+        if (reply == null) {
             return result("0");
         }
         if ("8".equals(call.param("type"))) {
-            comment.put("isShield", "1");
+            reply.put("isShield", "1");
         } else {
-            call.store.table("postComments").remove(comment);
+            call.store.table("replies").remove(reply);
         }
         return result("1");
     }
@@ -466,48 +403,44 @@ final class LegacyForumRoutes {
     // ------------------------------------------------------------------ blocks and people
 
     static Object modules(Call call) {
-        String viewer = userId(call, "forumUserId");
         List<Object> list = new ArrayList<>();
         for (String[] block : BLOCKS) {
-            list.add(block(call, block, viewer));
+            list.add(block(call, block));
         }
         return Reply.map("result", "1", "count", list.size(), "list", page(list, call.intParam("pageNo", 1), call.intParam("pageSize", 20)));
     }
 
     /** actionType 0 follows the block, 1 stops following; "-2" without a signed-in user. */
     static Object operateModule(Call call) {
-        Map<String, Object> user = forumUser(call);
-        if (user == null) {
+        String user = viewer(call);
+        if (user.isEmpty()) {
             return result("-2");
         }
-        String userId = text(user.get("userId"));
         String forumId = call.param("forumId");
-        boolean following = follows(call, userId, forumId);
+        boolean following = follows(call, user, forumId);
         if ("0".equals(call.param("actionType"))) {
             if (following) {
                 return result("2");
             }
-            call.store.insert("legacyBlockFollows", Reply.map("userId", userId, "forumId", forumId));
-        } else {
-            if (!following) {
-                return result("0");
-            }
-            for (Map<String, Object> row : call.store.findAll("legacyBlockFollows", "userId", userId)) {
-                if (forumId.equals(text(row.get("forumId")))) {
-                    call.store.table("legacyBlockFollows").remove(row);
-                }
+            call.store.insert("legacyBlockFollows", Reply.map("forumUserId", user, "forumId", forumId));
+            return result("1");
+        }
+        if (!following) {
+            return result("0");
+        }
+        for (Map<String, Object> row : call.store.findAll("legacyBlockFollows", "forumUserId", user)) {
+            if (forumId.equals(text(row.get("forumId")))) {
+                call.store.table("legacyBlockFollows").remove(row);
             }
         }
         return result("1");
     }
 
     static Object personBlocks(Call call) {
-        String person = userId(call, "personId");
-        String viewer = userId(call, "forumUserId");
         List<Object> list = new ArrayList<>();
         for (String[] block : BLOCKS) {
-            if (follows(call, person, block[0])) {
-                list.add(block(call, block, viewer));
+            if (follows(call, call.param("personId"), block[0])) {
+                list.add(block(call, block));
             }
         }
         return Reply.map("result", "1", "list", page(list, call.intParam("pageNo", 1), call.intParam("pageSize", 12)));
@@ -515,9 +448,8 @@ final class LegacyForumRoutes {
 
     /** Fans of personId (who follows them) or the people personId follows, from legacyPersonFollows. */
     static Object people(Call call, String matchField, String listField) {
-        String person = userId(call, "personId");
         List<Object> list = new ArrayList<>();
-        for (Map<String, Object> row : call.store.findAll("legacyPersonFollows", matchField, person)) {
+        for (Map<String, Object> row : call.store.findAll("legacyPersonFollows", matchField, call.param("personId"))) {
             list.add(person(call, row.get(listField)));
         }
         return Reply.map("result", "1", "list", page(list, call.intParam("pageNo", 1), call.intParam("pageSize", 12)));
@@ -525,17 +457,16 @@ final class LegacyForumRoutes {
 
     /** forumUserId follows personId. */
     static Object payAttention(Call call) {
-        Map<String, Object> user = forumUser(call);
-        if (user == null) {
+        String user = viewer(call);
+        if (user.isEmpty()) {
             return result("-2");
         }
-        String person = userId(call, "personId");
-        for (Map<String, Object> row : call.store.findAll("legacyPersonFollows", "userId", user.get("userId"))) {
-            if (person.equals(text(row.get("personId")))) {
+        for (Map<String, Object> row : call.store.findAll("legacyPersonFollows", "forumUserId", user)) {
+            if (call.param("personId").equals(text(row.get("personId")))) {
                 return result("2");
             }
         }
-        call.store.insert("legacyPersonFollows", Reply.map("userId", text(user.get("userId")), "personId", person));
+        call.store.insert("legacyPersonFollows", Reply.map("forumUserId", user, "personId", call.param("personId")));
         return result("1");
     }
 
@@ -543,24 +474,22 @@ final class LegacyForumRoutes {
     static Object rank(Call call) {
         List<Map<String, Object>> ranked = new ArrayList<>();
         for (Map<String, Object> user : call.store.table("users")) {
-            Object id = user.get("userId");
-            int posts = call.store.findAll("posts", "userId", id).size();
-            int replies = call.store.findAll("postComments", "userId", id).size();
-            ranked.add(Reply.map("personId", forumId(user, id), "nickName", name(user), "attachPath", head(user),
+            Object id = user.get("forumUserId");
+            int posts = call.store.findAll("posts", "forumUserId", id).size();
+            int replies = call.store.findAll("replies", "forumUserId", id).size();
+            ranked.add(Reply.map("personId", text(id), "nickName", text(user.get("perName")), "attachPath", text(user.get("imageUrl")),
                     "postsCount", String.valueOf(posts), "replyCount", String.valueOf(replies),
                     "userIntegral", String.valueOf(posts * 5 + replies * 2), "rankName", posts > 0 ? "活跃达人" : "新人"));
         }
         Collections.sort(ranked, (a, b) -> Long.compare(number(b.get("userIntegral")), number(a.get("userIntegral"))));
         Map<String, Object> mine = Reply.map("myRank", "0", "myIntegral", "0", "myPostsCount", "0", "myReplyCount", "0");
-        String viewer = userId(call, "forumUserId");
         for (int i = 0; i < ranked.size(); i++) {
             Map<String, Object> row = ranked.get(i);
             row.put("RowNumber", String.valueOf(i + 1));
-            Map<String, Object> user = user(call, viewer);
-            if (user != null && text(row.get("personId")).equals(forumId(user, viewer))) {
+            if (text(row.get("personId")).equals(viewer(call))) {
                 mine = Reply.map("myRank", String.valueOf(i + 1), "myIntegral", row.get("userIntegral"),
                         "myPostsCount", row.get("postsCount"), "myReplyCount", row.get("replyCount"),
-                        "userNickName", name(user), "userAttachPath", head(user), "userPermitLevel", "1");
+                        "userNickName", row.get("nickName"), "userAttachPath", row.get("attachPath"), "userPermitLevel", "1");
             }
         }
         int pageSize = call.intParam("pageSize", 12);
@@ -570,76 +499,69 @@ final class LegacyForumRoutes {
 
     // ------------------------------------------------------------------ shapes
 
+    static List<Object> items(Call call, List<Map<String, Object>> rows) {
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> post : rows) {
+            items.add(post(call, post));
+        }
+        return items;
+    }
+
     /** A post the way every older list reads it (both ZhiyouPostBean classes). */
-    static Map<String, Object> post(Call call, Map<String, Object> post, String viewer) {
-        Map<String, Object> user = user(call, post.get("userId"));
-        Map<String, Object> item = new LinkedHashMap<>();
+    static Map<String, Object> post(Call call, Map<String, Object> post) {
+        Map<String, Object> author = user(call, post.get("forumUserId"));
         String content = text(post.get("postContent"));
-        item.put("postsId", text(post.get("postsId")));
-        item.put("forumId", blockOf(post));
-        item.put("forumUserId", forumId(user, post.get("userId")));
-        item.put("userId", forumId(user, post.get("userId")));
-        item.put("username", text(post.get("nickName")));
-        item.put("nickName", text(post.get("nickName")));
-        item.put("nickname", text(post.get("nickName")));
-        item.put("personName", text(post.get("nickName")));
-        item.put("headImage", text(post.get("headImage")));
-        item.put("personHead", text(post.get("headImage")));
+        List<Object> images = photos(post);
+        Map<String, Object> item = Reply.map("postsId", text(post.get("postsId")), "forumId", blockOf(post),
+                "forumUserId", text(post.get("forumUserId")), "userId", text(post.get("forumUserId")));
+        for (String key : new String[]{"username", "nickName", "nickname", "personName"}) {
+            item.put(key, name(author));
+        }
+        item.put("headImage", head(author));
+        item.put("personHead", head(author));
         item.put("postTitle", content.length() > 20 ? content.substring(0, 20) : content);
         item.put("postContent", content);
-        item.put("lastUpdateDate", text(post.get("createTime")));
-        item.put("lastUpdateDateStr", text(post.get("createTime")));
-        item.put("collectCount", String.valueOf(number(post.get("favoriteCount"))));
-        item.put("praiseCount", number(post.get("praiseCount")));
-        item.put("commentCount", String.valueOf(call.store.findAll("postComments", "postsId", post.get("postsId")).size()));
+        item.put("lastUpdateDate", time(post.get("createTime")));
+        item.put("lastUpdateDateStr", time(post.get("createTime")));
+        item.put("collectCount", String.valueOf(count(call, "favorites", post)));
+        item.put("praiseCount", count(call, "praises", post));
+        item.put("commentCount", String.valueOf(count(call, "replies", post)));
         item.put("locationName", text(post.get("locationName")));
         item.put("locationCity", text(post.get("locationCity")));
-        List<Object> images = photos(post);
         item.put("images", images);
         item.put("isContainsAttach", images.isEmpty() ? "0" : "1");
         item.put("isBest", flagOf(post, "isBest"));
         item.put("isTop", flagOf(post, "isTop"));
         item.put("isRecommend", flagOf(post, "isRecommend"));
-        item.put("isHot", number(post.get("praiseCount")) > 5 ? "1" : "0");
+        item.put("isHot", count(call, "praises", post) > 5 ? "1" : "0");
         item.put("isNewPosts", "0");
         item.put("isNew", "0");
         item.put("hasDynamic", 0);
-        item.put("postsIsPraised", marked(call, "postPraises", post, viewer) ? "1" : "0");
+        item.put("postsIsPraised", marked(call, "praises", post, viewer(call)) ? "1" : "0");
         return item;
     }
 
     /** The post as the detail screens' header reads it (ZhiyouPostDetail). */
-    static Map<String, Object> postHead(Call call, Map<String, Object> post, String viewer) {
-        Map<String, Object> user = user(call, post.get("userId"));
-        List<Map<String, Object>> praises = call.store.findAll("postPraises", "postsId", post.get("postsId"));
-        Map<String, Object> head = new LinkedHashMap<>();
-        head.put("postsId", text(post.get("postsId")));
-        head.put("personId", forumId(user, post.get("userId")));
-        head.put("postsNickName", text(post.get("nickName")));
-        head.put("postsHeadImage", text(post.get("headImage")));
-        head.put("userPermitLevel", "1");
-        head.put("createTime", text(post.get("createTime")));
-        head.put("postContent", text(post.get("postContent")));
+    static Map<String, Object> postHead(Call call, Map<String, Object> post) {
+        Map<String, Object> author = user(call, post.get("forumUserId"));
+        List<Map<String, Object>> praises = call.store.findAll("praises", "postsId", post.get("postsId"));
         List<Object> images = photos(post);
-        head.put("images", images);
-        head.put("isContainsAttach", images.isEmpty() ? "0" : "1");
-        head.put("dynamicCount", call.store.findAll("postComments", "postsId", post.get("postsId")).size());
-        head.put("postsPraiseCount", (int) number(post.get("praiseCount")));
-        head.put("collectCount", (int) number(post.get("favoriteCount")));
-        head.put("postsIsPraised", marked(call, "postPraises", post, viewer) ? "1" : "0");
-        head.put("postsIsCollected", marked(call, "postFavorites", post, viewer) ? "1" : "0");
-        head.put("praisePersonName", praises.isEmpty() ? "" : name(user(call, praises.get(0).get("userId"))));
-        head.put("posId", text(post.get("posId")));
-        head.put("isAdmin", "0");
-        head.put("isBest", flagOf(post, "isBest"));
-        head.put("isTop", flagOf(post, "isTop"));
-        head.put("isRecommend", flagOf(post, "isRecommend"));
-        if (!text(post.get("posId")).isEmpty()) {
+        Map<String, Object> head = Reply.map("postsId", text(post.get("postsId")), "personId", text(post.get("forumUserId")),
+                "postsNickName", name(author), "postsHeadImage", head(author), "userPermitLevel", "1",
+                "createTime", time(post.get("createTime")), "postContent", text(post.get("postContent")), "images", images,
+                "isContainsAttach", images.isEmpty() ? "0" : "1", "dynamicCount", count(call, "replies", post),
+                "postsPraiseCount", praises.size(), "collectCount", count(call, "favorites", post),
+                "postsIsPraised", marked(call, "praises", post, viewer(call)) ? "1" : "0",
+                "postsIsCollected", marked(call, "favorites", post, viewer(call)) ? "1" : "0",
+                "praisePersonName", praises.isEmpty() ? "" : name(user(call, praises.get(0).get("forumUserId"))),
+                "posId", number(post.get("posId")) == 0 ? "" : text(post.get("posId")), "isAdmin", "0",
+                "isBest", flagOf(post, "isBest"), "isTop", flagOf(post, "isTop"), "isRecommend", flagOf(post, "isRecommend"));
+        if (number(post.get("posId")) != 0) {
             Map<String, Object> position = call.store.find("positions", "posId", post.get("posId"));
             String other = text(post.get("other"));
             if (other.isEmpty() && position != null) {
-                other = new com.google.gson.Gson().toJson(Reply.map("postName", text(position.get("posName")),
-                        "salary", text(position.get("salary")), "corpora", ""));
+                other = new Gson().toJson(Reply.map("postName", text(position.get("posName")), "salary", text(position.get("salary")),
+                        "corpora", ""));
             }
             head.put("other", other);
         }
@@ -647,51 +569,43 @@ final class LegacyForumRoutes {
     }
 
     /** The post's floors (replies to the post itself), each with the replies under it. */
-    static List<Object> floors(Call call, Map<String, Object> post, int pageNo, int pageSize) {
-        List<Map<String, Object>> comments = call.store.findAll("postComments", "postsId", post.get("postsId"));
+    static List<Object> floors(Call call, Map<String, Object> post) {
+        List<Map<String, Object>> replies = call.store.findAll("replies", "postsId", post.get("postsId"));
         List<Object> floors = new ArrayList<>();
-        int number = 0;
-        for (Map<String, Object> comment : comments) {
-            if (!isFloor(comment)) {
+        for (Map<String, Object> reply : replies) {
+            if (!isFloor(reply)) {
                 continue;
             }
-            number++;
-            Map<String, Object> user = user(call, comment.get("userId"));
-            List<Object> replies = new ArrayList<>();
-            for (Map<String, Object> other : comments) {
-                if (!isFloor(other) && isUnder(call, other, text(comment.get("applyId")))) {
-                    replies.add(reply(call, other));
+            Map<String, Object> writer = user(call, reply.get("forumUserId"));
+            List<Object> under = new ArrayList<>();
+            for (Map<String, Object> other : replies) {
+                if (!isFloor(other) && isUnder(call, other, text(reply.get("applyId")))) {
+                    under.add(reply(call, other));
                 }
             }
-            List<Object> images = photos(comment);
-            floors.add(Reply.map("applyId", text(comment.get("applyId")), "personId", forumId(user, comment.get("userId")),
-                    "personName", text(comment.get("nickName")), "personHead", head(user), "floor", String.valueOf(number),
-                    "personTime", text(comment.get("createTime")), "personContent", text(comment.get("applyContent")),
-                    "userPermitLevel", "1", "isShield", "1".equals(text(comment.get("isShield"))) ? "1" : "0",
+            List<Object> images = photos(reply);
+            floors.add(Reply.map("applyId", text(reply.get("applyId")), "personId", text(reply.get("forumUserId")),
+                    "personName", name(writer), "personHead", head(writer), "floor", String.valueOf(floors.size() + 1),
+                    "personTime", time(reply.get("applyTime")), "personContent", text(reply.get("applyContent")),
+                    "userPermitLevel", "1", "isShield", flagOf(reply, "isShield"),
                     "isContainImage", images.isEmpty() ? "0" : "1", "images", images,
-                    "replyList", replies.size() > 3 ? replies.subList(0, 3) : replies, "replyListCount", replies.size()));
+                    "replyList", under.size() > 3 ? under.subList(0, 3) : under, "replyListCount", under.size()));
         }
-        return page(floors, pageNo, pageSize);
+        return floors;
     }
 
     /** A reply the way both ZhiyouPostReply classes read it. */
-    static Map<String, Object> reply(Call call, Map<String, Object> comment) {
-        Map<String, Object> from = user(call, comment.get("userId"));
-        String toName = "";
-        String toId = "";
-        Map<String, Object> quoted = call.store.find("postComments", "applyId", comment.get("quoteApplyId"));
-        if (quoted != null && !isFloor(comment)) {
-            toName = text(quoted.get("nickName"));
-            toId = forumId(user(call, quoted.get("userId")), quoted.get("userId"));
-        }
-        return Reply.map("applyId", text(comment.get("applyId")), "replyFromName", text(comment.get("nickName")),
-                "replyFromId", forumId(from, comment.get("userId")), "replyFromHeadImage", head(from),
-                "replyToName", toName, "replyToId", toId, "replyContent", text(comment.get("applyContent")),
-                "replyTime", text(comment.get("createTime")), "applyContent", text(comment.get("applyContent")),
-                "applyTime", text(comment.get("createTime")));
+    static Map<String, Object> reply(Call call, Map<String, Object> reply) {
+        Map<String, Object> from = user(call, reply.get("forumUserId"));
+        Map<String, Object> to = isFloor(reply) ? null : user(call, reply.get("quoteUserId"));
+        return Reply.map("applyId", text(reply.get("applyId")), "replyFromName", name(from),
+                "replyFromId", text(reply.get("forumUserId")), "replyFromHeadImage", head(from),
+                "replyToName", name(to), "replyToId", to == null ? "" : text(reply.get("quoteUserId")),
+                "replyContent", text(reply.get("applyContent")), "replyTime", time(reply.get("applyTime")),
+                "applyContent", text(reply.get("applyContent")), "applyTime", time(reply.get("applyTime")));
     }
 
-    static Map<String, Object> block(Call call, String[] block, String viewer) {
+    static Map<String, Object> block(Call call, String[] block) {
         int posts = 0;
         for (Map<String, Object> post : call.store.table("posts")) {
             if (block[0].equals(blockOf(post))) {
@@ -701,12 +615,12 @@ final class LegacyForumRoutes {
         return Reply.map("forumId", block[0], "forumName", block[1], "blockName", block[1], "description", block[2],
                 "hostName", block[3], "attachPath", "", "postCount", String.valueOf(posts), "todayCount", "0",
                 "attentCount", String.valueOf(call.store.findAll("legacyBlockFollows", "forumId", block[0]).size()),
-                "is_attentioned", follows(call, viewer, block[0]) ? "1" : "0");
+                "is_attentioned", follows(call, viewer(call), block[0]) ? "1" : "0");
     }
 
-    static Map<String, Object> person(Call call, Object userId) {
-        Map<String, Object> user = user(call, userId);
-        return Reply.map("personId", forumId(user, userId), "personName", name(user), "personHead", head(user), "gender", "");
+    static Map<String, Object> person(Call call, Object forumUserId) {
+        Map<String, Object> user = user(call, forumUserId);
+        return Reply.map("personId", text(forumUserId), "personName", name(user), "personHead", head(user), "gender", "");
     }
 
     static List<Object> photos(Map<String, Object> row) {
@@ -714,7 +628,7 @@ final class LegacyForumRoutes {
         if (row.get("attachments") instanceof List) {
             for (Object attachment : (List<?>) row.get("attachments")) {
                 Map<?, ?> a = (Map<?, ?>) attachment;
-                photos.add(Reply.map("samllPhoto", text(a.get("samllPhoto")), "bigPhoto", text(a.get("filePathAndName")), "size", ""));
+                photos.add(Reply.map("samllPhoto", text(a.get("samllPhoto")), "bigPhoto", text(a.get("bigPhoto")), "size", ""));
             }
         }
         return photos;
@@ -722,43 +636,49 @@ final class LegacyForumRoutes {
 
     // ------------------------------------------------------------------ store helpers
 
-    static void addComment(Call call, Map<String, Object> post, Map<String, Object> user, String content, String quote) {
-        call.store.insert("postComments", Reply.map("applyId", call.store.nextId("postComments", "applyId"),
-                "postsId", post.get("postsId"), "userId", user.get("userId"), "nickName", name(user),
-                "applyContent", content, "createTime", now(), "quoteApplyId", quote));
-        post.put("commentCount", call.store.findAll("postComments", "postsId", post.get("postsId")).size());
+    /** quote: "0" (or none) for a reply to the post, else the reply answered (its writer becomes quoteUserId). */
+    static void addReply(Call call, Map<String, Object> post, String content, String quote) {
+        Map<String, Object> quoted = call.store.find("replies", "applyId", quote);
+        call.store.insert("replies", Reply.map("applyId", call.store.nextId("replies", "applyId"), "postsId", post.get("postsId"),
+                "forumUserId", number(viewer(call)), "applyContent", content, "applyTime", System.currentTimeMillis(),
+                "quoteApplyId", quoted == null ? 0L : quoted.get("applyId"),
+                "quoteUserId", quoted == null ? 0L : quoted.get("forumUserId")));
     }
 
     /** Adds or removes the user's mark (praise, favourite) on the post; false when nothing changed. */
-    static boolean setMark(Call call, String table, Map<String, Object> post, Object userId, String counter, boolean on) {
-        boolean marked = marked(call, table, post, userId);
-        if (on == marked) {
+    static boolean setMark(Call call, String table, Map<String, Object> post, boolean on) {
+        String user = viewer(call);
+        if (on == marked(call, table, post, user)) {
             return false;
         }
         if (on) {
-            call.store.insert(table, Reply.map("postsId", post.get("postsId"), "userId", userId));
+            call.store.insert(table, Reply.map("postsId", post.get("postsId"), "forumUserId", number(user),
+                    "createTime", System.currentTimeMillis()));
         } else {
             for (Map<String, Object> row : call.store.findAll(table, "postsId", post.get("postsId"))) {
-                if (text(userId).equals(text(row.get("userId")))) {
+                if (user.equals(text(row.get("forumUserId")))) {
                     call.store.table(table).remove(row);
                 }
             }
         }
-        post.put(counter, Math.max(0, number(post.get(counter)) + (on ? 1 : -1)));
         return true;
     }
 
-    static boolean marked(Call call, String table, Map<String, Object> post, Object userId) {
+    static boolean marked(Call call, String table, Map<String, Object> post, String forumUserId) {
         for (Map<String, Object> row : call.store.findAll(table, "postsId", post.get("postsId"))) {
-            if (text(userId).equals(text(row.get("userId")))) {
+            if (forumUserId.equals(text(row.get("forumUserId")))) {
                 return true;
             }
         }
         return false;
     }
 
-    static boolean follows(Call call, String userId, String forumId) {
-        for (Map<String, Object> row : call.store.findAll("legacyBlockFollows", "userId", userId)) {
+    static int count(Call call, String table, Map<String, Object> post) {
+        return call.store.findAll(table, "postsId", post.get("postsId")).size();
+    }
+
+    static boolean follows(Call call, String forumUserId, String forumId) {
+        for (Map<String, Object> row : call.store.findAll("legacyBlockFollows", "forumUserId", forumUserId)) {
             if (forumId.equals(text(row.get("forumId")))) {
                 return true;
             }
@@ -766,42 +686,30 @@ final class LegacyForumRoutes {
         return false;
     }
 
-    static boolean isFloor(Map<String, Object> comment) {
-        String quote = text(comment.get("quoteApplyId"));
-        return quote.isEmpty() || "0".equals(quote);
+    static boolean isFloor(Map<String, Object> reply) {
+        return number(reply.get("quoteApplyId")) == 0;
     }
 
     /** Whether the reply answers the floor directly or through other replies. */
-    static boolean isUnder(Call call, Map<String, Object> comment, String floorId) {
-        Map<String, Object> at = comment;
+    static boolean isUnder(Call call, Map<String, Object> reply, String floorId) {
+        Map<String, Object> at = reply;
         for (int depth = 0; at != null && depth < 50; depth++) {
-            String quote = text(at.get("quoteApplyId"));
-            if (floorId.equals(quote)) {
+            if (floorId.equals(text(at.get("quoteApplyId")))) {
                 return true;
             }
-            at = isFloor(at) ? null : call.store.find("postComments", "applyId", quote);
+            at = isFloor(at) ? null : call.store.find("replies", "applyId", at.get("quoteApplyId"));
         }
         return false;
     }
 
-    /** The signed-in user of the call (forumUserId), or null. */
-    static Map<String, Object> forumUser(Call call) {
-        String id = call.param("forumUserId");
-        return id.isEmpty() || "0".equals(id) ? null : call.store.find("users", "forumUserId", id);
+    /** The signed-in forum user of the call (forumUserId of a known user), or "". */
+    static String viewer(Call call) {
+        Map<String, Object> user = call.store.find("users", "forumUserId", call.param("forumUserId"));
+        return user == null ? "" : text(user.get("forumUserId"));
     }
 
-    /** The users.userId behind a forum user id parameter; "" for none. */
-    static String userId(Call call, String param) {
-        Map<String, Object> user = call.store.find("users", "forumUserId", call.param(param));
-        return user == null ? "" : text(user.get("userId"));
-    }
-
-    static Map<String, Object> user(Call call, Object userId) {
-        return call.store.find("users", "userId", userId);
-    }
-
-    static String forumId(Map<String, Object> user, Object userId) {
-        return user == null ? text(userId) : text(user.get("forumUserId"));
+    static Map<String, Object> user(Call call, Object forumUserId) {
+        return call.store.find("users", "forumUserId", forumUserId);
     }
 
     static String name(Map<String, Object> user) {
@@ -817,8 +725,8 @@ final class LegacyForumRoutes {
         return forumId.isEmpty() ? "1" : forumId;
     }
 
-    static String flagOf(Map<String, Object> post, String field) {
-        return "1".equals(text(post.get(field))) ? "1" : "0";
+    static String flagOf(Map<String, Object> row, String field) {
+        return "1".equals(text(row.get(field))) ? "1" : "0";
     }
 
     static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
@@ -851,8 +759,9 @@ final class LegacyForumRoutes {
         return Reply.map("result", value);
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    /** A time in milliseconds as the older screens show it. */
+    static String time(Object millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(number(millis)));
     }
 
     static String text(Object value) {

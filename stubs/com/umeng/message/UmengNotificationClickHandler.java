@@ -8,9 +8,22 @@ import com.umeng.message.entity.UMessage;
 /**
  * Stand-in for the Umeng push SDK's UmengNotificationClickHandler: what a tap on a push
  * notification does. By default launchApp opens the app's launcher screen; opening a URL or a
- * named screen is left to the app's subclasses, which do it themselves.
+ * named screen is left to the app's subclasses, which do it themselves. handleMessage is the tap:
+ * it goes by the message's after_open as the SDK does.
  */
 public class UmengNotificationClickHandler {
+
+    public void handleMessage(Context context, UMessage message) {
+        if ("go_url".equals(message.after_open)) {
+            openUrl(context, message);
+        } else if ("go_activity".equals(message.after_open)) {
+            openActivity(context, message);
+        } else if ("go_custom".equals(message.after_open)) {
+            dealWithCustomAction(context, message);
+        } else {
+            launchApp(context, message);
+        }
+    }
 
     public void launchApp(Context context, UMessage message) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -7,12 +7,14 @@ import java.util.Map;
  */
 public class UMessage {
     public String text;
+    /** what a tap does: go_app, go_url, go_activity or go_custom */
+    public String after_open;
     public String custom;
     public String activity;
     public Map<String, String> extra;
 
     @Override
     public String toString() {
-        return "UMessage{text=" + text + ", custom=" + custom + ", activity=" + activity + ", extra=" + extra + "}";
+        return "UMessage{text=" + text + ", after_open=" + after_open + ", custom=" + custom + ", activity=" + activity + ", extra=" + extra + "}";
     }
 }

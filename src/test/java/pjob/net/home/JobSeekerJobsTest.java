@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import pjob.net.R;
+import pjob.net.bbs.view.PublishDynamicActivity;
 import pjob.net.common.view.HomeActivity;
 import pjob.net.home.fragment.CompanyDeatilActivity;
 import pjob.net.home.fragment.PostDetailActivity;
@@ -143,6 +145,24 @@ public class JobSeekerJobsTest {
     }
 
     @Test
+    public void shareAPositionToTheCommunityOrToAnAppThatIsNotThere() throws Exception {
+        logIn();
+        Activity detail = openResult("Java");
+        click(detail, R.id.common_toolbarright_btn1);
+        latestPopup().findViewById(R.id.tv_1).performClick();
+        View share = latestPopup();
+        share.findViewById(R.id.ll_weixi).performClick();
+        assertEquals("请安微信", ShadowToast.getTextOfLatestToast());
+        share.findViewById(R.id.ll_community).performClick();
+        Intent publish = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PublishDynamicActivity.class.getName(), publish.getComponent().getClassName());
+        Bundle post = publish.getBundleExtra(PublishDynamicActivity.EXTRA_SHARE_POST);
+        assertEquals(1, post.getInt(PublishDynamicActivity.EXTRA_SHARE_POST_ID));
+        assertEquals("深圳前程科技有限公司正在招聘Java开发工程师，薪资10000-14999，地点深圳，工作经历1-3年，学历本科",
+                post.getString(PublishDynamicActivity.EXTRA_SHARE_POST_CONTENT));
+    }
+
+    @Test
     public void anEmptyKeywordOrNoMatchGetsTheAppsMessage() throws Exception {
         Activity search = Robolectric.buildActivity(NewSearchJobActivity.class).setup().get();
         ((TextView) search.findViewById(R.id.rt_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -161,8 +181,13 @@ public class JobSeekerJobsTest {
         click(login, R.id.btn_login);
         waitFor("logged in", () -> {
             Intent next = shadowOf(login).getNextStartedActivity();
-            return next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
+            return next != null && next.getComponent() != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
         });
+    }
+
+    private static View latestPopup() {
+        idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** Searches from the search screen and opens the first result. */

@@ -66,43 +66,43 @@ public class LegacyForumJobsTest {
         // two leading rows (block header, top posts), then the block's posts, newest first
         await(() -> rows(list).getCount() > 2);
         Adapter rows = rows(list);
-        assertEquals("刚面试完深圳前程科技的Java岗位，面试官很专业，分享一下经验：多准备项目细节。",
+        assertEquals("今天去面试了一家会计师事务所，氛围不错，希望能收到好消息！",
                 ((pjob.net.bean.ZhiyouPostBean) rows.getItem(rows.getCount() - 1)).getPostContent());
     }
 
     @Test
     public void postDetailShowsRepliesAndPraises() throws Exception {
         pjob.net.bbs.bean.ZhiyouPostBean post = new pjob.net.bbs.bean.ZhiyouPostBean();
-        post.setPostsId("1");
+        post.setPostsId("2");
         Intent intent = new Intent(app, ZhiyouBlockQuestionDetail.class).putExtra("post", post);
         final Activity activity = Robolectric.buildActivity(ZhiyouBlockQuestionDetail.class, intent).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.answer_lsv);
         await(() -> rows(list).getCount() == 2);
-        assertEquals("谢谢分享，很有用！",
+        assertEquals("风景真好，加油！",
                 ((pjob.net.bbs.bean.ZhiyouPostDetail) rows(list).getItem(1)).getPersonContent());
 
         activity.findViewById(R.id.agree_lay).performClick();
-        await(() -> "2".equals(text(activity, R.id.agree_tv)));
-        assertNotNull(findRow("postPraises", "postsId", "1", "userId", "1"));
+        await(() -> "1".equals(text(activity, R.id.agree_tv)));
+        assertNotNull(findRow("praises", "postsId", "2", "forumUserId", "1"));
     }
 
     @Test
     public void replyToAFloor() throws Exception {
         pjob.net.bean.ZhiyouPostDetail floor = new pjob.net.bean.ZhiyouPostDetail();
         floor.setApplyId("1");
-        floor.setPersonName("李四");
-        Intent intent = new Intent(app, ZhiyouMoreReplyActivity.class).putExtra("postId", "1").putExtra("detail", floor);
+        floor.setPersonName("张三");
+        Intent intent = new Intent(app, ZhiyouMoreReplyActivity.class).putExtra("postId", "2").putExtra("detail", floor);
         final ZhiyouMoreReplyActivity activity = Robolectric.buildActivity(ZhiyouMoreReplyActivity.class, intent).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.all_replies_listview);
         await(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick(); // the post's own row: reply to the floor's author
         EditText input = (EditText) activity.findViewById(R.id.reply_input);
-        assertEquals("李四: ", input.getText().toString());
+        assertEquals("张三: ", input.getText().toString());
         input.append("同感");
         activity.findViewById(R.id.submit_button).performClick();
-        await(() -> findRow("postComments", "applyContent", "同感", "quoteApplyId", "1") != null);
+        await(() -> findRow("replies", "applyContent", "同感", "quoteApplyId", "1") != null);
         // after a quoting reply the screen reloads the floor's replies
-        await(() -> "同感".equals(((pjob.net.bean.ZhiyouPostReply) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).getReplyContent()));
+        await(() -> "同感".equals(((pjob.net.bean.ZhiyouPostReply) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).getReplyContent().trim()));
     }
 
     @Test
@@ -130,7 +130,7 @@ public class LegacyForumJobsTest {
     @Test
     public void fansAndFollowedPeople() throws Exception {
         Map<String, Object> follow = new HashMap<String, Object>();
-        follow.put("userId", "2");
+        follow.put("forumUserId", "2");
         follow.put("personId", "1");
         StandInServer.table("legacyPersonFollows").add(follow);
         Intent fans = new Intent(app, ZhiyouRelatedPersonActivity.class).putExtra("enterType", 1)
@@ -170,10 +170,10 @@ public class LegacyForumJobsTest {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The first row of the table with both field values, or null. */
+    /** The first row of the table with both field values (blanks around them ignored), or null. */
     private static Map<String, Object> findRow(String table, String field, String value, String field2, String value2) {
         for (Map<String, Object> row : StandInServer.table(table)) {
-            if (value.equals(String.valueOf(row.get(field))) && value2.equals(String.valueOf(row.get(field2)))) {
+            if (value.equals(String.valueOf(row.get(field)).trim()) && value2.equals(String.valueOf(row.get(field2)).trim())) {
                 return row;
             }
         }

@@ -1,35 +1,44 @@
 package pjob.net.bbs.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,9 +54,59 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ForumJobsTest {
 
+    /** Screens opened by the test, destroyed once finished as the system would (they unregister from EventBus). */
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
     @Before
     public void startServer() {
         StandInServer.start();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<? extends Activity> screen : opened) {
+            screen.get().finish();
+        }
+        destroyFinished();
+    }
+
+    @Test
+    public void publishWithTwoPicturesAndPlace() throws Exception {
+        login(1);
+        File storage = Environment.getExternalStorageDirectory();
+        Files.copy(new File("stubs/server/files/photo.png").toPath(), new File(storage, "one.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(new File("stubs/server/files/head.png").toPath(), new File(storage, "two.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity publish = open(PublishDynamicActivity.class, new Intent());
+        click(publish, R.id.common_toolbarright_btn1);
+        assertEquals("发布内容不能为空!", ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.et_text)).setText("周末去面试，带上两张照片");
+
+        click(publish, R.id.iv_publish_photo);
+        Activity selector = startNext(publish);
+        GridView grid = find(selector.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(null, 0, 0);
+        grid.performItemClick(null, 1, 1);
+        find(selector.getWindow().getDecorView(), Button.class).performClick();
+        giveResult(selector, publish);
+        assertEquals(2, ((RecyclerView) publish.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+
+        click(publish, R.id.tv_loc);
+        Activity location = startNext(publish);
+        ListView places = (ListView) location.findViewById(R.id.clv_location);
+        waitFor("places found", () -> places.getAdapter().getCount() > places.getHeaderViewsCount() + places.getFooterViewsCount() + 1);
+        places.performItemClick(null, places.getHeaderViewsCount() + 1, 0);
+        giveResult(location, publish);
+        String place = ((TextView) publish.findViewById(R.id.tv_loc)).getText().toString();
+
+        click(publish, R.id.common_toolbarright_btn1);
+        waitFor("post with two pictures stored", () -> {
+            Map<String, Object> post = StandInServer.find("posts", "postContent", "周末去面试，带上两张照片");
+            return post != null && ((List<?>) post.get("attachments")).size() == 2;
+        });
+        Map<String, Object> post = StandInServer.find("posts", "postContent", "周末去面试，带上两张照片");
+        assertEquals(place, post.get("locationName"));
+        assertEquals("北京市", post.get("locationCity"));
     }
 
     @Test
@@ -59,7 +118,7 @@ public class ForumJobsTest {
         waitFor("favourite stored", () -> mark("favorites", postsId, 1) != null);
         assertTrue(detail.findViewById(R.id.iv_bbs_detail_collect).isSelected());
 
-        Activity collect = Robolectric.buildActivity(MyCollectActivity.class, new Intent()).setup().get();
+        Activity collect = open(MyCollectActivity.class, new Intent());
         ListView list = (ListView) collect.findViewById(R.id.customlistview_mycollect);
         waitFor("my favourites listed", () -> posts(list).size() > 0);
         assertEquals(postsId, posts(list).get(0).getPostsId());
@@ -82,7 +141,7 @@ public class ForumJobsTest {
         assertEquals(String.valueOf(postsId), String.valueOf(comment.get("postsId")));
 
         login(2);
-        Activity aboutMe = Robolectric.buildActivity(AboutMeDynamicState.class, new Intent()).setup().get();
+        Activity aboutMe = open(AboutMeDynamicState.class, new Intent());
         ListView list = (ListView) aboutMe.findViewById(R.id.customlistview_about_me);
         waitFor("about me listed", () -> list.getAdapter().getCount() > 0 && texts(list).contains("张三评论了你"));
         BBSAboutMeBean.DataBean first = (BBSAboutMeBean.DataBean) list.getAdapter().getItem(list.getHeaderViewsCount());
@@ -104,7 +163,7 @@ public class ForumJobsTest {
     public void myDynamicsListMyPostAndDeleteIt() throws Exception {
         login(1);
         final long postsId = newPost(1, "要删除的动态");
-        Activity mine = Robolectric.buildActivity(DynamicState.class, new Intent()).setup().get();
+        Activity mine = open(DynamicState.class, new Intent());
         ListView list = (ListView) mine.findViewById(R.id.customlistview_mycollect);
         waitFor("my post listed", () -> posts(list).size() > 0 && posts(list).get(0).getPostsId() == postsId);
         View delete = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.iv_bbs_delete);
@@ -163,7 +222,7 @@ public class ForumJobsTest {
     /** The post detail as the lists open it, loaded. */
     static Activity openDetail(long postsId) throws Exception {
         Intent intent = new Intent().putExtra("postid", "" + postsId).putExtra("position", 0).putExtra("type", 1);
-        final Activity detail = Robolectric.buildActivity(BBSDynamicStateDetailActivity.class, intent).setup().get();
+        final Activity detail = open(BBSDynamicStateDetailActivity.class, intent);
         waitFor("detail loaded", () -> ((BBSDynamicStateDetailActivity) detail).mBBSBean != null);
         return detail;
     }
@@ -173,8 +232,45 @@ public class ForumJobsTest {
     static <T extends Activity> T startNext(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", intent);
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        destroyFinished();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    static void destroyFinished() {
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(opened)) {
+            if (screen.get().isFinishing()) {
+                screen.pause().stop().destroy();
+                opened.remove(screen);
+            }
+        }
+    }
+
+    /** Hands the finished screen's result to the screen that started it for a result. */
+    static void giveResult(Activity from, Activity to) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(),
+                shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of the type in the tree. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static void click(Activity activity, int id) {
