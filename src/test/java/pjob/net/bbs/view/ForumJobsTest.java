@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import pjob.net.R;
 import pjob.net.bbs.model.BBSAboutMeBean;
 import pjob.net.bbs.model.BBSBean;
+import pjob.net.common.view.HomeActivity;
+import pjob.net.my.user.LoginActivity;
 import pjob.net.utils.SpUtil;
 import server.StandInServer;
 
@@ -71,13 +73,15 @@ public class ForumJobsTest {
     }
 
     @Test
-    public void publishWithTwoPicturesAndPlace() throws Exception {
+    public void publishWithTwoPicturesAndPlaceShowsFirstInFeed() throws Exception {
         login(1);
         File storage = Environment.getExternalStorageDirectory();
         Files.copy(new File("stubs/server/files/photo.png").toPath(), new File(storage, "one.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
         Files.copy(new File("stubs/server/files/head.png").toPath(), new File(storage, "two.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity publish = open(PublishDynamicActivity.class, new Intent());
+        Activity home = openForum();
+        click(home, R.id.tv_publish);
+        Activity publish = startNext(home);
         click(publish, R.id.common_toolbarright_btn1);
         assertEquals("发布内容不能为空!", ShadowToast.getTextOfLatestToast());
         ((EditText) publish.findViewById(R.id.et_text)).setText("周末去面试，带上两张照片");
@@ -100,13 +104,41 @@ public class ForumJobsTest {
         String place = ((TextView) publish.findViewById(R.id.tv_loc)).getText().toString();
 
         click(publish, R.id.common_toolbarright_btn1);
-        waitFor("post with two pictures stored", () -> {
-            Map<String, Object> post = StandInServer.find("posts", "postContent", "周末去面试，带上两张照片");
-            return post != null && ((List<?>) post.get("attachments")).size() == 2;
-        });
-        Map<String, Object> post = StandInServer.find("posts", "postContent", "周末去面试，带上两张照片");
+        ListView feed = (ListView) home.findViewById(R.id.mtlv_bbs);
+        waitFor("new post first in the feed with its pictures", () -> posts(feed).get(0).getAttachments() != null
+                && posts(feed).get(0).getAttachments().size() == 2);
+        BBSBean.DataBean first = posts(feed).get(0);
+        assertEquals("周末去面试，带上两张照片", first.getPostContent());
+        assertEquals(place, first.getLocationName());
+        Map<String, Object> post = StandInServer.find("posts", "postsId", first.getPostsId());
+        assertEquals(2, ((List<?>) post.get("attachments")).size());
         assertEquals(place, post.get("locationName"));
         assertEquals("北京市", post.get("locationCity"));
+
+        find(row(feed, 0), GridView.class).performItemClick(null, 1, 1);
+        Activity preview = startNext(home);
+        assertEquals("2/2", ((TextView) preview.findViewById(R.id.tv_number)).getText().toString());
+    }
+
+    @Test
+    public void praiseAndUnpraiseInFeedAskLoginFirst() throws Exception {
+        SpUtil.getInstance().put("myuserid", "");
+        final long postsId = newPost(2, "点赞测试的动态");
+        Activity home = openForum();
+        ListView feed = (ListView) home.findViewById(R.id.mtlv_bbs);
+        assertEquals(postsId, posts(feed).get(0).getPostsId());
+        row(feed, 0).findViewById(R.id.ll_bbs_main_praise).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        login(1);
+        row(feed, 0).findViewById(R.id.ll_bbs_main_praise).performClick();
+        waitFor("praised", () -> mark("praises", postsId, 1) != null
+                && "1".equals(((TextView) row(feed, 0).findViewById(R.id.tv_my_praise_number)).getText().toString()));
+        assertTrue(row(feed, 0).findViewById(R.id.iv_praise).isSelected());
+        row(feed, 0).findViewById(R.id.ll_bbs_main_praise).performClick();
+        waitFor("praise taken back", () -> mark("praises", postsId, 1) == null
+                && !row(feed, 0).findViewById(R.id.iv_praise).isSelected());
+        assertEquals("", ((TextView) row(feed, 0).findViewById(R.id.tv_my_praise_number)).getText().toString());
     }
 
     @Test
@@ -217,6 +249,21 @@ public class ForumJobsTest {
             }
         }
         return null;
+    }
+
+    /** The home screen on its forum tab, the feed loaded. */
+    static Activity openForum() throws Exception {
+        Activity home = open(HomeActivity.class, new Intent());
+        click(home, R.id.rb_home_bbs);
+        ListView feed = (ListView) home.findViewById(R.id.mtlv_bbs);
+        waitFor("feed loaded", () -> !posts(feed).isEmpty());
+        return home;
+    }
+
+    /** The row of the list's index-th item, laid out. */
+    static View row(ListView list, int index) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(list.getHeaderViewsCount() + index - list.getFirstVisiblePosition());
     }
 
     /** The post detail as the lists open it, loaded. */
