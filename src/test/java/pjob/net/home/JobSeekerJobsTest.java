@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -36,6 +37,7 @@ import pjob.net.R;
 import pjob.net.bbs.view.PublishDynamicActivity;
 import pjob.net.common.view.HomeActivity;
 import pjob.net.home.fragment.CompanyDeatilActivity;
+import pjob.net.home.fragment.HomePageFragment;
 import pjob.net.home.fragment.PostDetailActivity;
 import pjob.net.my.resume.view.DeliveryRecordActivity;
 import pjob.net.my.setting.view.CollectPostActivity;
@@ -70,7 +72,12 @@ public class JobSeekerJobsTest {
     public void searchByKeywordAndCityListsOnlyMatchingPositionsPageByPage() throws Exception {
         Util.saveCityAndHotCity();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity search = Robolectric.buildActivity(NewSearchJobActivity.class).setup().get();
+        // the home tab (as the home screen holds it): newest positions, then its search box
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomePageFragment()).commitNow();
+        waitFor("home list", () -> find(home.findViewById(R.id.home_page_post_listview), "Java开发工程师") != null);
+        click(home, R.id.home_page_post_search);
+        Activity search = waitStarted(home, NewSearchJobActivity.class);
         waitFor("hot keywords and located city", () -> find(search.findViewById(R.id.wel), "会计") != null
                 && "北京市".equals(text(search, R.id.tv_city)));
         click(search, R.id.tv_city);
@@ -95,7 +102,9 @@ public class JobSeekerJobsTest {
         Activity detail = openResult("Android");
         click(detail, R.id.tv_shoucang);
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        ((TextView) detail.findViewById(R.id.tv_shoucang)).setText("");
         logIn();
+        waitFor("favourite state reloaded on login", () -> "收藏职位".equals(text(detail, R.id.tv_shoucang)));
         click(detail, R.id.tv_shoucang);
         waitFor("kept", () -> "取消收藏".equals(text(detail, R.id.tv_shoucang)));
         assertNotNull(StandInServer.find("favourites", "posId", 2));

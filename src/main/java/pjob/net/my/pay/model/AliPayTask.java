@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 
+import pjob.net.crypto.PayResult;
 import pjob.net.my.pay.view.PaySuccessDialog;
 
 /**
@@ -35,9 +36,9 @@ public class AliPayTask {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
-                    // msg.obj is the raw result string from PayTask.pay; Result pulls resultStatus
+                    // msg.obj is the raw result string from PayTask.pay; PayResult pulls resultStatus
                     // out of it.
-                    Result resultObj = new Result((String) msg.obj);
+                    PayResult resultObj = new PayResult((String) msg.obj);
                     String resultStatus = resultObj.resultStatus;
 
                     // 判断resultStatus 为“9000”则代表支付成功，具体状态码代表含义可参考接口文档

@@ -25,7 +25,7 @@ import pjob.net.my.resume.event.AddEduExpEvent3;
 import pjob.net.my.resume.event.EduExpEvent;
 import pjob.net.my.resume.event.EduExpEvent2;
 import pjob.net.my.resume.event.EduExpEvent7;
-import pjob.net.my.resume.model.EduExpBean;
+import pjob.net.my.resume.model.ResumeBean.DataBean.EducationListBean;
 import pjob.net.my.resume.model.ResumeBean;
 import pjob.net.utils.DicManager;
 import pjob.net.utils.UIUtils;
@@ -38,7 +38,7 @@ public class EduActivity extends ToolBarActivity {
     /**
      * Unused.
      */
-    private EduExpBean eduExpBean;
+    private EducationListBean eduExpBean;
     /**
      * The list the container currently shows; its size tells the removal loops how many item views
      * sit at the head of the container.

@@ -26,7 +26,7 @@ import pjob.net.my.resume.event.WorkExpEvent;
 import pjob.net.my.resume.event.WorkExpEvent2;
 import pjob.net.my.resume.event.WorkExpEvent7;
 import pjob.net.my.resume.model.ResumeBean;
-import pjob.net.my.resume.model.WorkExpBean;
+import pjob.net.my.resume.model.ResumeBean.DataBean.WorkExpListBean;
 import pjob.net.utils.UIUtils;
 
 /**
@@ -46,7 +46,7 @@ public class WorkExperenceActivity extends ToolBarActivity {
      */
     private StringBuffer stringBuffer;
     private StringBuffer stringBuffer2;
-    private WorkExpBean workExpBean;
+    private WorkExpListBean workExpBean;
     /**
      * Can be replaced by the list carried in an event, so removals below may also change that
      * caller's list.

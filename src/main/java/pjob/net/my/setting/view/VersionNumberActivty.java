@@ -180,7 +180,7 @@ public class VersionNumberActivty extends BaseActivity {
         mIsChecking = true;
         showAlertDialog();
         String urlString = "https://www.jobsite.example/app_version.jsp ";
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         HttpNet.doHttpRequest(0, urlString, params, new BaseCallBack() {
             @Override
             public void success(Object data) {

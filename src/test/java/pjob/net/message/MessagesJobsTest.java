@@ -1,0 +1,278 @@
+package pjob.net.message;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import pjob.net.R;
+import pjob.net.common.view.ChangeVersionActivity;
+import pjob.net.common.view.HomeActivity;
+import pjob.net.home.fragment.FragmentFactory;
+import pjob.net.message.fragment.AnAuditionRequestContentAcivity;
+import pjob.net.my.pay.view.PackageListActivity;
+import pjob.net.my.pay.view.PayActivity;
+import pjob.net.my.pay.view.ResumePayActivity;
+import pjob.net.my.setting.view.AdviceActivity;
+import pjob.net.my.setting.view.SettingActivity;
+import pjob.net.my.setting.view.VersionNumberActivty;
+import pjob.net.my.user.LoginActivity;
+import pjob.net.update.UpdateActivity;
+import pjob.net.update.UpdateService;
+import pjob.net.utils.SpUtil;
+import server.StandInServer;
+
+/**
+ * The job seeker's messages, settings, feedback, version update and value-added packages through the screens
+ * as the app opens them, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesJobsTest {
+
+    @Before
+    public void startServer() {
+        StandInServer.start();
+        SpUtil.getInstance().clear();
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void anInvitationACompanySentIsListedOpensAndIsMarkedRead() throws Exception {
+        logIn();
+        // what the company's invite route stores (MessageRoutes.invite)
+        Map<String, Object> invitation = new java.util.HashMap<>();
+        invitation.put("id", 1L);
+        invitation.put("memId", 2L);
+        invitation.put("posId", 4L);
+        invitation.put("resId", 1L);
+        invitation.put("inviteDate", System.currentTimeMillis());
+        invitation.put("content", "请于周一上午10点到世纪大道100号面试，联系人陈小姐 021-50000002");
+        invitation.put("readFlag", 0L);
+        StandInServer.table("invitations").add(invitation);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                FragmentFactory.createFragment(FragmentFactory.FRAGMENT_MSG)).commitNow();
+        waitFor("unread count", () -> "1".equals(text(home, R.id.tv_anaudition_unread)));
+        click(home, R.id.tv_message_tab_anaudition);
+        ListView list = home.findViewById(R.id.customlistview_postrequest);
+        waitFor("listed", () -> find(list, "外贸销售代表") != null && find(list, "上海海纳贸易有限公司") != null);
+
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Activity content = waitStarted(home, AnAuditionRequestContentAcivity.class);
+        assertEquals("请于周一上午10点到世纪大道100号面试，联系人陈小姐 021-50000002", text(content, R.id.tv_anauditioncontent));
+        waitFor("marked read", () -> "1".equals(String.valueOf(StandInServer.find("invitations", "id", 1).get("readFlag"))));
+        waitFor("unread count gone", () -> !home.findViewById(R.id.tv_anaudition_unread).isShown());
+    }
+
+    @Test
+    public void feedbackWithoutTextIsRefusedAndWithTextStored() throws Exception {
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings, R.id.cicv_feedback_layout);
+        Activity advice = waitStarted(settings, AdviceActivity.class);
+        type(advice, R.id.give_advice_email, "zhangsan@jobsite.example");
+        click(advice, R.id.suggestion_commit);
+        assertEquals(advice.getString(R.string.edit_advance), ShadowToast.getTextOfLatestToast());
+        type(advice, R.id.give_advice_edit, "希望增加按地铁线路找工作");
+        click(advice, R.id.suggestion_commit);
+        waitFor("sent", advice::isFinishing);
+        assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> feedback = StandInServer.find("feedbacks", "voteEmail", "zhangsan@jobsite.example");
+        assertEquals("希望增加按地铁线路找工作", feedback.get("voteMessage"));
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerIsOfferedAndItsFileDownloaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings, R.id.cicv_version_number_layout);
+        Activity version = waitStarted(settings, VersionNumberActivty.class);
+        click(version, R.id.tv_updateversion);
+        waitFor("same version", () -> "当前版本为最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(version).getNextStartedActivity());
+
+        StandInServer.table("appVersion").get(0).put("versionCode", 11L);
+        click(version, R.id.tv_updateversion);
+        Activity update = waitStarted(version, UpdateActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("1.1", ((TextView) dialog.findViewById(R.id.tv_update_last_version)).getText().toString());
+        assertEquals("修复已知问题;\n优化简历编辑", ((TextView) dialog.findViewById(R.id.tv_update_log)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        dialog.findViewById(R.id.btn_update_comfirm).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
+        assertTrue(update.isFinishing());
+        UpdateService service = Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1).get();
+        File apk = new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name) + "/pjob.apk");
+        waitFor("installer opened", () -> shadowOf(service).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(service).getNextStartedActivity().getType());
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/pjob.apk").toPath()), Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void aPackageBoughtStaysUnpaidUntilAlipayNotifiesTheServer() throws Exception {
+        logIn();
+        ActivityController<ResumePayActivity> payScreen = Robolectric.buildActivity(ResumePayActivity.class).setup();
+        Activity pay = payScreen.get();
+        click(pay, R.id.cv_add_value_service_hight_light);
+        Activity packages = waitStarted(pay, PackageListActivity.class);
+        waitFor("packages listed", () -> find(packages.findViewById(R.id.ll_pay_detail), "简历高亮30天") != null);
+        ((View) find(packages.findViewById(R.id.ll_pay_detail), "简历高亮30天").getParent()).performClick();
+        Activity order = waitStarted(packages, PayActivity.class);
+        assertEquals("30元", text(order, R.id.tv_pay_money));
+        click(order, R.id.ll_zfb_pay);
+        click(order, R.id.btn_pay);
+        waitFor("Alipay answered", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> unpaid = StandInServer.table("orders").get(0);
+        assertEquals("0", String.valueOf(unpaid.get("state")));
+        assertEquals("简历高亮30天", unpaid.get("packageName"));
+        assertTrue(recordsShow(payScreen, null));
+
+        // the payment goes through at Alipay only by the test's own call; Alipay then notifies the server
+        PayTask.setNextResultForTest("resultStatus={9000};memo={};result={}");
+        click(order, R.id.btn_pay);
+        waitFor("paid at Alipay", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> paid = StandInServer.table("orders").get(1);
+        assertEquals("0", String.valueOf(paid.get("state")));
+        HttpURLConnection notify = (HttpURLConnection) new URL("https://www.service.example/pay/alipay/notify?trade_status=TRADE_SUCCESS&out_trade_no="
+                + paid.get("outTradeNo")).openConnection();
+        assertEquals("success", new java.util.Scanner(notify.getInputStream(), "UTF-8").next());
+        assertEquals("1", String.valueOf(paid.get("state")));
+        assertEquals("0", String.valueOf(unpaid.get("state")));
+        assertTrue(recordsShow(payScreen, "简历高亮30天"));
+    }
+
+    @Test
+    public void logoutReturnsToTheVersionChoice() throws Exception {
+        logIn();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings, R.id.rl_change_version);
+        assertEquals(ChangeVersionActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("退出登录", text(settings, R.id.loyout_button));
+        click(settings, R.id.loyout_button);
+        waitFor("logged out", settings::isFinishing);
+        assertEquals(ChangeVersionActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", SpUtil.getInstance().get("myuserid", ""));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The records page of the value-added screen: the package it lists under 进行中, or none at all. */
+    private static boolean recordsShow(ActivityController<ResumePayActivity> payScreen, String packageName) throws Exception {
+        Activity pay = payScreen.pause().resume().get();
+        pay.findViewById(R.id.tv_toolbar_middle_content_last).performClick();
+        waitFor("records loaded", () -> pay.findViewById(R.id.rl_no_content).isShown() || pay.findViewById(R.id.ll_has_content).isShown());
+        if (packageName == null) {
+            return pay.findViewById(R.id.rl_no_content).isShown() && !pay.findViewById(R.id.ll_has_content).isShown();
+        }
+        View doing = pay.findViewById(R.id.ll_pay_doing);
+        return doing.isShown() && find(doing, packageName) != null;
+    }
+
+    private static void logIn() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_login_name)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.et_login_pw)).setText("123456");
+        click(login, R.id.btn_login);
+        waitFor("logged in", () -> {
+            Intent next = shadowOf(login).getNextStartedActivity();
+            return next != null && next.getComponent() != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    /** Waits for the screen the activity starts next and starts it with that intent. */
+    private static Activity waitStarted(Activity from, Class<? extends Activity> type) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(type.getSimpleName() + " started", () -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                next[0] = intent;
+            }
+            return next[0] != null;
+        });
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().trim().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+}
