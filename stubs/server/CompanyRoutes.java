@@ -160,6 +160,7 @@ final class CompanyRoutes {
         view.put("callingName", calling == null ? "" : calling.get("name"));
         view.put("logoFileName", company.get("memLogo"));
         view.put("benefitNameList", benefitNames(store, company.get("benefits")));
+        CompanyMineRoutes.infoView(store, company, view);
         return view;
     }
 

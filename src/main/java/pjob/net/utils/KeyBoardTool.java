@@ -10,6 +10,9 @@ import android.view.inputmethod.InputMethodManager;
 public class KeyBoardTool {
 
     public static void HideKeyboard(View v) {
+        if (v == null) {
+            return;
+        }
         InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);

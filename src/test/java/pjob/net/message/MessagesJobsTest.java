@@ -78,7 +78,7 @@ public class MessagesJobsTest {
     @Test
     public void anInvitationACompanySentIsListedOpensAndIsMarkedRead() throws Exception {
         logIn();
-        // what the company's invite route stores (MessageRoutes.invite)
+        // what the company's invite and resume view routes store (MessageRoutes.invite, viewed)
         Map<String, Object> invitation = new java.util.HashMap<>();
         invitation.put("id", 1L);
         invitation.put("memId", 2L);
@@ -88,10 +88,18 @@ public class MessagesJobsTest {
         invitation.put("content", "请于周一上午10点到世纪大道100号面试，联系人陈小姐 021-50000002");
         invitation.put("readFlag", 0L);
         StandInServer.table("invitations").add(invitation);
+        Map<String, Object> view = new java.util.HashMap<>();
+        view.put("id", 1L);
+        view.put("memId", 1L);
+        view.put("resId", 1L);
+        view.put("viewDate", System.currentTimeMillis());
+        view.put("readFlag", 0L);
+        StandInServer.table("resumeViews").add(view);
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
                 FragmentFactory.createFragment(FragmentFactory.FRAGMENT_MSG)).commitNow();
-        waitFor("unread count", () -> "1".equals(text(home, R.id.tv_anaudition_unread)));
+        waitFor("unread counts", () -> "1".equals(text(home, R.id.tv_anaudition_unread)) && "1".equals(text(home, R.id.tv_readmy_unread)));
+        waitFor("who viewed me", () -> find(home.findViewById(R.id.customlistview_readmy), "深圳前程科技有限公司") != null);
         click(home, R.id.tv_message_tab_anaudition);
         ListView list = home.findViewById(R.id.customlistview_postrequest);
         waitFor("listed", () -> find(list, "外贸销售代表") != null && find(list, "上海海纳贸易有限公司") != null);
@@ -160,6 +168,9 @@ public class MessagesJobsTest {
         ((View) find(packages.findViewById(R.id.ll_pay_detail), "简历高亮30天").getParent()).performClick();
         Activity order = waitStarted(packages, PayActivity.class);
         assertEquals("30元", text(order, R.id.tv_pay_money));
+        click(order, R.id.btn_pay);
+        assertEquals("微信支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandInServer.table("orders").isEmpty());
         click(order, R.id.ll_zfb_pay);
         click(order, R.id.btn_pay);
         waitFor("Alipay answered", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -197,9 +208,12 @@ public class MessagesJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** The records page of the value-added screen: the package it lists under 进行中, or none at all. */
+    /** The records page of the value-added screen, loaded again on coming back to it: the package it lists under 进行中, or none. */
     private static boolean recordsShow(ActivityController<ResumePayActivity> payScreen, String packageName) throws Exception {
-        Activity pay = payScreen.pause().resume().get();
+        Activity pay = payScreen.get();
+        pay.findViewById(R.id.rl_no_content).setVisibility(View.GONE);
+        pay.findViewById(R.id.ll_has_content).setVisibility(View.GONE);
+        payScreen.pause().resume();
         pay.findViewById(R.id.tv_toolbar_middle_content_last).performClick();
         waitFor("records loaded", () -> pay.findViewById(R.id.rl_no_content).isShown() || pay.findViewById(R.id.ll_has_content).isShown());
         if (packageName == null) {

@@ -5,15 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.AdapterView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -26,20 +34,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.yongchun.library.view.ImageSelectorActivityStyle;
+import com.yongchun.library.view.ImageSelectorHeadActivity;
+
 import pjob.net.R;
+import pjob.net.base.PicPreviewActivityStyle;
 import pjob.net.common.view.HomeActivity;
 import pjob.net.my.resume.model.ResumeBean;
 import pjob.net.my.resume.view.EduItemEditActivity;
+import pjob.net.my.resume.view.PreviewResumeActivity;
+import pjob.net.my.resume.view.ShowYourselfActivity;
 import pjob.net.my.resume.view.ProjectItemEditActivity;
 import pjob.net.my.resume.view.TraItemEditActivity;
 import pjob.net.my.resume.view.WorkExpEditActivity;
 import pjob.net.my.setting.view.SecretSettingActivity;
 import pjob.net.my.user.LoginActivity;
+import pjob.net.search.view.SelectePostActivity;
 import pjob.net.utils.SpUtil;
+import pjob.net.utils.Util;
 import server.StandInServer;
 
 /**
@@ -51,19 +68,162 @@ public class ResumeJobsTest {
 
     private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
+    /** The home screen as the login leaves it (started by the test when it needs it). */
+    private Intent home;
+
     @Before
     public void startServer() throws Exception {
         StandInServer.start();
         SpUtil.getInstance().clear();
         screens.clear();
         EventBus.getDefault().removeAllStickyEvents();
-        logIn();
+        Util.saveCityAndHotCity();
+        home = logIn();
     }
 
     /** The next test starts from the seed again. */
     @After
     public void stopServer() {
         StandInServer.stop();
+    }
+
+    @Test
+    public void theMyTabShowsCompletenessAndEveryEditorIsShownInTheOverviewAndPreview() throws Exception {
+        StandInServer.table("workExps").add(row("id", 1L, "myUserId", 1L, "memName", "前程科技", "otherPosition", "Java开发",
+                "beginDate", "2019-03", "endDate", "至今", "description", "后台接口开发"));
+        StandInServer.table("educations").add(row("id", 1L, "myUserId", 1L, "schoolName", "深圳大学", "speciality", "计算机",
+                "degreeId", "50", "beginDate", "2012-09", "endDate", "2016-07"));
+        Activity homeScreen = open(HomeActivity.class, home);
+        click(homeScreen, R.id.rb_home_my);
+        waitFor("completeness", () -> "不完整".equals(text(homeScreen, R.id.cicv_resume)));
+        assertEquals("31岁 | 3年工作经验 | 本科".replace("31", String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1995)),
+                text(homeScreen, R.id.tv_center));
+        click(homeScreen, R.id.rl_resume);
+        Activity resume = waitStarted(homeScreen, NewPersonResumeActivity.class);
+        waitFor("resume shown", () -> "张三".equals(text(resume, R.id.tv_username)));
+        assertNotNull(find(resume.findViewById(R.id.work_exp), "前程科技"));
+        assertNotNull(find(resume.findViewById(R.id.edu_exp), "深圳大学"));
+
+        click(resume, R.id.edit_basic);
+        Activity basic = waitStarted(resume, MyResumeEditActivity.class);
+        assertEquals("深圳", text(basic, R.id.tv_resume_work_location));
+        type(basic, R.id.et_resume_name, "");
+        click(basic, R.id.common_toolbarright_btn1);
+        assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
+        type(basic, R.id.et_resume_name, "张三丰");
+        click(basic, R.id.common_toolbarright_btn1);
+        waitFor("name shown", () -> "张三丰".equals(text(resume, R.id.tv_username)));
+
+        click(resume, R.id.edit_intention);
+        Activity intention = waitStarted(resume, JobIntensionActivity.class);
+        assertEquals("深圳", text(intention, R.id.tv_job_intention_place));
+        click(intention, R.id.ll_job_intention_position);
+        Activity posts = waitStarted(intention, SelectePostActivity.class);
+        waitFor("categories listed", () -> find(posts.getWindow().getDecorView(), "Java开发工程师") != null);
+        tap(find(posts.getWindow().getDecorView(), "Java开发工程师"));
+        click(posts, R.id.common_toolbarright_btn1);
+        click(intention, R.id.ll_job_intention_now_salary);
+        pick("确定", "6000-7999");
+        type(intention, R.id.et_job_intention_ex_salary, "9000");
+        click(intention, R.id.common_toolbarright_btn1);
+        waitFor("intention shown", () -> "期望职位：Java开发工程师".equals(text(resume, R.id.tv_want_post)));
+        assertEquals("期望地点：深圳", text(resume, R.id.tv_want_city));
+        assertEquals("期望薪资：9000/月", text(resume, R.id.tv_want_salary));
+        assertEquals("目前薪资：6000-7999/月", text(resume, R.id.tv_now_salary));
+
+        click(resume, R.id.add_tag_view);
+        Activity tags = waitStarted(resume, pjob.net.my.resume.view.MyTagActivity.class);
+        tap(find(tags.findViewById(R.id.tfl_my_tag), "沟通能力强"));
+        tap(find(tags.findViewById(R.id.tfl_my_tag), "团队合作"));
+        click(tags, R.id.suggestion_commit);
+        waitFor("tags shown", () -> find(resume.findViewById(R.id.tfl_my_tag), "团队合作") != null);
+        click(resume, R.id.tag_exp_lay_title);
+        Activity tagsAgain = waitStarted(resume, pjob.net.my.resume.view.MyTagActivity.class);
+        assertEquals(2, ((com.zhy.view.flowlayout.TagFlowLayout) tagsAgain.findViewById(R.id.tfl_my_tag)).getSelectedList().size());
+        tagsAgain.finish();
+
+        click(resume, R.id.edit_self);
+        Activity self = waitStarted(resume, pjob.net.my.resume.view.MySelfActivity.class);
+        assertEquals("三年Java开发经验，熟悉Spring和Android开发。", text(self, R.id.et_self));
+        type(self, R.id.et_self, "五年Java开发经验");
+        click(self, R.id.suggestion_commit);
+        waitFor("self-evaluation shown", () -> "五年Java开发经验".equals(text(resume, R.id.self_txt)));
+
+        click(resume, R.id.tv_preview);
+        Activity preview = waitStarted(resume, PreviewResumeActivity.class);
+        waitFor("preview shown", () -> "张三丰".equals(text(preview, R.id.tv_login_name)));
+        assertEquals("Java开发工程师", text(preview, R.id.tv_position_exep));
+        assertEquals("9000", text(preview, R.id.tv_salary_exep));
+        assertEquals("五年Java开发经验", text(preview, R.id.tv_self_desc));
+        assertNotNull(find(preview.findViewById(R.id.tfl_my_tag), "沟通能力强"));
+        assertNotNull(find(preview.findViewById(R.id.layout_job_exp_container), "前程科技 | Java开发"));
+        assertNotNull(find(preview.findViewById(R.id.layout_edu_experence), "深圳大学 | 本科 | 计算机"));
+        preview.finish();
+        click(resume, R.id.iv_head_back);
+        waitFor("completeness again", () -> "简历完整度：80%".equals(text(homeScreen, R.id.cicv_resume)));
+
+        click(homeScreen, R.id.rl_private);
+        Activity privacy = waitStarted(homeScreen, SecretSettingActivity.class);
+        waitFor("current setting", () -> "1".equals(SpUtil.getInstance().get("relationFlag", "")));
+        click(privacy, R.id.ll_open_resume_to_company);
+        type(privacy, R.id.et_company_name, "前程");
+        click(privacy, R.id.ll_open_tel);
+        click(privacy, R.id.common_toolbarright_btn1);
+        waitFor("privacy shown", () -> "部分公开".equals(text(homeScreen, R.id.content_private)));
+        Map<String, Object> saved = StandInServer.find("resumes", "resId", 1);
+        assertEquals("0", saved.get("relationFlag"));
+        assertEquals("前程", saved.get("partComName"));
+        click(homeScreen, R.id.rl_private);
+        Activity again = waitStarted(homeScreen, SecretSettingActivity.class);
+        waitFor("read back", () -> "前程".equals(text(again, R.id.et_company_name)));
+    }
+
+    @Test
+    public void headAndStylePhotosAreUploadedAndShownInTheOverviewAndPreview() throws Exception {
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/me.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity resume = open(NewPersonResumeActivity.class, null);
+        waitFor("resume shown", () -> "张三".equals(text(resume, R.id.tv_username)));
+        click(resume, R.id.rl_head);
+        returnResult(resume, pickPicture(resume, ImageSelectorHeadActivity.class, false));
+        waitFor("head uploaded", () -> !"".equals(StandInServer.find("users", "userId", 1).get("imageUrl")));
+        String url = (String) StandInServer.find("users", "userId", 1).get("imageUrl");
+        assertEquals(url, SpUtil.getInstance().get("imageurl", ""));
+        assertEquals(url, StandInServer.find("resumes", "resId", 1).get("photoName"));
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture.toPath()),
+                (byte[]) StandInServer.find("files", "name", url.substring(url.lastIndexOf('/') + 1)).get("bytes")));
+
+        click(resume, R.id.add_photo_view);
+        Activity photos = waitStarted(resume, ShowYourselfActivity.class);
+        RecyclerView grid = photos.findViewById(R.id.recyclerview_fencai);
+        grid.getChildAt(0).performClick();
+        returnResult(photos, pickPicture(photos, ImageSelectorActivityStyle.class, true));
+        click(photos, R.id.common_toolbarright_btn1);
+        waitFor("style photo shown", () -> ((ViewGroup) resume.findViewById(R.id.photo_lay)).getChildCount() == 1);
+        assertEquals(1, StandInServer.table("stylePhotos").size());
+
+        click(resume, R.id.tv_preview);
+        Activity preview = waitStarted(resume, PreviewResumeActivity.class);
+        waitFor("preview shown", () -> ((AdapterView<?>) preview.findViewById(R.id.nscv_fengcai)).getCount() == 1);
+        AdapterView<?> pictures = preview.findViewById(R.id.nscv_fengcai);
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        Activity large = waitStarted(preview, PicPreviewActivityStyle.class);
+        assertEquals("1/1", text(large, R.id.tv_number));
+        large.finish();
+        preview.finish();
+
+        click(resume, R.id.photo_exp_lay_title);
+        Activity again = waitStarted(resume, ShowYourselfActivity.class);
+        RecyclerView tiles = again.findViewById(R.id.recyclerview_fencai);
+        tiles.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        click(again, R.id.common_toolbarright_btn1);
+        waitFor("style photo gone", () -> resume.findViewById(R.id.add_photo_view).isShown());
+        assertTrue(StandInServer.table("stylePhotos").isEmpty());
     }
 
     @Test
@@ -161,35 +321,56 @@ public class ResumeJobsTest {
         assertNotNull(StandInServer.find("trainings", "course", "Java高级"));
     }
 
-    @Test
-    public void thePrivacySettingIsSavedAndReadBack() throws Exception {
-        Activity privacy = open(SecretSettingActivity.class, null);
-        waitFor("current setting", () -> "1".equals(SpUtil.getInstance().get("relationFlag", "")));
-        click(privacy, R.id.ll_open_resume_to_company);
-        type(privacy, R.id.et_company_name, "前程");
-        click(privacy, R.id.ll_open_tel);
-        click(privacy, R.id.common_toolbarright_btn1);
-        waitFor("saved", privacy::isFinishing);
-        Map<String, Object> resume = StandInServer.find("resumes", "resId", 1);
-        assertEquals("2", resume.get("resumeStatus"));
-        assertEquals("0", resume.get("relationFlag"));
-        assertEquals("前程", resume.get("partComName"));
-
-        Activity again = open(SecretSettingActivity.class, null);
-        waitFor("read back", () -> "前程".equals(text(again, R.id.et_company_name)));
-    }
-
     // ------------------------------------------------------------------ helpers
 
-    private static void logIn() throws Exception {
+    /** Logs in as the seed's job seeker 张三 and gives the home screen's intent. */
+    private static Intent logIn() throws Exception {
         Activity login = open(LoginActivity.class, null);
         type(login, R.id.et_login_name, "13800000001");
         type(login, R.id.et_login_pw, "123456");
         click(login, R.id.btn_login);
+        final Intent[] next = new Intent[1];
         waitFor("logged in", () -> {
-            Intent next = shadowOf(login).getNextStartedActivity();
-            return next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
+            next[0] = shadowOf(login).getNextStartedActivity();
+            return next[0] != null && HomeActivity.class.getName().equals(next[0].getComponent().getClassName());
         });
+        return next[0];
+    }
+
+    private static Map<String, Object> row(Object... keysAndValues) {
+        Map<String, Object> row = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            row.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return row;
+    }
+
+    /** Picks the picture on the image selector the screen started and gives the selector's result. */
+    private static Intent pickPicture(Activity from, Class<? extends Activity> selector, boolean confirm) throws Exception {
+        Activity pictures = waitStarted(from, selector);
+        List<AdapterView<?>> grids = new ArrayList<>();
+        findGrid(pictures.getWindow().getDecorView(), grids);
+        grids.get(0).performItemClick(null, 0, 0);
+        if (confirm) {
+            tap(find(pictures.getWindow().getDecorView(), "完成(1/8)"));
+        }
+        return shadowOf(pictures).getResultIntent();
+    }
+
+    private static void findGrid(View view, List<AdapterView<?>> grids) {
+        if (view instanceof AdapterView) {
+            grids.add((AdapterView<?>) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findGrid(((ViewGroup) view).getChildAt(i), grids);
+            }
+        }
+    }
+
+    /** Hands the result to the screen that asked for it (with the request code it used). */
+    private static void returnResult(Activity to, Intent data) {
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        idle();
     }
 
     /** Sets the wheels of the latest picker to the values given (in column order) and taps the button. */

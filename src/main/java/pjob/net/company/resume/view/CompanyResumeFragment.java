@@ -173,7 +173,7 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
             EventBus.getDefault().postSticky(new ResumeEvent.ResumeFirstLoadFinishEvent());
             if (isPrepared && !isLoading && mMsgTag.getVisibility() == View.GONE) {
                 isLoading = true;
-                ResumeListDao.fetchNewsData(0, "http://app.recruit.example/mem/msg/newmsg", new HashMap<String, Object>(), new BaseCallBack() {
+                ResumeListDao.fetchNewsData(0, "http://app.recruit.example/mem/msg/newmsg", new HashMap<String, String>(), new BaseCallBack() {
                     @Override
                     public void success(Object data) {
                         isLoading = false;
@@ -1018,7 +1018,7 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
                     try {
                         String userId = (String) SpUtil.getInstance().get("companyuserid", "");
                         String url = "http://app.recruit.example/mem/position/useable/list/" + userId;
-                        value = PositionDao.fetchPositionInfo(0, url, new HashMap<String, Object>());
+                        value = PositionDao.fetchPositionInfo(0, url, new HashMap<String, String>());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

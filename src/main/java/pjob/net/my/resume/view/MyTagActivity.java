@@ -14,6 +14,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -93,16 +94,15 @@ public class MyTagActivity extends ToolBarActivity {
 		if (mVals != null && event != null && event.getSelectTagList() != null) {
 			// 获取eventbus传来的已选标签
 			List<String> selectedTags = event.getSelectTagList();
-			// Each match calls setSelectedList with a single index, so only the last matching tag
-			// stays preselected. With mVals ["a","b"] and selected ["a","b"], only index 1 ends up
-			// marked.
+			Set<Integer> selected = new HashSet<>();
 			for (int i = 0; i < mVals.size(); i++) {
 				for (int j = 0; j < event.getSelectTagList().size(); j++) {
 					if (mVals.get(i).equals(selectedTags.get(j))) {
-						mTagAdapter.setSelectedList(new int[]{i});
+						selected.add(i);
 					}
 				}
 			}
+			mTagAdapter.setSelectedList(selected);
 			mTagAdapter.notifyDataChanged();
 		}
 	}

@@ -602,7 +602,7 @@ public class ShowYourselfActivity extends ToolBarActivity {
             mImgPathsStr.clear();
         }
 
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < picPaths.size(); i++) {
             mImgPaths.add(picPaths.get(i));
             mImgPaths2.add(picPaths.get(i));
             mImgPathsStr.add(picPaths.get(i).getPhotoMax());
