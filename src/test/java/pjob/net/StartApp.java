@@ -71,6 +71,10 @@ public class StartApp {
                     "companyemail", "hr@qiancheng.example", "companypwd", "123456", "companyname", "深圳前程科技有限公司",
                     "companytype", "1", "companyimageurl", "http://www.jobsite.example/files/logo.png");
         }
+        File[] old = new File("target/start").listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
         Application app = RuntimeEnvironment.getApplication();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         run(2500);

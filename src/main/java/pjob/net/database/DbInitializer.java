@@ -19,14 +19,15 @@ public class DbInitializer {
 	private SQLiteDatabase database;
 	private Context context;
 	/**
-	 * Database folder under the app's data directory, built from the package name.
+	 * The app's database folder (the context's database path), where BasicDbHelper opens basic.db.
 	 */
-	public static final String databaseDir = "/data" + Environment.getDataDirectory().getAbsolutePath() + "/pjob.net/databases";
+	public final String databaseDir;
 	private final int bufferSize=(int)4e5;
 	private boolean needsReset=true;
 
 	public DbInitializer(Context cx){
 		this.context=cx;
+		this.databaseDir=cx.getDatabasePath("basic.db").getParent();
 	}
 	
 	/**

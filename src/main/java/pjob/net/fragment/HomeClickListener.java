@@ -56,7 +56,7 @@ class HomeClickListener implements View.OnClickListener {
 
 		case R.id.homepage_id_banner_cancle_img: // 关闭Banner
 			if (fragment.rootView != null) {
-				fragment.rootView.findViewById(R.id.homepage_id_banner_layout)
+				fragment.rootView.findViewById(R.id.banner_wrapper)
 						.setVisibility(View.GONE);
 				// This persists the dismissal under "banner_hide" = "1" only when rootView exists.
 				SearchPrefs.saveSearchValue("banner_hide", "1");

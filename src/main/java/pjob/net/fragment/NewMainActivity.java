@@ -29,6 +29,7 @@ import pjob.net.adapter.TabFragmentAdapter;
 import pjob.net.bbs.BbsMainFragment;
 import pjob.net.listener.BundleCallback;
 import pjob.net.newversion.LookFragment;
+import pjob.net.push.NotificationService;
 import pjob.net.search.SearchPrefs;
 import pjob.net.auth.ShareHelper;
 import pjob.net.task.TaskExecutor;
@@ -438,6 +439,7 @@ public class NewMainActivity extends FragmentActivity implements
 		boolean flag = SearchPrefs.isReceivePushInfo(context);
 		if(flag) {
         	pushAgent.enable();
+        	startService(new Intent(context, NotificationService.class));
         }
 		else {
         	 pushAgent.disable();

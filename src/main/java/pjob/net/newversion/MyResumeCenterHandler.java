@@ -55,7 +55,7 @@ class MyResumeCenterHandler extends Handler {
 			}
 			MyResumeCenterView.getBbsNew();
 		} else if (msg.what == 5) {
-			MyResumeCenterView.handler.sendEmptyMessage(5);
+			MyResumeCenterFragment.handler.sendEmptyMessage(5);
 		}
 	}
 }

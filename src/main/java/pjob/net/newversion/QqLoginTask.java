@@ -68,7 +68,7 @@ class QqLoginTask extends AsyncTask {
             case 2:
                 Message pendingMsg = new Message();
                 pendingMsg.what = 3;
-                MyResumeCenterView.handler.sendMessage(pendingMsg);
+                MyResumeCenterFragment.handler.sendMessage(pendingMsg);
                 break;
             case 3:
                 new SearchPrefs(33, "0");

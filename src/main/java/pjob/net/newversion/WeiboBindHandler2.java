@@ -22,7 +22,7 @@ class WeiboBindHandler2 extends Handler {
         else if (msg == 2) {
             Message pendingMsg = new Message();
             pendingMsg.what = 3;
-            MyResumeCenterView.handler.sendMessage(pendingMsg);
+            MyResumeCenterFragment.handler.sendMessage(pendingMsg);
         } else if (msg == 3) {
             Intent intent = new Intent(activity.activity, MyWeiboBindEmailActivity.class);
             intent.putExtra("WeiboId", activity.pendingMessage);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import pjob.net.newversion.MyResumeCenterView;
+import pjob.net.newversion.MyResumeCenterFragment;
 import pjob.net.newversion.MyWeiboBindEmailActivity;
 import pjob.net.util.ToastUtil;
 
@@ -23,7 +23,7 @@ class BindResultHandler extends Handler
 			// 登录成功
 			Message message = new Message();
 			message.what = 3;
-			MyResumeCenterView.handler.sendMessage(message);
+			MyResumeCenterFragment.handler.sendMessage(message);
 			break;
 		case 3:
 			// 新用户，需要绑定邮箱

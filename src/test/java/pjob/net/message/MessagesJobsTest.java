@@ -2,7 +2,6 @@ package pjob.net.message;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import pjob.net.R;
 import pjob.net.common.view.ChangeVersionActivity;
 import pjob.net.common.view.HomeActivity;
-import pjob.net.home.fragment.FragmentFactory;
 import pjob.net.message.fragment.AnAuditionRequestContentAcivity;
 import pjob.net.my.pay.view.PackageListActivity;
 import pjob.net.my.pay.view.PayActivity;
@@ -64,40 +61,32 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
 
+    private ActivityController<HomeActivity> homeScreen;
+
     @Before
     public void startServer() {
         StandInServer.start();
         SpUtil.getInstance().clear();
     }
 
+    /** The home's tab fragments are kept by FragmentFactory: a destroyed home gives them back. */
     @After
     public void stopServer() {
+        if (homeScreen != null) {
+            homeScreen.pause().stop().destroy();
+        }
         StandInServer.stop();
     }
 
     @Test
     public void anInvitationACompanySentIsListedOpensAndIsMarkedRead() throws Exception {
-        logIn();
         // what the company's invite and resume view routes store (MessageRoutes.invite, viewed)
-        Map<String, Object> invitation = new java.util.HashMap<>();
-        invitation.put("id", 1L);
-        invitation.put("memId", 2L);
-        invitation.put("posId", 4L);
-        invitation.put("resId", 1L);
-        invitation.put("inviteDate", System.currentTimeMillis());
-        invitation.put("content", "请于周一上午10点到世纪大道100号面试，联系人陈小姐 021-50000002");
-        invitation.put("readFlag", 0L);
-        StandInServer.table("invitations").add(invitation);
-        Map<String, Object> view = new java.util.HashMap<>();
-        view.put("id", 1L);
-        view.put("memId", 1L);
-        view.put("resId", 1L);
-        view.put("viewDate", System.currentTimeMillis());
-        view.put("readFlag", 0L);
-        StandInServer.table("resumeViews").add(view);
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
-                FragmentFactory.createFragment(FragmentFactory.FRAGMENT_MSG)).commitNow();
+        StandInServer.table("invitations").add(row("id", 1L, "memId", 2L, "posId", 4L, "resId", 1L, "inviteDate", System.currentTimeMillis(),
+                "content", "请于周一上午10点到世纪大道100号面试，联系人陈小姐 021-50000002", "readFlag", 0L));
+        StandInServer.table("resumeViews").add(row("id", 1L, "memId", 1L, "resId", 1L, "viewDate", System.currentTimeMillis(), "readFlag", 0L));
+        homeScreen = Robolectric.buildActivity(HomeActivity.class, logIn()).setup();
+        Activity home = homeScreen.get();
+        click(home, R.id.rb_home_msg);
         waitFor("unread counts", () -> "1".equals(text(home, R.id.tv_anaudition_unread)) && "1".equals(text(home, R.id.tv_readmy_unread)));
         waitFor("who viewed me", () -> find(home.findViewById(R.id.customlistview_readmy), "深圳前程科技有限公司") != null);
         click(home, R.id.tv_message_tab_anaudition);
@@ -223,15 +212,21 @@ public class MessagesJobsTest {
         return doing.isShown() && find(doing, packageName) != null;
     }
 
-    private static void logIn() throws Exception {
+    /** Logs 张三 in through the login screen; gives the home screen's intent it opens. */
+    private static Intent logIn() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.et_login_name)).setText("13800000001");
         ((TextView) login.findViewById(R.id.et_login_pw)).setText("123456");
         click(login, R.id.btn_login);
+        final Intent[] home = new Intent[1];
         waitFor("logged in", () -> {
             Intent next = shadowOf(login).getNextStartedActivity();
-            return next != null && next.getComponent() != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
+            if (next != null && next.getComponent() != null && HomeActivity.class.getName().equals(next.getComponent().getClassName())) {
+                home[0] = next;
+            }
+            return home[0] != null;
         });
+        return home[0];
     }
 
     /** Waits for the screen the activity starts next and starts it with that intent. */
@@ -245,6 +240,14 @@ public class MessagesJobsTest {
             return next[0] != null;
         });
         return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    private static Map<String, Object> row(Object... keysAndValues) {
+        Map<String, Object> row = new java.util.HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            row.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return row;
     }
 
     private static View find(View view, String text) {

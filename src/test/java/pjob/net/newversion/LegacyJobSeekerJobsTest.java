@@ -13,10 +13,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -30,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import pjob.net.R;
 import pjob.net.database.BasicDao;
+import pjob.net.database.DbInitializer;
 import pjob.net.fragment.NewMainActivity;
 import pjob.net.loading.SplashActivity;
 import pjob.net.more.AdviceActivity;
@@ -93,7 +90,9 @@ public class LegacyJobSeekerJobsTest {
     /** A keyword search as the home page starts it, then the first result's detail. */
     @Test
     public void searchAndOpenJobDetail() throws Exception {
-        installBasicDb();
+        DbInitializer basicDb = new DbInitializer(app); // the search history's basic.db, as the splash makes it
+        basicDb.initialize();
+        basicDb.close();
         new SearchPrefs(-1, "Java", app);
         new SearchPrefs(-2, "2", app);
         new SearchPrefs(0, "-1", app);
@@ -157,15 +156,6 @@ public class LegacyJobSeekerJobsTest {
         advice.findViewById(R.id.advice_submit).performClick();
         await(() -> StandInServer.find("advices", "message", "希望增加夜班职位") != null);
         assertNotNull(StandInServer.find("advices", "email", "zhangsan@jobsite.example"));
-    }
-
-    /** The search history lives in basic.db, which the splash copies from res/raw on a device. */
-    private void installBasicDb() throws Exception {
-        File db = app.getDatabasePath("basic.db");
-        db.getParentFile().mkdirs();
-        try (InputStream in = app.getResources().openRawResource(R.raw.record)) {
-            Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
     }
 
     /** What the login screen stores for account 1. */

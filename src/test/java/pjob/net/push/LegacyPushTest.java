@@ -20,12 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import pjob.net.fragment.NewMainActivity;
 import pjob.net.newversion.ZhiyouBlockQuestionDetail;
 import push.PushServer;
 
 /**
- * The older version's push: the service signs in to the XMPP stand-in, a pushed notification is shown,
- * and its tap opens the post through PushClickHandler.
+ * The older version's push: its main screen starts the service, which signs in to the XMPP stand-in; a
+ * pushed notification is shown, and its tap opens the post through PushClickHandler.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyPushTest {
@@ -35,7 +36,11 @@ public class LegacyPushTest {
         PushServer server = new PushServer(InetAddress.getByName("bbs.forum.example"), 5222);
         try {
             Application app = RuntimeEnvironment.getApplication();
-            ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class).create();
+            NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+            Intent start = shadowOf(main).getNextStartedService(); // the older main screen starts push (switch on)
+            assertEquals(NotificationService.class.getName(), start.getComponent().getClassName());
+            ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class, start)
+                    .create().startCommand(0, 0);
             assertTrue(server.awaitLogin(20000));
             assertEquals(1, server.push("新回复", "李四回复了你的帖子", "pjob.net.bbs.ZhiyouBlockQuestionDetail?postsId=1"));
 
@@ -48,6 +53,7 @@ public class LegacyPushTest {
             assertEquals("新回复", shadowOf(shown).getContentTitle());
 
             Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+            shadowOf(app).clearNextStartedActivities(); // the main screen's first-run guide
             service.withIntent(tap).startCommand(0, 1);
             Intent opened = shadowOf(app).getNextStartedActivity();
             assertEquals(ZhiyouBlockQuestionDetail.class.getName(), opened.getComponent().getClassName());

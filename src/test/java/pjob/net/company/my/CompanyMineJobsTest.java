@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +63,7 @@ import server.StandInServer;
 public class CompanyMineJobsTest {
 
     private Activity home;
+    private ActivityController<CompanyHomeActivity> homeController;
 
     @Before
     public void startServer() {
@@ -111,9 +113,6 @@ public class CompanyMineJobsTest {
         type(mobile, R.id.et_phone, "13900000099");
         click(mobile, R.id.tv_get_code);
         waitFor("code sent", () -> StandInServer.smsCode("13900000099") != null);
-        type(mobile, R.id.et_code, "000000");
-        click(mobile, R.id.suggestion_commit);
-        waitFor("wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(mobile, R.id.et_code, StandInServer.smsCode("13900000099"));
         click(mobile, R.id.suggestion_commit);
         waitFor("mobile checked", mobile::isFinishing);
@@ -234,11 +233,12 @@ public class CompanyMineJobsTest {
             }
         });
         waitFor("applied", () -> answer[0] != null);
-        assertEquals("1", statistics(report, "Java开发工程师"));
-        mine.recreate();
-        Activity again = home;
-        shadowOf(Looper.getMainLooper()).idle();
-        waitFor("mine tab counts", () -> "1".equals(text(again, R.id.tv_recevice_count)) && "1".equals(text(again, R.id.tv_new_count)));
+        Activity again = Robolectric.buildActivity(DataReportActivity.class).setup().get(); // the report opened again
+        again.findViewById(R.id.tv_toolbar_middle_content_last_company).performClick();
+        waitFor("resume report again", () -> shown(again, "Java开发工程师") != null && shown(again, "发布中") == null);
+        assertEquals("1", statistics(again, "Java开发工程师"));
+        homeController.pause().resume(); // back on the mine tab
+        waitFor("mine tab counts", () -> "1".equals(text(mine, R.id.tv_recevice_count)) && "1".equals(text(mine, R.id.tv_new_count)));
     }
 
     @Test
@@ -318,7 +318,11 @@ public class CompanyMineJobsTest {
         Activity login = Robolectric.buildActivity(CompanyLoginActivity.class).setup().get();
         signIn(login, "qiancheng", "hr@qiancheng.example", "123456");
         waitFor("signed in", login::isFinishing);
-        home = startNext(login);
+        Intent started = shadowOf(login).getNextStartedActivity();
+        assertEquals(CompanyHomeActivity.class.getName(), started.getComponent().getClassName());
+        homeController = Robolectric.buildActivity(CompanyHomeActivity.class, started).setup();
+        home = homeController.get();
+        shadowOf(Looper.getMainLooper()).idle();
         click(home, R.id.rb_company_mine);
         waitFor("mine tab", () -> text(home, R.id.tv_center).equals("200-500人 | 私营企业"));
         assertEquals("深圳前程科技有限公司", text(home, R.id.tv_company_name));

@@ -2,7 +2,6 @@ package pjob.net.my.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,22 +12,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pjob.net.R;
+import pjob.net.common.view.ChangeVersionActivity;
 import pjob.net.common.view.HomeActivity;
 import pjob.net.my.resume.EditInputActivity;
 import pjob.net.my.setting.view.ChangePasswordActivity;
+import pjob.net.my.setting.view.SettingActivity;
 import pjob.net.search.view.SelectePostActivity;
 import pjob.net.utils.CodeUtils;
 import pjob.net.utils.SpUtil;
@@ -42,6 +48,8 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
     @Before
     public void startServer() {
         StandInServer.start();
@@ -54,10 +62,24 @@ public class AccountJobsTest {
         StandInServer.stop();
     }
 
+    /** The home's tab fragments are kept by FragmentFactory: a destroyed home gives them back. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+    }
+
     @Test
-    public void registerByMobileFillStepsTwoAndThreeThenLogInAgain() throws Exception {
+    public void fromTheAppsStartANewUserRegistersFillsStepsTwoAndThreeLogsOutAndIn() throws Exception {
         Util.saveCityAndHotCity();
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Activity choice = open(new Intent(RuntimeEnvironment.getApplication(), ChangeVersionActivity.class));
+        click(choice, R.id.rl_personal_version);
+        Activity home = waitStarted(choice, HomeActivity.class);
+        click(home, R.id.rb_home_my);
+        click(home, R.id.tv_login_state);
+        Activity login = waitStarted(home, LoginActivity.class);
         click(login, R.id.rl_register);
         type(login, R.id.et_register_name, "13911112222");
         type(login, R.id.et_image_code, CodeUtils.getInstance().getCode());
@@ -121,17 +143,25 @@ public class AccountJobsTest {
         pick("确定");
         type(three, R.id.et_job_intention_ex_salary, "面议");
         click(three, R.id.tv_save);
-        waitStarted(three, HomeActivity.class);
+        started(three, HomeActivity.class);
         assertEquals("0200", resume.get("jobLocation1"));
         assertEquals("Java开发工程师", resume.get("jobSeeking1"));
         assertEquals("1101", resume.get("jobFunction1"));
         assertEquals("0", resume.get("salary"));
 
-        // logged out (as settings leaves it), then in again with the new mobile
-        SpUtil.getInstance().put("myuserid", "");
-        Activity again = logIn("13933334444", "abc123");
-        waitStarted(again, HomeActivity.class);
-        assertEquals("王小明", SpUtil.getInstance().get("pername", ""));
+        // log out in the settings of the my tab (home is a single task: the same screen again)
+        click(home, R.id.rl_resume_setting);
+        Activity settings = waitStarted(home, SettingActivity.class);
+        click(settings, R.id.loyout_button);
+        started(settings, ChangeVersionActivity.class);
+        assertEquals("登录/注册", text(home, R.id.tv_login_state));
+        click(home, R.id.tv_login_state);
+        Activity again = waitStarted(home, LoginActivity.class);
+        type(again, R.id.et_login_name, "13933334444");
+        type(again, R.id.et_login_pw, "abc123");
+        click(again, R.id.btn_login);
+        started(again, HomeActivity.class);
+        assertEquals("王小明", text(home, R.id.tv_login_state));
         assertEquals(String.valueOf(user.get("myUserId")), SpUtil.getInstance().get("myuserid", ""));
     }
 
@@ -188,12 +218,12 @@ public class AccountJobsTest {
         type(find, R.id.et_message_code, StandInServer.smsCode("13800000002"));
         click(find, R.id.regist_done_btn);
         waitFor("reset", find::isFinishing);
-        waitStarted(logIn("13800000002", "newpass1"), HomeActivity.class);
+        started(logIn("13800000002", "newpass1"), HomeActivity.class);
     }
 
     @Test
     public void changePasswordChecksTheOldOne() throws Exception {
-        waitStarted(logIn("zhangsan@jobsite.example", "123456"), HomeActivity.class);
+        started(logIn("zhangsan@jobsite.example", "123456"), HomeActivity.class);
         Activity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         type(change, R.id.et_old_psw, "111111");
         type(change, R.id.et_new_psw, "654321");
@@ -219,7 +249,7 @@ public class AccountJobsTest {
         waitFor("taken e-mail refused", () -> "该邮箱已注册，请绑定已有帐户".equals(ShadowToast.getTextOfLatestToast()));
         type(bind, R.id.edt_borc_email, "weibo.user@jobsite.example");
         click(bind, R.id.btn_boc_pwd);
-        waitStarted(bind, HomeActivity.class);
+        started(bind, HomeActivity.class);
         Map<String, Object> user = StandInServer.find("users", "email", "weibo.user@jobsite.example");
         assertEquals(String.valueOf(user.get("myUserId")), SpUtil.getInstance().get("myuserid", ""));
         assertEquals(String.valueOf(user.get("userId")),
@@ -228,12 +258,12 @@ public class AccountJobsTest {
         SpUtil.getInstance().put("myuserid", "");
         Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(again, R.id.btn_sinaweibo_login);
-        waitStarted(again, HomeActivity.class);
+        started(again, HomeActivity.class);
         assertEquals(String.valueOf(user.get("myUserId")), SpUtil.getInstance().get("myuserid", ""));
     }
 
-    private static Activity logIn(String name, String password) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    private Activity logIn(String name, String password) throws Exception {
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         type(login, R.id.et_login_name, name);
         type(login, R.id.et_login_pw, password);
         click(login, R.id.btn_login);
@@ -253,19 +283,29 @@ public class AccountJobsTest {
     }
 
     /** Waits for the screen the activity starts next and starts it with that intent. */
-    private static Activity waitStarted(Activity from, Class<? extends Activity> type) throws Exception {
+    private Activity waitStarted(Activity from, Class<? extends Activity> type) throws Exception {
+        return open(started(from, type));
+    }
+
+    /** Waits for the activity to start a screen of the type (screens of other types started before it are passed). */
+    private static Intent started(Activity from, Class<? extends Activity> type) throws Exception {
         final Intent[] next = new Intent[1];
         waitFor(type.getSimpleName() + " started", () -> {
-            Intent intent = shadowOf(from).peekNextStartedActivity();
+            Intent intent = shadowOf(from).getNextStartedActivity();
             if (intent != null && intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
                 next[0] = intent;
-            } else if (intent != null) {
-                shadowOf(from).getNextStartedActivity();
             }
             return next[0] != null;
         });
-        shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(type, next[0]).setup().get();
+        return next[0];
+    }
+
+    private Activity open(Intent intent) throws Exception {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        started.add(controller);
+        idle();
+        return controller.get();
     }
 
     /** Presses a button of the picker sheet shown last. */
