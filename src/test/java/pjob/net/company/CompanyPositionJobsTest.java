@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -126,7 +127,7 @@ public class CompanyPositionJobsTest {
         type(login, R.id.et_login_email, "hr@jiushiguang.example");
         type(login, R.id.et_login_pw, "123456");
         click(login, R.id.btn_login);
-        waitFor("expired dialog", () -> ShadowDialog.getLatestDialog() != null);
+        waitFor("expired dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_toast_message) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您的会员已过期，请联系客服续费!", ((TextView) dialog.findViewById(R.id.tv_toast_message)).getText().toString());
         dialog.findViewById(R.id.tv_toast_confirm).performClick();
@@ -158,8 +159,10 @@ public class CompanyPositionJobsTest {
     @Test
     public void publishPositionShowsUnderPublishing() throws Exception {
         logIn(1);
-        Activity host = positionTab();
+        ActivityController<FragmentActivity> tab = positionTab();
+        Activity host = tab.get();
         click(host, R.id.iv_company_position_publish);
+        tab.pause();
         Activity edit = startNext(host);
         waitFor("company's contact filled in", () -> text(edit, R.id.tv_company_contact).equals("王经理"));
         // 职位类别 and 工作地点 come back from their pickers as events
@@ -195,7 +198,7 @@ public class CompanyPositionJobsTest {
         assertTrue(((Number) row.get("endValidDate")).longValue() > System.currentTimeMillis());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_toast_confirm).performClick(); // 以后再说
         assertTrue(edit.isFinishing());
-
+        tab.resume();
         waitFor("listed under publishing", () -> texts(host.getWindow().getDecorView()).contains("前端开发工程师"));
     }
 
@@ -219,7 +222,7 @@ public class CompanyPositionJobsTest {
     public void copyPositionPublishesAClone() throws Exception {
         logIn(1);
         long posId = newPosition(1, "被复制的职位", 1, System.currentTimeMillis() + 86400000L);
-        Activity host = positionTab();
+        Activity host = positionTab().get();
         click(host, R.id.tv_company_manager);
         click(host, R.id.company_position_cop);
         Activity copy = startNext(host);
@@ -244,7 +247,7 @@ public class CompanyPositionJobsTest {
     public void shieldActivateRefreshDeleteAndRepublish() throws Exception {
         logIn(1);
         long posId = newPosition(1, "状态测试职位", 2, System.currentTimeMillis() + 86400000L);
-        Activity host = positionTab();
+        Activity host = positionTab().get();
         waitFor("publishing", () -> texts(host.getWindow().getDecorView()).contains("状态测试职位"));
         operate(host, "状态测试职位", R.id.company_position_publising_operate_shield);
         waitFor("shielded", () -> "1".equals(state(posId)));
@@ -272,7 +275,7 @@ public class CompanyPositionJobsTest {
     public void expiredPositionShowsUnderItsTab() throws Exception {
         logIn(1);
         long posId = newPosition(1, "已过期的测试职位", 2, System.currentTimeMillis() - 1000);
-        Activity host = positionTab();
+        Activity host = positionTab().get();
         tab(host, R.id.company_position_out_of_date_post);
         waitFor("under out of date", () -> texts(host.getWindow().getDecorView()).contains("已过期的测试职位"));
         assertEquals("3", state(posId));
@@ -346,13 +349,14 @@ public class CompanyPositionJobsTest {
     }
 
     /** The position tab as the company's home shows it: added hidden, then shown. */
-    static Activity positionTab() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, new Intent()).setup().get();
+    static ActivityController<FragmentActivity> positionTab() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class, new Intent()).setup();
+        FragmentActivity host = controller.get();
         Fragment tab = CompanyPositionFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).hide(tab).commitNow();
         host.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        return host;
+        return controller;
     }
 
     /** Picks the tab from the title's drop-down list. */

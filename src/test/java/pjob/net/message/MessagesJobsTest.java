@@ -61,7 +61,8 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
 
-    private ActivityController<HomeActivity> homeScreen;
+    /** Screens whose fragments FragmentFactory keeps: destroyed after the test, they give them back. */
+    private final java.util.List<ActivityController<?>> hubs = new java.util.ArrayList<>();
 
     @Before
     public void startServer() {
@@ -69,11 +70,10 @@ public class MessagesJobsTest {
         SpUtil.getInstance().clear();
     }
 
-    /** The home's tab fragments are kept by FragmentFactory: a destroyed home gives them back. */
     @After
     public void stopServer() {
-        if (homeScreen != null) {
-            homeScreen.pause().stop().destroy();
+        for (ActivityController<?> hub : hubs) {
+            hub.pause().stop().destroy();
         }
         StandInServer.stop();
     }
@@ -84,8 +84,7 @@ public class MessagesJobsTest {
         StandInServer.table("invitations").add(row("id", 1L, "memId", 2L, "posId", 4L, "resId", 1L, "inviteDate", System.currentTimeMillis(),
                 "content", "请于周一上午10点到世纪大道100号面试，联系人陈小姐 021-50000002", "readFlag", 0L));
         StandInServer.table("resumeViews").add(row("id", 1L, "memId", 1L, "resId", 1L, "viewDate", System.currentTimeMillis(), "readFlag", 0L));
-        homeScreen = Robolectric.buildActivity(HomeActivity.class, logIn()).setup();
-        Activity home = homeScreen.get();
+        Activity home = hub(Robolectric.buildActivity(HomeActivity.class, logIn()).setup()).get();
         click(home, R.id.rb_home_msg);
         waitFor("unread counts", () -> "1".equals(text(home, R.id.tv_anaudition_unread)) && "1".equals(text(home, R.id.tv_readmy_unread)));
         waitFor("who viewed me", () -> find(home.findViewById(R.id.customlistview_readmy), "深圳前程科技有限公司") != null);
@@ -149,7 +148,7 @@ public class MessagesJobsTest {
     @Test
     public void aPackageBoughtStaysUnpaidUntilAlipayNotifiesTheServer() throws Exception {
         logIn();
-        ActivityController<ResumePayActivity> payScreen = Robolectric.buildActivity(ResumePayActivity.class).setup();
+        ActivityController<ResumePayActivity> payScreen = hub(Robolectric.buildActivity(ResumePayActivity.class).setup());
         Activity pay = payScreen.get();
         click(pay, R.id.cv_add_value_service_hight_light);
         Activity packages = waitStarted(pay, PackageListActivity.class);
@@ -196,6 +195,11 @@ public class MessagesJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    private <T extends Activity> ActivityController<T> hub(ActivityController<T> screen) {
+        hubs.add(screen);
+        return screen;
+    }
 
     /** The records page of the value-added screen, loaded again on coming back to it: the package it lists under 进行中, or none. */
     private static boolean recordsShow(ActivityController<ResumePayActivity> payScreen, String packageName) throws Exception {

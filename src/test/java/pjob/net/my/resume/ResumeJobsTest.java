@@ -220,7 +220,9 @@ public class ResumeJobsTest {
         click(resume, R.id.photo_exp_lay_title);
         Activity again = waitStarted(resume, ShowYourselfActivity.class);
         RecyclerView tiles = again.findViewById(R.id.recyclerview_fencai);
+        System.err.println("DEBUG tiles " + tiles.getChildCount() + " adapter " + tiles.getAdapter().getItemCount() + " store " + StandInServer.table("stylePhotos"));
         tiles.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        System.err.println("DEBUG after delete adapter " + tiles.getAdapter().getItemCount());
         click(again, R.id.common_toolbarright_btn1);
         waitFor("style photo gone", () -> resume.findViewById(R.id.add_photo_view).isShown());
         assertTrue(StandInServer.table("stylePhotos").isEmpty());
