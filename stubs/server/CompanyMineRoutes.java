@@ -21,7 +21,8 @@ import java.util.Map;
  * beginDate, endDate ms), pushConfigs (memId, deviceToken, platForm, isLogin, receiveMsgFlag).
  * An order is paid only by Alipay's notification (/mem/order/alipay/notify, the notify_url of its order string):
  * nothing in the app calls it, only a test. A paid resume package adds its number to companies.canViewNum (the
- * downloads the company resumes part spends); a paid position package adds to the contract's maxPosNum.
+ * downloads the company resumes part spends); a paid position package adds to the contract's maxPosNum; a paid
+ * promotion sets the position's redFlag (highlight, 11) or upFlag (top, 12).
  * Company information: the contact e-mail of the information form is kept apart from the login e-mail
  * (memEmail; the login e-mail changes only through /mem/account/email/modify); infoView adds it and the
  * figures the app reads to CompanyRoutes.companyView.
@@ -439,9 +440,13 @@ final class CompanyMineRoutes {
             order.put("status", "1");
             order.put("beginDate", now);
             order.put("endDate", now + CompanyRoutes.number(order.get("day")) * CompanyRoutes.DAY);
-            if (CompanyRoutes.number(order.get("type")) == 2) {
+            long type = CompanyRoutes.number(order.get("type"));
+            if (type == 2) {
                 Map<String, Object> company = call.store.find("companies", "memId", order.get("memId"));
                 company.put("canViewNum", CompanyRoutes.number(company.get("canViewNum")) + CompanyRoutes.number(order.get("number")));
+            } else if (type == 11 || type == 12) {
+                Map<String, Object> position = call.store.find("positions", "posId", order.get("posId"));
+                position.put(type == 11 ? "redFlag" : "upFlag", 1L);
             }
         }
         return "success";

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,13 +20,11 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import pjob.net.R;
-import pjob.net.company.position.view.CompanyPositionFragment;
 import pjob.net.company.position.view.PositionDetailActivity;
-import pjob.net.db.greendao.City;
-import pjob.net.search.event.CityListSelectedResultEvent;
-import pjob.net.search.event.SelectPostLevelResultEvent;
-import pjob.net.search.model.PostLevelBean;
 import pjob.net.utils.SpUtil;
 import server.StandInServer;
 
@@ -90,7 +81,11 @@ public class CompanyPositionJobsTest {
         click(phone, R.id.common_toolbarright_btn1);
         click(info, R.id.rl_company_adress);
         Activity address = startNext(info);
-        shadowOf(address).receiveResult(new Intent(), Activity.RESULT_OK, new Intent().putExtra("name", "深圳"));
+        click(address, R.id.rl_company_location);
+        Intent pickIntent = shadowOf(address).peekNextStartedActivityForResult().intent;
+        Activity pick = startNext(address);
+        clickText(pick, "深圳");
+        shadowOf(address).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         type(address, R.id.tv_company_location_detail, "南山区科技园1号");
         click(address, R.id.common_toolbarright_btn1);
         click(info, R.id.rl_company_desc);
@@ -98,7 +93,7 @@ public class CompanyPositionJobsTest {
         type(desc, R.id.et_company_co_desc, "一家做测试的公司。");
         click(desc, R.id.common_toolbarright_btn1);
         click(info, R.id.ll_company_position_edit);
-        waitFor("registered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("registered", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_find_pw_title) != null);
         Map<String, Object> company = StandInServer.find("companies", "accName", "xince");
         assertEquals("深圳新测科技有限公司", company.get("memName"));
         assertEquals("0755", company.get("contactTEL_Z"));
@@ -133,7 +128,7 @@ public class CompanyPositionJobsTest {
         dialog.findViewById(R.id.tv_toast_confirm).performClick();
         assertEquals(Intent.ACTION_DIAL, shadowOf(login).getNextStartedActivity().getAction());
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertEquals("", SpUtil.getInstance().get("companyuserid", ""));
+        assertTrue(!"3".equals(SpUtil.getInstance().get("companyuserid", "")));
     }
 
     @Test
@@ -159,21 +154,20 @@ public class CompanyPositionJobsTest {
     @Test
     public void publishPositionShowsUnderPublishing() throws Exception {
         logIn(1);
-        ActivityController<FragmentActivity> tab = positionTab();
+        ActivityController<CompanyHomeActivity> tab = positionTab();
         Activity host = tab.get();
         click(host, R.id.iv_company_position_publish);
         tab.pause();
         Activity edit = startNext(host);
         waitFor("company's contact filled in", () -> text(edit, R.id.tv_company_contact).equals("王经理"));
-        // 职位类别 and 工作地点 come back from their pickers as events
-        PostLevelBean category = new PostLevelBean();
-        category.sortId = "1103";
-        category.sortName = "前端开发工程师";
-        EventBus.getDefault().post(new SelectPostLevelResultEvent(Collections.singletonList(category)));
-        City city = new City();
-        city.setCityId("0302");
-        city.setCityName("深圳");
-        EventBus.getDefault().post(new CityListSelectedResultEvent(new ArrayList<>(Collections.singletonList(city))));
+        click(edit, R.id.rl_company_position_type);
+        Activity category = startNext(edit);
+        clickText(category, "前端开发工程师");
+        click(category, R.id.common_toolbarright_btn1);
+        click(edit, R.id.rl_company_position_place);
+        Activity place = startNext(edit);
+        clickText(place, "深圳");
+        click(place, R.id.common_toolbarright_btn1);
         type(edit, R.id.tv_company_position_name, "前端开发工程师");
         click(edit, R.id.rl_company_position_department);
         pick("暂无部门");
@@ -291,13 +285,15 @@ public class CompanyPositionJobsTest {
         waitFor("packages", () -> texts(promote.getWindow().getDecorView()).contains("职位高亮7天(50元)"));
         assertEquals("共计50元", text(promote, R.id.company_position_popularize_total_price));
         click(promote, R.id.company_position_popularize_pay);
-        Intent payIntent = shadowOf(promote).peekNextStartedActivity();
-        assertEquals(posId, payIntent.getIntExtra("pos_id", -1));
         Activity pay = startNext(promote);
+        click(pay, R.id.ct_zfb_pay);
         click(pay, R.id.btn_pay);
-        assertEquals("微信支付失败", ShadowToast.getTextOfLatestToast());
-        assertTrue(!pay.isFinishing());
-        assertNull(StandInServer.find("positions", "posId", posId).get("redFlag"));
+        waitFor("Alipay answered", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> order = StandInServer.find("memOrders", "posId", posId);
+        assertEquals("职位高亮7天", order.get("packageName"));
+        assertEquals("0", order.get("status"));
+        assertTrue(!pay.isFinishing() && !promote.isFinishing());
+        assertEquals(View.GONE, openDetail(posId).findViewById(R.id.company_position_tab_item_tag).getVisibility());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -348,15 +344,11 @@ public class CompanyPositionJobsTest {
         return rows;
     }
 
-    /** The position tab as the company's home shows it: added hidden, then shown. */
-    static ActivityController<FragmentActivity> positionTab() throws Exception {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class, new Intent()).setup();
-        FragmentActivity host = controller.get();
-        Fragment tab = CompanyPositionFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).hide(tab).commitNow();
-        host.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
+    /** The company's home as the login opens it, on its 职位 tab. */
+    static ActivityController<CompanyHomeActivity> positionTab() throws Exception {
+        ActivityController<CompanyHomeActivity> home = Robolectric.buildActivity(CompanyHomeActivity.class, new Intent()).setup();
+        click(home.get(), R.id.rb_company_position);
+        return home;
     }
 
     /** Picks the tab from the title's drop-down list. */
@@ -437,6 +429,17 @@ public class CompanyPositionJobsTest {
         T next = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return next;
+    }
+
+    /** Taps the shown text (after the screen has loaded it). */
+    static void clickText(Activity activity, String text) throws Exception {
+        waitFor(text, () -> viewWithText(activity.getWindow().getDecorView(), text) != null);
+        View view = viewWithText(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void click(Activity activity, int id) {

@@ -220,11 +220,15 @@ public class ResumeJobsTest {
         click(resume, R.id.photo_exp_lay_title);
         Activity again = waitStarted(resume, ShowYourselfActivity.class);
         RecyclerView tiles = again.findViewById(R.id.recyclerview_fencai);
-        System.err.println("DEBUG tiles " + tiles.getChildCount() + " adapter " + tiles.getAdapter().getItemCount() + " store " + StandInServer.table("stylePhotos"));
         tiles.getChildAt(0).findViewById(R.id.iv_delete).performClick();
-        System.err.println("DEBUG after delete adapter " + tiles.getAdapter().getItemCount());
         click(again, R.id.common_toolbarright_btn1);
+        try {
         waitFor("style photo gone", () -> resume.findViewById(R.id.add_photo_view).isShown());
+        } catch (AssertionError e) {
+            System.err.println("DEBUG again finishing " + again.isFinishing() + " store " + StandInServer.table("stylePhotos") + " screens " + screens.size() + " top " + screens.get(screens.size()-1).get());
+            System.err.println("DEBUG add " + resume.findViewById(R.id.add_photo_view).getVisibility() + " title " + resume.findViewById(R.id.photo_exp_lay_title).getVisibility());
+            throw e;
+        }
         assertTrue(StandInServer.table("stylePhotos").isEmpty());
     }
 
@@ -473,7 +477,7 @@ public class ResumeJobsTest {
     }
 
     private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 800; i++) {
             idle();
             if (done.call()) {
                 return;

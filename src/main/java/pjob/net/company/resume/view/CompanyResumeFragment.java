@@ -224,6 +224,7 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
             mOldResumeFragment2 = (OldResumeFragment2) fm.findFragmentByTag(OldResumeFragment2.class.getSimpleName());
             mNewResumeFragment2 = (NewResumeFragment2) fm.findFragmentByTag(NewResumeFragment2.class.getSimpleName());
             mSelfDownFragment = (SelfDownFragment) fm.findFragmentByTag(SelfDownFragment.class.getSimpleName());
+            mCompanyInterListFragment = (CompanyInterListFragment) fm.findFragmentByTag(CompanyInterListFragment.class.getSimpleName());
             if (topPopSelectItem == 0) {
                 transaction.hide(mOldResumeFragment2).show(mNewResumeFragment2).commit();
             } else {
