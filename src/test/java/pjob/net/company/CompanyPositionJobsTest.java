@@ -18,11 +18,15 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -190,6 +194,8 @@ public class CompanyPositionJobsTest {
         assertEquals("5", String.valueOf(row.get("salary")));
         assertEquals("0302", row.get("jobLocation"));
         assertTrue(((Number) row.get("endValidDate")).longValue() > System.currentTimeMillis());
+        assertTrue(post("http://app.jobsite.example/search/position", "keyword=前端开发工程师&jobLocation=0302&pageNo=1&pageSize=10")
+                .contains("\"posId\":" + row.get("posId"))); // what the job seeker's search finds
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_toast_confirm).performClick(); // 以后再说
         assertTrue(edit.isFinishing());
         tab.resume();
@@ -429,6 +435,16 @@ public class CompanyPositionJobsTest {
         T next = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return next;
+    }
+
+    /** A form POST to the stand-in server, as the job seeker's app sends it; the reply's body. */
+    static String post(String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     /** Taps the shown text (after the screen has loaded it). */
