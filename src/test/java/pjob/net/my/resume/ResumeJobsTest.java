@@ -81,9 +81,16 @@ public class ResumeJobsTest {
         home = logIn();
     }
 
-    /** The next test starts from the seed again. */
+    /** The next test starts from the seed again; the screens left open are closed (FragmentFactory gets its tabs back). */
     @After
     public void stopServer() {
+        while (!screens.isEmpty()) {
+            ActivityController<? extends Activity> top = screens.remove(screens.size() - 1);
+            top.pause().stop().destroy();
+            if (!screens.isEmpty()) {
+                screens.get(screens.size() - 1).resume();
+            }
+        }
         StandInServer.stop();
     }
 
@@ -216,19 +223,14 @@ public class ResumeJobsTest {
         assertEquals("1/1", text(large, R.id.tv_number));
         large.finish();
         preview.finish();
+        waitFor("resume reloaded", () -> !ShadowDialog.getLatestDialog().isShowing());
 
         click(resume, R.id.photo_exp_lay_title);
         Activity again = waitStarted(resume, ShowYourselfActivity.class);
         RecyclerView tiles = again.findViewById(R.id.recyclerview_fencai);
         tiles.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         click(again, R.id.common_toolbarright_btn1);
-        try {
         waitFor("style photo gone", () -> resume.findViewById(R.id.add_photo_view).isShown());
-        } catch (AssertionError e) {
-            System.err.println("DEBUG again finishing " + again.isFinishing() + " store " + StandInServer.table("stylePhotos") + " screens " + screens.size() + " top " + screens.get(screens.size()-1).get());
-            System.err.println("DEBUG add " + resume.findViewById(R.id.add_photo_view).getVisibility() + " title " + resume.findViewById(R.id.photo_exp_lay_title).getVisibility());
-            throw e;
-        }
         assertTrue(StandInServer.table("stylePhotos").isEmpty());
     }
 
