@@ -89,14 +89,11 @@ public class MsgInfoSettingActivity extends ToolBarActivity {
                                     String operate = job.optString("data");
                                     if ("1".equals(operate)) {
                                         mCbBBSOpenClose.setSelected(false);
-                                        // The community branch writes the shared key "0" too, so a
-                                        // community reply can change which value the interview
-                                        // switch sends next.
-                                        mSpUtil.put("0", "1");
+                                        mSpUtil.put("bbs_msg", "1");
                                         isOpen = false;
                                     } else if ("0".equals(operate)) {
                                         mCbBBSOpenClose.setSelected(true);
-                                        mSpUtil.put("0", "0");
+                                        mSpUtil.put("bbs_msg", "0");
                                         isOpen = true;
                                     }
                                     String systemType = job.optString("systemType");
@@ -159,12 +156,12 @@ public class MsgInfoSettingActivity extends ToolBarActivity {
                             String operate = job.optString("data");
                             if ("1".equals(operate)) {
                                 mCbBBSOpenClose.setSelected(false);
-                                mSpUtil.put("0", "1");
+                                mSpUtil.put("bbs_msg", "1");
                                 isOpen = false;
 
                             } else if ("0".equals(operate)) {
                                 mCbBBSOpenClose.setSelected(true);
-                                mSpUtil.put("0", "0");
+                                mSpUtil.put("bbs_msg", "0");
                                 isOpen = true;
 
                             }
@@ -211,7 +208,7 @@ public class MsgInfoSettingActivity extends ToolBarActivity {
 
                         } else {
                             // Here "data" holds the interview state; it uses the same 1 = off, 0 =
-                            // on convention and the same shared "0" key.
+                            // on convention and is kept under the key "0".
                             String systemType = job.optString("data");
                             if ("1".equals(systemType)) {
                                 mCbInterviewOpenClose.setSelected(false);
@@ -296,9 +293,7 @@ public class MsgInfoSettingActivity extends ToolBarActivity {
                     case R.id.iv_interview_open_close://面试消息通知条目点击事件
                         if (Util.checkNet(mContext)) {
                             // The interview switch reads its state back from the SpUtil key "0",
-                            // not from the view. That key is written by both the community and the
-                            // interview replies, so after requestData it holds whichever value was
-                            // stored last, the systemType one.
+                            // which only the interview replies write.
                             if ("1".equals(mSpUtil.get("0", ""))) {
                                 toggleMsgNotificationData(0);
                             } else {
