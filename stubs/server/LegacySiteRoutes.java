@@ -13,13 +13,16 @@ import java.util.Map;
  * Its conventions: a bare "0" body is a failure, otherwise JSON with flag / result / message / resultFlag
  * and a named array for lists. Filled by the older-version part.
  *
- * It answers from the store the current screens use: users, resumes (the current field names perName,
- * hometown, degreeId, location, jobFunction1, jobLocation1, salary ...; the older form's own fields are
- * kept beside them under their older names), positions, companies, cities, jobCategories, favourites
- * (userId, posId) and thirdAccounts (uid, weiboType "0" Weibo / "3" QQ, userId). Tables of its own:
- * applications (userId, posId, applyDate), educations, workExperiences and projects (each with id and
- * myUserId), brightSpots (myUserId, brightSpot), resumeViews and invites (id, userId, posId, unread),
- * stylePhotos (id, userId, photoMin, photoMax), advices, spreadOrders, sentResumes.
+ * It answers from the store the current screens use, in the current rows' shape (the current routes are
+ * the reference): users, resumes (the current field names perName, hometown, degreeId, location,
+ * jobFunction1, jobLocation1, salary, otherSkills (tags joined by spaces), resumeStatus, relationFlag,
+ * photoName (URL), updateDate ms ...; the older form's own fields are kept beside them under their older
+ * names), the items of ResumeRoutes (educations, workExps, projects, stylePhotos: id, myUserId and the
+ * current fields; older-only fields beside them), applications and favourites (JobRoutes), invitations
+ * and resumeViews (MessageRoutes: by resId, readFlag 0 unread), feedbacks, resumeMails and orders
+ * (MessageRoutes, ResumeRoutes), positions, companies, cities, jobCategories and thirdAccounts (uid,
+ * weiboType "0" Weibo / "3" QQ, userId). Each route translates at its edge: the older parameters to the
+ * current fields on write, the current fields to the older reply keys on read.
  * Each person is found by whichever id the call sends (userID, myUserID, userId ..., or resId where the
  * older client sends the resume id as param1.userID).
  */
@@ -35,6 +38,18 @@ final class LegacySiteRoutes {
     private static final String[][] DEGREES = {{"10", "初中"}, {"20", "高中"}, {"25", "中技"}, {"30", "中专"},
             {"40", "大专"}, {"50", "本科"}, {"60", "硕士"}, {"70", "博士"}, {"80", "其他"}};
     private static final String[] MARITAL = {"未婚", "已婚", "离异", "保密"};
+
+    /** The current fields of each resume item and the older name each is sent and read under (null: not sent). */
+    private static final String[][] EDUCATION = {{"schoolName", "schoolName"}, {"speciality", "speciality"},
+            {"degreeId", "degreeID"}, {"beginDate", "beginDate"}, {"endDate", "endDate"}, {"certificate", "certificate"}};
+    private static final String[][] WORK = {{"memName", "memName"}, {"otherPosition", "otherPosition"},
+            {"beginDate", "beginDate"}, {"endDate", "endDate"}, {"description", "description"}, {"memType", "memType"},
+            {"memCalling", "memCalling"}, {"jobFunctionID", "jobFunctionID"}, {"leftReason", "leftReason"}};
+    /** Projects: sent as description (the project) and summary (the work), read back the other way round. */
+    private static final String[][] PROJECT = {{"projectName", "projectname"}, {"beginDate", null}, {"endDate", null},
+            {"description", "description"}, {"workSummary", "summary"}};
+    private static final String[][] PROJECT_READ = {{"projectName", "projectname"}, {"description", "summary"},
+            {"workSummary", "description"}};
 
     static void register(Routes routes) {
         // start, account
@@ -59,40 +74,55 @@ final class LegacySiteRoutes {
         routes.on("/selectPostOrMem.do", LegacySiteRoutes::nearby);
         routes.on("/mobile/applyPost.do", LegacySiteRoutes::apply);
         routes.on("/mobile/favourite.do", LegacySiteRoutes::favourite);
-        routes.on("/mobile/getApplyPostList.do", call -> rowsOf(call, "applications", "userPostList", "param1.userID"));
-        routes.on("/mobile/favouriatePostList.do", call -> rowsOf(call, "favourites", "usrePostList", "param.userID"));
-        routes.on("/mobile/invitePostList.do", call -> rowsOf(call, "invites", "usrePostList", "param.userID"));
-        routes.on("/mobile/resumeViewList.do", call -> rowsOf(call, "resumeViews", "resumeList", "param.userID"));
+        routes.on("/mobile/getApplyPostList.do", call -> rowsOf(call, "applications", "userPostList", "param1.userID", "applyDate"));
+        routes.on("/mobile/favouriatePostList.do", call -> rowsOf(call, "favourites", "usrePostList", "param.userID", "createTime"));
+        routes.on("/mobile/invitePostList.do", call -> messages(call, "invitations", "inviteDate", "usrePostList"));
+        routes.on("/mobile/resumeViewList.do", call -> messages(call, "resumeViews", "viewDate", "resumeList"));
         routes.on("/mobile/updateUnread.do", LegacySiteRoutes::markRead);
         // resume
         routes.on("/mobile/getInfoResumeByUserId.do", LegacySiteRoutes::resume);
         routes.on("/mobile/createPerInfo.do", LegacySiteRoutes::saveBasic);
         routes.on("/mobile/createJob.do", LegacySiteRoutes::saveIntention);
-        routes.on("/mobile/createEducation.do", call -> saveItem(call, "educations", "eduParam.", "eduInfo"));
-        routes.on("/mobile/updateEducation.do", call -> saveItem(call, "educations", "eduParam.", "eduInfo"));
+        routes.on("/mobile/createEducation.do", call -> saveItem(call, "educations", "eduParam.", "eduInfo", EDUCATION));
+        routes.on("/mobile/updateEducation.do", call -> saveItem(call, "educations", "eduParam.", "eduInfo", EDUCATION));
         routes.on("/mobile/delEducation.do", call -> Reply.map("flag", delete(call, "educations", call.param("eduParams"))));
-        routes.on("/mobile/createWorkExp.do", call -> saveItem(call, "workExperiences", "workParam.", "workInfo"));
-        routes.on("/mobile/updateWorkExp.do", call -> saveItem(call, "workExperiences", "workParam.", "workInfo"));
+        routes.on("/mobile/createWorkExp.do", call -> saveItem(call, "workExps", "workParam.", "workInfo", WORK));
+        routes.on("/mobile/updateWorkExp.do", call -> saveItem(call, "workExps", "workParam.", "workInfo", WORK));
         routes.on("/deleteBatchWorkExperience.do", call -> Reply.map("flag",
-                delete(call, "workExperiences", call.param("workParams")) > 0 ? 1 : 0));
+                delete(call, "workExps", call.param("workParams")) > 0 ? 1 : 0));
         routes.on("/mobileUpdateWorkYear.do", LegacySiteRoutes::workYear);
-        routes.on("/mobile/mobileShowProjectExpInfo.do", call -> Reply.map("projectList", mine(call, "projects")));
-        routes.on("/mobile/mobileEditPorjectExpInfo.do", call -> saveItem(call, "projects", "project.", null));
+        routes.on("/mobile/mobileShowProjectExpInfo.do", call -> {
+            List<Object> projects = new ArrayList<>();
+            for (Map<String, Object> row : mine(call, "projects")) {
+                projects.add(older(row, PROJECT_READ));
+            }
+            return Reply.map("projectList", projects);
+        });
+        routes.on("/mobile/mobileEditPorjectExpInfo.do", call -> saveItem(call, "projects", "project.", null, PROJECT));
         routes.on("/mobile/mobileDelPorjectExpInfo.do", call -> Reply.map("resultFlag", delete(call, "projects", call.param("ids")) > 0 ? 1 : 0));
         routes.on("/mobile/mobileBrightSpot.do", LegacySiteRoutes::brightSpots);
         routes.on("/mobile/refreshResume.do", LegacySiteRoutes::refresh);
         routes.on("/resumeSecrecySetting.do", LegacySiteRoutes::secrecy);
         routes.on("/editsecurityformobile.do", LegacySiteRoutes::saveSecrecy);
-        routes.on("/mobile/getMyStylePhotoList.do", call -> Reply.map("code", "0", "data", mine(call, "stylePhotos")));
+        routes.on("/mobile/getMyStylePhotoList.do", call -> {
+            List<Object> photos = new ArrayList<>();
+            for (Map<String, Object> row : mine(call, "stylePhotos")) {
+                photos.add(Reply.map("id", text(row.get("id")), "photoMin", text(row.get("photoMin")),
+                        "photoMax", text(row.get("photoMax")), "createDate", date(row.get("createDate")), "description", ""));
+            }
+            return Reply.map("code", "0", "data", photos);
+        });
         routes.on("/mobile/uploadMyStyle.do", LegacySiteRoutes::uploadStyle);
         routes.on("/mobile/deleteMyStyle.do", call -> Reply.map("code", delete(call, "stylePhotos", call.param("delId")) > 0 ? "0" : "1"));
         routes.on("/editPhoto.do", LegacySiteRoutes::editPhoto);
+        routes.on("/my_photo/{name}", call -> StartRoutes.file(call.store, call.param("name")));
         routes.on("/mobileUpdatePhotoFlag.do", LegacySiteRoutes::photoFlag);
         routes.on("/sendResumeMobile.do", LegacySiteRoutes::sendResume);
         // more, value-added
         routes.on("/helpRecord.do", call -> {
-            call.store.insert("advices", Reply.map("title", call.param("VoteTitle"), "message", call.param("VoteMessage"),
-                    "name", call.param("VoteName"), "email", call.param("VoteEmail"), "time", now()));
+            call.store.insert("feedbacks", Reply.map("id", call.store.nextId("feedbacks", "id"), "myUserId", "",
+                    "voteEmail", call.param("VoteEmail").trim(), "voteMessage", call.param("VoteMessage").trim(),
+                    "createTime", System.currentTimeMillis(), "voteTitle", call.param("VoteTitle"), "voteName", call.param("VoteName")));
             return "1";
         });
         routes.on("/mobile/getValueAddedCard.do", LegacySiteRoutes::spreadCards);
