@@ -261,9 +261,11 @@ final class LegacyForumRoutes {
             return result("-2");
         }
         long id = call.store.nextId("posts", "postsId");
+        Map<String, Object> position = number(call.param("posId")) == 0 ? null : call.store.find("positions", "posId", call.param("posId"));
         Map<String, Object> post = Reply.map("postsId", id, "forumUserId", number(user), "postContent", call.param("content"),
                 "createTime", System.currentTimeMillis(), "locationCity", call.param("locationCity"),
-                "locationName", call.param("locationName"), "posId", number(call.param("posId")), "posName", "",
+                "locationName", call.param("locationName"), "posId", number(call.param("posId")),
+                "posName", position == null ? "" : text(position.get("posName")),
                 "attachments", new ArrayList<Object>(),
                 "forumId", "0".equals(call.param("forumId")) || call.param("forumId").isEmpty() ? "1" : call.param("forumId"));
         if (call.has("other")) {
@@ -397,6 +399,9 @@ final class LegacyForumRoutes {
             return Reply.map("result", false, "errorMessage", "帖子不存在");
         }
         call.store.table("posts").remove(post);
+        for (String table : new String[]{"replies", "praises", "favorites"}) {
+            call.store.table(table).removeAll(call.store.findAll(table, "postsId", post.get("postsId")));
+        }
         return Reply.map("result", true);
     }
 

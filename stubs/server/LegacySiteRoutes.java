@@ -226,30 +226,38 @@ final class LegacySiteRoutes {
         }
         Map<String, Object> resume = resumeOf(call.store, user);
         Map<String, Object> config = new LinkedHashMap<>();
-        config.put("user", userJson(user, 0));
+        Map<String, Object> account = userJson(user, 0);
+        account.put("resumeStatus", number(resume.get("resumeStatus")));
+        account.put("relationFlag", ResumeRoutes.relationFlag(resume));
+        account.put("partComName", text(resume.get("partComName")));
+        config.put("user", account);
         for (String key : new String[]{"jobFunction1", "jobFunction2", "jobFunction3"}) {
             config.put(key, text(resume.get(key)));
         }
-        config.put("invite_me_count", String.valueOf(call.store.findAll("invites", "userId", user.get("userId")).size()));
-        config.put("beseen_count", String.valueOf(call.store.findAll("resumeViews", "userId", user.get("userId")).size()));
+        List<Map<String, Object>> invitations = call.store.findAll("invitations", "resId", user.get("resId"));
+        List<Map<String, Object>> views = call.store.findAll("resumeViews", "resId", user.get("resId"));
+        config.put("invite_me_count", String.valueOf(invitations.size()));
+        config.put("beseen_count", String.valueOf(views.size()));
         config.put("apply_count", String.valueOf(call.store.findAll("applications", "userId", user.get("userId")).size()));
         config.put("favouriate_count", String.valueOf(call.store.findAll("favourites", "userId", user.get("userId")).size()));
-        config.put("invite_new", String.valueOf(unread(call.store, "invites", user)));
-        config.put("beenSeen_new", String.valueOf(unread(call.store, "resumeViews", user)));
-        config.put("photoName", text(resume.get("photoName")));
+        config.put("invite_new", String.valueOf(unread(invitations)));
+        config.put("beenSeen_new", String.valueOf(unread(views)));
+        String photo = text(resume.get("photoName"));
+        config.put("photoName", photo.substring(photo.lastIndexOf('/') + 1));
         config.put("photoFlag", resume.get("photoFlag") == null ? "0" : text(resume.get("photoFlag")));
         config.put("mobileNum", text(resume.get("mobileNum")));
         config.put("relationPhone", text(resume.get("relationPhone")));
         config.put("imNum", text(resume.get("imNum")));
-        config.put("updateDate", text(resume.get("updateDate")));
+        config.put("updateDate", date(resume.get("updateDate")));
         config.put("resumeIntegrity", String.valueOf(integrity(call.store, resume)));
         return Reply.map("userConfig", config);
     }
 
-    static int unread(Store store, String table, Map<String, Object> user) {
+    /** The invitations or views not read yet (readFlag 0). */
+    static int unread(List<Map<String, Object>> rows) {
         int count = 0;
-        for (Map<String, Object> row : store.findAll(table, "userId", user.get("userId"))) {
-            count += "1".equals(text(row.get("unread"))) ? 1 : 0;
+        for (Map<String, Object> row : rows) {
+            count += number(row.get("readFlag")) == 0 ? 1 : 0;
         }
         return count;
     }
@@ -375,7 +383,7 @@ final class LegacySiteRoutes {
         info.put("endValidDate", date(position.get("endValidDate")));
         info.put("jobLocation", cityName(call.store, text(position.get("jobLocation"))));
         info.put("candidatesNum", 1);
-        info.put("reqDegreeIDName", "");
+        info.put("reqDegreeIDName", CompanyRoutes.name(CompanyRoutes.DEGREES, position.get("reqDegreeId")));
         info.put("reqWorkYear", number(position.get("reqWorkyear")));
         info.put("salary", number(position.get("salary")));
         info.put("salaryNeed", "");
@@ -412,8 +420,10 @@ final class LegacySiteRoutes {
         if (company == null) {
             return "0";
         }
+        Map<String, Object> view = CompanyRoutes.companyView(call.store, company);
         return Reply.map("memInfo", Reply.map("memId", text(company.get("memId")), "memName", text(company.get("memName")),
-                "properityName", "民营企业", "memgm", text(company.get("contactPerson")), "callingName", "",
+                "properityName", text(view.get("properityName")), "memgm", text(view.get("employeeNumberName")),
+                "callingName", text(view.get("callingName")),
                 "address", text(company.get("address")), "memIntroduction", text(company.get("memIntroduction")),
                 "latitude", 0.0, "longitude", 0.0));
     }
@@ -437,7 +447,8 @@ final class LegacySiteRoutes {
         if (user == null) {
             user = user(call, "param.userID");
         }
-        if (user == null || call.store.find("positions", "posId", call.param("param.posIdStr")) == null) {
+        Map<String, Object> position = call.store.find("positions", "posId", call.param("param.posIdStr"));
+        if (user == null || position == null) {
             return "0";
         }
         boolean applied = false;
@@ -445,8 +456,9 @@ final class LegacySiteRoutes {
             applied |= text(user.get("userId")).equals(text(row.get("userId")));
         }
         if (!applied) {
-            call.store.insert("applications", Reply.map("userId", user.get("userId"), "posId", call.param("param.posIdStr"),
-                    "applyDate", now()));
+            call.store.insert("applications", Reply.map("id", call.store.nextId("applications", "id"), "userId", user.get("userId"),
+                    "resId", user.get("resId"), "posId", position.get("posId"), "memId", position.get("memId"),
+                    "dataFrom", "android", "applyDate", System.currentTimeMillis(), "applyStatus", 1L));
         }
         return Reply.map("userPost", Reply.map("passCount", applied ? 2 : 1, "posId", call.param("param.posIdStr")));
     }
@@ -454,7 +466,8 @@ final class LegacySiteRoutes {
     /** param.userID, param.posId: flag 1 newly kept, 2 kept before. */
     static Object favourite(Call call) {
         Map<String, Object> user = user(call, "param.userID");
-        if (user == null || call.store.find("positions", "posId", call.param("param.posId")) == null) {
+        Map<String, Object> position = call.store.find("positions", "posId", call.param("param.posId"));
+        if (user == null || position == null) {
             return "0";
         }
         for (Map<String, Object> row : call.store.findAll("favourites", "posId", call.param("param.posId"))) {
@@ -462,13 +475,13 @@ final class LegacySiteRoutes {
                 return Reply.map("flag", 2);
             }
         }
-        call.store.insert("favourites", Reply.map("userId", user.get("userId"), "posId", call.param("param.posId"),
-                "createTime", now()));
+        call.store.insert("favourites", Reply.map("id", call.store.nextId("favourites", "id"), "userId", user.get("userId"),
+                "posId", position.get("posId"), "createTime", System.currentTimeMillis()));
         return Reply.map("flag", 1);
     }
 
-    /** The user's rows of the table as position rows (with the row's own id, date and unread mark). */
-    static Object rowsOf(Call call, String table, String listName, String userKey) {
+    /** The user's applications or favourites as position rows (with the row's own id and date). */
+    static Object rowsOf(Call call, String table, String listName, String userKey, String dateField) {
         Map<String, Object> user = user(call, userKey);
         if (user == null && "param1.userID".equals(userKey)) {
             user = call.store.find("users", "resId", call.param(userKey));
@@ -485,23 +498,54 @@ final class LegacySiteRoutes {
             Map<String, Object> item = listRow(call.store, position);
             item.put("id", text(row.get("id") == null ? row.get("posId") : row.get("id")));
             item.put("memName", item.get("cusName"));
-            item.put("postDate", date(row.get("applyDate") != null ? row.get("applyDate") : row.get("createTime")));
-            item.put("unread", row.get("unread") == null ? "0" : text(row.get("unread")));
-            item.put("memMemo", text(row.get("memo")));
+            item.put("jobLocation", cityName(call.store, text(position.get("jobLocation"))));
+            item.put("postDate", date(row.get(dateField)));
+            item.put("createDate", item.get("postDate"));
+            item.put("operateDate", item.get("postDate"));
             rows.add(item);
         }
         List<Map<String, Object>> page = page(rows, call.intParam("skipToPage", 1), call.intParam("pageSize", 20));
         return page.isEmpty() ? "{\"" + listName + "\":null}" : Reply.map(listName, page);
     }
 
-    /** ids, requestType (invite / view): the rows are read. */
+    /**
+     * What companies did with the user's resume (MessageRoutes' invitations or resumeViews, by resId), newest
+     * first, as the older lists read them (ResumeCenterPosBean; unread "1" = not read yet).
+     */
+    static Object messages(Call call, String table, String dateField, String listName) {
+        Map<String, Object> user = user(call, "param.userID");
+        if (user == null) {
+            return "0";
+        }
+        List<Map<String, Object>> found = new ArrayList<>(call.store.findAll(table, "resId", user.get("resId")));
+        found.sort((a, b) -> Long.compare(CompanyRoutes.time(b.get(dateField)), CompanyRoutes.time(a.get(dateField))));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : found) {
+            Map<String, Object> company = call.store.find("companies", "memId", row.get("memId"));
+            Map<String, Object> position = row.get("posId") == null ? null : call.store.find("positions", "posId", row.get("posId"));
+            String date = date(CompanyRoutes.time(row.get(dateField)));
+            rows.add(Reply.map("id", text(row.get("id")), "memId", text(row.get("memId")),
+                    "memName", company == null ? "" : text(company.get("memName")), "calling", company == null ? 0 : number(company.get("calling")),
+                    "posId", text(row.get("posId")), "posName", position == null ? "" : text(position.get("posName")),
+                    "jobLocation", position == null ? "" : cityName(call.store, text(position.get("jobLocation"))),
+                    "createDate", date, "operateDate", date, "memMemo", text(row.get("content")),
+                    "unread", number(row.get("readFlag")) == 0 ? "1" : "0"));
+        }
+        List<Map<String, Object>> page = page(rows, call.intParam("skipToPage", 1), call.intParam("pageSize", 20));
+        return page.isEmpty() ? "{\"" + listName + "\":null}" : Reply.map(listName, page);
+    }
+
+    /** ids, requestType (invite / view), userIds: the user's invitations or views are read (readFlag 1). */
     static Object markRead(Call call) {
-        String table = "invite".equals(call.param("requestType")) ? "invites" : "resumeViews";
+        String table = "invite".equals(call.param("requestType")) ? "invitations" : "resumeViews";
+        Map<String, Object> user = user(call, "userIds");
         int done = 0;
         for (String id : call.param("ids").split(",")) {
             for (Map<String, Object> row : call.store.findAll(table, "id", id.trim())) {
-                row.put("unread", "0");
-                done++;
+                if (user != null && text(user.get("resId")).equals(text(row.get("resId")))) {
+                    row.put("readFlag", 1L);
+                    done++;
+                }
             }
         }
         return Reply.map("flag", done > 0 ? "1" : "0");
@@ -536,11 +580,9 @@ final class LegacySiteRoutes {
         String marital = text(r.get("maritalStatus")).matches("[0-3]") ? text(r.get("maritalStatus")) : "3";
         p.put("maritalStatus", marital);
         p.put("maritalStatus_Name", MARITAL[Integer.parseInt(marital)]);
-        if (text(r.get("degreeScript")).isEmpty()) {
-            for (String[] degree : DEGREES) {
-                if (degree[0].equals(text(r.get("degreeId")))) {
-                    p.put("degreeScript", degree[1]);
-                }
+        for (String[] degree : DEGREES) {
+            if (degree[0].equals(text(r.get("degreeId")))) {
+                p.put("degreeScript", degree[1]);
             }
         }
         for (int i = 1; i <= 3; i++) {
@@ -556,15 +598,17 @@ final class LegacySiteRoutes {
         p.put("houseNeeded", r.get("houseNeeded") == null ? "0" : text(r.get("houseNeeded")));
         List<Map<String, Object>> educations = new ArrayList<>();
         for (Map<String, Object> row : store.findAll("educations", "myUserId", user.get("userId"))) {
-            Map<String, Object> item = new LinkedHashMap<>(row);
-            item.put("degreeName", text(row.get("degreeName")));
+            Map<String, Object> item = older(row, EDUCATION);
+            item.put("degreeName", CompanyRoutes.name(CompanyRoutes.DEGREES, row.get("degreeId")));
             educations.add(item);
         }
         p.put("educationList", educations);
         List<Map<String, Object>> works = new ArrayList<>();
-        for (Map<String, Object> row : store.findAll("workExperiences", "myUserId", user.get("userId"))) {
-            Map<String, Object> item = new LinkedHashMap<>(row);
-            item.put("jobFunctionID_Name", categoryName(store, text(row.get("jobFunctionID"))));
+        for (Map<String, Object> row : store.findAll("workExps", "myUserId", user.get("userId"))) {
+            Map<String, Object> item = older(row, WORK);
+            String job = categoryName(store, text(row.get("jobFunctionID")));
+            item.put("jobFunctionID_Name", job.isEmpty() ? text(row.get("otherPosition")) : job);
+            item.put("memType", text(row.get("memType")).isEmpty() ? "-1" : text(row.get("memType")));
             item.put("memCalling_Name", "");
             item.put("memType_Name", "");
             works.add(item);
@@ -578,7 +622,7 @@ final class LegacySiteRoutes {
     static int integrity(Store store, Map<String, Object> r) {
         int parts = (text(r.get("perName")).isEmpty() ? 0 : 1) + (text(r.get("jobFunction1")).isEmpty() ? 0 : 1)
                 + (store.findAll("educations", "myUserId", r.get("myUserId")).isEmpty() ? 0 : 1)
-                + (store.findAll("workExperiences", "myUserId", r.get("myUserId")).isEmpty() ? 0 : 1);
+                + (store.findAll("workExps", "myUserId", r.get("myUserId")).isEmpty() ? 0 : 1);
         return parts * 25;
     }
 
@@ -594,7 +638,7 @@ final class LegacySiteRoutes {
         r.put("perName", call.param("perParam.userName"));
         r.put("hometown", call.param("perParam.domicile"));
         r.put("degreeId", call.param("perParam.degreeID"));
-        r.put("updateDate", today());
+        r.put("updateDate", System.currentTimeMillis());
         user.put("perName", call.param("perParam.userName"));
         return Reply.map("flag", "0");
     }
@@ -608,15 +652,16 @@ final class LegacySiteRoutes {
         Map<String, Object> r = resumeOf(call.store, user);
         copy(call, "perParam.", r, "jobFunction1", "jobFunction2", "jobFunction3", "jobLocation1", "jobLocation2",
                 "jobLocation3", "salary", "salaryNegotiable", "checkinDate", "houseNeeded", "careerDirection");
-        r.put("updateDate", today());
+        r.put("updateDate", System.currentTimeMillis());
         return Reply.map("flag", "0");
     }
 
     /**
-     * One education, work or project row of the user (prefix.* fields, prefix.id for an update): flag "0"
-     * and the row under infoName; projects answer resultFlag 1.
+     * One education, work or project row of the user in the current shape (each current field from its
+     * older parameter prefix + name, "" when never sent; prefix.id for an update): flag "0" and the row in
+     * the older form under infoName; projects answer resultFlag 1.
      */
-    static Object saveItem(Call call, String table, String prefix, String infoName) {
+    static Object saveItem(Call call, String table, String prefix, String infoName, String[][] fields) {
         Map<String, Object> user = userOf(call);
         if (user == null) {
             return "0";
@@ -624,20 +669,32 @@ final class LegacySiteRoutes {
         String id = call.param(prefix + "id");
         Map<String, Object> row = id.isEmpty() ? null : call.store.find(table, "id", id);
         if (row == null) {
-            row = call.store.insert(table, Reply.map("id", String.valueOf(call.store.nextId(table, "id")),
-                    "myUserId", user.get("userId")));
+            row = call.store.insert(table, Reply.map("id", call.store.nextId(table, "id"), "myUserId", user.get("userId")));
         }
-        for (Map.Entry<String, String> e : call.params().entrySet()) {
-            String key = e.getKey();
-            if (key.startsWith(prefix) && !key.equals(prefix + "id") && !key.toLowerCase().equals(prefix.toLowerCase() + "myuserid")) {
-                row.put(key.substring(prefix.length()), e.getValue());
+        for (String[] field : fields) {
+            if (field[1] != null && call.has(prefix + field[1])) {
+                row.put(field[0], call.param(prefix + field[1]));
+            } else if (!row.containsKey(field[0])) {
+                row.put(field[0], "");
             }
         }
-        resumeOf(call.store, user).put("updateDate", today());
+        resumeOf(call.store, user);
+        ResumeRoutes.touch(call.store, user.get("userId"));
         if (infoName == null) {
             return Reply.map("resultFlag", "1");
         }
-        return Reply.map("flag", "0", infoName, row);
+        return Reply.map("flag", "0", infoName, older(row, fields));
+    }
+
+    /** A current row under the older names of its fields (and its id as text). */
+    static Map<String, Object> older(Map<String, Object> row, String[][] fields) {
+        Map<String, Object> item = Reply.map("id", text(row.get("id")));
+        for (String[] field : fields) {
+            if (field[1] != null) {
+                item.put(field[1], text(row.get(field[0])));
+            }
+        }
+        return item;
     }
 
     /** Drops the user's rows whose ids the comma-separated list names; the number dropped. */
@@ -646,8 +703,7 @@ final class LegacySiteRoutes {
         int dropped = 0;
         for (String id : ids.split(",")) {
             for (Map<String, Object> row : call.store.findAll(table, "id", id.trim())) {
-                Object owner = row.containsKey("myUserId") ? row.get("myUserId") : row.get("userId");
-                if (user != null && text(user.get("userId")).equals(text(owner))) {
+                if (user != null && text(user.get("userId")).equals(text(row.get("myUserId")))) {
                     call.store.table(table).remove(row);
                     dropped++;
                 }
@@ -661,7 +717,6 @@ final class LegacySiteRoutes {
         List<Map<String, Object>> rows = new ArrayList<>();
         if (user != null) {
             rows.addAll(call.store.findAll(table, "myUserId", user.get("userId")));
-            rows.addAll(call.store.findAll(table, "userId", user.get("userId")));
         }
         return rows;
     }
@@ -675,7 +730,7 @@ final class LegacySiteRoutes {
         return "\"1\"";
     }
 
-    /** myUserID, flag 1 with brightSpot (comma-separated) saves; otherwise the saved ones come back. */
+    /** myUserID, flag 1 with brightSpot (comma-separated) saves the tags (otherSkills, space-joined); else they come back. */
     static Object brightSpots(Call call) {
         Map<String, Object> user = userOf(call);
         if (user == null) {
@@ -683,11 +738,12 @@ final class LegacySiteRoutes {
         }
         Map<String, Object> r = resumeOf(call.store, user);
         if ("1".equals(call.param("flag"))) {
-            r.put("otherSkills", call.param("brightSpot"));
+            r.put("otherSkills", String.join(" ", call.param("brightSpot").trim().split("\\s*,\\s*")).trim());
+            ResumeRoutes.touch(call.store, user.get("userId"));
             return Reply.map("resultFlag", "1");
         }
         List<String> spots = new ArrayList<>();
-        for (String spot : text(r.get("otherSkills")).split(",")) {
+        for (String spot : text(r.get("otherSkills")).split(" ")) {
             if (!spot.trim().isEmpty()) {
                 spots.add(spot.trim());
             }
@@ -703,7 +759,7 @@ final class LegacySiteRoutes {
         if (user == null) {
             return Reply.map("flag", "1");
         }
-        resumeOf(call.store, user).put("updateDate", today());
+        resumeOf(call.store, user).put("updateDate", System.currentTimeMillis());
         return Reply.map("flag", "0");
     }
 
@@ -714,8 +770,7 @@ final class LegacySiteRoutes {
             return "{\"user\":null}";
         }
         Map<String, Object> r = resumeOf(call.store, user);
-        return Reply.map("resumeStatus", r.get("resumeStatus") == null ? 0 : number(r.get("resumeStatus")),
-                "relationFlag", r.get("relationFlag") == null ? 0 : number(r.get("relationFlag")),
+        return Reply.map("resumeStatus", number(r.get("resumeStatus")), "relationFlag", ResumeRoutes.relationFlag(r),
                 "partComName", text(r.get("partComName")));
     }
 
@@ -735,9 +790,10 @@ final class LegacySiteRoutes {
             return Reply.map("code", "1");
         }
         String url = call.store.saveFile(file.fileName, file.contentType, file.bytes);
-        call.store.insert("stylePhotos", Reply.map("id", String.valueOf(call.store.nextId("stylePhotos", "id")),
-                "userId", user.get("userId"), "photoMin", url, "photoMax", url));
-        return Reply.map("code", "0");
+        long id = call.store.nextId("stylePhotos", "id");
+        call.store.insert("stylePhotos", Reply.map("id", id, "myUserId", user.get("userId"), "photo", url, "photoMax", url,
+                "photoMin", url, "createDate", System.currentTimeMillis()));
+        return Reply.map("code", "0", "picId", String.valueOf(id));
     }
 
     static Object editPhoto(Call call) {
@@ -748,7 +804,7 @@ final class LegacySiteRoutes {
         }
         String url = call.store.saveFile(file.fileName, file.contentType, file.bytes);
         user.put("imageUrl", url);
-        resumeOf(call.store, user).put("photoName", url.substring(url.lastIndexOf('/') + 1));
+        resumeOf(call.store, user).put("photoName", url);
         return url;
     }
 
@@ -761,13 +817,15 @@ final class LegacySiteRoutes {
         return "1";
     }
 
-    /** resid, email, posname, otherexplain: the resume mailed (kept in sentResumes). */
+    /** resid, email, posname, otherexplain: the resume mailed (kept in resumeMails, posName and note beside). */
     static Object sendResume(Call call) {
         if (call.param("email").trim().isEmpty()) {
             return Reply.map("message", "邮箱不能为空");
         }
-        call.store.insert("sentResumes", Reply.map("resId", call.param("resid"), "email", call.param("email"),
-                "posName", call.param("posname"), "note", call.param("otherexplain"), "time", now()));
+        Map<String, Object> resume = call.store.find("resumes", "resId", call.param("resid"));
+        call.store.insert("resumeMails", Reply.map("resId", resume == null ? call.param("resid") : resume.get("resId"),
+                "email", call.param("email"), "time", System.currentTimeMillis(), "posName", call.param("posname"),
+                "note", call.param("otherexplain")));
         return Reply.map("message", "简历已发送");
     }
 
@@ -784,7 +842,11 @@ final class LegacySiteRoutes {
         return cards;
     }
 
-    /** myUserID, typeId: an unpaid order (code 0) whose data is the order text handed to Alipay. */
+    /**
+     * myUserID, typeId: a new unpaid order of the card in MessageRoutes' table orders (packageId the card,
+     * payGroup its product); code 0, orderId its outTradeNo and data the order text handed to Alipay. Only
+     * Alipay's notification (MessageRoutes) pays it.
+     */
     static Object spreadOrder(Call call) {
         Map<String, Object> user = userOf(call);
         String[] card = null;
@@ -794,27 +856,31 @@ final class LegacySiteRoutes {
         if (user == null || card == null) {
             return Reply.map("code", 1);
         }
-        String orderId = "S" + call.store.nextId("spreadOrders", "id");
-        call.store.insert("spreadOrders", Reply.map("id", call.store.nextId("spreadOrders", "id"), "orderId", orderId,
-                "userId", user.get("userId"), "type", card[1], "packageName", card[2], "price", card[3], "day", card[4],
-                "paid", false, "time", now()));
-        return Reply.map("code", 0, "orderId", orderId, "data", "out_trade_no=\"" + orderId + "\"&subject=\"" + card[2]
-                + "\"&total_fee=\"" + card[3] + "\"");
+        long now = System.currentTimeMillis();
+        Map<String, Object> order = call.store.insert("orders", Reply.map("outTradeNo", "S" + now + call.store.nextId("orders", "id"),
+                "id", call.store.nextId("orders", "id"), "myUserId", text(user.get("userId")), "packageId", card[1],
+                "packageName", card[2], "price", card[3], "day", card[4], "payGroup", card[0], "createDate", now, "state", 0L));
+        return Reply.map("code", 0, "orderId", order.get("outTradeNo"), "data", MessageRoutes.alipayOrder(order));
     }
 
-    /** The user's paid spread orders with the day totals (only paid orders count). */
+    /** The user's paid orders (PayRecord rows) with the day totals (only paid orders count). */
     static Object spreadRecords(Call call) {
         Map<String, Object> user = userOf(call);
         if (user == null) {
             return "0";
         }
         List<Map<String, Object>> rows = new ArrayList<>();
-        int days = 0;
-        for (Map<String, Object> order : call.store.findAll("spreadOrders", "userId", user.get("userId"))) {
-            if (Boolean.TRUE.equals(order.get("paid"))) {
-                rows.add(Reply.map("orderId", order.get("orderId"), "packageName", order.get("packageName"),
-                        "price", order.get("price"), "day", order.get("day"), "orderTime", order.get("time")));
-                days += Integer.parseInt(text(order.get("day")));
+        long days = 0;
+        long now = System.currentTimeMillis();
+        for (Map<String, Object> order : call.store.findAll("orders", "myUserId", user.get("userId"))) {
+            if (number(order.get("state")) == 1) {
+                long begin = CompanyRoutes.time(order.get("beginDate"));
+                long end = CompanyRoutes.time(order.get("endDate"));
+                rows.add(Reply.map("typeId", text(order.get("packageId")), "orderType", text(order.get("packageName")),
+                        "payAmount", text(order.get("price")), "orderTime", MessageRoutes.date(order.get("createDate")),
+                        "payPackageState", now < begin ? "待生效" : now < end ? "进行中" : "已过期",
+                        "beginDate", date(begin), "endDate", date(end)));
+                days += number(order.get("day"));
             }
         }
         return Reply.map("totalUpDay", String.valueOf(days), "usableUpDay", String.valueOf(days), "totalRedDay", "0",
@@ -935,13 +1001,5 @@ final class LegacySiteRoutes {
         }
         String text = text(value);
         return text.length() > 10 ? text.substring(0, 10) : text;
-    }
-
-    static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

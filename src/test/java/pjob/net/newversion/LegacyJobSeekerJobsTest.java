@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -116,10 +117,13 @@ public class LegacyJobSeekerJobsTest {
     @Test
     public void editBasicInfoThroughMyResumeActivity() throws Exception {
         signIn();
+        new URL("http://app.jobsite.example/user/resume/edu/save?myUserId=1&schoolName=SZU&degreeId=50&beginDate=2013-09"
+                + "&endDate=2017-07").openStream().close(); // an education saved through the current resume route
         Intent intent = new Intent(app, MyResumeActivity.class).putExtra("resumeStatus", 0)
                 .putExtra("relationFlag", 0).putExtra("partComName", "");
         MyResumeActivity resume = Robolectric.buildActivity(MyResumeActivity.class, intent).setup().get();
         await(() -> MyResumeActivity.resumeJson != null);
+        assertEquals("本科", MyResumeActivity.resumeJson.getJSONArray("educationList").getJSONObject(0).getString("degreeName"));
         resume.findViewById(R.id.basicinfo_header).performClick();
         Intent next = shadowOf(resume).getNextStartedActivity();
         assertEquals(MyResumeBasicInfoPage.class.getName(), next.getComponent().getClassName());
@@ -154,8 +158,8 @@ public class LegacyJobSeekerJobsTest {
         ((EditText) advice.findViewById(R.id.advice_content)).setText("希望增加夜班职位");
         ((EditText) advice.findViewById(R.id.advice_contact)).setText("zhangsan@jobsite.example");
         advice.findViewById(R.id.advice_submit).performClick();
-        await(() -> StandInServer.find("advices", "message", "希望增加夜班职位") != null);
-        assertNotNull(StandInServer.find("advices", "email", "zhangsan@jobsite.example"));
+        await(() -> StandInServer.find("feedbacks", "voteMessage", "希望增加夜班职位") != null);
+        assertNotNull(StandInServer.find("feedbacks", "voteEmail", "zhangsan@jobsite.example"));
     }
 
     /** What the login screen stores for account 1. */
