@@ -19,7 +19,8 @@ import java.util.Set;
  * company, objectId), favourites (id, userId, posId, createTime ms), applications (id, userId, resId,
  * posId, memId, dataFrom, applyDate ms, applyStatus 1 applied / 2 viewed / 3 interested / 4 invited /
  * 5 refused, viewDate, interestDate, inviteDate, inviteContent, refuseDate, refuseContent), tipoffs.
- * The older site (LegacySiteRoutes) shares favourites and applications (userId, posId, applyDate).
+ * The older site (LegacySiteRoutes) reads and writes favourites and applications in these same rows (its
+ * applications: dataFrom "android", applyStatus 1) and narrows its job search by categories().
  */
 final class JobRoutes {
 

@@ -2,10 +2,12 @@ package server;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Older-version site (www.jobsite.example *.do and *.action; api.weixin.qq.com): the calls of loading/,
@@ -341,19 +343,25 @@ final class LegacySiteRoutes {
                 "updatetime", date(position.get("updateDate")), "website", "pjob", "redPos", "", "upPos", "");
     }
 
-    /** param.keyword, param.jobid, param.cityid, param.pageCode: 20 rows a page, {"ps":null} when none. */
+    /**
+     * param.keyword, param.jobid, param.cityid, param.pageCode: 20 rows a page, {"ps":null} when none.
+     * param.jobid ("-1" / "0" any) is a category of any level, found with every category below it
+     * (JobRoutes.categories): the older category list sends the upper levels, positions hold the lowest.
+     */
     static Object jobs(Call call) {
         String keyword = call.param("param.keyword").trim();
         String jobId = call.param("param.jobid").trim();
         String cityId = call.param("param.cityid").trim();
+        Set<String> functions = jobId.isEmpty() || "-1".equals(jobId) || "0".equals(jobId) ? null
+                : JobRoutes.categories(call.store, Collections.singletonList(jobId));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> position : openPositions(call.store)) {
             Map<String, Object> row = listRow(call.store, position);
             if (!keyword.isEmpty() && !(text(row.get("posName")) + text(row.get("cusName"))).contains(keyword)) {
                 continue;
             }
-            if (!jobId.isEmpty() && !"-1".equals(jobId) && !"0".equals(jobId) && !jobId.equals(text(position.get("jobFunction1")))
-                    && !jobId.equals(text(position.get("jobFunction2"))) && !jobId.equals(text(position.get("jobFunction3")))) {
+            if (functions != null && !JobRoutes.anyIn(new String[]{text(position.get("jobFunction1")),
+                    text(position.get("jobFunction2")), text(position.get("jobFunction3"))}, functions)) {
                 continue;
             }
             if (!cityId.isEmpty() && !"-1".equals(cityId) && !cityId.equals(text(position.get("jobLocation")))) {

@@ -33,6 +33,7 @@ import pjob.net.loading.SplashActivity;
 import pjob.net.more.AdviceActivity;
 import pjob.net.search.SearchPrefs;
 import pjob.net.search.SearchResultsActivity;
+import pjob.net.search.SeeMoreCommandPosActivity;
 import pjob.net.service.DataUpdateService;
 import pjob.net.tab.SettingActivity;
 import server.StandInServer;
@@ -88,7 +89,7 @@ public class LegacyJobSeekerJobsTest {
         assertEquals("1", SearchPrefs.getForumUserId(app));
     }
 
-    /** A keyword search as the home page starts it, then the first result's detail. */
+    /** A keyword search as the home page starts it, the first result's detail, then a search by category. */
     @Test
     public void searchAndOpenJobDetail() throws Exception {
         DbInitializer basicDb = new DbInitializer(app); // the search history's basic.db, as the splash makes it
@@ -111,6 +112,12 @@ public class LegacyJobSeekerJobsTest {
         await(() -> detail.companyDetail != null);
         assertEquals("Java开发工程师", detail.companyDetail.getPosName());
         assertEquals("深圳前程科技有限公司", detail.companyDetail.getMemName());
+
+        // the home page's "more" of the expected job: an id of the older category list (1100 软件/互联网开发)
+        SeeMoreCommandPosActivity more = Robolectric.buildActivity(SeeMoreCommandPosActivity.class,
+                new Intent(app, SeeMoreCommandPosActivity.class).putExtra("jobId", "1100")).setup().get();
+        final ListView byCategory = (ListView) more.findViewById(R.id.searchList);
+        await(() -> byCategory.getAdapter().getCount() == 3); // Java and Android positions (1101, 1102), the footer
     }
 
     /** Signed in, the basic-information section of the resume is edited and saved. */
