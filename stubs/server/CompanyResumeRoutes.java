@@ -184,8 +184,8 @@ final class CompanyResumeRoutes {
     }
 
     static String salary(Map<String, Object> view) {
-        String code = ResumeRoutes.text(view.get("salary"));
-        return code.isEmpty() || "0".equals(code) ? "0" : CompanyRoutes.name(ResumeRoutes.SALARIES, code);
+        String salary = ResumeRoutes.text(view.get("salary"));
+        return salary.isEmpty() ? "0" : salary;
     }
 
     static String functions(Store store, Map<String, Object> view) {
