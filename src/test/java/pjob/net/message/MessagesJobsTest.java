@@ -46,6 +46,7 @@ import pjob.net.my.pay.view.PackageListActivity;
 import pjob.net.my.pay.view.PayActivity;
 import pjob.net.my.pay.view.ResumePayActivity;
 import pjob.net.my.setting.view.AdviceActivity;
+import pjob.net.my.setting.view.MsgInfoSettingActivity;
 import pjob.net.my.setting.view.SettingActivity;
 import pjob.net.my.setting.view.VersionNumberActivty;
 import pjob.net.my.user.LoginActivity;
@@ -113,6 +114,21 @@ public class MessagesJobsTest {
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         Map<String, Object> feedback = StandInServer.find("feedbacks", "voteEmail", "zhangsan@jobsite.example");
         assertEquals("希望增加按地铁线路找工作", feedback.get("voteMessage"));
+    }
+
+    @Test
+    public void theInterviewSwitchStillTurnsOffAfterTheCommunitySwitchWasTurnedOff() throws Exception {
+        logIn();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings, R.id.cicv_msg_info_setting);
+        Activity switches = waitStarted(settings, MsgInfoSettingActivity.class);
+        View community = switches.findViewById(R.id.iv_bbs_open_close);
+        View interview = switches.findViewById(R.id.iv_interview_open_close);
+        waitFor("both on", () -> community.isSelected() && interview.isSelected());
+        community.performClick();
+        waitFor("community off", () -> !community.isSelected());
+        interview.performClick();
+        waitFor("interview off", () -> !interview.isSelected());
     }
 
     @Test
