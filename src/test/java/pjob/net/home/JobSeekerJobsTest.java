@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -31,13 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import pjob.net.R;
 import pjob.net.bbs.view.PublishDynamicActivity;
 import pjob.net.common.view.HomeActivity;
 import pjob.net.home.fragment.CompanyDeatilActivity;
-import pjob.net.home.fragment.HomePageFragment;
 import pjob.net.home.fragment.PostDetailActivity;
 import pjob.net.my.resume.view.DeliveryRecordActivity;
 import pjob.net.my.setting.view.CollectPostActivity;
@@ -72,9 +71,9 @@ public class JobSeekerJobsTest {
     public void searchByKeywordAndCityListsOnlyMatchingPositionsPageByPage() throws Exception {
         Util.saveCityAndHotCity();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        // the home tab (as the home screen holds it): newest positions, then its search box
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomePageFragment()).commitNow();
+        // the home screen's first tab: newest positions, then its search box
+        ActivityController<HomeActivity> hub = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = hub.get();
         waitFor("home list", () -> find(home.findViewById(R.id.home_page_post_listview), "Java开发工程师") != null);
         click(home, R.id.home_page_post_search);
         Activity search = waitStarted(home, NewSearchJobActivity.class);
@@ -95,6 +94,7 @@ public class JobSeekerJobsTest {
         waitFor("first page", () -> rows(result).size() == 10);
         ((SearchJobResultActivity) result).onLoadMore();
         waitFor("second page", () -> rows(result).size() == 14);
+        hub.pause().stop().destroy();
     }
 
     @Test
