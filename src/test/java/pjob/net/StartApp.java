@@ -1,6 +1,7 @@
 package pjob.net;
 
 import static org.robolectric.Shadows.shadowOf;
+import static pjob.net.Screens.remember;
 
 import android.app.Activity;
 import android.app.Application;
@@ -121,12 +122,6 @@ public class StartApp {
 
     private Activity current() {
         return controller.get();
-    }
-
-    private static void remember(Object... keysAndValues) {
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            SpUtil.getInstance().put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
     }
 
     /** Shows each tab of a home in turn. */

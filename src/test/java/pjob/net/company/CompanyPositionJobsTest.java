@@ -1,33 +1,36 @@
 package pjob.net.company;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pjob.net.Screens.click;
+import static pjob.net.Screens.find;
+import static pjob.net.Screens.pick;
+import static pjob.net.Screens.rowOf;
+import static pjob.net.Screens.startNext;
+import static pjob.net.Screens.text;
+import static pjob.net.Screens.texts;
+import static pjob.net.Screens.type;
+import static pjob.net.Screens.waitFor;
+import static pjob.net.Screens.windowView;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import pjob.net.R;
 import pjob.net.company.position.view.PositionDetailActivity;
@@ -72,11 +73,11 @@ public class CompanyPositionJobsTest {
         Activity info = startNext(step1);
 
         click(info, R.id.rl_company_nature);
-        pick("私营企业");
+        pick("确定", "私营企业");
         click(info, R.id.rl_company_time);
-        pick("2010", "05", "01");
+        pick("确定", "2010", "05", "01");
         click(info, R.id.rl_company_humen);
-        pick("50-200人");
+        pick("确定", "50-200人");
         type(info, R.id.tv_company_contact, "赵经理");
         click(info, R.id.rl_company_phone);
         Activity phone = startNext(info);
@@ -174,15 +175,15 @@ public class CompanyPositionJobsTest {
         click(place, R.id.common_toolbarright_btn1);
         type(edit, R.id.tv_company_position_name, "前端开发工程师");
         click(edit, R.id.rl_company_position_department);
-        pick("暂无部门");
+        pick("确定", "暂无部门");
         click(edit, R.id.rl_company_position_salary);
-        pick("6000-7999");
+        pick("确定", "6000-7999");
         click(edit, R.id.rl_company_position_exp);
-        pick("1-3年");
+        pick("确定", "1-3年");
         click(edit, R.id.rl_company_position_age);
-        pick("22", "35");
+        pick("确定", "22", "35");
         click(edit, R.id.rl_company_position_degree);
-        pick("大专");
+        pick("确定", "大专");
         click(edit, R.id.rl_company_position_desc);
         Activity desc = startNext(edit);
         type(desc, R.id.company_position_desc_content, "负责网站前端开发。");
@@ -227,7 +228,7 @@ public class CompanyPositionJobsTest {
         click(host, R.id.company_position_cop);
         Activity copy = startNext(host);
         waitFor("copy list", () -> texts(copy.getWindow().getDecorView()).contains("被复制的职位"));
-        View row = viewWithText(copy.getWindow().getDecorView(), "被复制的职位");
+        View row = find(copy.getWindow().getDecorView(), "被复制的职位");
         ListView list = (ListView) copy.findViewById(R.id.customlistview_position_list);
         int at = list.getPositionForView(row);
         list.performItemClick(row, at, list.getItemIdAtPosition(at));
@@ -367,8 +368,8 @@ public class CompanyPositionJobsTest {
     /** 管理, tick the row, the operation, then leave the edit mode. */
     static void operate(Activity host, String name, int operation) throws Exception {
         click(host, R.id.tv_company_manager);
-        waitFor("row " + name, () -> viewWithText(host.getWindow().getDecorView(), name) != null);
-        rowOf(viewWithText(host.getWindow().getDecorView(), name)).performClick();
+        waitFor("row " + name, () -> find(host.getWindow().getDecorView(), name) != null);
+        rowOf(find(host.getWindow().getDecorView(), name)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         click(host, operation);
         waitFor("done", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -376,65 +377,11 @@ public class CompanyPositionJobsTest {
         click(host, R.id.tv_company_manager);
     }
 
-    static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     static Activity openDetail(long posId) throws Exception {
         Activity detail = Robolectric.buildActivity(PositionDetailActivity.class,
                 new Intent().putExtra("pos_id", (int) posId)).setup().get();
         waitFor("detail loaded", () -> text(detail, R.id.company_position_post_name).length() > 0);
         return detail;
-    }
-
-    /** Sets each wheel of the picker shown last to the value and presses 确定. */
-    static void pick(String... values) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<View> all = all(dialog.getWindow().getDecorView());
-        int wheel = 0;
-        for (View view : all) {
-            if (view instanceof NumberPicker) {
-                NumberPicker picker = (NumberPicker) view;
-                String[] shown = picker.getDisplayedValues();
-                for (int i = 0; i < shown.length; i++) {
-                    if (shown[i].equals(values[wheel])) {
-                        picker.setValue(i);
-                    }
-                }
-                wheel++;
-            }
-        }
-        for (View view : all) {
-            if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
-                view.performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A view of any window of the activity (its pop-ups too). */
-    static View windowView(Activity activity, int id) {
-        ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
-        for (View root : windows.getViews()) {
-            View view = root.findViewById(id);
-            if (view != null && view.isShown()) {
-                return view;
-            }
-        }
-        throw new AssertionError("no view " + id);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T startNext(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T next = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return next;
     }
 
     /** A form POST to the stand-in server, as the job seeker's app sends it; the reply's body. */
@@ -449,71 +396,12 @@ public class CompanyPositionJobsTest {
 
     /** Taps the shown text (after the screen has loaded it). */
     static void clickText(Activity activity, String text) throws Exception {
-        waitFor(text, () -> viewWithText(activity.getWindow().getDecorView(), text) != null);
-        View view = viewWithText(activity.getWindow().getDecorView(), text);
+        waitFor(text, () -> find(activity.getWindow().getDecorView(), text) != null);
+        View view = find(activity.getWindow().getDecorView(), text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static List<View> all(View view) {
-        List<View> views = new ArrayList<>();
-        views.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                views.addAll(all(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return views;
-    }
-
-    static View viewWithText(View root, String text) {
-        for (View view : all(root)) {
-            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    /** Every text shown in the view and its children, one per line. */
-    static String texts(View root) {
-        StringBuilder out = new StringBuilder();
-        for (View view : all(root)) {
-            if (view instanceof TextView && view.isShown()) {
-                out.append(((TextView) view).getText()).append('\n');
-            }
-        }
-        return out.toString();
-    }
-
-    /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
-    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting: " + what);
-            }
-            Thread.sleep(20);
-        }
     }
 }

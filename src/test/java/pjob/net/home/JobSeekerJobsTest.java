@@ -6,14 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pjob.net.Screens.click;
+import static pjob.net.Screens.find;
+import static pjob.net.Screens.idle;
+import static pjob.net.Screens.logIn;
+import static pjob.net.Screens.pickCity;
+import static pjob.net.Screens.returnResult;
+import static pjob.net.Screens.text;
+import static pjob.net.Screens.waitFor;
+import static pjob.net.Screens.waitStarted;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +28,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -183,17 +189,6 @@ public class JobSeekerJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static void logIn() throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.et_login_name)).setText("13800000001");
-        ((TextView) login.findViewById(R.id.et_login_pw)).setText("123456");
-        click(login, R.id.btn_login);
-        waitFor("logged in", () -> {
-            Intent next = shadowOf(login).getNextStartedActivity();
-            return next != null && next.getComponent() != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
-        });
-    }
-
     private static View latestPopup() {
         idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -246,72 +241,5 @@ public class JobSeekerJobsTest {
         List<String> copy = new ArrayList<>(values);
         java.util.Collections.sort(copy);
         return copy;
-    }
-
-    /** The picked city's id and name, as PickCityListActivity hands them back in single mode. */
-    private static Intent pickCity(Activity cities, String name) throws Exception {
-        waitFor("cities listed", () -> find(cities.findViewById(R.id.wel), name) != null);
-        find(cities.findViewById(R.id.wel), name).performClick();
-        return shadowOf(cities).getResultIntent();
-    }
-
-    private static void returnResult(Activity to, Intent data) {
-        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
-        idle();
-    }
-
-    /** Waits for the screen the activity starts next and starts it with that intent. */
-    private static Activity waitStarted(Activity from, Class<? extends Activity> type) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(type.getSimpleName() + " started", () -> {
-            Intent intent = shadowOf(from).peekNextStartedActivity();
-            if (intent != null && intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                next[0] = intent;
-            } else if (intent != null) {
-                shadowOf(from).getNextStartedActivity();
-            }
-            return next[0] != null;
-        });
-        shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(type, next[0]).setup().get();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out: " + what);
     }
 }

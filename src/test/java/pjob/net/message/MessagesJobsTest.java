@@ -5,15 +5,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pjob.net.Screens.click;
+import static pjob.net.Screens.find;
+import static pjob.net.Screens.logIn;
+import static pjob.net.Screens.row;
+import static pjob.net.Screens.text;
+import static pjob.net.Screens.type;
+import static pjob.net.Screens.waitFor;
+import static pjob.net.Screens.waitStarted;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +30,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +54,6 @@ import pjob.net.my.setting.view.AdviceActivity;
 import pjob.net.my.setting.view.MsgInfoSettingActivity;
 import pjob.net.my.setting.view.SettingActivity;
 import pjob.net.my.setting.view.VersionNumberActivty;
-import pjob.net.my.user.LoginActivity;
 import pjob.net.update.UpdateActivity;
 import pjob.net.update.UpdateService;
 import pjob.net.utils.SpUtil;
@@ -230,86 +234,5 @@ public class MessagesJobsTest {
         }
         View doing = pay.findViewById(R.id.ll_pay_doing);
         return doing.isShown() && find(doing, packageName) != null;
-    }
-
-    /** Logs 张三 in through the login screen; gives the home screen's intent it opens. */
-    private static Intent logIn() throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.et_login_name)).setText("13800000001");
-        ((TextView) login.findViewById(R.id.et_login_pw)).setText("123456");
-        click(login, R.id.btn_login);
-        final Intent[] home = new Intent[1];
-        waitFor("logged in", () -> {
-            Intent next = shadowOf(login).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && HomeActivity.class.getName().equals(next.getComponent().getClassName())) {
-                home[0] = next;
-            }
-            return home[0] != null;
-        });
-        return home[0];
-    }
-
-    /** Waits for the screen the activity starts next and starts it with that intent. */
-    private static Activity waitStarted(Activity from, Class<? extends Activity> type) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(type.getSimpleName() + " started", () -> {
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                next[0] = intent;
-            }
-            return next[0] != null;
-        });
-        return Robolectric.buildActivity(type, next[0]).setup().get();
-    }
-
-    private static Map<String, Object> row(Object... keysAndValues) {
-        Map<String, Object> row = new java.util.HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            row.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return row;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().trim().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out: " + what);
     }
 }

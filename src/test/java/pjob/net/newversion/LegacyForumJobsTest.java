@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pjob.net.Screens.text;
+import static pjob.net.Screens.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -21,7 +22,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +64,7 @@ public class LegacyForumJobsTest {
         final ZhiyouBlockDetail activity = Robolectric.buildActivity(ZhiyouBlockDetail.class, intent).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.ptr_listview);
         // two leading rows (block header, top posts), then the block's posts, newest first
-        await(() -> rows(list).getCount() > 2);
+        waitFor("posts listed", () -> rows(list).getCount() > 2);
         Adapter rows = rows(list);
         assertEquals("今天去面试了一家会计师事务所，氛围不错，希望能收到好消息！",
                 ((pjob.net.bean.ZhiyouPostBean) rows.getItem(rows.getCount() - 1)).getPostContent());
@@ -77,12 +77,12 @@ public class LegacyForumJobsTest {
         Intent intent = new Intent(app, ZhiyouBlockQuestionDetail.class).putExtra("post", post);
         final Activity activity = Robolectric.buildActivity(ZhiyouBlockQuestionDetail.class, intent).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.answer_lsv);
-        await(() -> rows(list).getCount() == 2);
+        waitFor("replies listed", () -> rows(list).getCount() == 2);
         assertEquals("风景真好，加油！",
                 ((pjob.net.bbs.bean.ZhiyouPostDetail) rows(list).getItem(1)).getPersonContent());
 
         activity.findViewById(R.id.agree_lay).performClick();
-        await(() -> "1".equals(text(activity, R.id.agree_tv)));
+        waitFor("praised", () -> "1".equals(text(activity, R.id.agree_tv)));
         assertNotNull(findRow("praises", "postsId", "2", "forumUserId", "1"));
     }
 
@@ -94,15 +94,15 @@ public class LegacyForumJobsTest {
         Intent intent = new Intent(app, ZhiyouMoreReplyActivity.class).putExtra("postId", "2").putExtra("detail", floor);
         final ZhiyouMoreReplyActivity activity = Robolectric.buildActivity(ZhiyouMoreReplyActivity.class, intent).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.all_replies_listview);
-        await(() -> list.getChildCount() > 0);
+        waitFor("replies shown", () -> list.getChildCount() > 0);
         list.getChildAt(0).performClick(); // the post's own row: reply to the floor's author
         EditText input = (EditText) activity.findViewById(R.id.reply_input);
         assertEquals("张三: ", input.getText().toString());
         input.append("同感");
         activity.findViewById(R.id.submit_button).performClick();
-        await(() -> findRow("replies", "applyContent", "同感", "quoteApplyId", "1") != null);
+        waitFor("reply stored", () -> findRow("replies", "applyContent", "同感", "quoteApplyId", "1") != null);
         // after a quoting reply the screen reloads the floor's replies
-        await(() -> "同感".equals(((pjob.net.bean.ZhiyouPostReply) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).getReplyContent().trim()));
+        waitFor("floor reloaded", () -> "同感".equals(((pjob.net.bean.ZhiyouPostReply) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).getReplyContent().trim()));
     }
 
     @Test
@@ -122,7 +122,7 @@ public class LegacyForumJobsTest {
                 new Intent().putStringArrayListExtra("path", paths));
         ((EditText) activity.findViewById(R.id.send_post_content)).setText("今天面试顺利");
         activity.findViewById(R.id.common_title_right).performClick();
-        await(activity::isFinishing);
+        waitFor("sent", activity::isFinishing);
         Map<String, Object> post = findRow("posts", "postContent", "今天面试顺利", "forumId", "1");
         assertEquals(1, ((List<?>) post.get("attachments")).size());
     }
@@ -137,14 +137,14 @@ public class LegacyForumJobsTest {
                 .putExtra("personId", "1").putExtra("personCount", "1").putExtra("isMe", "1");
         final ListView fansList = (ListView) Robolectric.buildActivity(ZhiyouRelatedPersonActivity.class, fans).setup().get()
                 .findViewById(R.id.list);
-        await(() -> rows(fansList).getCount() == 1);
+        waitFor("fans listed", () -> rows(fansList).getCount() == 1);
         assertEquals("李四", ((pjob.net.bbs.bean.ZhiyouPraiseBean) rows(fansList).getItem(0)).getPersonName());
 
         Intent followed = new Intent(app, ZhiyouRelatedPersonActivity.class).putExtra("enterType", 2)
                 .putExtra("personId", "2").putExtra("personCount", "1").putExtra("isMe", "0");
         final ListView followedList = (ListView) Robolectric.buildActivity(ZhiyouRelatedPersonActivity.class, followed).setup().get()
                 .findViewById(R.id.list);
-        await(() -> rows(followedList).getCount() == 1);
+        waitFor("followed listed", () -> rows(followedList).getCount() == 1);
         assertEquals("张三", ((pjob.net.bbs.bean.ZhiyouPraiseBean) rows(followedList).getItem(0)).getPersonName());
     }
 
@@ -155,7 +155,7 @@ public class LegacyForumJobsTest {
                 .putExtra("posId", "1");
         final SharePositionToBBS activity = Robolectric.buildActivity(SharePositionToBBS.class, intent).setup().get();
         activity.findViewById(R.id.top_rightButton_publish).performClick();
-        await(activity::isFinishing);
+        waitFor("shared", activity::isFinishing);
         Map<String, Object> post = findRow("posts", "posId", "1", "other", "{\"postName\":\"Java开发工程师\"}");
         assertTrue(String.valueOf(post.get("postContent")).contains("Java开发工程师"));
     }
@@ -166,10 +166,6 @@ public class LegacyForumJobsTest {
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The first row of the table with both field values (blanks around them ignored), or null. */
     private static Map<String, Object> findRow(String table, String field, String value, String field2, String value2) {
         for (Map<String, Object> row : StandInServer.table(table)) {
@@ -178,17 +174,5 @@ public class LegacyForumJobsTest {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper until the condition holds (the screens load on their own threads). */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("condition not reached");
     }
 }

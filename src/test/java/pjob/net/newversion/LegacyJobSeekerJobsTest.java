@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static pjob.net.Screens.waitFor;
 
 import android.app.Application;
 import android.content.ComponentName;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 
 import java.net.URL;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,7 +62,7 @@ public class LegacyJobSeekerJobsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DataUpdateService.class),
                 service.onBind(null));
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        await(splash::isFinishing);
+        waitFor("splash done", splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("北京市", new BasicDao(app).getNameById("0100"));
@@ -79,12 +79,12 @@ public class LegacyJobSeekerJobsTest {
         account.setText("zhangsan@jobsite.example");
         password.setText("wrong");
         login.findViewById(R.id.my_resume_center_login_button1).performClick();
-        await(() -> login.getString(R.string.in_login_fail).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("refused", () -> login.getString(R.string.in_login_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
 
         password.setText("123456");
         login.findViewById(R.id.my_resume_center_login_button1).performClick();
-        await(login::isFinishing);
+        waitFor("logged in", login::isFinishing);
         assertEquals("1", SearchPrefs.getUserId(app));
         assertEquals("1", SearchPrefs.getForumUserId(app));
     }
@@ -103,13 +103,13 @@ public class LegacyJobSeekerJobsTest {
                 .putExtra("zhiwei", "nothing").putExtra("from", "homepage");
         SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class, intent).setup().get();
         final ListView list = (ListView) results.findViewById(R.id.result_list);
-        await(() -> list.getAdapter().getCount() > 1); // the rows and the footer
+        waitFor("results", () -> list.getAdapter().getCount() > 1); // the rows and the footer
         list.performItemClick(null, 0, 0);
         Intent next = shadowOf(results).getNextStartedActivity();
         assertEquals(PostDetail.class.getName(), next.getComponent().getClassName());
 
         final PostDetail detail = Robolectric.buildActivity(PostDetail.class, next).setup().get();
-        await(() -> detail.companyDetail != null);
+        waitFor("detail loaded", () -> detail.companyDetail != null);
         assertEquals("Java开发工程师", detail.companyDetail.getPosName());
         assertEquals("深圳前程科技有限公司", detail.companyDetail.getMemName());
 
@@ -117,7 +117,7 @@ public class LegacyJobSeekerJobsTest {
         SeeMoreCommandPosActivity more = Robolectric.buildActivity(SeeMoreCommandPosActivity.class,
                 new Intent(app, SeeMoreCommandPosActivity.class).putExtra("jobId", "1100")).setup().get();
         final ListView byCategory = (ListView) more.findViewById(R.id.searchList);
-        await(() -> byCategory.getAdapter().getCount() == 3); // Java and Android positions (1101, 1102), the footer
+        waitFor("listed by category", () -> byCategory.getAdapter().getCount() == 3); // Java and Android positions (1101, 1102), the footer
     }
 
     /** Signed in, the basic-information section of the resume is edited and saved. */
@@ -129,7 +129,7 @@ public class LegacyJobSeekerJobsTest {
         Intent intent = new Intent(app, MyResumeActivity.class).putExtra("resumeStatus", 0)
                 .putExtra("relationFlag", 0).putExtra("partComName", "");
         MyResumeActivity resume = Robolectric.buildActivity(MyResumeActivity.class, intent).setup().get();
-        await(() -> MyResumeActivity.resumeJson != null);
+        waitFor("resume loaded", () -> MyResumeActivity.resumeJson != null);
         assertEquals("本科", MyResumeActivity.resumeJson.getJSONArray("educationList").getJSONObject(0).getString("degreeName"));
         resume.findViewById(R.id.basicinfo_header).performClick();
         Intent next = shadowOf(resume).getNextStartedActivity();
@@ -137,7 +137,7 @@ public class LegacyJobSeekerJobsTest {
 
         final MyResumeBasicInfoPage page = Robolectric.buildActivity(MyResumeBasicInfoPage.class, next).setup().get();
         final EditText name = (EditText) page.findViewById(R.id.resume_basicinfo_name);
-        await(() -> "张三".equals(name.getText().toString()));
+        waitFor("name shown", () -> "张三".equals(name.getText().toString()));
         assertEquals("本科", ((TextView) page.findViewById(R.id.resume_basicinfo_degree)).getText().toString());
         name.setText("张三丰");
         ((EditText) page.findViewById(R.id.resume_basicinfo_nationality)).setText("汉族");
@@ -147,7 +147,7 @@ public class LegacyJobSeekerJobsTest {
 
         ((EditText) page.findViewById(R.id.resume_basicinfo_height)).setText("175");
         page.findViewById(R.id.rightButton).performClick();
-        await(page::isFinishing);
+        waitFor("saved", page::isFinishing);
         Map<String, Object> saved = StandInServer.find("resumes", "myUserId", 1);
         assertEquals("张三丰", saved.get("perName"));
         assertEquals("175", saved.get("height"));
@@ -165,7 +165,7 @@ public class LegacyJobSeekerJobsTest {
         ((EditText) advice.findViewById(R.id.advice_content)).setText("希望增加夜班职位");
         ((EditText) advice.findViewById(R.id.advice_contact)).setText("zhangsan@jobsite.example");
         advice.findViewById(R.id.advice_submit).performClick();
-        await(() -> StandInServer.find("feedbacks", "voteMessage", "希望增加夜班职位") != null);
+        waitFor("feedback stored", () -> StandInServer.find("feedbacks", "voteMessage", "希望增加夜班职位") != null);
         assertNotNull(StandInServer.find("feedbacks", "voteEmail", "zhangsan@jobsite.example"));
     }
 
@@ -176,17 +176,5 @@ public class LegacyJobSeekerJobsTest {
         new SearchPrefs(11, "1", app);
         new SearchPrefs(13, "0", app);
         new SearchPrefs(14, "1", app);
-    }
-
-    /** Runs the main looper until the condition holds (the screens load on their own threads). */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("condition not reached");
     }
 }

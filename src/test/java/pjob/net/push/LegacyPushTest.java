@@ -3,13 +3,13 @@ package pjob.net.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pjob.net.Screens.waitFor;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import java.net.InetAddress;
 
@@ -45,10 +45,7 @@ public class LegacyPushTest {
             assertEquals(1, server.push("新回复", "李四回复了你的帖子", "pjob.net.bbs.ZhiyouBlockQuestionDetail?postsId=1"));
 
             NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-            for (int i = 0; i < 200 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(25);
-            }
+            waitFor("notification shown", () -> !shadowOf(manager).getAllNotifications().isEmpty());
             Notification shown = shadowOf(manager).getAllNotifications().get(0);
             assertEquals("新回复", shadowOf(shown).getContentTitle());
 

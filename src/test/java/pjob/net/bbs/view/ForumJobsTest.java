@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pjob.net.Screens.click;
+import static pjob.net.Screens.texts;
+import static pjob.net.Screens.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -29,7 +32,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -320,11 +322,6 @@ public class ForumJobsTest {
         return null;
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static List<BBSBean.DataBean> posts(ListView list) {
         List<BBSBean.DataBean> posts = new ArrayList<>();
         ListAdapter adapter = list.getAdapter();
@@ -334,34 +331,5 @@ public class ForumJobsTest {
             }
         }
         return posts;
-    }
-
-    /** Every text shown in the view and its children, one per line. */
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
-    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting: " + what + " (last message: " + ShadowToast.getTextOfLatestToast() + ")");
-            }
-            Thread.sleep(20);
-        }
     }
 }

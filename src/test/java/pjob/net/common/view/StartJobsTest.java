@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pjob.net.Screens.click;
+import static pjob.net.Screens.idle;
+import static pjob.net.Screens.remember;
+import static pjob.net.Screens.row;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -24,7 +28,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -182,20 +185,6 @@ public class StartJobsTest {
         StandInServer.stop();
     }
 
-    private static Map<String, Object> row(Object... keysAndValues) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            row.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return row;
-    }
-
-    private static void remember(Object... keysAndValues) {
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            SpUtil.getInstance().put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-    }
-
     private Activity start(Class<? extends Activity> type, Intent intent) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
@@ -225,15 +214,7 @@ public class StartJobsTest {
         return null;
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+    /** Like Screens.waitFor, but the app's clock runs on too (the splash waits on it). */
     private static void waitFor(String what, java.util.concurrent.Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -6,30 +6,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pjob.net.Screens.click;
+import static pjob.net.Screens.pick;
+import static pjob.net.Screens.shown;
+import static pjob.net.Screens.startNext;
+import static pjob.net.Screens.text;
+import static pjob.net.Screens.type;
+import static pjob.net.Screens.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pjob.net.R;
@@ -85,11 +83,11 @@ public class CompanyMineJobsTest {
         type(info, R.id.tv_company_contact, "孙经理");
         type(info, R.id.tv_company_home, "http://www.qc.example");
         click(info, R.id.rl_company_nature);
-        pick("合资企业");
+        pick("确定", "合资企业");
         click(info, R.id.rl_company_humen);
-        pick("200-500人");
+        pick("确定", "200-500人");
         click(info, R.id.rl_company_time);
-        pick("2011", "06", "15");
+        pick("确定", "2011", "06", "15");
         Activity desc = open(info, R.id.rl_company_desc);
         type(desc, R.id.et_company_co_desc, "新的公司简介。");
         click(desc, R.id.common_toolbarright_btn1);
@@ -351,69 +349,6 @@ public class CompanyMineJobsTest {
         return startNext(from);
     }
 
-    static Activity startNext(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        Activity next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return next;
-    }
-
-    /** Sets each wheel of the picker shown last to the value and presses 确定. */
-    static void pick(String... values) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        int wheel = 0;
-        for (View view : all(dialog.getWindow().getDecorView())) {
-            if (view instanceof NumberPicker) {
-                String[] shown = ((NumberPicker) view).getDisplayedValues();
-                for (int i = 0; i < shown.length; i++) {
-                    if (shown[i].equals(values[wheel])) {
-                        ((NumberPicker) view).setValue(i);
-                    }
-                }
-                wheel++;
-            }
-        }
-        for (View view : all(dialog.getWindow().getDecorView())) {
-            if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
-                view.performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static List<View> all(View view) {
-        List<View> views = new ArrayList<>();
-        views.add(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            views.addAll(all(((ViewGroup) view).getChildAt(i)));
-        }
-        return views;
-    }
-
-    static View shown(Activity activity, String text) {
-        for (View view : all(activity.getWindow().getDecorView())) {
-            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-                return view;
-            }
-        }
-        return null;
-    }
-
     /** Taps the list row holding the view (a ListView item, a RecyclerView item or a package row). */
     static void clickRow(View view) {
         while (!(view.getParent() instanceof AdapterView) && !(view.getParent() instanceof RecyclerView) && !(view.getTag() instanceof Integer)) {
@@ -426,17 +361,5 @@ public class CompanyMineJobsTest {
             view.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
-    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting: " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 }

@@ -6,26 +6,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pjob.net.Screens.click;
+import static pjob.net.Screens.find;
+import static pjob.net.Screens.row;
+import static pjob.net.Screens.rowOf;
+import static pjob.net.Screens.shown;
+import static pjob.net.Screens.text;
+import static pjob.net.Screens.waitFor;
+import static pjob.net.Screens.windowView;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -202,7 +204,7 @@ public class CompanyResumeJobsTest {
         Activity result = Robolectric.buildActivity(CompanySearchResultActivity.class,
                 new Intent().putExtra("category", "").putExtra("filterModel", filter)).setup().get();
         waitFor("found", () -> shown(result, "李四") != null);
-        click(row(shown(result, "李四")));
+        click(rowOf(shown(result, "李四")));
         Intent open = shadowOf(result).getNextStartedActivity();
         Activity preview = open(open);
         assertFalse(preview.findViewById(R.id.ll_phone_number).isShown());
@@ -243,16 +245,11 @@ public class CompanyResumeJobsTest {
 
     /** 张三 has applied to Java开发工程师 (what the job seeker's apply stores); the company opens it from 新简历. */
     Activity openReceived() throws Exception {
-        Map<String, Object> application = new HashMap<>();
-        Object[] fields = {"id", 1L, "userId", 1L, "resId", 1L, "posId", 1L, "memId", 1L, "dataFrom", "android",
-                "applyDate", System.currentTimeMillis(), "applyStatus", 1L};
-        for (int i = 0; i < fields.length; i += 2) {
-            application.put((String) fields[i], fields[i + 1]);
-        }
-        StandInServer.table("applications").add(application);
+        StandInServer.table("applications").add(row("id", 1L, "userId", 1L, "resId", 1L, "posId", 1L, "memId", 1L, "dataFrom", "android",
+                "applyDate", System.currentTimeMillis(), "applyStatus", 1L));
         FragmentActivity tab = resumeTab();
         waitFor("listed under new", () -> shown(tab, "张三") != null && shown(tab, "投递职位：Java开发工程师") != null);
-        click(row(shown(tab, "张三")));
+        click(rowOf(shown(tab, "张三")));
         return open(shadowOf(tab).getNextStartedActivity());
     }
 
@@ -285,77 +282,14 @@ public class CompanyResumeJobsTest {
         return next;
     }
 
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    static List<View> all(View view) {
-        List<View> views = new ArrayList<>(Collections.singletonList(view));
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            views.addAll(all(((ViewGroup) view).getChildAt(i)));
-        }
-        return views;
-    }
-
-    /** A shown view with the text in the activity's own window. */
-    static View shown(Activity activity, String text) {
-        for (View view : all(activity.getWindow().getDecorView())) {
-            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    /** A shown view of any window of the activity (its pop-ups too). */
-    static View windowView(Activity activity, int id) {
-        ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
-        for (View root : windows.getViews()) {
-            View view = root.findViewById(id);
-            if (view != null && view.isShown()) {
-                return view;
-            }
-        }
-        throw new AssertionError("no view " + id);
-    }
-
     static View windowText(Activity activity, String text) {
         ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
         for (View root : windows.getViews()) {
-            for (View view : all(root)) {
-                if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-                    return view;
-                }
+            View view = find(root, text);
+            if (view != null) {
+                return view;
             }
         }
         throw new AssertionError("no view " + text);
-    }
-
-    /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
-    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting: " + what);
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 }

@@ -4,10 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pjob.net.Screens.click;
+import static pjob.net.Screens.find;
+import static pjob.net.Screens.logIn;
+import static pjob.net.Screens.pick;
+import static pjob.net.Screens.returnResult;
+import static pjob.net.Screens.row;
+import static pjob.net.Screens.started;
+import static pjob.net.Screens.tap;
+import static pjob.net.Screens.text;
+import static pjob.net.Screens.type;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -16,8 +25,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -331,28 +338,6 @@ public class ResumeJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Logs in as the seed's job seeker 张三 and gives the home screen's intent. */
-    private static Intent logIn() throws Exception {
-        Activity login = open(LoginActivity.class, null);
-        type(login, R.id.et_login_name, "13800000001");
-        type(login, R.id.et_login_pw, "123456");
-        click(login, R.id.btn_login);
-        final Intent[] next = new Intent[1];
-        waitFor("logged in", () -> {
-            next[0] = shadowOf(login).getNextStartedActivity();
-            return next[0] != null && HomeActivity.class.getName().equals(next[0].getComponent().getClassName());
-        });
-        return next[0];
-    }
-
-    private static Map<String, Object> row(Object... keysAndValues) {
-        Map<String, Object> row = new java.util.LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            row.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return row;
-    }
-
     /** Picks the picture on the image selector the screen started and gives the selector's result. */
     private static Intent pickPicture(Activity from, Class<? extends Activity> selector, boolean confirm) throws Exception {
         Activity pictures = waitStarted(from, selector);
@@ -375,48 +360,9 @@ public class ResumeJobsTest {
         }
     }
 
-    /** Hands the result to the screen that asked for it (with the request code it used). */
-    private static void returnResult(Activity to, Intent data) {
-        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
-        idle();
-    }
-
-    /** Sets the wheels of the latest picker to the values given (in column order) and taps the button. */
-    private static void pick(String button, String... values) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), wheels);
-        for (int i = 0; i < values.length; i++) {
-            wheels.get(i).setValue(java.util.Arrays.asList(wheels.get(i).getDisplayedValues()).indexOf(values[i]));
-        }
-        find(dialog.getWindow().getDecorView(), button).performClick();
-        idle();
-    }
-
-    private static void collect(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), wheels);
-            }
-        }
-    }
-
     /** Waits for the screen the activity starts next and starts it with that intent. */
     private static Activity waitStarted(Activity from, Class<? extends Activity> type) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(type.getSimpleName() + " started", () -> {
-            Intent intent = shadowOf(from).peekNextStartedActivity();
-            if (intent != null && intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                next[0] = intent;
-            } else if (intent != null) {
-                shadowOf(from).getNextStartedActivity();
-            }
-            return next[0] != null;
-        });
-        shadowOf(from).getNextStartedActivity();
-        return open(type, next[0]);
+        return open(type, started(from, type));
     }
 
     /** Opens a screen as the device does: the one below it pauses (and resumes when this one finishes). */
@@ -427,43 +373,6 @@ public class ResumeJobsTest {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         screens.add(screen);
         return screen.get();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the view, or the nearest enclosing view that takes clicks. */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
     }
 
     /** Runs the main looper; a screen that finished is destroyed and the one below it resumes. */

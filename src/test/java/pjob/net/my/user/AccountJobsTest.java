@@ -3,19 +3,25 @@ package pjob.net.my.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static pjob.net.Screens.click;
+import static pjob.net.Screens.find;
+import static pjob.net.Screens.idle;
+import static pjob.net.Screens.pick;
+import static pjob.net.Screens.pickCity;
+import static pjob.net.Screens.returnResult;
+import static pjob.net.Screens.started;
+import static pjob.net.Screens.tap;
+import static pjob.net.Screens.text;
+import static pjob.net.Screens.type;
+import static pjob.net.Screens.waitFor;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -26,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pjob.net.R;
@@ -270,34 +275,9 @@ public class AccountJobsTest {
         return login;
     }
 
-    /** The picked city's id and name, as PickCityListActivity hands them back in single mode. */
-    private static Intent pickCity(Activity cities, String name) throws Exception {
-        waitFor("cities listed", () -> find(cities.findViewById(R.id.wel), name) != null);
-        find(cities.findViewById(R.id.wel), name).performClick();
-        return shadowOf(cities).getResultIntent();
-    }
-
-    private static void returnResult(Activity to, Intent data) {
-        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
-        idle();
-    }
-
     /** Waits for the screen the activity starts next and starts it with that intent. */
     private Activity waitStarted(Activity from, Class<? extends Activity> type) throws Exception {
         return open(started(from, type));
-    }
-
-    /** Waits for the activity to start a screen of the type (screens of other types started before it are passed). */
-    private static Intent started(Activity from, Class<? extends Activity> type) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(type.getSimpleName() + " started", () -> {
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                next[0] = intent;
-            }
-            return next[0] != null;
-        });
-        return next[0];
     }
 
     private Activity open(Intent intent) throws Exception {
@@ -306,64 +286,5 @@ public class AccountJobsTest {
         started.add(controller);
         idle();
         return controller.get();
-    }
-
-    /** Presses a button of the picker sheet shown last. */
-    private static void pick(String button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), button).performClick();
-        idle();
-    }
-
-    /** Clicks the view, or the nearest enclosing view that takes clicks. */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out: " + what);
     }
 }
