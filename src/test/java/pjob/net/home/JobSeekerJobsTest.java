@@ -12,6 +12,7 @@ import static pjob.net.Screens.idle;
 import static pjob.net.Screens.logIn;
 import static pjob.net.Screens.pickCity;
 import static pjob.net.Screens.returnResult;
+import static pjob.net.Screens.tap;
 import static pjob.net.Screens.text;
 import static pjob.net.Screens.waitFor;
 import static pjob.net.Screens.waitStarted;
@@ -50,6 +51,7 @@ import pjob.net.my.user.LoginActivity;
 import pjob.net.my.user.NewSearchJobActivity;
 import pjob.net.my.user.PickCityListActivity;
 import pjob.net.my.user.SearchJobResultActivity;
+import pjob.net.search.view.SelectePostActivity;
 import pjob.net.utils.SpUtil;
 import pjob.net.utils.Util;
 import server.StandInServer;
@@ -101,6 +103,36 @@ public class JobSeekerJobsTest {
         ((SearchJobResultActivity) result).onLoadMore();
         waitFor("second page", () -> rows(result).size() == 14);
         hub.pause().stop().destroy();
+    }
+
+    @Test
+    public void aNewCityCategoryOrKeywordAsksForTheFirstPageAgain() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            StandInServer.table("positions").add(position(100 + i, "测试岗位" + i, "0302"));
+        }
+        SearchJobResultActivity result = (SearchJobResultActivity) searchFor(Robolectric.buildActivity(NewSearchJobActivity.class).setup().get(), "岗位");
+        waitFor("first page", () -> rows(result).size() == 10);
+        result.onLoadMore();
+        waitFor("second page", () -> rows(result).size() == 12);
+        click(result, R.id.tv_city);
+        returnResult(result, pickCity(waitStarted(result, PickCityListActivity.class), "深圳"));
+        waitFor("first page in the city", () -> rows(result).size() == 10);
+
+        result.onLoadMore();
+        waitFor("second page in the city", () -> rows(result).size() == 12);
+        click(result, R.id.layout_cate);
+        Activity posts = waitStarted(result, SelectePostActivity.class);
+        waitFor("categories listed", () -> find(posts.getWindow().getDecorView(), "Java开发工程师") != null);
+        tap(find(posts.getWindow().getDecorView(), "Java开发工程师"));
+        click(posts, R.id.common_toolbarright_btn1);
+        waitFor("first page of the category", () -> rows(result).size() == 10);
+
+        result.onLoadMore();
+        waitFor("second page of the category", () -> rows(result).size() == 12);
+        TextView box = result.findViewById(R.id.et_search);
+        box.setText("测试岗位1");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("first page of the keyword", () -> sorted(rows(result)).equals(list("测试岗位1", "测试岗位10", "测试岗位11", "测试岗位12")));
     }
 
     @Test

@@ -86,8 +86,8 @@ public class SearchJobResultActivity extends BaseActivity implements CustomListV
     private String keyWord = "";
 
     /**
-     * One-based page index sent as pageNo; reset to 1 by refresh and by every filter confirm or
-     * reset.
+     * One-based page index sent as pageNo; reset to 1 by refresh, a new city, keyword or category
+     * and by every filter confirm or reset.
      */
     private int pageNo = 1;
     /**
@@ -179,6 +179,7 @@ public class SearchJobResultActivity extends BaseActivity implements CustomListV
                     } else {
                         mIsFirstLoadData = true;
                         keyWord = value;
+                        pageNo = 1;
                         refreshData();
                     }
                     return true;
@@ -266,6 +267,7 @@ public class SearchJobResultActivity extends BaseActivity implements CustomListV
         }
 
 
+        pageNo = 1;
         // Posted so the refresh spinner starts after layout; this reload runs even when
         // mIsFirstLoadData is false.
         mLayoutSrl.post(new Runnable() {
@@ -501,6 +503,7 @@ public class SearchJobResultActivity extends BaseActivity implements CustomListV
                     jobLocation = data.getStringExtra("id");
                     tvCity.setText(data.getStringExtra("name"));
                     mIsFirstLoadData = true;
+                    pageNo = 1;
                     refreshData();
                 }
 
