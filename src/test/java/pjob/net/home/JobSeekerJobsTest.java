@@ -136,6 +136,14 @@ public class JobSeekerJobsTest {
     }
 
     @Test
+    public void theDetailHidesOnlyTheContactsTheCompanyBlocked() throws Exception {
+        StandInServer.find("positions", "posId", 5).put("emailShowFlag", 2L);
+        Activity detail = openResult("会计");
+        assertTrue(detail.findViewById(R.id.ll_phone).isShown());
+        assertFalse(detail.findViewById(R.id.ll_contacts_email).isShown());
+    }
+
+    @Test
     public void openAResultFavouriteItThenRemoveItFromTheFavourites() throws Exception {
         Activity detail = openResult("Android");
         click(detail, R.id.tv_shoucang);

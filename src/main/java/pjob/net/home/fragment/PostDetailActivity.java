@@ -373,14 +373,14 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
                             mTvPosetName.setText(obj.getPosName() + "");
                             // 招聘信息的联系查询到需要隐藏的话，手机端需要将信息进行隐藏
                             int telflag = obj.getTelShowFlag();
-                            // Only a flag value of 1 hides the row. Any other value leaves the
-                            // phone row visible.
-                            if (telflag == 1) {
+                            // Only the blocked value 2 hides the row (the company side saves 1
+                            // for public); any other value leaves the phone row visible.
+                            if (telflag == 2) {
                                 //完全隐藏 不显示
                                 mLayoutPhoneNumbers.setVisibility(View.GONE);
                             }
                             int emailflag = obj.getEmailShowFlag();
-                            if (emailflag == 1) {
+                            if (emailflag == 2) {
                                 //完全隐藏 不显示
                                 mLayoutContactsEmail.setVisibility(View.GONE);
                             }
