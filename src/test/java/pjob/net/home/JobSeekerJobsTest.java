@@ -52,6 +52,7 @@ import pjob.net.my.user.NewSearchJobActivity;
 import pjob.net.my.user.PickCityListActivity;
 import pjob.net.my.user.SearchJobResultActivity;
 import pjob.net.search.view.SelectePostActivity;
+import pjob.net.utils.DbUtil;
 import pjob.net.utils.SpUtil;
 import pjob.net.utils.Util;
 import server.StandInServer;
@@ -88,7 +89,7 @@ public class JobSeekerJobsTest {
         waitFor("hot keywords and located city", () -> find(search.findViewById(R.id.wel), "会计") != null
                 && "北京市".equals(text(search, R.id.tv_city)));
         click(search, R.id.tv_city);
-        returnResult(search, pickCity(waitStarted(search, PickCityListActivity.class), "深圳"));
+        returnResult(search, pickCity(waitStarted(search, PickCityListActivity.class), "深圳市"));
         Activity result = searchFor(search, "有限公司");
         assertEquals("0302", result.getIntent().getStringExtra("jobLocation"));
         waitFor("results", () -> rows(result).size() > 0);
@@ -106,6 +107,26 @@ public class JobSeekerJobsTest {
     }
 
     @Test
+    public void aLocatedOrdinaryCityIsSearchedByItsId() throws Exception {
+        System.setProperty("baidu.location.city", "杭州市");
+        System.setProperty("baidu.location.province", "浙江省");
+        try {
+            StandInServer.table("positions").add(position(200, "杭州岗位", "0701"));
+            Util.saveCityAndHotCity();
+            waitFor("cities saved", () -> DbUtil.getsearchcityId("北京市") != null);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            Activity search = Robolectric.buildActivity(NewSearchJobActivity.class).setup().get();
+            waitFor("located", () -> "杭州市".equals(text(search, R.id.tv_city)));
+            Activity result = searchFor(search, "有限公司");
+            waitFor("results", () -> rows(result).size() > 0);
+            assertEquals(list("杭州岗位"), rows(result));
+        } finally {
+            System.clearProperty("baidu.location.city");
+            System.clearProperty("baidu.location.province");
+        }
+    }
+
+    @Test
     public void aNewCityCategoryOrKeywordAsksForTheFirstPageAgain() throws Exception {
         for (int i = 1; i <= 12; i++) {
             StandInServer.table("positions").add(position(100 + i, "测试岗位" + i, "0302"));
@@ -115,7 +136,7 @@ public class JobSeekerJobsTest {
         result.onLoadMore();
         waitFor("second page", () -> rows(result).size() == 12);
         click(result, R.id.tv_city);
-        returnResult(result, pickCity(waitStarted(result, PickCityListActivity.class), "深圳"));
+        returnResult(result, pickCity(waitStarted(result, PickCityListActivity.class), "深圳市"));
         waitFor("first page in the city", () -> rows(result).size() == 10);
 
         result.onLoadMore();
@@ -213,7 +234,7 @@ public class JobSeekerJobsTest {
         assertEquals(PublishDynamicActivity.class.getName(), publish.getComponent().getClassName());
         Bundle post = publish.getBundleExtra(PublishDynamicActivity.EXTRA_SHARE_POST);
         assertEquals(1, post.getInt(PublishDynamicActivity.EXTRA_SHARE_POST_ID));
-        assertEquals("深圳前程科技有限公司正在招聘Java开发工程师，薪资10000-14999，地点深圳，工作经历1-3年，学历本科",
+        assertEquals("深圳前程科技有限公司正在招聘Java开发工程师，薪资10000-14999，地点深圳市，工作经历1-3年，学历本科",
                 post.getString(PublishDynamicActivity.EXTRA_SHARE_POST_CONTENT));
     }
 
