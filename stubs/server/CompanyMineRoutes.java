@@ -30,9 +30,10 @@ import java.util.Map;
 final class CompanyMineRoutes {
 
     /** Int fields of CompanyInfoModel the information form sends. */
-    private static final String[] INT_FIELDS = {"calling", "emailShowFlag", "employeeNumber", "properity", "tELShowFlag"};
+    private static final String[] INT_FIELDS = {"calling", "emailShowFlag", "employeeNumber", "properity", "tELShowFlag",
+            "faxShowFlag", "registerFund", "currency"};
     private static final String[] TEXT_FIELDS = {"licenceNum", "foundDate", "contactPerson", "contactTEL_Z", "contactTEL",
-            "contactTEL_E", "address_P", "address", "homePage", "memIntroduction"};
+            "contactTEL_E", "contactFAX_Z", "contactFAX", "contactFAX_E", "address_P", "address", "homePage", "memIntroduction"};
     private static final String[] DEPT_FIELDS = {"deptName", "manager", "email", "deptContactTel_Z", "deptContactTel",
             "deptContactTel_E", "deptContactFax_Z", "deptContactFax", "deptContactFax_E"};
     /** Position states of the report filter (CommonArr.posState_value): 0 ended, 1 paused, 2 publishing, 3 all. */

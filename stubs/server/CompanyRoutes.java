@@ -38,7 +38,7 @@ final class CompanyRoutes {
 
     /** Company fields the app reads as numbers. */
     private static final String[] INT_FIELDS = {"calling", "emailShowFlag", "employeeNumber", "faxShowFlag", "logoShowFlag",
-            "mailCode", "newsLetter", "properity", "tELShowFlag"};
+            "mailCode", "newsLetter", "properity", "tELShowFlag", "registerFund", "currency"};
 
     static void register(Routes routes) {
         routes.on("/mem/account/login", CompanyRoutes::login);

@@ -100,6 +100,15 @@ public class CompanyMineJobsTest {
         type(phone, R.id.tv_company_phone, "26009999");
         type(phone, R.id.tv_company_phone_E, "8");
         click(phone, R.id.common_toolbarright_btn1);
+        Activity money = open(info, R.id.rl_company_money);
+        assertEquals("100", text(money, R.id.tv_company_money)); // what the company holds, prefilled
+        type(money, R.id.tv_company_money, "500");
+        click(money, R.id.common_toolbarright_btn1);
+        Activity fax = open(info, R.id.rl_company_chuanzhen);
+        assertEquals("26000009", text(fax, R.id.tv_company_chuanzhen));
+        type(fax, R.id.tv_company_chuanzhen, "26008888");
+        click(fax, R.id.common_toolbarright_btn1);
+        assertEquals("0755-26008888", text(info, R.id.tv_company_chuanzhen));
         Activity address = open(info, R.id.rl_company_adress);
         click(address, R.id.rl_company_location);
         shadowOf(address).receiveResult(shadowOf(address).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("name", "深圳"));
@@ -126,7 +135,8 @@ public class CompanyMineJobsTest {
         Object[] expected = {"licenceNum", "440301000000099", "contactPerson", "孙经理", "homePage", "http://www.qc.example",
                 "properity", 3L, "employeeNumber", 2L, "foundDate", "2011-06-15", "memIntroduction", "新的公司简介。",
                 "memEmail", "jobs@qiancheng.example", "emailShowFlag", 0L, "contactTEL_Z", "0755", "contactTEL", "26009999",
-                "contactTEL_E", "8", "address_P", "0302", "address", "福田区深南大道1号", "phoneNumber", "13900000099"};
+                "contactTEL_E", "8", "address_P", "0302", "address", "福田区深南大道1号", "phoneNumber", "13900000099",
+                "registerFund", 500L, "currency", 0L, "contactFAX_Z", "0755", "contactFAX", "26008888"};
         for (int i = 0; i < expected.length; i += 2) {
             assertEquals((String) expected[i], expected[i + 1], company.get(expected[i]));
         }

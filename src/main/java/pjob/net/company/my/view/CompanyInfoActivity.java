@@ -48,8 +48,12 @@ import pjob.net.company.my.event.CompanyDescEvent;
 import pjob.net.company.my.event.CompanyDescEvent2;
 import pjob.net.company.my.event.EmailEvent;
 import pjob.net.company.my.event.EmailEvent2;
+import pjob.net.company.my.event.FaxEvent;
+import pjob.net.company.my.event.FaxEvent2;
 import pjob.net.company.my.event.LocationEvent;
 import pjob.net.company.my.event.LocationEvent2;
+import pjob.net.company.my.event.MoneyEvent;
+import pjob.net.company.my.event.MoneyEvent2;
 import pjob.net.company.my.event.PhoneEvent;
 import pjob.net.company.my.event.PhoneEvent2;
 import pjob.net.company.my.event.RegisterEvent;
@@ -87,6 +91,8 @@ public class CompanyInfoActivity extends ToolBarActivity {
 	TextView tvCompanyHumen;
 	@InjectView(R.id.tv_company_mobile)
 	TextView tvMobile;
+	@InjectView(R.id.tv_company_money)
+	TextView tvCompanyMoney;
 	@InjectView(R.id.tv_company_salary)
 	TextView tvCompanySalary;
 	@InjectView(R.id.tv_company_contact)
@@ -95,6 +101,8 @@ public class CompanyInfoActivity extends ToolBarActivity {
 	TextView tvCompanyPhone;
 	@InjectView(R.id.tv_company_email)
 	TextView tvCompanyEmail;
+	@InjectView(R.id.tv_company_chuanzhen)
+	TextView tvCompanyChuanzhen;
 	@InjectView(R.id.tv_company_adress)
 	TextView tvCompanyAdress;
 	@InjectView(R.id.tv_company_home)
@@ -115,7 +123,7 @@ public class CompanyInfoActivity extends ToolBarActivity {
 	private ArrayList<String> humen = new ArrayList<>();
 	private ArrayList<String> companyNature = new ArrayList<>();
 	private ArrayList<String> companyHangye = new ArrayList<>();
-	private String location1, location2, locationId, desc, email, isEmail, phone_Z, phone, phone_E, isPhone;
+	private String location1, location2, locationId, desc, email, isEmail, phone_Z, phone, phone_E, isPhone, money, union, fax_Z, fax, fax_E, isFax;
 
 	// 第一次调转且和输入手机数 打开映射照相机和外存读写权限
 	private static int CODE_FOR_WRITE_PERMISSION = 1;
@@ -220,6 +228,26 @@ public class CompanyInfoActivity extends ToolBarActivity {
 			} else {
 				tvCompanyPhone.setText(phone_Z + "-" + phone + ("1".equals(isPhone) ? " (已屏蔽)" : " (未屏蔽)"));
 			}
+		}
+	}
+
+	@Subscribe
+	public void getMoneyEvent(MoneyEvent.Money moneyEvent) {
+		if (moneyEvent != null) {
+			money = moneyEvent.money;
+			union = moneyEvent.union;
+			tvCompanyMoney.setText(money + " " + union);
+		}
+	}
+
+	@Subscribe
+	public void getFaxEvent(FaxEvent.Fax faxEvent) {
+		if (faxEvent != null) {
+			fax_Z = faxEvent.fax_Z;
+			fax = faxEvent.fax;
+			fax_E = faxEvent.fax_E;
+			isFax = faxEvent.isFax;
+			tvCompanyChuanzhen.setText(TextUtils.isEmpty(fax) ? "" : fax_Z + "-" + fax + (TextUtils.isEmpty(fax_E) ? "" : "转" + fax_E));
 		}
 	}
 	@Override protected void initData() {
@@ -374,6 +402,10 @@ public class CompanyInfoActivity extends ToolBarActivity {
 			tvCompanyAdress.setText((location1 == null ? "" : location1) + mCompanyInfoModelData.getAddress());
 			tvCompanyHome.setText(mCompanyInfoModelData.getHomePage());
 			tvCompanyDesc.setText(mCompanyInfoModelData.getMemIntroduction());
+			if (mCompanyInfoModelData.getRegisterFund() > 0) {
+				getMoneyEvent(new MoneyEvent.Money(mCompanyInfoModelData.getRegisterFund() + "", DicManager.getCheckinMoneyName(mCompanyInfoModelData.getCurrency() + "", 0)));
+			}
+			getFaxEvent(new FaxEvent.Fax(mCompanyInfoModelData.getContactFAX_Z(), mCompanyInfoModelData.getContactFAX(), mCompanyInfoModelData.getContactFAX_E(), mCompanyInfoModelData.getFaxShowFlag() + ""));
 		}
 		KeyBoardTool.HideKeyboard(tvCompanyName);
 		isChange = false;
@@ -571,6 +603,18 @@ public class CompanyInfoActivity extends ToolBarActivity {
 				EventBus.getDefault().postSticky(new CompanyDescEvent2.Desc2(desc));
 				startActivity(new Intent(CompanyInfoActivity.this, CompanyInfoDesc.class));
 				break;
+			case R.id.rl_company_money:
+				//注册资金
+				isChange = true;
+				EventBus.getDefault().postSticky(new MoneyEvent2.Money2(money, union));
+				startActivity(new Intent(CompanyInfoActivity.this, CompanyInfoMoney.class));
+				break;
+			case R.id.rl_company_chuanzhen:
+				//公司传真
+				isChange = true;
+				EventBus.getDefault().postSticky(new FaxEvent2.Fax2(fax_Z, fax, fax_E, isFax));
+				startActivity(new Intent(CompanyInfoActivity.this, CompanyInfoChuanzhen.class));
+				break;
 			case R.id.common_toolbarright_btn1:
 				// 保存接口设立
 				savaInfo();
@@ -622,12 +666,8 @@ public class CompanyInfoActivity extends ToolBarActivity {
 				params.put("email", email);
 			} else {
 				params.put("memName", mRegisterModel.getCompanyName());
-				params.put("faxShowFlag", isPhone);
 				params.put("tELShowFlag", isPhone);
 				params.put("emailShowFlag", "0");
-				params.put("contactFAX_Z", phone_Z);
-				params.put("contactFAX", phone);
-				params.put("contactFAX_E", phone_E);
 				params.put("email", mRegisterModel.getCompanyEmail());
 				params.put("benefits", "");	// 暂为空
 				params.put("accName", mRegisterModel.getCompanyAccount());
@@ -643,6 +683,12 @@ public class CompanyInfoActivity extends ToolBarActivity {
 			params.put("contactTEL_Z", phone_Z);
 			params.put("contactTEL",phone);
 			params.put("contactTEL_E",phone_E);
+			params.put("faxShowFlag", isFax);
+			params.put("contactFAX_Z", fax_Z);
+			params.put("contactFAX", fax);
+			params.put("contactFAX_E", fax_E);
+			params.put("registerFund", money);
+			params.put("currency", DicManager.getCompanyMoneyId(union, 0));
 			params.put("address_P", locationId);
 			params.put("address", location2);
 			params.put("phoneNumber",mobile);
