@@ -20,8 +20,8 @@ import java.util.Map;
  * packageName, orderDesc, number, day, posId, posName, totalAmount, createDate ms, status "0" unpaid / "1" paid,
  * beginDate, endDate ms), pushConfigs (memId, deviceToken, platForm, isLogin, receiveMsgFlag).
  * An order is paid only by Alipay's notification (/mem/order/alipay/notify, the notify_url of its order string):
- * nothing in the app calls it, only a test. A paid resume package adds its number to companies.canViewNum (the
- * downloads the company resumes part spends); a paid position package adds to the contract's maxPosNum; a paid
+ * nothing in the app calls it, only a test. A paid resume package adds to the contract's maxResumeNum (the
+ * downloads the company resumes part spends), a paid position package to its maxPosNum (quota); a paid
  * promotion sets the position's redFlag (highlight, 11) or upFlag (top, 12).
  * Company information: the contact e-mail of the information form is kept apart from the login e-mail
  * (memEmail; the login e-mail changes only through /mem/account/email/modify); infoView adds it and the
@@ -227,7 +227,7 @@ final class CompanyMineRoutes {
         return count;
     }
 
-    /** Position quota (contract plus bought) and resume downloads (done, left) of a company. */
+    /** Position quota and resume downloads (done, left), each the contract's plus what was bought, of a company. */
     static long[] quota(Store store, Map<String, Object> company, Map<String, Object> contract) {
         long maxPos = (contract == null ? 0 : CompanyRoutes.number(contract.get("maxPosNum"))) + bought(store, company.get("memId"), 1);
         long usedPos = 0;
@@ -236,8 +236,9 @@ final class CompanyMineRoutes {
                 usedPos++;
             }
         }
+        long maxResume = (contract == null ? 0 : CompanyRoutes.number(contract.get("maxResumeNum"))) + bought(store, company.get("memId"), 2);
         long viewed = store.findAll("resumeDownloads", "memId", company.get("memId")).size();
-        return new long[]{maxPos, usedPos, viewed, CompanyRoutes.number(company.get("canViewNum"))};
+        return new long[]{maxPos, usedPos, viewed, Math.max(0, maxResume - viewed)};
     }
 
     static String percent(long part, long whole) {
@@ -442,10 +443,7 @@ final class CompanyMineRoutes {
             order.put("beginDate", now);
             order.put("endDate", now + CompanyRoutes.number(order.get("day")) * CompanyRoutes.DAY);
             long type = CompanyRoutes.number(order.get("type"));
-            if (type == 2) {
-                Map<String, Object> company = call.store.find("companies", "memId", order.get("memId"));
-                company.put("canViewNum", CompanyRoutes.number(company.get("canViewNum")) + CompanyRoutes.number(order.get("number")));
-            } else if (type == 11 || type == 12) {
+            if (type == 11 || type == 12) {
                 Map<String, Object> position = call.store.find("positions", "posId", order.get("posId"));
                 position.put(type == 11 ? "redFlag" : "upFlag", 1L);
             }

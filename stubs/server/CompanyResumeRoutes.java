@@ -18,8 +18,8 @@ import java.util.Set;
  * viewed 0/1, memTime ms, classifyId, refuseId, refuseContent, inviteFlag 0/1. {@link #inbox} adds a row for
  * every application sent to one of the company's positions (jobs part: applications; opening one sets its
  * applyStatus 2, marking it 3 or 5, inviting 4, with their dates, which the job seeker's records read).
- * A download costs one of the company's resume downloads (companies.canViewNum, 0 when never bought: only a
- * paid resume package raises it); resumeDownloads keeps when. Views and invitations go to the job seeker's
+ * A download costs one of the company's resume downloads (its contract's and the paid packages', less those
+ * done: CompanyMineRoutes.quota); resumeDownloads keeps when. Views and invitations go to the job seeker's
  * messages through MessageRoutes.viewed / invite. Written: resumeRemarks (memId, resId, notes, source,
  * createDate, updateDate), forwardMails (memId, resId, posId, email, time), smsMessages (memId, resId,
  * mobile, content, time). Seed (seed/company-resumes.json): resumeClassifies (id, classifyName, sortIndex,
@@ -75,6 +75,11 @@ final class CompanyResumeRoutes {
 
     static Map<String, Object> company(Call call) {
         return call.store.find("companies", "memId", call.param("memId").trim());
+    }
+
+    /** The resume downloads the company has left. */
+    static long downloadsLeft(Call call) {
+        return CompanyMineRoutes.quota(call.store, company(call), CompanyMineRoutes.contract(call.store, call.param("memId")))[3];
     }
 
     /** The company's positions in one state, as the company's screens read them. */
@@ -379,7 +384,7 @@ final class CompanyResumeRoutes {
                     "classifyId", String.valueOf(row.get("classifyId")), "inviteFlag", CompanyRoutes.number(row.get("inviteFlag"))));
         }
         return Reply.ok(Reply.map("resume", view, "showContact", showContact, "viewResumeFlag", 0L,
-                "canViewNum", CompanyRoutes.number(company(call).get("canViewNum"))));
+                "canViewNum", downloadsLeft(call)));
     }
 
     /**
@@ -401,11 +406,9 @@ final class CompanyResumeRoutes {
             }
         }
         if ("1".equals(call.param("viewResumeFlag").trim()) && "1".equals(call.param("cancelAccount").trim()) && owned == null) {
-            long left = CompanyRoutes.number(company.get("canViewNum"));
-            if (left <= 0) {
+            if (downloadsLeft(call) <= 0) {
                 return Reply.fail("您的简历下载数已用完，请先购买简历下载数");
             }
-            company.put("canViewNum", left - 1);
             long now = System.currentTimeMillis();
             owned = call.store.insert("memResumes", Reply.map("id", call.store.nextId("memResumes", "id"), "memId", memId,
                     "resId", resume.get("resId"), "posId", call.param("posId").trim(), "direction", 1L, "perTime", now,

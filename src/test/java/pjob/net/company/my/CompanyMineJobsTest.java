@@ -203,6 +203,7 @@ public class CompanyMineJobsTest {
         Activity contract = open(settings, R.id.rl_heton_info);
         waitFor("contract now", () -> text(contract, R.id.tv_hetong_position_desc).endsWith("个/总数50个"));
         assertEquals("已使用6%  剩余47个/总数50个", text(contract, R.id.tv_hetong_position_desc)); // 3 of 50 publishing
+        assertEquals("已使用0%  剩余500份/总数500份", text(contract, R.id.tv_hetong_resume_desc)); // the contract's 500, none bought
         assertEquals("招聘顾问：李明", text(contract, R.id.tv_guwen_name));
         contract.findViewById(R.id.tv_toolbar_middle_content_last_company).performClick();
         waitFor("history", () -> shown(contract, "已过期") != null && shown(contract, "正式会员") != null);
@@ -290,7 +291,7 @@ public class CompanyMineJobsTest {
         buy.findViewById(R.id.rl_buy_resume_count).performClick();
         Activity packages = startNext(buy);
         waitFor("packages", () -> shown(packages, "200份简历") != null);
-        assertEquals("您的总简历数为0个，当前已用0个，剩余0个。", text(packages, R.id.tv_position_detail_view));
+        assertEquals("您的总简历数为500个，当前已用0个，剩余500个。", text(packages, R.id.tv_position_detail_view));
         clickRow(shown(packages, "200份简历"));
         Activity pay = open(packages, R.id.id_activity_buy_resume_comfirm);
         assertEquals("1600元", text(pay, R.id.tv_discont_price));
@@ -305,7 +306,6 @@ public class CompanyMineJobsTest {
         buy.findViewById(R.id.tv_toolbar_middle_content_last_company).performClick();
         waitFor("record", () -> shown(buy, "简历下载数200份") != null);
         assertNotNull(shown(buy, "已失效")); // unpaid: no term
-        assertEquals(0L, ((Number) StandInServer.find("companies", "memId", 1).getOrDefault("canViewNum", 0L)).longValue());
     }
 
     @Test
