@@ -14,7 +14,8 @@ import java.util.Set;
  * collect (my/setting/view/CollectPost*), the delivery records (my/resume/view/DeliveryRecord*) and the
  * hot keywords of my/user/NewSearchJobActivity and SearchJobResultActivity. Filled by the jobs part.
  * The job seeker sees the positions of table positions (the seed's and what companies publish) that are
- * publishing: posState 2 and endValidDate not passed (CompanyRoutes.expire turns the others to 3).
+ * publishing: posState 2 and endValidDate not passed (CompanyRoutes.expire turns the others to 3). Its search
+ * and lists leave out those of a newly registered company (memberType 0), which only that company sees.
  * Tables of its own: homeAds (seed/jobs.json: imageUrl, advertUrl, advertTitle, linkType "1" web / "2"
  * company, objectId), favourites (id, userId, posId, createTime ms), applications (id, userId, resId,
  * posId, memId, dataFrom, applyDate ms, applyStatus 1 applied / 2 viewed / 3 interested / 4 invited /
@@ -60,6 +61,13 @@ final class JobRoutes {
         return row != null && "2".equals(String.valueOf(row.get("posState"))) ? row : null;
     }
 
+    /** A publishing position that the job seeker's search and lists show: not of a newly registered company. */
+    static boolean listed(Store store, Map<String, Object> row) {
+        Map<String, Object> company = store.find("companies", "memId", row.get("memId"));
+        return "2".equals(String.valueOf(row.get("posState")))
+                && (company == null || !"0".equals(String.valueOf(CompanyRoutes.memberType(company))));
+    }
+
     /**
      * keyword (type 0 position name, 1 company name, 2 full text; none: position or company name),
      * jobLocation / jobLocation1-3 (a city, or a province and its cities), jobFunction / jobFunction1-3
@@ -73,7 +81,7 @@ final class JobRoutes {
         Set<String> functions = categories(call.store, values(call, "jobFunction"));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> row : call.store.table("positions")) {
-            if (!"2".equals(String.valueOf(row.get("posState")))) {
+            if (!listed(call.store, row)) {
                 continue;
             }
             Map<String, Object> company = call.store.find("companies", "memId", row.get("memId"));
@@ -223,7 +231,7 @@ final class JobRoutes {
         CompanyRoutes.expire(call.store);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> row : call.store.findAll("positions", "memId", call.param("memId").trim())) {
-            if ("2".equals(String.valueOf(row.get("posState")))) {
+            if (listed(call.store, row)) {
                 rows.add(row);
             }
         }

@@ -327,7 +327,7 @@ final class LegacySiteRoutes {
     static List<Map<String, Object>> openPositions(Store store) {
         List<Map<String, Object>> open = new ArrayList<>();
         for (Map<String, Object> row : store.table("positions")) {
-            if ("2".equals(text(row.get("posState")))) {
+            if (JobRoutes.listed(store, row)) {
                 open.add(row);
             }
         }

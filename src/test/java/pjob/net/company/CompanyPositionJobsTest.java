@@ -1,6 +1,7 @@
 package pjob.net.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +113,11 @@ public class CompanyPositionJobsTest {
         waitFor("logged in", () -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(CompanyHomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals(String.valueOf(company.get("memId")), SpUtil.getInstance().get("companyuserid", ""));
+
+        newPosition(((Number) company.get("memId")).longValue(), "新测科技的职位", 2, System.currentTimeMillis() + 86400000L);
+        String seen = post("http://app.jobsite.example/search/position", "keyword=新测科技的职位&pageNo=1&pageSize=10")
+                + post("http://app.jobsite.example/getposbymemid/" + company.get("memId"), "");
+        assertFalse("a newly registered company's positions only it sees", seen.contains("新测科技的职位"));
     }
 
     @Test
