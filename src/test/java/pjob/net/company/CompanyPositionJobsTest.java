@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pjob.net.Screens.all;
 import static pjob.net.Screens.click;
 import static pjob.net.Screens.find;
 import static pjob.net.Screens.pick;
@@ -21,6 +22,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -361,6 +363,8 @@ public class CompanyPositionJobsTest {
     static ActivityController<CompanyHomeActivity> positionTab() throws Exception {
         ActivityController<CompanyHomeActivity> home = Robolectric.buildActivity(CompanyHomeActivity.class, new Intent()).setup();
         click(home.get(), R.id.rb_company_position);
+        waitFor("positions listed", () -> all(home.get().getWindow().getDecorView()).stream().anyMatch(view ->
+                view.getId() == R.id.company_position_list_rv && view.isShown() && ((ViewGroup) view).getChildCount() > 0));
         return home;
     }
 

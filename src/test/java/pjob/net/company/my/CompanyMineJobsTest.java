@@ -199,8 +199,7 @@ public class CompanyMineJobsTest {
 
     @Test
     public void currentContractHistoryAndConsultant() throws Exception {
-        Activity settings = open(mineTab(), R.id.company_grid_8);
-        Activity contract = open(settings, R.id.rl_heton_info);
+        Activity contract = open(settings(), R.id.rl_heton_info);
         waitFor("contract now", () -> text(contract, R.id.tv_hetong_position_desc).endsWith("个/总数50个"));
         assertEquals("已使用6%  剩余47个/总数50个", text(contract, R.id.tv_hetong_position_desc)); // 3 of 50 publishing
         assertEquals("已使用0%  剩余500份/总数500份", text(contract, R.id.tv_hetong_resume_desc)); // the contract's 500, none bought
@@ -255,7 +254,7 @@ public class CompanyMineJobsTest {
 
     @Test
     public void accountEmailAndPasswordAreChangedThenUsedToLogIn() throws Exception {
-        Activity accounts = open(open(mineTab(), R.id.company_grid_8), R.id.rl_account_manager);
+        Activity accounts = open(settings(), R.id.rl_account_manager);
         Activity account = open(accounts, R.id.rl_change_account);
         type(account, R.id.et_old_account_name, "qiancheng");
         type(account, R.id.et_new_account_name, "qianchengkeji");
@@ -310,8 +309,7 @@ public class CompanyMineJobsTest {
 
     @Test
     public void pushSwitchThenLogoutReturnsToTheVersionChoice() throws Exception {
-        Activity settings = open(mineTab(), R.id.company_grid_8);
-        waitFor("push setting", () -> StandInServer.find("pushConfigs", "memId", 1) != null);
+        Activity settings = settings();
         click(settings, R.id.tv_msg_open_close);
         waitFor("push off", () -> "0".equals(String.valueOf(StandInServer.find("pushConfigs", "memId", 1).get("receiveMsgFlag")))
                 && settings.findViewById(R.id.tv_msg_open_close).isSelected());
@@ -338,6 +336,13 @@ public class CompanyMineJobsTest {
         waitFor("mine tab", () -> text(home, R.id.tv_center).equals("200-500人 | 私营企业"));
         assertEquals("深圳前程科技有限公司", text(home, R.id.tv_company_name));
         return home;
+    }
+
+    /** The settings screen of the mine tab, once it holds the push setting from the server (receiving). */
+    Activity settings() throws Exception {
+        Activity settings = open(mineTab(), R.id.company_grid_8);
+        waitFor("push setting", () -> "1".equals(SpUtil.getInstance().get("0", "")));
+        return settings;
     }
 
     static void signIn(Activity login, String account, String email, String password) {
