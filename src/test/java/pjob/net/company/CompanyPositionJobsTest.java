@@ -1,9 +1,11 @@
 package pjob.net.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pjob.net.Screens.all;
 import static pjob.net.Screens.click;
 import static pjob.net.Screens.find;
 import static pjob.net.Screens.pick;
@@ -20,6 +22,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -112,6 +115,11 @@ public class CompanyPositionJobsTest {
         waitFor("logged in", () -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(CompanyHomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals(String.valueOf(company.get("memId")), SpUtil.getInstance().get("companyuserid", ""));
+
+        newPosition(((Number) company.get("memId")).longValue(), "新测科技的职位", 2, System.currentTimeMillis() + 86400000L);
+        String seen = post("http://app.jobsite.example/search/position", "keyword=新测科技的职位&pageNo=1&pageSize=10")
+                + post("http://app.jobsite.example/getposbymemid/" + company.get("memId"), "");
+        assertFalse("a newly registered company's positions only it sees", seen.contains("新测科技的职位"));
     }
 
     @Test
@@ -355,6 +363,8 @@ public class CompanyPositionJobsTest {
     static ActivityController<CompanyHomeActivity> positionTab() throws Exception {
         ActivityController<CompanyHomeActivity> home = Robolectric.buildActivity(CompanyHomeActivity.class, new Intent()).setup();
         click(home.get(), R.id.rb_company_position);
+        waitFor("positions listed", () -> all(home.get().getWindow().getDecorView()).stream().anyMatch(view ->
+                view.getId() == R.id.company_position_list_rv && view.isShown() && ((ViewGroup) view).getChildCount() > 0));
         return home;
     }
 

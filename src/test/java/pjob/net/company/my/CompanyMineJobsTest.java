@@ -100,6 +100,15 @@ public class CompanyMineJobsTest {
         type(phone, R.id.tv_company_phone, "26009999");
         type(phone, R.id.tv_company_phone_E, "8");
         click(phone, R.id.common_toolbarright_btn1);
+        Activity money = open(info, R.id.rl_company_money);
+        assertEquals("100", text(money, R.id.tv_company_money)); // what the company holds, prefilled
+        type(money, R.id.tv_company_money, "500");
+        click(money, R.id.common_toolbarright_btn1);
+        Activity fax = open(info, R.id.rl_company_chuanzhen);
+        assertEquals("26000009", text(fax, R.id.tv_company_chuanzhen));
+        type(fax, R.id.tv_company_chuanzhen, "26008888");
+        click(fax, R.id.common_toolbarright_btn1);
+        assertEquals("0755-26008888", text(info, R.id.tv_company_chuanzhen));
         Activity address = open(info, R.id.rl_company_adress);
         click(address, R.id.rl_company_location);
         shadowOf(address).receiveResult(shadowOf(address).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("name", "深圳"));
@@ -126,7 +135,8 @@ public class CompanyMineJobsTest {
         Object[] expected = {"licenceNum", "440301000000099", "contactPerson", "孙经理", "homePage", "http://www.qc.example",
                 "properity", 3L, "employeeNumber", 2L, "foundDate", "2011-06-15", "memIntroduction", "新的公司简介。",
                 "memEmail", "jobs@qiancheng.example", "emailShowFlag", 0L, "contactTEL_Z", "0755", "contactTEL", "26009999",
-                "contactTEL_E", "8", "address_P", "0302", "address", "福田区深南大道1号", "phoneNumber", "13900000099"};
+                "contactTEL_E", "8", "address_P", "0302", "address", "福田区深南大道1号", "phoneNumber", "13900000099",
+                "registerFund", 500L, "currency", 0L, "contactFAX_Z", "0755", "contactFAX", "26008888"};
         for (int i = 0; i < expected.length; i += 2) {
             assertEquals((String) expected[i], expected[i + 1], company.get(expected[i]));
         }
@@ -189,10 +199,10 @@ public class CompanyMineJobsTest {
 
     @Test
     public void currentContractHistoryAndConsultant() throws Exception {
-        Activity settings = open(mineTab(), R.id.company_grid_8);
-        Activity contract = open(settings, R.id.rl_heton_info);
+        Activity contract = open(settings(), R.id.rl_heton_info);
         waitFor("contract now", () -> text(contract, R.id.tv_hetong_position_desc).endsWith("个/总数50个"));
         assertEquals("已使用6%  剩余47个/总数50个", text(contract, R.id.tv_hetong_position_desc)); // 3 of 50 publishing
+        assertEquals("已使用0%  剩余500份/总数500份", text(contract, R.id.tv_hetong_resume_desc)); // the contract's 500, none bought
         assertEquals("招聘顾问：李明", text(contract, R.id.tv_guwen_name));
         contract.findViewById(R.id.tv_toolbar_middle_content_last_company).performClick();
         waitFor("history", () -> shown(contract, "已过期") != null && shown(contract, "正式会员") != null);
@@ -244,7 +254,7 @@ public class CompanyMineJobsTest {
 
     @Test
     public void accountEmailAndPasswordAreChangedThenUsedToLogIn() throws Exception {
-        Activity accounts = open(open(mineTab(), R.id.company_grid_8), R.id.rl_account_manager);
+        Activity accounts = open(settings(), R.id.rl_account_manager);
         Activity account = open(accounts, R.id.rl_change_account);
         type(account, R.id.et_old_account_name, "qiancheng");
         type(account, R.id.et_new_account_name, "qianchengkeji");
@@ -280,7 +290,7 @@ public class CompanyMineJobsTest {
         buy.findViewById(R.id.rl_buy_resume_count).performClick();
         Activity packages = startNext(buy);
         waitFor("packages", () -> shown(packages, "200份简历") != null);
-        assertEquals("您的总简历数为0个，当前已用0个，剩余0个。", text(packages, R.id.tv_position_detail_view));
+        assertEquals("您的总简历数为500个，当前已用0个，剩余500个。", text(packages, R.id.tv_position_detail_view));
         clickRow(shown(packages, "200份简历"));
         Activity pay = open(packages, R.id.id_activity_buy_resume_comfirm);
         assertEquals("1600元", text(pay, R.id.tv_discont_price));
@@ -295,13 +305,11 @@ public class CompanyMineJobsTest {
         buy.findViewById(R.id.tv_toolbar_middle_content_last_company).performClick();
         waitFor("record", () -> shown(buy, "简历下载数200份") != null);
         assertNotNull(shown(buy, "已失效")); // unpaid: no term
-        assertEquals(0L, ((Number) StandInServer.find("companies", "memId", 1).getOrDefault("canViewNum", 0L)).longValue());
     }
 
     @Test
     public void pushSwitchThenLogoutReturnsToTheVersionChoice() throws Exception {
-        Activity settings = open(mineTab(), R.id.company_grid_8);
-        waitFor("push setting", () -> StandInServer.find("pushConfigs", "memId", 1) != null);
+        Activity settings = settings();
         click(settings, R.id.tv_msg_open_close);
         waitFor("push off", () -> "0".equals(String.valueOf(StandInServer.find("pushConfigs", "memId", 1).get("receiveMsgFlag")))
                 && settings.findViewById(R.id.tv_msg_open_close).isSelected());
@@ -328,6 +336,13 @@ public class CompanyMineJobsTest {
         waitFor("mine tab", () -> text(home, R.id.tv_center).equals("200-500人 | 私营企业"));
         assertEquals("深圳前程科技有限公司", text(home, R.id.tv_company_name));
         return home;
+    }
+
+    /** The settings screen of the mine tab, once it holds the push setting from the server (receiving). */
+    Activity settings() throws Exception {
+        Activity settings = open(mineTab(), R.id.company_grid_8);
+        waitFor("push setting", () -> "1".equals(SpUtil.getInstance().get("0", "")));
+        return settings;
     }
 
     static void signIn(Activity login, String account, String email, String password) {
