@@ -301,8 +301,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 				String resultStr = bundle.getString("info");
 				if(resultStr != null && !"".equals(resultStr)){
 					try{
-						JSONObject jResult = new JSONObject(resultStr);
-						if(jResult.getBoolean("result")){
+						if("1".equals(resultStr)){
 							Toast.makeText(ZhiyouBlockQuestionDetail.this, "回复成功", Toast.LENGTH_SHORT).show();
 							resetReplyInfo();
 						}else{

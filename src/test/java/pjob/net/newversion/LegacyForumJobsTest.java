@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -29,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import pjob.net.R;
+import pjob.net.Screens;
 import pjob.net.bbs.ZhiyouBlockQuestionDetail;
 import pjob.net.bbs.ZhiyouRelatedPersonActivity;
 import pjob.net.bean.ZhiyouBlockBean;
@@ -68,6 +71,7 @@ public class LegacyForumJobsTest {
         Adapter rows = rows(list);
         assertEquals("今天去面试了一家会计师事务所，氛围不错，希望能收到好消息！",
                 ((pjob.net.bean.ZhiyouPostBean) rows.getItem(rows.getCount() - 1)).getPostContent());
+
     }
 
     @Test
@@ -84,6 +88,39 @@ public class LegacyForumJobsTest {
         activity.findViewById(R.id.agree_lay).performClick();
         waitFor("praised", () -> "1".equals(text(activity, R.id.agree_tv)));
         assertNotNull(findRow("praises", "postsId", "2", "forumUserId", "1"));
+    }
+
+    @Test
+    public void replyMakesAFloorWhoseRepliesOpen() throws Exception {
+        pjob.net.bbs.bean.ZhiyouPostBean post = new pjob.net.bbs.bean.ZhiyouPostBean();
+        post.setPostsId("1");
+        Intent intent = new Intent(app, ZhiyouBlockQuestionDetail.class).putExtra("post", post);
+        final Activity activity = Robolectric.buildActivity(ZhiyouBlockQuestionDetail.class, intent).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.answer_lsv);
+        waitFor("post shown", () -> rows(list).getCount() == 1);
+        final EditText input = (EditText) activity.findViewById(R.id.comment_inputEt);
+        input.setText("我也去看看");
+        activity.findViewById(R.id.comment_send_btn).performClick();
+        waitFor("new floor shown", () -> rows(list).getCount() == 2);
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", input.getText().toString());
+
+        // four replies through the new floor's 回复 link; past three the floor offers 查看更多回复
+        for (int i = 1; i <= 4; i++) {
+            final int count = i;
+            lastShown(list, R.id.detail_reply_ans).performClick();
+            input.setText("回复" + i);
+            activity.findViewById(R.id.comment_send_btn).performClick();
+            waitFor("reply " + i + " under the floor",
+                    () -> ((pjob.net.bbs.bean.ZhiyouPostDetail) rows(list).getItem(1)).getReplyListCount() == count);
+        }
+        waitFor("see more shown", () -> lastShown(list, R.id.detail_see_more) != null);
+        lastShown(list, R.id.detail_see_more).performClick();
+        Activity more = Screens.startNext(activity);
+        assertEquals("我也去看看", ((pjob.net.bbs.bean.ZhiyouPostDetail) more.getIntent().getSerializableExtra("detail")).getPersonContent());
+        final ListView replies = (ListView) more.findViewById(R.id.firend_listview);
+        waitFor("more replies listed", () -> "回复4".equals(((pjob.net.bbs.bean.ZhiyouPostReply)
+                replies.getAdapter().getItem(replies.getAdapter().getCount() - 1)).getReplyContent()));
     }
 
     @Test
@@ -158,6 +195,15 @@ public class LegacyForumJobsTest {
         waitFor("shared", activity::isFinishing);
         Map<String, Object> post = findRow("posts", "posId", "1", "other", "{\"postName\":\"Java开发工程师\"}");
         assertTrue(String.valueOf(post.get("postContent")).contains("Java开发工程师"));
+    }
+
+    /** The last shown view with the id under the root, or null. */
+    private static View lastShown(View root, int id) {
+        View last = null;
+        for (View view : Screens.all(root)) {
+            last = view.getId() == id && view.isShown() ? view : last;
+        }
+        return last;
     }
 
     /** The adapter behind the list's header and footer rows. */
