@@ -96,16 +96,8 @@ final class LegacyForumRoutes {
         for (Map<String, Object> post : page(newestFirst(call.store.table("posts")), call.intParam("pageNo", 1),
                 call.intParam("pageSize", 10))) {
             Map<String, Object> item = post(call, post);
-            List<Object> praisers = new ArrayList<>();
-            for (Map<String, Object> praise : call.store.findAll("praises", "postsId", post.get("postsId"))) {
-                praisers.add(person(call, praise.get("forumUserId")));
-            }
-            item.put("showPraise", Reply.map("list", praisers));
-            List<Object> applys = new ArrayList<>();
-            for (Map<String, Object> reply : call.store.findAll("replies", "postsId", post.get("postsId"))) {
-                applys.add(reply(call, reply));
-            }
-            item.put("applys", applys);
+            item.put("showPraise", Reply.map("list", praisers(call, post)));
+            item.put("applys", replies(call, post));
             posts.add(item);
         }
         return Reply.map("posts", posts);
@@ -178,7 +170,7 @@ final class LegacyForumRoutes {
 
     /**
      * A person's posts: the user page (userId) groups them by day ("posts": isToday, day, month, date),
-     * the topic page (personId) lists them ("postsList").
+     * the topic page (personId) lists them ("postsList", each with its praiseList and replyList).
      */
     static Object postsByUser(Call call) {
         String person = call.has("userId") ? call.param("userId") : call.param("personId");
@@ -195,8 +187,14 @@ final class LegacyForumRoutes {
             }
             ((List<Object>) group.get("date")).add(post(call, post));
         }
-        return Reply.map("posts", new ArrayList<Object>(days.values()),
-                "postsList", items(call, after(theirs, call.param("postsId"), call.intParam("pageSize", 12))));
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> post : after(theirs, call.param("postsId"), call.intParam("pageSize", 12))) {
+            Map<String, Object> item = post(call, post);
+            item.put("praiseList", praisers(call, post));
+            item.put("replyList", replies(call, post));
+            list.add(item);
+        }
+        return Reply.map("posts", new ArrayList<Object>(days.values()), "postsList", list);
     }
 
     static Object postsList(Call call, List<Map<String, Object>> rows) {
@@ -544,6 +542,24 @@ final class LegacyForumRoutes {
         item.put("hasDynamic", 0);
         item.put("postsIsPraised", marked(call, "praises", post, viewer(call)) ? "1" : "0");
         return item;
+    }
+
+    /** Who praised the post, as the post lists carry them. */
+    static List<Object> praisers(Call call, Map<String, Object> post) {
+        List<Object> praisers = new ArrayList<>();
+        for (Map<String, Object> praise : call.store.findAll("praises", "postsId", post.get("postsId"))) {
+            praisers.add(person(call, praise.get("forumUserId")));
+        }
+        return praisers;
+    }
+
+    /** Every reply of the post, as the post lists carry them. */
+    static List<Object> replies(Call call, Map<String, Object> post) {
+        List<Object> replies = new ArrayList<>();
+        for (Map<String, Object> reply : call.store.findAll("replies", "postsId", post.get("postsId"))) {
+            replies.add(reply(call, reply));
+        }
+        return replies;
     }
 
     /** The post as the detail screens' header reads it (ZhiyouPostDetail). */

@@ -16,6 +16,7 @@ import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,6 +122,16 @@ public class LegacyForumJobsTest {
         final ListView replies = (ListView) more.findViewById(R.id.firend_listview);
         waitFor("more replies listed", () -> "回复4".equals(((pjob.net.bbs.bean.ZhiyouPostReply)
                 replies.getAdapter().getItem(replies.getAdapter().getCount() - 1)).getReplyContent()));
+    }
+
+    @Test
+    public void topicsOfAPersonShowWhoPraisedThem() throws Exception {
+        StandInServer.table("praises").add(Screens.row("postsId", 1L, "forumUserId", 1L, "createTime", 0L));
+        Intent intent = new Intent(app, ZhiyouAttentionPostActivity.class).putExtra("personId", "2").putExtra("isMe", "0");
+        final Activity activity = Robolectric.buildActivity(ZhiyouAttentionPostActivity.class, intent).setup().get();
+        final View window = activity.getWindow().getDecorView();
+        waitFor("praisers shown", () -> lastShown(window, R.id.mine_praise_persons) != null);
+        assertTrue(((TextView) lastShown(window, R.id.mine_praise_persons)).getText().toString().contains("张三"));
     }
 
     @Test

@@ -47,7 +47,7 @@ public class ZhiyouPostBean implements Serializable {
 	private  String locationName = "";
 	private  String locationCity = "";
 
-	private List praiseList;
+	private List<PraiseUser> praiseList;
 	private String praisePersonName = "";
 	private String commonCount = "";
 	private String replyCount = "";
@@ -74,7 +74,7 @@ public class ZhiyouPostBean implements Serializable {
 	/**
 	 * This stays null until it is set; callers must handle null.
 	 */
-	private List replyList = null;
+	private List<ZhiyouPostReply> replyList = null;
 	public String getPostsId() {
 		return postsId;
 	}
