@@ -1,7 +1,6 @@
 package pjob.net.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import pjob.net.R;
 import pjob.net.listener.ViewClickCallback;
@@ -25,8 +24,6 @@ final class BlockPostActionListener implements ViewClickCallback {
 			ToastUtil.showToast(this.fragment.activity, this.fragment.getString(R.string.without_login_message));
 			this.fragment.gotoLogin();
 		} else {
-			// Kept so the handler can relabel this view once the server replies.
-			this.fragment.attentionView = (LinearLayout) view;
 			this.fragment.unfollow(this.fragment.block.getForumId());
 		}
 	}
@@ -37,7 +34,6 @@ final class BlockPostActionListener implements ViewClickCallback {
 			ToastUtil.showToast(this.fragment.activity, this.fragment.getString(R.string.without_login_message));
 			this.fragment.gotoLogin();
 		} else {
-			this.fragment.attentionView = (LinearLayout) view;
 			this.fragment.follow(this.fragment.block.getForumId());
 		}
 	}

@@ -1,7 +1,6 @@
 package pjob.net.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import pjob.net.R;
 import pjob.net.listener.ViewClickCallback;
@@ -24,8 +23,6 @@ final class BlockPostActionListenerAlt implements ViewClickCallback {
 			ToastUtil.showToast(this.fragment.activity, this.fragment.getString(R.string.without_login_message));
 			this.fragment.gotoLogin();
 		} else {
-			// Remembered so the handler can relabel this view after the reply.
-			this.fragment.attentionView = (LinearLayout) view;
 			this.fragment.unfollow(this.fragment.block.getForumId());
 		}
 	}
@@ -36,7 +33,6 @@ final class BlockPostActionListenerAlt implements ViewClickCallback {
 			ToastUtil.showToast(this.fragment.activity, this.fragment.getString(R.string.without_login_message));
 			this.fragment.gotoLogin();
 		} else {
-			this.fragment.attentionView = (LinearLayout) view;
 			this.fragment.follow(this.fragment.block.getForumId());
 		}
 	}

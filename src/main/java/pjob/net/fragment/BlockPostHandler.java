@@ -3,7 +3,6 @@ package pjob.net.fragment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.TextView;
 
 import pjob.net.R;
 import pjob.net.newversion.ZhiyouBlockDetail;
@@ -39,7 +38,7 @@ final class BlockPostHandler extends Handler {
 			this.fragment.footerView.setVisibility(View.GONE);
 			this.fragment.listView.completeRefreshWithTime(false);
 			break;
-		// 3 is unfollow success; attentionView was set by the click that started the task.
+		// 3 is unfollow success; 3 and 5 reload the block, whose header shows the new state and count.
 		case 3:
 			if (this.fragment.isAdded()) {
 				ToastUtil.showToast(this.fragment.activity, this.fragment.getString(R.string.zhiyou_block_detail_attention_cancel));
@@ -50,7 +49,7 @@ final class BlockPostHandler extends Handler {
 			} catch (Exception e) {
 			}
 			this.fragment.block.setIs_attentioned("0");
-			((TextView) this.fragment.attentionView.findViewById(R.id.zhiyou_block_detail_info_item_times)).setText("加关注");
+			this.fragment.loadPosts(0);
 			break;
 		case 4:
 			if (this.fragment.isAdded()) {
@@ -66,7 +65,7 @@ final class BlockPostHandler extends Handler {
 			} catch (Exception e) {
 			}
 			this.fragment.block.setIs_attentioned("1");
-			((TextView) this.fragment.attentionView.findViewById(R.id.zhiyou_block_detail_info_item_times)).setText("取消关注");
+			this.fragment.loadPosts(0);
 			break;
 		case 6:
 			if (this.fragment.isAdded()) {

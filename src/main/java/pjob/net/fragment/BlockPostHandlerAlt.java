@@ -3,7 +3,6 @@ package pjob.net.fragment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.TextView;
 
 import pjob.net.R;
 import pjob.net.newversion.ZhiyouBlockDetail;
@@ -47,7 +46,7 @@ final class BlockPostHandlerAlt extends Handler {
 			} catch (Exception e) {
 			}
 			this.fragment.block.setIs_attentioned("0");
-			((TextView) this.fragment.attentionView.findViewById(R.id.zhiyou_block_detail_info_item_times)).setText("加关注");
+			this.fragment.loadPosts(0);
 			break;
 		case 4:
 			if (this.fragment.isAdded()) {
@@ -63,7 +62,7 @@ final class BlockPostHandlerAlt extends Handler {
 			} catch (Exception e) {
 			}
 			this.fragment.block.setIs_attentioned("1");
-			((TextView) this.fragment.attentionView.findViewById(R.id.zhiyou_block_detail_info_item_times)).setText("取消关注");
+			this.fragment.loadPosts(0);
 			break;
 		case 6:
 			if (this.fragment.isAdded()) {

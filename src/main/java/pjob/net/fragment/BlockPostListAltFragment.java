@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -56,7 +55,6 @@ public class BlockPostListAltFragment extends Fragment implements OnScrollListen
 	private final String queryType = "1";
 	private final String queryTypeCopy = "1";
 
-	LinearLayout attentionView;
 	private ViewClickCallback attentionListener = new BlockPostActionListenerAlt(this);
 	Handler handler = new BlockPostHandlerAlt(this);
 
@@ -144,7 +142,7 @@ public class BlockPostListAltFragment extends Fragment implements OnScrollListen
 				attention = "0";
 			}
 			block.setComments(replyCt);
-			block.setUsers(userCt);
+			block.setAttentCount(userCt);
 			block.setIs_attentioned(attention);
 			adapter.setPosts(topPosts);
 			switch (b.getInt("loadType")) {

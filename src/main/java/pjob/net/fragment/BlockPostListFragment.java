@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -56,7 +55,6 @@ public class BlockPostListFragment extends Fragment implements OnScrollListener,
 	private final String queryType = "2";
 	private final String queryTypeCopy = "2";
 
-	LinearLayout attentionView;
 	private ViewClickCallback attentionListener = new BlockPostActionListener(this);
 	Handler handler = new BlockPostHandler(this);
 
@@ -159,7 +157,7 @@ public class BlockPostListFragment extends Fragment implements OnScrollListener,
 				attention = "0";
 			}
 			block.setComments(replyCt);
-			block.setUsers(userCt);
+			block.setAttentCount(userCt);
 			block.setIs_attentioned(attention);
 			adapter.setPosts(topPosts);
 			switch (b.getInt("loadType")) {

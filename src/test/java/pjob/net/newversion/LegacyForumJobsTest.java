@@ -73,6 +73,13 @@ public class LegacyForumJobsTest {
         assertEquals("今天去面试了一家会计师事务所，氛围不错，希望能收到好消息！",
                 ((pjob.net.bean.ZhiyouPostBean) rows.getItem(rows.getCount() - 1)).getPostContent());
 
+        // the header's 加关注 follows the block, then 取消关注 stops: its label and 关注 count follow
+        activity.findViewById(R.id.block_host).performClick();
+        waitFor("followed", () -> "取消关注".equals(text(activity, R.id.block_attention_button))
+                && "1".equals(text(activity, R.id.block_attention_count)));
+        activity.findViewById(R.id.block_host).performClick();
+        waitFor("unfollowed", () -> "加关注".equals(text(activity, R.id.block_attention_button))
+                && "0".equals(text(activity, R.id.block_attention_count)));
     }
 
     @Test
