@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -31,6 +32,10 @@ public class AdviceActivity extends Activity {
 		contactInput = (EditText) findViewById(R.id.advice_contact);
 		((Button) findViewById(R.id.advice_back)).setOnClickListener(new AdviceCloseListener(this));
 		((Button) findViewById(R.id.advice_submit)).setOnClickListener(new AdviceSubmitListener(this));
+		// advice_activity also holds the current feedback screen's fields (my.setting.view.AdviceActivity), unused here.
+		findViewById(R.id.ll_advice_edit).setVisibility(View.GONE);
+		findViewById(R.id.give_advice_email).setVisibility(View.GONE);
+		findViewById(R.id.suggestion_commit).setVisibility(View.GONE);
 	}
 
 	static boolean isValidContact(String contact) {

@@ -46,6 +46,10 @@ public class AdviceActivity extends ToolBarActivity {
         setContentView(R.layout.advice_activity);
         ButterKnife.inject(this);
         setContentTitleViewText(UIUtils.getString(R.string.feedback));
+        // advice_activity also holds the older feedback screen's fields (more.AdviceActivity), unused here.
+        findViewById(R.id.advice_older_bar).setVisibility(View.GONE);
+        findViewById(R.id.advice_contact).setVisibility(View.GONE);
+        findViewById(R.id.advice_content).setVisibility(View.GONE);
         // Puts focus on the email field and opens the keyboard there when the screen opens.
         KeyBoardTool.ShowKeyboard(mEtEmail);
     }
