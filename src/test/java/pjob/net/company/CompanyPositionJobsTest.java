@@ -92,7 +92,7 @@ public class CompanyPositionJobsTest {
         click(address, R.id.rl_company_location);
         Intent pickIntent = shadowOf(address).peekNextStartedActivityForResult().intent;
         Activity pick = startNext(address);
-        clickText(pick, "深圳");
+        clickText(pick, "深圳市");
         shadowOf(address).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         type(address, R.id.tv_company_location_detail, "南山区科技园1号");
         click(address, R.id.common_toolbarright_btn1);
@@ -179,7 +179,7 @@ public class CompanyPositionJobsTest {
         click(category, R.id.common_toolbarright_btn1);
         click(edit, R.id.rl_company_position_place);
         Activity place = startNext(edit);
-        clickText(place, "深圳");
+        clickText(place, "深圳市");
         click(place, R.id.common_toolbarright_btn1);
         type(edit, R.id.tv_company_position_name, "前端开发工程师");
         click(edit, R.id.rl_company_position_department);

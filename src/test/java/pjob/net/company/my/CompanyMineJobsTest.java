@@ -95,6 +95,7 @@ public class CompanyMineJobsTest {
         type(email, R.id.tv_company_email, "jobs@qiancheng.example");
         click(email, R.id.tv_email_open_close); // shown (1) -> hidden
         click(email, R.id.common_toolbarright_btn1);
+        assertEquals("jobs@qiancheng.example (已屏蔽)", text(info, R.id.tv_company_email));
         Activity phone = open(info, R.id.rl_company_phone);
         type(phone, R.id.tv_company_phone_Z, "0755");
         type(phone, R.id.tv_company_phone, "26009999");

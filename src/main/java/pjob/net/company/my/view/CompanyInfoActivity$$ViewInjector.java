@@ -31,14 +31,10 @@ public class CompanyInfoActivity$$ViewInjector<T extends CompanyInfoActivity> im
     target.tvCompanySalary = (TextView) finder.castView(view, R.id.tv_company_salary, "field 'tvCompanySalary'");
     view = finder.findRequiredView(source, R.id.tv_company_contact, "field 'tvCompanyContact'");
     target.tvCompanyContact = (EditText) finder.castView(view, R.id.tv_company_contact, "field 'tvCompanyContact'");
-    view = finder.findRequiredView(source, R.id.tv_company_money, "field 'tvCompanyMoney'");
-    target.tvCompanyMoney = (TextView) finder.castView(view, R.id.tv_company_money, "field 'tvCompanyMoney'");
     view = finder.findRequiredView(source, R.id.tv_company_phone, "field 'tvCompanyPhone'");
     target.tvCompanyPhone = (TextView) finder.castView(view, R.id.tv_company_phone, "field 'tvCompanyPhone'");
     view = finder.findRequiredView(source, R.id.tv_company_email, "field 'tvCompanyEmail'");
     target.tvCompanyEmail = (TextView) finder.castView(view, R.id.tv_company_email, "field 'tvCompanyEmail'");
-    view = finder.findRequiredView(source, R.id.tv_company_chuanzhen, "field 'tvCompanyChuanzhen'");
-    target.tvCompanyChuanzhen = (TextView) finder.castView(view, R.id.tv_company_chuanzhen, "field 'tvCompanyChuanzhen'");
     view = finder.findRequiredView(source, R.id.tv_company_adress, "field 'tvCompanyAdress'");
     target.tvCompanyAdress = (TextView) finder.castView(view, R.id.tv_company_adress, "field 'tvCompanyAdress'");
     view = finder.findRequiredView(source, R.id.tv_company_home, "field 'tvCompanyHome'");
@@ -147,10 +143,8 @@ public class CompanyInfoActivity$$ViewInjector<T extends CompanyInfoActivity> im
     target.tvCompanyHumen = null;
     target.tvCompanySalary = null;
     target.tvCompanyContact = null;
-    target.tvCompanyMoney = null;
     target.tvCompanyPhone = null;
     target.tvCompanyEmail = null;
-    target.tvCompanyChuanzhen = null;
     target.tvCompanyAdress = null;
     target.tvCompanyHome = null;
     target.tvCompanyDesc = null;

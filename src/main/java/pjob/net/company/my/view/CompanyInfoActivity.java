@@ -91,8 +91,6 @@ public class CompanyInfoActivity extends ToolBarActivity {
 	TextView tvCompanyHumen;
 	@InjectView(R.id.tv_company_mobile)
 	TextView tvMobile;
-	@InjectView(R.id.tv_company_money)
-	TextView tvCompanyMoney;
 	@InjectView(R.id.tv_company_salary)
 	TextView tvCompanySalary;
 	@InjectView(R.id.tv_company_contact)
@@ -101,8 +99,6 @@ public class CompanyInfoActivity extends ToolBarActivity {
 	TextView tvCompanyPhone;
 	@InjectView(R.id.tv_company_email)
 	TextView tvCompanyEmail;
-	@InjectView(R.id.tv_company_chuanzhen)
-	TextView tvCompanyChuanzhen;
 	@InjectView(R.id.tv_company_adress)
 	TextView tvCompanyAdress;
 	@InjectView(R.id.tv_company_home)
@@ -123,6 +119,7 @@ public class CompanyInfoActivity extends ToolBarActivity {
 	private ArrayList<String> humen = new ArrayList<>();
 	private ArrayList<String> companyNature = new ArrayList<>();
 	private ArrayList<String> companyHangye = new ArrayList<>();
+	private TextView tvCompanyMoney, tvCompanyChuanzhen;
 	private String location1, location2, locationId, desc, email, isEmail, phone_Z, phone, phone_E, isPhone, money, union, fax_Z, fax, fax_E, isFax;
 
 	// 第一次调转且和输入手机数 打开映射照相机和外存读写权限
@@ -149,6 +146,8 @@ public class CompanyInfoActivity extends ToolBarActivity {
 	protected void initView() {
 		setContentView(R.layout.activity_company_info_center);
 		ButterKnife.inject(this);
+		tvCompanyMoney = (TextView) findViewById(R.id.tv_company_money);
+		tvCompanyChuanzhen = (TextView) findViewById(R.id.tv_company_chuanzhen);
 		// 企业版本 和状态栏颜色
 		isEnterprise(true);
 		initStatusColor();
@@ -212,7 +211,7 @@ public class CompanyInfoActivity extends ToolBarActivity {
 		if (emailEvent != null) {
 			email = emailEvent.email;
 			isEmail = emailEvent.num;
-			tvCompanyEmail.setText(email + ("1".equals(isEmail) ? " (已屏蔽)" : " (未屏蔽)"));
+			tvCompanyEmail.setText(email + ("1".equals(isEmail) ? " (未屏蔽)" : " (已屏蔽)"));
 		}
 	}
 
@@ -224,9 +223,9 @@ public class CompanyInfoActivity extends ToolBarActivity {
 			phone_Z = phoneEvent.phone_Z;
 			isPhone = phoneEvent.isPhone;
 			if (!TextUtils.isEmpty(phone_E)) {
-				tvCompanyPhone.setText(phone_Z + "-" + phone + "转" + phone_E + ("1".equals(isPhone) ? " (已屏蔽)" : " (未屏蔽)"));
+				tvCompanyPhone.setText(phone_Z + "-" + phone + "转" + phone_E + ("1".equals(isPhone) ? " (未屏蔽)" : " (已屏蔽)"));
 			} else {
-				tvCompanyPhone.setText(phone_Z + "-" + phone + ("1".equals(isPhone) ? " (已屏蔽)" : " (未屏蔽)"));
+				tvCompanyPhone.setText(phone_Z + "-" + phone + ("1".equals(isPhone) ? " (未屏蔽)" : " (已屏蔽)"));
 			}
 		}
 	}
@@ -300,17 +299,17 @@ public class CompanyInfoActivity extends ToolBarActivity {
 			tvCompanyContact.setText(mRegisterModel.getInfoModel().getData().getContactPerson());	// 联系人
 			// 电话 组合拼装
 			if (!TextUtils.isEmpty(mRegisterModel.getInfoModel().getData().getContactTEL_E()) && !TextUtils.isEmpty(mRegisterModel.getInfoModel().getData().getContactTEL_Z()) &&!TextUtils.isEmpty(mRegisterModel.getInfoModel().getData().getContactTEL())) {
-				tvCompanyPhone.setText(mRegisterModel.getInfoModel().getData().getContactTEL_Z() + "-" + mRegisterModel.getInfoModel().getData().getContactTEL() + "转" + mRegisterModel.getInfoModel().getData().getContactTEL_E() + ("1".equals(mRegisterModel.getInfoModel().getData().getTELShowFlag() + "") ? " (已屏蔽)" : " (未屏蔽)"));
+				tvCompanyPhone.setText(mRegisterModel.getInfoModel().getData().getContactTEL_Z() + "-" + mRegisterModel.getInfoModel().getData().getContactTEL() + "转" + mRegisterModel.getInfoModel().getData().getContactTEL_E() + ("1".equals(mRegisterModel.getInfoModel().getData().getTELShowFlag() + "") ? " (未屏蔽)" : " (已屏蔽)"));
 			} else if (!TextUtils.isEmpty(mRegisterModel.getInfoModel().getData().getContactTEL_Z()) &&!TextUtils.isEmpty(mRegisterModel.getInfoModel().getData().getContactTEL())) {
-				tvCompanyPhone.setText(mRegisterModel.getInfoModel().getData().getContactTEL_Z() + "-" + mRegisterModel.getInfoModel().getData().getContactTEL()+("1".equals(mRegisterModel.getInfoModel().getData().getTELShowFlag() + "") ? " (已屏蔽)" : " (未屏蔽)"));
+				tvCompanyPhone.setText(mRegisterModel.getInfoModel().getData().getContactTEL_Z() + "-" + mRegisterModel.getInfoModel().getData().getContactTEL()+("1".equals(mRegisterModel.getInfoModel().getData().getTELShowFlag() + "") ? " (未屏蔽)" : " (已屏蔽)"));
 			} else if (!TextUtils.isEmpty(mRegisterModel.getInfoModel().getData().getContactTEL())) {
-				tvCompanyPhone.setText(mRegisterModel.getInfoModel().getData().getContactTEL()+("1".equals(mRegisterModel.getInfoModel().getData().getTELShowFlag() + "") ? " (已屏蔽)" : " (未屏蔽)"));
+				tvCompanyPhone.setText(mRegisterModel.getInfoModel().getData().getContactTEL()+("1".equals(mRegisterModel.getInfoModel().getData().getTELShowFlag() + "") ? " (未屏蔽)" : " (已屏蔽)"));
 			}else{
 				tvCompanyPhone.setText("请输入");
 			}
 			// 是否屏蔽邮箱
 			if(!TextUtils.isEmpty(mRegisterModel.getInfoModel().getData().getEmail())){
-				tvCompanyEmail.setText(mRegisterModel.getInfoModel().getData().getEmail()+("1".equals(mRegisterModel.getInfoModel().getData().getEmailShowFlag()+"")?" (已屏蔽)":" (未屏蔽)"));
+				tvCompanyEmail.setText(mRegisterModel.getInfoModel().getData().getEmail()+("1".equals(mRegisterModel.getInfoModel().getData().getEmailShowFlag()+"")?" (未屏蔽)":" (已屏蔽)"));
 			}else{
 				tvCompanyEmail.setText(mRegisterModel.getInfoModel().getData().getEmail());
 			}
@@ -382,17 +381,17 @@ public class CompanyInfoActivity extends ToolBarActivity {
 			tvCompanyContact.setText(mCompanyInfoModelData.getContactPerson());	// 联系人
 			// 电话 组合拼装
 			if (!TextUtils.isEmpty(mCompanyInfoModelData.getContactTEL_E()) && !TextUtils.isEmpty(mCompanyInfoModelData.getContactTEL_Z()) &&!TextUtils.isEmpty(mCompanyInfoModelData.getContactTEL())) {
-				tvCompanyPhone.setText(mCompanyInfoModelData.getContactTEL_Z() + "-" + mCompanyInfoModelData.getContactTEL() + "转" + mCompanyInfoModelData.getContactTEL_E() + ("1".equals(mCompanyInfoModelData.getTELShowFlag() + "") ? " (已屏蔽)" : " (未屏蔽)"));
+				tvCompanyPhone.setText(mCompanyInfoModelData.getContactTEL_Z() + "-" + mCompanyInfoModelData.getContactTEL() + "转" + mCompanyInfoModelData.getContactTEL_E() + ("1".equals(mCompanyInfoModelData.getTELShowFlag() + "") ? " (未屏蔽)" : " (已屏蔽)"));
 			} else if (!TextUtils.isEmpty(mCompanyInfoModelData.getContactTEL_Z()) &&!TextUtils.isEmpty(mCompanyInfoModelData.getContactTEL())) {
-				tvCompanyPhone.setText(mCompanyInfoModelData.getContactTEL_Z() + "-" + mCompanyInfoModelData.getContactTEL()+("1".equals(mCompanyInfoModelData.getTELShowFlag() + "") ? " (已屏蔽)" : " (未屏蔽)"));
+				tvCompanyPhone.setText(mCompanyInfoModelData.getContactTEL_Z() + "-" + mCompanyInfoModelData.getContactTEL()+("1".equals(mCompanyInfoModelData.getTELShowFlag() + "") ? " (未屏蔽)" : " (已屏蔽)"));
 			} else if (!TextUtils.isEmpty(mCompanyInfoModelData.getContactTEL())) {
-				tvCompanyPhone.setText(mCompanyInfoModelData.getContactTEL()+("1".equals(mCompanyInfoModelData.getTELShowFlag() + "") ? " (已屏蔽)" : " (未屏蔽)"));
+				tvCompanyPhone.setText(mCompanyInfoModelData.getContactTEL()+("1".equals(mCompanyInfoModelData.getTELShowFlag() + "") ? " (未屏蔽)" : " (已屏蔽)"));
 			}else{
 				tvCompanyPhone.setText("请输入");
 			}
 			// 是否屏蔽邮箱
 			if(!TextUtils.isEmpty(mCompanyInfoModelData.getEmail())){
-				tvCompanyEmail.setText(mCompanyInfoModelData.getEmail()+("1".equals(mCompanyInfoModelData.getEmailShowFlag()+"")?" (已屏蔽)":" (未屏蔽)"));
+				tvCompanyEmail.setText(mCompanyInfoModelData.getEmail()+("1".equals(mCompanyInfoModelData.getEmailShowFlag()+"")?" (未屏蔽)":" (已屏蔽)"));
 			}else{
 				tvCompanyEmail.setText("");
 			}
@@ -664,10 +663,18 @@ public class CompanyInfoActivity extends ToolBarActivity {
 				params.put("tELShowFlag", isPhone);
 				params.put("emailShowFlag", isEmail);
 				params.put("email", email);
+				params.put("faxShowFlag", isFax);
+				params.put("contactFAX_Z", fax_Z);
+				params.put("contactFAX", fax);
+				params.put("contactFAX_E", fax_E);
 			} else {
 				params.put("memName", mRegisterModel.getCompanyName());
+				params.put("faxShowFlag", isPhone);
 				params.put("tELShowFlag", isPhone);
 				params.put("emailShowFlag", "0");
+				params.put("contactFAX_Z", phone_Z);
+				params.put("contactFAX", phone);
+				params.put("contactFAX_E", phone_E);
 				params.put("email", mRegisterModel.getCompanyEmail());
 				params.put("benefits", "");	// 暂为空
 				params.put("accName", mRegisterModel.getCompanyAccount());
@@ -683,10 +690,6 @@ public class CompanyInfoActivity extends ToolBarActivity {
 			params.put("contactTEL_Z", phone_Z);
 			params.put("contactTEL",phone);
 			params.put("contactTEL_E",phone_E);
-			params.put("faxShowFlag", isFax);
-			params.put("contactFAX_Z", fax_Z);
-			params.put("contactFAX", fax);
-			params.put("contactFAX_E", fax_E);
 			params.put("registerFund", money);
 			params.put("currency", DicManager.getCompanyMoneyId(union, 0));
 			params.put("address_P", locationId);
