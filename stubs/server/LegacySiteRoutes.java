@@ -449,7 +449,7 @@ final class LegacySiteRoutes {
         return page.isEmpty() ? "{\"memberPostList\":null}" : Reply.map("list", page);
     }
 
-    /** param.userID (the resume id), param.posIdStr: userPost.passCount 1 when applied (again), 0 when not. */
+    /** param.userID (the resume id), param.posIdStr: userPost.passCount 0 newly applied, 3 applied before. */
     static Object apply(Call call) {
         Map<String, Object> user = call.store.find("users", "resId", call.param("param.userID"));
         if (user == null) {
@@ -468,10 +468,10 @@ final class LegacySiteRoutes {
                     "resId", user.get("resId"), "posId", position.get("posId"), "memId", position.get("memId"),
                     "dataFrom", "android", "applyDate", System.currentTimeMillis(), "applyStatus", 1L));
         }
-        return Reply.map("userPost", Reply.map("passCount", applied ? 2 : 1, "posId", call.param("param.posIdStr")));
+        return Reply.map("userPost", Reply.map("passCount", applied ? 3 : 0, "posId", call.param("param.posIdStr")));
     }
 
-    /** param.userID, param.posId: flag 1 newly kept, 2 kept before. */
+    /** param.userID, param.posId: flag 0 newly kept, 1 kept before. */
     static Object favourite(Call call) {
         Map<String, Object> user = user(call, "param.userID");
         Map<String, Object> position = call.store.find("positions", "posId", call.param("param.posId"));
@@ -480,12 +480,12 @@ final class LegacySiteRoutes {
         }
         for (Map<String, Object> row : call.store.findAll("favourites", "posId", call.param("param.posId"))) {
             if (text(user.get("userId")).equals(text(row.get("userId")))) {
-                return Reply.map("flag", 2);
+                return Reply.map("flag", 1);
             }
         }
         call.store.insert("favourites", Reply.map("id", call.store.nextId("favourites", "id"), "userId", user.get("userId"),
                 "posId", position.get("posId"), "createTime", System.currentTimeMillis()));
-        return Reply.map("flag", 1);
+        return Reply.map("flag", 0);
     }
 
     /** The user's applications or favourites as position rows (with the row's own id and date). */

@@ -21,18 +21,17 @@ import pjob.net.util.HttpUtils;
  */
 class ApplyPostThread extends Thread {
 	/**
-	 * Sends the request to ApiUrls.favouriteUrl, with the stored count and password as cookie
-	 * credentials.
+	 * Sends the request to ApiUrls.applyPostUrl, passing the resume id as param.userID.
 	 */
 	@Override
 	public void run() {
-		String postUrl = ApiUrls.favouriteUrl;
+		String postUrl = ApiUrls.applyPostUrl;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("param.userID",
-				PostInfoFragment.userId));
-		params.add(new BasicNameValuePair("param.posId", Integer
+				PostInfoFragment.resId));
+		params.add(new BasicNameValuePair("param.posIdStr", Integer
 				.toString(PostInfoFragment.companyDetail.getPosId())));
-		params.add(new BasicNameValuePair("param.note", ""));
+		params.add(new BasicNameValuePair("param.reApplyFlag", "0"));
 		String result = HttpUtils.postFormWithCookie(postUrl, params,
 				SearchPrefs.getCount(PostInfoFragment.activity),
 				SearchPrefs.getPassword(PostInfoFragment.activity),
@@ -42,9 +41,10 @@ class ApplyPostThread extends Thread {
 		if (!result.equals("0")) {
 			try {
 				JSONObject json = new JSONObject(result);
-				// The server's "flag" value is taken as applyState as is, and PostInfoHandler
-				// reads it for message 1.
-				PostInfoFragment.applyState = json.getInt("flag");
+				JSONObject obj = json.getJSONObject("userPost");
+				// passCount from "userPost" becomes applyState, which PostInfoHandler reads for
+				// message 1.
+				PostInfoFragment.applyState = obj.getInt("passCount");
 				System.out.println(PostInfoFragment.applyState);
 				Message message = new Message();
 				message.what = 1;

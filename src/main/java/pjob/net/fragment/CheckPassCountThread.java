@@ -21,17 +21,18 @@ import pjob.net.util.HttpUtils;
  */
 class CheckPassCountThread extends Thread {
 	/**
-	 * Sends the request to ApiUrls.applyPostUrl, passing the resume id as param.userID.
+	 * Sends the request to ApiUrls.favouriteUrl, with the stored count and password as cookie
+	 * credentials.
 	 */
 	@Override
 	public void run() {
-		String postUrl = ApiUrls.applyPostUrl;
+		String postUrl = ApiUrls.favouriteUrl;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("param.userID",
-				PostInfoFragment.resId));
-		params.add(new BasicNameValuePair("param.posIdStr", Integer
+				PostInfoFragment.userId));
+		params.add(new BasicNameValuePair("param.posId", Integer
 				.toString(PostInfoFragment.companyDetail.getPosId())));
-		params.add(new BasicNameValuePair("param.reApplyFlag", "0"));
+		params.add(new BasicNameValuePair("param.note", ""));
 		String result = HttpUtils.postFormWithCookie(postUrl, params,
 				SearchPrefs.getCount(PostInfoFragment.activity),
 				SearchPrefs.getPassword(PostInfoFragment.activity),
@@ -39,10 +40,9 @@ class CheckPassCountThread extends Thread {
 		if (!result.equals("0")) {
 			try {
 				JSONObject json = new JSONObject(result);
-				JSONObject obj = json.getJSONObject("userPost");
-				// passCount from "userPost" becomes applyState, which PostInfoHandler reads for
-				// message 2.
-				PostInfoFragment.applyState = obj.getInt("passCount");
+				// The server's "flag" value is taken as applyState as is, and PostInfoHandler
+				// reads it for message 2.
+				PostInfoFragment.applyState = json.getInt("flag");
 				System.out.println(PostInfoFragment.applyState);
 				Message message = new Message();
 				message.what = 2;

@@ -20,8 +20,7 @@ class PostInfoHandler extends Handler {
 		case 1:
 			switch (PostInfoFragment.applyState) {
 			case 0:
-				// This branch bumps the favourite counter.
-				PostInfoFragment.updateCount(1);
+				PostInfoFragment.updateCount(2);
 				PostInfoFragment
 						.showToast(PostInfoFragment.activity.getResources()
 								.getString(R.string.apply_success));
@@ -62,8 +61,9 @@ class PostInfoHandler extends Handler {
 
 			switch (PostInfoFragment.applyState) {
 			case 0:
-				// This branch shows an apply failure message for a favourite reply.
-				PostInfoFragment.showToast("申请失败，可能您已经申请过或简历不完善");
+				PostInfoFragment.updateCount(1);
+				PostInfoFragment.showToast(PostInfoFragment.activity
+						.getResources().getString(R.string.collectpost_success));
 				break;
 			case 1:
 				PostInfoFragment.showToast(PostInfoFragment.activity
