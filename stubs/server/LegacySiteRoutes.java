@@ -569,7 +569,10 @@ final class LegacySiteRoutes {
         return Reply.map("perInfo", perInfo(call.store, user));
     }
 
-    /** The resume in the older form: every field the older pages read, "" when not filled in. */
+    /**
+     * The resume in the older form: every field the older pages read, "" when not filled in; sex and
+     * birthday not set are the site's 0 and 1900-01-01, which the pages parse.
+     */
     static Map<String, Object> perInfo(Store store, Map<String, Object> user) {
         Map<String, Object> r = resumeOf(store, user);
         Map<String, Object> p = new LinkedHashMap<>();
@@ -581,6 +584,8 @@ final class LegacySiteRoutes {
             p.put(key, text(r.get(key)));
         }
         p.put("workedYear", r.get("workedYear") == null ? "0" : text(r.get("workedYear")));
+        p.put("sex", text(r.get("sex")).isEmpty() ? "0" : text(r.get("sex")));
+        p.put("birthday", text(r.get("birthday")).isEmpty() ? "1900-01-01" : text(r.get("birthday")));
         p.put("domicile", text(r.get("hometown")));
         p.put("degreeID", text(r.get("degreeId")));
         p.put("domicile_Name", cityName(store, text(r.get("hometown"))));
