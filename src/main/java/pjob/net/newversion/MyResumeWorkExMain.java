@@ -322,10 +322,10 @@ public class MyResumeWorkExMain extends Activity {
 				 * 更新摘要
 				 */
 				String summaryText = "至今"
-						+ resumeData.getString("workedYear") + "年"
-						+ resumeData.getString("workedMonth") + "月"
+						+ workedYear + "年"
+						+ workedMonth + "月"
 						+ "工作经验，曾在"
-						+ resumeData.getString("workedComNumber") + "家公司工作";
+						+ companyCount + "家公司工作";
 				System.out.println("工作经历显示的工作年数为+++=" + summaryText);
 				if (summaryView != null) {
 					summaryView.setText(summaryText);
