@@ -406,7 +406,9 @@ public class MyResumeActivity extends Activity {
 	private void bindMenuListeners(){
 		menuClickListener = new MenuClickListener(this);
 		
-		// menuRow8 is looked up in initSecondPage but never given a listener.
+		if(menuRow8 != null){
+			menuRow8.setOnClickListener(sectionClickListener);
+		}
 		if(menuRow7 != null){
 			menuRow7.setOnClickListener(menuClickListener);
 		}

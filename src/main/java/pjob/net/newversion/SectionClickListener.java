@@ -17,7 +17,8 @@ class SectionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Each section row of MyResumeActivity's first page forwards to one activity method.
+     * Each section row of MyResumeActivity's first page, and the preview row of its second page,
+     * forwards to one activity method.
      */
     @Override
     public void onClick(View v) {
@@ -46,7 +47,7 @@ class SectionClickListener implements View.OnClickListener {
                 activity.openSuperiority();
                 break;
 
-            case R.id.schedule_void:
+            case R.id.menu_preview_resume:
                 activity.openResumePreview();
                 break;
 
