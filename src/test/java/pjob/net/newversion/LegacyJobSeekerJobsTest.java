@@ -3,9 +3,19 @@ package pjob.net.newversion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static pjob.net.Screens.click;
+import static pjob.net.Screens.find;
+import static pjob.net.Screens.shown;
+import static pjob.net.Screens.startNext;
+import static pjob.net.Screens.started;
+import static pjob.net.Screens.text;
+import static pjob.net.Screens.type;
 import static pjob.net.Screens.waitFor;
+import static pjob.net.Screens.windowView;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -15,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Before;
@@ -23,7 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.umeng.update.UpdateDialogActivity;
 
 import pjob.net.R;
 import pjob.net.database.BasicDao;
@@ -31,9 +45,11 @@ import pjob.net.database.DbInitializer;
 import pjob.net.fragment.NewMainActivity;
 import pjob.net.loading.SplashActivity;
 import pjob.net.more.AdviceActivity;
+import pjob.net.more.VersionNumberActivty;
 import pjob.net.search.SearchPrefs;
 import pjob.net.search.SearchResultsActivity;
 import pjob.net.search.SeeMoreCommandPosActivity;
+import pjob.net.search.SimilarJob;
 import pjob.net.service.DataUpdateService;
 import pjob.net.tab.SettingActivity;
 import server.StandInServer;
@@ -47,12 +63,13 @@ public class LegacyJobSeekerJobsTest {
 
     private Application app;
 
-    /** Each test starts from the seed (other tests of the JVM change account 1). */
+    /** Each test starts from the seed (other tests of the JVM change account 1) and loads the resume anew. */
     @Before
     public void startServer() {
         StandInServer.stop();
         StandInServer.start();
         app = RuntimeEnvironment.getApplication();
+        MyResumeActivity.resumeJson = null; // the resume page's cache, kept across tests
     }
 
     /** The launcher of the older version loads the changed city sort into basic.db, then opens the main screen. */
@@ -120,10 +137,34 @@ public class LegacyJobSeekerJobsTest {
         waitFor("listed by category", () -> byCategory.getAdapter().getCount() == 3); // Java and Android positions (1101, 1102), the footer
     }
 
-    /** Signed in, the basic-information section of the resume is edited and saved. */
+    /** On a job's detail 收藏 keeps it and 申请 applies to it, each with its own message; 相似职位 lists its category. */
+    @Test
+    public void favouriteApplyAndSimilarJobsFromJobDetail() throws Exception {
+        signIn();
+        DbInitializer basicDb = new DbInitializer(app); // the city names of the similar jobs' rows, as the splash makes them
+        basicDb.initialize();
+        basicDb.close();
+        final PostDetail detail = Robolectric.buildActivity(PostDetail.class,
+                new Intent(app, PostDetail.class).putExtra("posId", "2")).setup().get();
+        waitFor("detail loaded", () -> detail.companyDetail != null);
+        detail.findViewById(R.id.button_post_favourite).performClick();
+        waitFor("kept", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", String.valueOf(StandInServer.find("favourites", "posId", 2).get("userId")));
+        assertNull(StandInServer.find("applications", "posId", 2));
+        detail.findViewById(R.id.button_post_apply).performClick();
+        waitFor("applied", () -> app.getString(R.string.apply_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", String.valueOf(StandInServer.find("applications", "posId", 2).get("userId")));
+
+        detail.findViewById(R.id.button_similar).performClick();
+        final SimilarJob similar = startNext(detail);
+        waitFor("similar listed", () -> shown(similar, "Android开发工程师") != null);
+    }
+
+    /** Signed in, the basic-information section of a resume without sex and birthday is edited and saved. */
     @Test
     public void editBasicInfoThroughMyResumeActivity() throws Exception {
         signIn();
+        StandInServer.find("resumes", "myUserId", 1).keySet().removeAll(Arrays.asList("sex", "birthday")); // as registered
         new URL("http://app.jobsite.example/user/resume/edu/save?myUserId=1&schoolName=SZU&degreeId=50&beginDate=2013-09"
                 + "&endDate=2017-07").openStream().close(); // an education saved through the current resume route
         Intent intent = new Intent(app, MyResumeActivity.class).putExtra("resumeStatus", 0)
@@ -153,7 +194,38 @@ public class LegacyJobSeekerJobsTest {
         assertEquals("175", saved.get("height"));
     }
 
-    /** The settings page of the older version opens the feedback page, whose advice reaches the server. */
+    /** From the resume page: its preview, the work summary's numbers, an education with a degree picked. */
+    @Test
+    public void previewWorkSummaryAndEducationThroughMyResumeActivity() throws Exception {
+        signIn();
+        Intent intent = new Intent(app, MyResumeActivity.class).putExtra("resumeStatus", 0)
+                .putExtra("relationFlag", 0).putExtra("partComName", "");
+        MyResumeActivity resume = Robolectric.buildActivity(MyResumeActivity.class, intent).setup().get();
+        waitFor("resume loaded", () -> MyResumeActivity.resumeJson != null);
+        resume.findViewById(R.id.menu_preview_resume).performClick();
+        assertEquals(MyResumeShow.class.getName(), shadowOf(resume).getNextStartedActivity().getComponent().getClassName());
+
+        resume.findViewById(R.id.workex_info_header).performClick();
+        final MyResumeWorkExMain work = startNext(resume);
+        waitFor("summary", () -> "至今3年0月工作经验，曾在0家公司工作".equals(text(work, R.id.txt_workex_year_desc)));
+
+        resume.findViewById(R.id.edu_info_header).performClick();
+        MyResumeEduMain educations = startNext(resume);
+        educations.findViewById(R.id.bt_resume_center_item_add).performClick();
+        MyResumeEduEditPage edu = startNext(educations);
+        type(edu, R.id.schoolName_edit, "北京大学");
+        type(edu, R.id.speciality_edit, "计算机");
+        edu.findViewById(R.id.degreeName_text).performClick();
+        ((ListView) windowView(edu, R.id.dropdownListID)).performItemClick(null, 6, 6); // 硕士
+        assertEquals("硕士", text(edu, R.id.degreeName_text));
+        type(edu, R.id.beginDate_text, "2017-09"); // as the date picker returns them
+        type(edu, R.id.endDate_text, "2020-07");
+        edu.findViewById(R.id.resume_center_manage).performClick();
+        waitFor("saved", () -> StandInServer.find("educations", "schoolName", "北京大学") != null);
+        assertEquals("60", String.valueOf(StandInServer.find("educations", "schoolName", "北京大学").get("degreeId")));
+    }
+
+    /** The settings page of the older version opens the feedback page, whose advice reaches the server, and the version page. */
     @Test
     public void settingsOpenFeedbackAndSendIt() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -167,6 +239,20 @@ public class LegacyJobSeekerJobsTest {
         advice.findViewById(R.id.advice_submit).performClick();
         waitFor("feedback stored", () -> StandInServer.find("feedbacks", "voteMessage", "希望增加夜班职位") != null);
         assertNotNull(StandInServer.find("feedbacks", "voteEmail", "zhangsan@jobsite.example"));
+
+        // the version page answers from the site's version row, against the app's own version (1)
+        settings.findViewById(R.id.version_layout).performClick();
+        VersionNumberActivty version = startNext(settings);
+        version.findViewById(R.id.update_button).performClick();
+        waitFor("no update", () -> app.getString(R.string.no_update).equals(ShadowToast.getTextOfLatestToast()));
+        StandInServer.table("appVersion").get(0).put("versionCode", 2L);
+        version.findViewById(R.id.update_button).performClick();
+        UpdateDialogActivity offer = Robolectric.buildActivity(UpdateDialogActivity.class,
+                started(version, UpdateDialogActivity.class)).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(find(dialog.getWindow().getDecorView(), "修复已知问题；优化简历编辑"));
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("http://www.jobsite.example/files/pjob.apk", shadowOf(offer).getNextStartedActivity().getDataString());
     }
 
     /** What the login screen stores for account 1. */
