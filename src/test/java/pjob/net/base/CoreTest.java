@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static pjob.net.Screens.waitFor;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,10 +34,7 @@ public class CoreTest {
         assertNotNull(PrintApplication.daoSession);
 
         Util.saveCityAndHotCity();
-        for (int i = 0; i < 400 && (empty(DbUtil.getAllcity()) || empty(DbUtil.getAllhotcity())); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        waitFor("city tables filled", () -> !empty(DbUtil.getAllcity()) && !empty(DbUtil.getAllhotcity()));
         assertEquals("0100", DbUtil.getsearchcityId("北京市"));
         assertEquals("上海市", DbUtil.getsearchhotcityName("0200"));
         assertTrue(DbUtil.getAllProvince().contains("北京市"));

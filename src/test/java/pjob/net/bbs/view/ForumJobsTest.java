@@ -149,7 +149,8 @@ public class ForumJobsTest {
         final long postsId = newPost(2, "收藏测试的动态");
         final Activity detail = openDetail(postsId);
         click(detail, R.id.layout_bottom_my_collect);
-        waitFor("favourite stored", () -> mark("favorites", postsId, 1) != null);
+        waitFor("favourite stored", () -> mark("favorites", postsId, 1) != null
+                && ((BBSDynamicStateDetailActivity) detail).mBBSBean.getData().getIsFavorite() == 1);
         assertTrue(detail.findViewById(R.id.iv_bbs_detail_collect).isSelected());
 
         Activity collect = open(MyCollectActivity.class, new Intent());

@@ -127,22 +127,28 @@ public class CompanyResumeJobsTest {
     @Test
     public void markAndRemarkAReceivedResume() throws Exception {
         Activity preview = openReceived();
-        click(preview, R.id.company_resume_biaoji);
+        waitFor("marks", () -> { click(preview, R.id.company_resume_biaoji); return windowText(preview, "合适") != null; });
         click(windowText(preview, "合适"));
         click(windowView(preview, R.id.company_resume_see));
         waitFor("marked", () -> "已标记（合适）".equals(text(preview, R.id.company_resume_biaoji)));
         assertEquals("1", String.valueOf(StandInServer.find("memResumes", "resId", 1).get("classifyId")));
         assertEquals("3", String.valueOf(StandInServer.find("applications", "resId", 1).get("applyStatus")));
 
-        click(preview, R.id.company_resume_biaoji); // unqualified: the reason goes to the job seeker
-        click(windowText(preview, "不合格"));
+        waitFor("reasons", () -> { // unqualified: the reason goes to the job seeker
+            click(preview, R.id.company_resume_biaoji);
+            click(windowText(preview, "不合格"));
+            return windowText(preview, "学历不符") != null;
+        });
         click(windowText(preview, "学历不符"));
         click(windowView(preview, R.id.company_unqualifiedsignresume_save));
         waitFor("refused", () -> "5".equals(String.valueOf(StandInServer.find("applications", "resId", 1).get("applyStatus"))));
         assertTrue(String.valueOf(StandInServer.find("applications", "resId", 1).get("refuseContent")).contains("学历与该职位的要求不太相符"));
 
-        click(preview, R.id.iv_head_back2);
-        click(windowView(preview, R.id.tv_3));
+        waitFor("remark box", () -> {
+            click(preview, R.id.iv_head_back2);
+            click(windowView(preview, R.id.tv_3));
+            return windowText(preview, "保存") != null;
+        });
         ((EditText) windowView(preview, R.id.et_company_co_desc)).setText("沟通能力强，下周安排面试");
         click(windowView(preview, R.id.company_resume_beizhu_save));
         waitFor("remark kept", () -> StandInServer.find("resumeRemarks", "resId", 1) != null);
@@ -215,7 +221,10 @@ public class CompanyResumeJobsTest {
 
         StandInServer.find("companies", "memId", 1).put("canViewNum", 1L); // a paid resume package
         Activity again = open(open);
-        click(again, R.id.company_resume_see_phone_out);
+        waitFor("positions", () -> {
+            click(again, R.id.company_resume_see_phone_out);
+            return windowText(again, "Java开发工程师") != null;
+        });
         click(windowText(again, "Java开发工程师"));
         click(windowView(again, R.id.company_resume_see_phone));
         waitFor("contact shown", () -> again.findViewById(R.id.ll_phone_number).isShown());
@@ -282,6 +291,11 @@ public class CompanyResumeJobsTest {
         return next;
     }
 
+    /**
+     * A shown view with the text in any window of the activity, or null. PreviewResumeActivity builds each
+     * popup when its request has answered: a tap before that shows none (or, for the positions, an empty one),
+     * so the tests tap again until the popup holds what they look for.
+     */
     static View windowText(Activity activity, String text) {
         ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
         for (View root : windows.getViews()) {
@@ -290,6 +304,6 @@ public class CompanyResumeJobsTest {
                 return view;
             }
         }
-        throw new AssertionError("no view " + text);
+        return null;
     }
 }

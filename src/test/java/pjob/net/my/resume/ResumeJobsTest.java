@@ -110,8 +110,8 @@ public class ResumeJobsTest {
         Activity homeScreen = open(HomeActivity.class, home);
         click(homeScreen, R.id.rb_home_my);
         waitFor("completeness", () -> "不完整".equals(text(homeScreen, R.id.cicv_resume)));
-        assertEquals("31岁 | 3年工作经验 | 本科".replace("31", String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1995)),
-                text(homeScreen, R.id.tv_center));
+        String age = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1995);
+        waitFor("age, experience and degree (their own request)", () -> (age + "岁 | 3年工作经验 | 本科").equals(text(homeScreen, R.id.tv_center)));
         click(homeScreen, R.id.rl_resume);
         Activity resume = waitStarted(homeScreen, NewPersonResumeActivity.class);
         waitFor("resume shown", () -> "张三".equals(text(resume, R.id.tv_username)));
@@ -203,9 +203,10 @@ public class ResumeJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity resume = open(NewPersonResumeActivity.class, null);
         waitFor("resume shown", () -> "张三".equals(text(resume, R.id.tv_username)));
+        Object seedHead = SpUtil.getInstance().get("imageurl", "");
         click(resume, R.id.rl_head);
         returnResult(resume, pickPicture(resume, ImageSelectorHeadActivity.class, false));
-        waitFor("head uploaded", () -> !"".equals(StandInServer.find("users", "userId", 1).get("imageUrl")));
+        waitFor("head uploaded", () -> !seedHead.equals(SpUtil.getInstance().get("imageurl", "")));
         String url = (String) StandInServer.find("users", "userId", 1).get("imageUrl");
         assertEquals(url, SpUtil.getInstance().get("imageurl", ""));
         assertEquals(url, StandInServer.find("resumes", "resId", 1).get("photoName"));

@@ -214,7 +214,8 @@ public class AccountJobsTest {
         assertEquals("请输入正确的图形验证码", ShadowToast.getTextOfLatestToast());
         type(find, R.id.et_image_code, CodeUtils.getInstance().getCode());
         click(find, R.id.tv_getcode);
-        waitFor("SMS code sent", () -> StandInServer.smsCode("13800000002") != null);
+        // and the app has had its answer: its toast must not come after the one read below
+        waitFor("SMS code sent", () -> StandInServer.smsCode("13800000002") != null && !find.findViewById(R.id.tv_getcode).isEnabled());
         type(find, R.id.et_register_pw, "newpass1");
         type(find, R.id.et_register_pw_again, "newpass1");
         type(find, R.id.et_message_code, "000000".equals(StandInServer.smsCode("13800000002")) ? "111111" : "000000");
