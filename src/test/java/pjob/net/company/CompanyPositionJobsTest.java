@@ -25,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,9 +44,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import pjob.net.R;
 import pjob.net.company.position.view.PositionDetailActivity;
+import pjob.net.http.OkHttpManager;
 import pjob.net.utils.SpUtil;
 import server.StandInServer;
 
@@ -271,6 +274,8 @@ public class CompanyPositionJobsTest {
         Thread.sleep(5);
         operate(host, "状态测试职位", R.id.company_position_publising_operate_update);
         waitFor("refreshed", () -> ((Number) StandInServer.find("positions", "posId", posId).get("updateDate")).longValue() > before);
+        // a refresh reloads the list: its answer first, or it unticks the row the next operation ticks
+        waitFor("list reloaded", () -> ((OkHttpClient) ReflectionHelpers.getField(OkHttpManager.getInstance(), "mOkHttpClient")).getDispatcher().getRunningCallCount() == 0);
         operate(host, "状态测试职位", R.id.company_position_publising_operate_delete);
         waitFor("deleted", () -> "0".equals(state(posId)));
 

@@ -212,6 +212,7 @@ public class CompanyResumeJobsTest {
         waitFor("found", () -> shown(result, "李四") != null);
         click(rowOf(shown(result, "李四")));
         Intent open = shadowOf(result).getNextStartedActivity();
+        StandInServer.find("contracts", "id", 2).put("maxResumeNum", 0L); // the contract's downloads used up
         Activity preview = open(open);
         assertFalse(preview.findViewById(R.id.ll_phone_number).isShown());
         click(preview, R.id.company_resume_see_phone_out);
@@ -219,7 +220,7 @@ public class CompanyResumeJobsTest {
         assertFalse(preview.findViewById(R.id.ll_phone_number).isShown());
         assertNull(StandInServer.find("resumeDownloads", "resId", 2));
 
-        StandInServer.find("companies", "memId", 1).put("canViewNum", 1L); // a paid resume package
+        StandInServer.find("contracts", "id", 2).put("maxResumeNum", 500L); // the seed contract's 500
         Activity again = open(open);
         waitFor("positions", () -> {
             click(again, R.id.company_resume_see_phone_out);
@@ -229,7 +230,6 @@ public class CompanyResumeJobsTest {
         click(windowView(again, R.id.company_resume_see_phone));
         waitFor("contact shown", () -> again.findViewById(R.id.ll_phone_number).isShown());
         assertEquals("13800000002", text(again, R.id.tv_phone_number));
-        assertEquals("0", String.valueOf(StandInServer.find("companies", "memId", 1).get("canViewNum")));
         assertEquals("1", String.valueOf(StandInServer.find("resumeDownloads", "resId", 2).get("posId")));
     }
 

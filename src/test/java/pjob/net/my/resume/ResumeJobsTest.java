@@ -120,7 +120,7 @@ public class ResumeJobsTest {
 
         click(resume, R.id.edit_basic);
         Activity basic = waitStarted(resume, MyResumeEditActivity.class);
-        assertEquals("深圳", text(basic, R.id.tv_resume_work_location));
+        assertEquals("深圳市", text(basic, R.id.tv_resume_work_location));
         type(basic, R.id.et_resume_name, "");
         click(basic, R.id.common_toolbarright_btn1);
         assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
@@ -130,7 +130,7 @@ public class ResumeJobsTest {
 
         click(resume, R.id.edit_intention);
         Activity intention = waitStarted(resume, JobIntensionActivity.class);
-        assertEquals("深圳", text(intention, R.id.tv_job_intention_place));
+        assertEquals("深圳市", text(intention, R.id.tv_job_intention_place));
         click(intention, R.id.ll_job_intention_position);
         Activity posts = waitStarted(intention, SelectePostActivity.class);
         waitFor("categories listed", () -> find(posts.getWindow().getDecorView(), "Java开发工程师") != null);
@@ -141,7 +141,7 @@ public class ResumeJobsTest {
         type(intention, R.id.et_job_intention_ex_salary, "9000");
         click(intention, R.id.common_toolbarright_btn1);
         waitFor("intention shown", () -> "期望职位：Java开发工程师".equals(text(resume, R.id.tv_want_post)));
-        assertEquals("期望地点：深圳", text(resume, R.id.tv_want_city));
+        assertEquals("期望地点：深圳市", text(resume, R.id.tv_want_city));
         assertEquals("期望薪资：9000/月", text(resume, R.id.tv_want_salary));
         assertEquals("目前薪资：6000-7999/月", text(resume, R.id.tv_now_salary));
 

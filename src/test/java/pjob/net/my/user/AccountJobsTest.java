@@ -107,7 +107,7 @@ public class AccountJobsTest {
         pick("确定");
         type(two, R.id.et_work_year, "3");
         click(two, R.id.ll_resume_work_location);
-        returnResult(two, pickCity(waitStarted(two, PickCityListActivity.class), "深圳"));
+        returnResult(two, pickCity(waitStarted(two, PickCityListActivity.class), "深圳市"));
         click(two, R.id.ll_resume_birth_location);
         returnResult(two, pickCity(waitStarted(two, PickCityListActivity.class), "北京市"));
         click(two, R.id.ll_resume_phone_num);
