@@ -36,8 +36,8 @@ class QuestionDetailHandler extends Handler {
                 int count = activity.collectCount + 1;
                 activity.collectCount = count;
                 collectView.setText(String.valueOf(count));
-                this.activity.praiseIcon.setSelected(true);
-                this.activity.postPraised = "1";
+                this.activity.collectIcon.setSelected(true);
+                this.activity.postCollected = "1";
                 break;
             case 9:
                 ToastUtil.showToast(this.activity.context, this.activity.getString(R.string.zhiyou_question_collect_fail));
@@ -49,8 +49,8 @@ class QuestionDetailHandler extends Handler {
                 int count3 = activity2.praiseCount + 1;
                 activity2.praiseCount = count3;
                 praiseView.setText(String.valueOf(count3));
-                this.activity.collectIcon.setSelected(true);
-                this.activity.postCollected = "1";
+                this.activity.praiseIcon.setSelected(true);
+                this.activity.postPraised = "1";
                 break;
             case 11:
                 ToastUtil.showToast(this.activity.context, this.activity.getString(R.string.zhiyou_question_praise_fail));
@@ -66,8 +66,8 @@ class QuestionDetailHandler extends Handler {
                     count2 = count4;
                 }
                 praiseView2.setText(String.valueOf(count2));
-                this.activity.collectIcon.setSelected(false);
-                this.activity.postCollected = "0";
+                this.activity.praiseIcon.setSelected(false);
+                this.activity.postPraised = "0";
                 break;
             case 12:
                 ToastUtil.showToast(this.activity.context, this.activity.getString(R.string.zhiyou_question_praise_cancel_fail));
@@ -83,8 +83,8 @@ class QuestionDetailHandler extends Handler {
                     count5 = count6;
                 }
                 collectView2.setText(String.valueOf(count5));
-                this.activity.praiseIcon.setSelected(false);
-                this.activity.postPraised = "0";
+                this.activity.collectIcon.setSelected(false);
+                this.activity.postCollected = "0";
                 break;
             case 14:
                 ToastUtil.showToast(this.activity.context, this.activity.getString(R.string.zhiyou_question_collect_cancel_fail));

@@ -99,6 +99,28 @@ public class LegacyForumJobsTest {
     }
 
     @Test
+    public void blockPostPraiseAndCollectEachSetTheirOwn() throws Exception {
+        StandInServer.table("praises").clear(); // other cases here praise as user 1
+        pjob.net.bean.ZhiyouPostBean post = new pjob.net.bean.ZhiyouPostBean();
+        post.setPostsId("2");
+        Intent intent = new Intent(app, pjob.net.newversion.ZhiyouBlockQuestionDetail.class).putExtra("post", post);
+        final pjob.net.newversion.ZhiyouBlockQuestionDetail activity =
+                Robolectric.buildActivity(pjob.net.newversion.ZhiyouBlockQuestionDetail.class, intent).setup().get();
+        waitFor("counts loaded", () -> "00".equals(text(activity, R.id.praise_count_tv2) + text(activity, R.id.collect_count_tv2)));
+        // 赞, 收藏, 取消收藏, 取消赞: message, then praise and collect as flags, icons and counts
+        int[] taps = {R.id.praise_layout2, R.id.collect_layout2, R.id.collect_layout2, R.id.praise_layout2};
+        String[][] seen = {{"点赞成功", "10"}, {"收藏成功", "11"}, {"已取消收藏", "10"}, {"已取消赞", "00"}};
+        for (int i = 0; i < taps.length; i++) {
+            final String[] step = seen[i];
+            activity.findViewById(taps[i]).performClick();
+            waitFor(step[0], () -> step[0].equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(step[0], step[1], activity.postPraised + activity.postCollected);
+            assertEquals(step[0], step[1], (activity.praiseIcon.isSelected() ? "1" : "0") + (activity.collectIcon.isSelected() ? "1" : "0"));
+            assertEquals(step[0], step[1], text(activity, R.id.praise_count_tv2) + text(activity, R.id.collect_count_tv2));
+        }
+    }
+
+    @Test
     public void replyMakesAFloorWhoseRepliesOpen() throws Exception {
         pjob.net.bbs.bean.ZhiyouPostBean post = new pjob.net.bbs.bean.ZhiyouPostBean();
         post.setPostsId("1");
