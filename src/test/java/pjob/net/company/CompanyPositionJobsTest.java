@@ -222,12 +222,18 @@ public class CompanyPositionJobsTest {
         click(detail, R.id.company_position_edit);
         Activity edit = startNext(detail);
         waitFor("position loaded", () -> text(edit, R.id.tv_company_position_name).equals("测试编辑职位"));
+        click(edit, R.id.ll_email);
+        Activity email = startNext(edit);
+        click(email, R.id.tv_email_open_close); // the position's emailShowFlag 1 (public) -> 2 (blocked)
+        click(email, R.id.common_toolbarright_btn1);
+        assertEquals("hr@qiancheng.example (已屏蔽)", text(edit, R.id.tv_company_position_email));
         type(edit, R.id.tv_company_position_name, "测试编辑职位二");
         click(edit, R.id.company_position_save);
         waitFor("saved", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> row = StandInServer.find("positions", "posId", posId);
         assertEquals("测试编辑职位二", row.get("posName"));
         assertEquals("3", String.valueOf(row.get("salary")));
+        assertEquals("2", String.valueOf(row.get("emailShowFlag")));
     }
 
     @Test

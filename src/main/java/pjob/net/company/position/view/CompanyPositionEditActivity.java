@@ -477,7 +477,7 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 		}
 		email = mPositionInfoModel.getData().getPosition().getEmail();
 		if (!TextUtils.isEmpty(email)) {
-			tvCompanyPositionEmail.setText(email + (("1").equals(isEmail) ? " (已屏蔽)" : " (未屏蔽)"));
+			tvCompanyPositionEmail.setText(email + (("1").equals(isEmail) ? " (未屏蔽)" : " (已屏蔽)"));
 		}
 
 		// Benefit names are joined with commas and no trailing comma. Example: [A, B] gives "A,B".
@@ -804,8 +804,8 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 	}
 
 	/**
-	 * Email text and its show flag. isEmail "1" is shown as "(已屏蔽)", and any other value as
-	 * "(未屏蔽)". The flag is sent as emailShowFlag.
+	 * Email text and its show flag. isEmail "1" is shown as "(未屏蔽)", and any other value as
+	 * "(已屏蔽)". The flag is sent as emailShowFlag.
 	 */
 	String email;
 	String isEmail = "1";
@@ -815,7 +815,7 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 		if (event != null) {
 			email = event.email;
 			isEmail = event.num;
-			tvCompanyPositionEmail.setText(email + (("1").equals(isEmail) ? " (已屏蔽)" : " (未屏蔽)"));
+			tvCompanyPositionEmail.setText(email + (("1").equals(isEmail) ? " (未屏蔽)" : " (已屏蔽)"));
 		}
 	}
 
