@@ -107,6 +107,10 @@ public class CompanyMineJobsTest {
         click(money, R.id.common_toolbarright_btn1);
         Activity fax = open(info, R.id.rl_company_chuanzhen);
         assertEquals("26000009", text(fax, R.id.tv_company_chuanzhen));
+        type(fax, R.id.tv_company_chuanzhen, "");
+        click(fax, R.id.common_toolbarright_btn1);
+        assertEquals("传真号码不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(fax.isFinishing());
         type(fax, R.id.tv_company_chuanzhen, "26008888");
         click(fax, R.id.common_toolbarright_btn1);
         assertEquals("0755-26008888", text(info, R.id.tv_company_chuanzhen));

@@ -129,8 +129,8 @@ public class CompanyInfoChuanzhen extends ToolBarActivity {
      * 保存所有信息
      */
     private void savaInfo() {
-        // Values are trimmed; isInvilid is not called here, so empty fields are posted as they
-        // are.
+        // Values are trimmed; nothing is posted until isInvilid passes (it shows the toast).
+        if (!isInvilid()) return;
         String faxZ = tvCompanyChuanzhenZ.getText().toString().trim();
         String fax = tvCompanyChuanzhen.getText().toString().trim();
         String faxE = tvCompanyChuanzhenE.getText().toString().trim();
