@@ -109,6 +109,8 @@ public class MessagesJobsTest {
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, R.id.cicv_feedback_layout);
         Activity advice = waitStarted(settings, AdviceActivity.class);
+        click(advice, R.id.suggestion_commit);
+        assertEquals("请先填写邮箱", ShadowToast.getTextOfLatestToast());
         type(advice, R.id.give_advice_email, "zhangsan@jobsite.example");
         click(advice, R.id.suggestion_commit);
         assertEquals(advice.getString(R.string.edit_advance), ShadowToast.getTextOfLatestToast());
