@@ -215,6 +215,7 @@ public class ResumeJobsTest {
 
         click(resume, R.id.add_photo_view);
         Activity photos = waitStarted(resume, ShowYourselfActivity.class);
+        assertTrue(!photos.findViewById(R.id.et_company_co_name).isShown() && !photos.findViewById(R.id.tfl_my_tag).isShown());
         RecyclerView grid = photos.findViewById(R.id.recyclerview_fencai);
         grid.getChildAt(0).performClick();
         returnResult(photos, pickPicture(photos, ImageSelectorActivityStyle.class, true));
