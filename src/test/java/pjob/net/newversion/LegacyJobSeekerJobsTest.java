@@ -20,7 +20,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -223,6 +225,43 @@ public class LegacyJobSeekerJobsTest {
         edu.findViewById(R.id.resume_center_manage).performClick();
         waitFor("saved", () -> StandInServer.find("educations", "schoolName", "北京大学") != null);
         assertEquals("60", String.valueOf(StandInServer.find("educations", "schoolName", "北京大学").get("degreeId")));
+    }
+
+    /** 职位类别 from basic.db's pjob rows: picked and saved in the job intention (multi) and in a work experience (single). */
+    @Test
+    public void pickPositionCategoryInIntentionAndWorkExperience() throws Exception {
+        signIn();
+        DbInitializer basicDb = new DbInitializer(app); // basic.db as the splash makes it
+        basicDb.initialize();
+        basicDb.close();
+        MyResumeActivity resume = Robolectric.buildActivity(MyResumeActivity.class, new Intent(app, MyResumeActivity.class)
+                .putExtra("resumeStatus", 0).putExtra("relationFlag", 0).putExtra("partComName", "")).setup().get();
+        waitFor("resume loaded", () -> MyResumeActivity.resumeJson != null);
+        resume.findViewById(R.id.basic_info_occ).performClick();
+        MyResumeOccupationEditPage intention = startNext(resume);
+        type(intention, R.id.occupation_job_entry, "随时到岗"); // as the start-date screen returns it
+        click(intention, R.id.occupation_job_position_layout);
+        View group = (View) find(windowView(intention, R.id.category_tree), "销售/客服").getParent();
+        click(group.findViewById(R.id.group_name)); // the group's own box
+        click(windowView(intention, R.id.category_confirm));
+        click(intention, R.id.register_text_button);
+        waitFor("intention saved", () -> "2000".equals(StandInServer.find("resumes", "myUserId", 1).get("jobFunction1")));
+
+        resume.findViewById(R.id.workex_info_header).performClick();
+        MyResumeWorkExMain works = startNext(resume);
+        click(works, R.id.btn_workex_manage);
+        MyResumeWorkExEditPage work = startNext(works);
+        type(work, R.id.peoplestar_workex_compent_name, "深圳前程科技有限公司");
+        type(work, R.id.peoplestar_workex_beginTime, "2018-03"); // as the date picker returns them
+        type(work, R.id.peoplestar_workex_endTime, "2021-05");
+        type(work, R.id.peoplestar_workex_describe, "负责销售");
+        click(work, R.id.peoplestar_workex_calling);
+        ((ListView) windowView(work, R.id.item_list)).performItemClick(null, 12, 12); // 计算机业（软件、数据库、系统集成）
+        click(work, R.id.peoplestar_workex_position);
+        ExpandableListView tree = (ExpandableListView) windowView(work, R.id.category_tree);
+        click(tree.getExpandableListAdapter().getChildView(1, 1, false, null, tree)); // 销售 under 销售/客服, its row as the picker makes it
+        click(work, R.id.header_right_btn);
+        waitFor("work saved", () -> StandInServer.find("workExps", "jobFunctionID", "2100") != null);
     }
 
     /** The settings page of the older version opens the feedback page, whose advice reaches the server, and the version page. */
