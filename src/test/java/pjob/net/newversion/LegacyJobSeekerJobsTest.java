@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static pjob.net.Screens.click;
 import static pjob.net.Screens.find;
+import static pjob.net.Screens.idle;
 import static pjob.net.Screens.shown;
 import static pjob.net.Screens.startNext;
 import static pjob.net.Screens.started;
+import static pjob.net.Screens.tap;
 import static pjob.net.Screens.text;
 import static pjob.net.Screens.type;
 import static pjob.net.Screens.waitFor;
@@ -21,6 +23,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -192,6 +195,39 @@ public class LegacyJobSeekerJobsTest {
         Map<String, Object> saved = StandInServer.find("resumes", "myUserId", 1);
         assertEquals("张三丰", saved.get("perName"));
         assertEquals("175", saved.get("height"));
+    }
+
+    /** 户籍所在地 and 现居住地 each picked as a province's city in the region picker, then saved. */
+    @Test
+    public void pickRegionsAndSaveBasicInfo() throws Exception {
+        signIn();
+        DbInitializer basicDb = new DbInitializer(app); // the regions of basic.db, as the splash makes them
+        basicDb.initialize();
+        basicDb.close();
+        MyResumeActivity resume = Robolectric.buildActivity(MyResumeActivity.class, new Intent(app, MyResumeActivity.class)
+                .putExtra("resumeStatus", 0).putExtra("relationFlag", 0).putExtra("partComName", "")).setup().get();
+        waitFor("resume loaded", () -> MyResumeActivity.resumeJson != null);
+        resume.findViewById(R.id.basicinfo_header).performClick();
+        final MyResumeBasicInfoPage page = startNext(resume);
+        String[] cities = {"深圳", "东莞"}; // of 广东省
+        int[] fields = {R.id.resume_basicinfo_domicile, R.id.resume_basicinfo_location};
+        for (int i = 0; i < 2; i++) {
+            click(page, fields[i]);
+            ExpandableListView tree = (ExpandableListView) windowView(page, R.id.category_tree);
+            int province = tree.getPositionForView(find(tree, "广东省"));
+            tree.performItemClick(null, province, 0);
+            tree.setSelection(province); // scrolled up to show its cities
+            idle();
+            tap(find(tree, cities[i]));
+            assertEquals(cities[i], text(page, fields[i]));
+        }
+        type(page, R.id.resume_basicinfo_nationality, "汉族");
+        type(page, R.id.resume_basicinfo_height, "175");
+        click(page, R.id.rightButton);
+        waitFor("saved", () -> page.getString(R.string.basicinfo_saved).equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> saved = StandInServer.find("resumes", "myUserId", 1);
+        assertEquals("0302", saved.get("hometown"));
+        assertEquals("0303", saved.get("location"));
     }
 
     /** From the resume page: its preview, the work summary's numbers, an education with a degree picked. */
