@@ -294,7 +294,9 @@ public class LegacyJobSeekerJobsTest {
         ((ListView) windowView(work, R.id.item_list)).performItemClick(null, 12, 12); // 计算机业（软件、数据库、系统集成）
         click(work, R.id.peoplestar_workex_position);
         ExpandableListView tree = (ExpandableListView) windowView(work, R.id.category_tree);
-        click(tree.getExpandableListAdapter().getChildView(1, 1, false, null, tree)); // 销售 under 销售/客服, its row as the picker makes it
+        tree.performItemClick(null, tree.getPositionForView(find(tree, "销售/客服")), 0);
+        idle();
+        tap(find(tree, "销售"));
         click(work, R.id.header_right_btn);
         waitFor("work saved", () -> StandInServer.find("workExps", "jobFunctionID", "2100") != null);
     }
