@@ -69,6 +69,7 @@ class HomeClickListener implements View.OnClickListener {
 
 		// These raw numeric ids are matched as they stand, next to the R.id constants.
 		case 2131165556:
+		case R.id.home_session_one_left_btn: // 求职反馈
 			if (fragment.activity instanceof NewMainActivity) {
 				((NewMainActivity) fragment.activity).onTabSelected(1);
 			}
@@ -76,10 +77,12 @@ class HomeClickListener implements View.OnClickListener {
 
 		case 2131165557:
 		case 2131165558:
+		case R.id.middle_entry: // 推广服务
 			fragment.openMyResume();
 			break;
 
 		case 2131165559:
+		case R.id.home_session_one_right_btn: // 简历推广
 			fragment.openMyResume();
 			break;
 
@@ -89,6 +92,7 @@ class HomeClickListener implements View.OnClickListener {
 			break;
 
 		case R.id.homepage_id_one_button_two: // 投递
+		case R.id.left_entry:
 			Intent applyRecordIntent = new Intent(fragment.activity, Application_record.class);
 			fragment.activity.startActivity(applyRecordIntent);
 			break;
@@ -99,11 +103,14 @@ class HomeClickListener implements View.OnClickListener {
 			break;
 
 		case 2131165575:
+		case R.id.bbs_total_layout: // 社区帖子
 		case 2131165581:
+		case R.id.bbs_layout: // 社区新帖
 			fragment.switchToFourthTab();
 			break;
 
 		case 2131165580:
+		case R.id.right_entry: // 最新职位
 			fragment.openFreshrawPage();
 			break;
 
@@ -134,6 +141,7 @@ class HomeClickListener implements View.OnClickListener {
 			break;
 
 		case 2131165587:
+		case R.id.home_secondary_menu: // 附近职位
 			fragment.switchToSecondTab();
 			break;
 		}

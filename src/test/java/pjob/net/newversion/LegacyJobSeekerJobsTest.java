@@ -10,16 +10,20 @@ import static pjob.net.Screens.find;
 import static pjob.net.Screens.shown;
 import static pjob.net.Screens.startNext;
 import static pjob.net.Screens.started;
+import static pjob.net.Screens.tap;
 import static pjob.net.Screens.text;
 import static pjob.net.Screens.type;
 import static pjob.net.Screens.waitFor;
 import static pjob.net.Screens.windowView;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,10 +46,12 @@ import com.umeng.update.UpdateDialogActivity;
 import pjob.net.R;
 import pjob.net.database.BasicDao;
 import pjob.net.database.DbInitializer;
+import pjob.net.fragment.FreshrawActivity;
 import pjob.net.fragment.NewMainActivity;
 import pjob.net.loading.SplashActivity;
 import pjob.net.more.AdviceActivity;
 import pjob.net.more.VersionNumberActivty;
+import pjob.net.myresume.Application_record;
 import pjob.net.search.SearchPrefs;
 import pjob.net.search.SearchResultsActivity;
 import pjob.net.search.SeeMoreCommandPosActivity;
@@ -253,6 +259,28 @@ public class LegacyJobSeekerJobsTest {
         assertNotNull(find(dialog.getWindow().getDecorView(), "修复已知问题；优化简历编辑"));
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("http://www.jobsite.example/files/pjob.apk", shadowOf(offer).getNextStartedActivity().getDataString());
+    }
+
+    /** Each entry of the older home page opens the tab (反馈 1, 附近 2, 社区 3) or the screen its words name. */
+    @Test
+    public void homeEntriesOpenTheirTabsAndScreens() throws Exception {
+        signIn(); // the shortcut rows show to a signed-in job seeker
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.activity_new_main_pager);
+        View home = main.findViewById(R.id.pullDownScrollView);
+        waitFor("entries shown", () -> find(home, "已投递") != null);
+        Object[][] entries = {{"求职反馈", 1}, {"附近职位", 2}, {"社区新帖", 3}, {"社区帖子", 3},
+                {"简历推广", MyResumeSpreadActivity.class}, {"推广服务", MyResumeSpreadActivity.class},
+                {"已投递", Application_record.class}, {"最新职位", FreshrawActivity.class}};
+        for (Object[] entry : entries) {
+            click(main, R.id.bm_return_layout); // back to 首页
+            tap(find(home, (String) entry[0]));
+            if (entry[1] instanceof Integer) {
+                assertEquals((String) entry[0], entry[1], pager.getCurrentItem());
+            } else {
+                started(main, ((Class<?>) entry[1]).asSubclass(Activity.class));
+            }
+        }
     }
 
     /** What the login screen stores for account 1. */
