@@ -177,11 +177,10 @@ public class NewMainActivity extends FragmentActivity implements
 			tabIcon3.setImageResource(R.drawable.mydefault);
 			tabLabel0.setTextColor(Color.parseColor("#a4a4a4"));
 			tabLabel1.setTextColor(Color.parseColor("#a4a4a4"));
-			tabLabel2.setTextColor(Color.parseColor("#a4a4a4"));
-			tabLabel3.setTextColor(Color.parseColor("#f5792f"));
+			tabLabel2.setTextColor(Color.parseColor("#f5792f"));
+			tabLabel3.setTextColor(Color.parseColor("#a4a4a4"));
 			break;
-		// Index 4 is what the post tab passes; it highlights tabLabel2 while showing tabIcon3's
-		// focused icon.
+		// Index 4 is what the post tab passes; it highlights tabIcon3 and tabLabel3.
 		case 4:
 			tabIcon0.setImageResource(R.drawable.postpage);
 			tabIcon1.setImageResource(R.drawable.returnpage);
@@ -189,8 +188,8 @@ public class NewMainActivity extends FragmentActivity implements
 			tabIcon3.setImageResource(R.drawable.stayhome);
 			tabLabel0.setTextColor(Color.parseColor("#a4a4a4"));
 			tabLabel1.setTextColor(Color.parseColor("#a4a4a4"));
-			tabLabel2.setTextColor(Color.parseColor("#f5792f"));
-			tabLabel3.setTextColor(Color.parseColor("#a4a4a4"));
+			tabLabel2.setTextColor(Color.parseColor("#a4a4a4"));
+			tabLabel3.setTextColor(Color.parseColor("#f5792f"));
 			break;
 		}		
 	}

@@ -351,6 +351,9 @@ public class LegacyJobSeekerJobsTest {
             tap(find(home, (String) entry[0]));
             if (entry[1] instanceof Integer) {
                 assertEquals((String) entry[0], entry[1], pager.getCurrentItem());
+                int[] labels = {R.id.bm_return_text, R.id.bm_advertisement_text, R.id.bm_nearby_text, R.id.bm_post_text};
+                assertEquals((String) entry[0], 0xfff5792f, // the tab's own label lights up
+                        ((TextView) main.findViewById(labels[(Integer) entry[1]])).getCurrentTextColor());
             } else {
                 started(main, ((Class<?>) entry[1]).asSubclass(Activity.class));
             }
