@@ -175,10 +175,7 @@ public class LegacyJobSeekerJobsTest {
         StandInServer.find("resumes", "myUserId", 1).keySet().removeAll(Arrays.asList("sex", "birthday")); // as registered
         new URL("http://app.jobsite.example/user/resume/edu/save?myUserId=1&schoolName=SZU&degreeId=50&beginDate=2013-09"
                 + "&endDate=2017-07").openStream().close(); // an education saved through the current resume route
-        Intent intent = new Intent(app, MyResumeActivity.class).putExtra("resumeStatus", 0)
-                .putExtra("relationFlag", 0).putExtra("partComName", "");
-        MyResumeActivity resume = Robolectric.buildActivity(MyResumeActivity.class, intent).setup().get();
-        waitFor("resume loaded", () -> MyResumeActivity.resumeJson != null);
+        MyResumeActivity resume = openResume();
         assertEquals("本科", MyResumeActivity.resumeJson.getJSONArray("educationList").getJSONObject(0).getString("degreeName"));
         resume.findViewById(R.id.basicinfo_header).performClick();
         Intent next = shadowOf(resume).getNextStartedActivity();
@@ -209,9 +206,7 @@ public class LegacyJobSeekerJobsTest {
         DbInitializer basicDb = new DbInitializer(app); // the regions of basic.db, as the splash makes them
         basicDb.initialize();
         basicDb.close();
-        MyResumeActivity resume = Robolectric.buildActivity(MyResumeActivity.class, new Intent(app, MyResumeActivity.class)
-                .putExtra("resumeStatus", 0).putExtra("relationFlag", 0).putExtra("partComName", "")).setup().get();
-        waitFor("resume loaded", () -> MyResumeActivity.resumeJson != null);
+        MyResumeActivity resume = openResume();
         resume.findViewById(R.id.basicinfo_header).performClick();
         final MyResumeBasicInfoPage page = startNext(resume);
         String[] cities = {"深圳", "东莞"}; // of 广东省
@@ -239,10 +234,7 @@ public class LegacyJobSeekerJobsTest {
     @Test
     public void previewWorkSummaryAndEducationThroughMyResumeActivity() throws Exception {
         signIn();
-        Intent intent = new Intent(app, MyResumeActivity.class).putExtra("resumeStatus", 0)
-                .putExtra("relationFlag", 0).putExtra("partComName", "");
-        MyResumeActivity resume = Robolectric.buildActivity(MyResumeActivity.class, intent).setup().get();
-        waitFor("resume loaded", () -> MyResumeActivity.resumeJson != null);
+        MyResumeActivity resume = openResume();
         resume.findViewById(R.id.menu_preview_resume).performClick();
         assertEquals(MyResumeShow.class.getName(), shadowOf(resume).getNextStartedActivity().getComponent().getClassName());
 
@@ -273,9 +265,7 @@ public class LegacyJobSeekerJobsTest {
         DbInitializer basicDb = new DbInitializer(app); // basic.db as the splash makes it
         basicDb.initialize();
         basicDb.close();
-        MyResumeActivity resume = Robolectric.buildActivity(MyResumeActivity.class, new Intent(app, MyResumeActivity.class)
-                .putExtra("resumeStatus", 0).putExtra("relationFlag", 0).putExtra("partComName", "")).setup().get();
-        waitFor("resume loaded", () -> MyResumeActivity.resumeJson != null);
+        MyResumeActivity resume = openResume();
         resume.findViewById(R.id.basic_info_occ).performClick();
         MyResumeOccupationEditPage intention = startNext(resume);
         type(intention, R.id.occupation_job_entry, "随时到岗"); // as the start-date screen returns it
@@ -358,6 +348,15 @@ public class LegacyJobSeekerJobsTest {
                 started(main, ((Class<?>) entry[1]).asSubclass(Activity.class));
             }
         }
+    }
+
+    /** The resume page as the older app opens it, once it has loaded account 1's resume. */
+    private MyResumeActivity openResume() throws Exception {
+        Intent intent = new Intent(app, MyResumeActivity.class).putExtra("resumeStatus", 0)
+                .putExtra("relationFlag", 0).putExtra("partComName", "");
+        MyResumeActivity resume = Robolectric.buildActivity(MyResumeActivity.class, intent).setup().get();
+        waitFor("resume loaded", () -> MyResumeActivity.resumeJson != null);
+        return resume;
     }
 
     /** What the login screen stores for account 1. */
