@@ -622,8 +622,9 @@ final class LegacySiteRoutes {
             String job = categoryName(store, text(row.get("jobFunctionID")));
             item.put("jobFunctionID_Name", job.isEmpty() ? text(row.get("otherPosition")) : job);
             item.put("memType", text(row.get("memType")).isEmpty() ? "-1" : text(row.get("memType")));
-            item.put("memCalling_Name", "");
-            item.put("memType_Name", "");
+            Map<String, Object> calling = store.find("industries", "id", row.get("memCalling"));
+            item.put("memCalling_Name", calling == null ? "" : text(calling.get("name")));
+            item.put("memType_Name", CompanyRoutes.name(CompanyRoutes.PROPERITIES, row.get("memType")));
             works.add(item);
         }
         p.put("workExpList", works);

@@ -258,6 +258,40 @@ public class LegacyJobSeekerJobsTest {
         assertEquals("60", String.valueOf(StandInServer.find("educations", "schoolName", "北京大学").get("degreeId")));
     }
 
+    /** A work experience keeps its picked 公司性质 and 所属行业 when reopened, and saves again unchanged. */
+    @Test
+    public void reopenedWorkExperienceShowsItsCompanyTypeAndIndustry() throws Exception {
+        signIn();
+        MyResumeActivity resume = openResume();
+        resume.findViewById(R.id.workex_info_header).performClick();
+        MyResumeWorkExMain works = startNext(resume);
+        click(works, R.id.btn_workex_manage);
+        MyResumeWorkExEditPage work = startNext(works);
+        type(work, R.id.peoplestar_workex_compent_name, "深圳前程科技有限公司");
+        type(work, R.id.peoplestar_workex_beginTime, "2018-03"); // as the date picker returns them
+        type(work, R.id.peoplestar_workex_endTime, "2021-05");
+        type(work, R.id.peoplestar_workex_describe, "负责销售");
+        click(work, R.id.peoplestar_workex_compent_type);
+        MyCompanyTypeSelectActivity types = startNext(work);
+        ((ListView) types.findViewById(R.id.resume_new_email_lv)).performItemClick(null, 5, 5); // 民营企业
+        shadowOf(work).receiveResult(types.getIntent(), 1000, shadowOf(types).getResultIntent());
+        click(work, R.id.peoplestar_workex_calling);
+        ((ListView) windowView(work, R.id.item_list)).performItemClick(null, 12, 12); // 计算机业（软件、数据库、系统集成）
+        click(work, R.id.header_right_btn);
+        waitFor("work saved", work::isFinishing);
+
+        resume.findViewById(R.id.workex_info_header).performClick();
+        MyResumeWorkExMain reopened = startNext(resume);
+        waitFor("listed", () -> shown(reopened, "深圳前程科技有限公司") != null);
+        tap(shown(reopened, "深圳前程科技有限公司"));
+        MyResumeWorkExEditPage again = startNext(reopened);
+        assertEquals("民营企业", text(again, R.id.peoplestar_workex_compent_type));
+        assertEquals("计算机业（软件、数据库、系统集成）", text(again, R.id.peoplestar_workex_calling));
+        click(again, R.id.header_right_btn);
+        waitFor("saved again", again::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
     /** 职位类别 from basic.db's pjob rows: picked and saved in the job intention (multi) and in a work experience (single). */
     @Test
     public void pickPositionCategoryInIntentionAndWorkExperience() throws Exception {
