@@ -316,10 +316,11 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 				}
 				break;
 			case SAVE_POST_SUCCESS:
+				dismissProgressDialog();
 				collectTv.setText(info);
-				collectImg.setSelected(true);
-				isCollect = "1";
-				collectCt += 1;
+				collectImg.setSelected(!"1".equals(isCollect));
+				isCollect = collectImg.isSelected() ? "1" : "0";
+				collectCt += collectImg.isSelected() ? 1 : -1;
 				break;
 			case SAVE_POST_FAIL:
 				if ("".equals(info)) {

@@ -1,6 +1,7 @@
 package pjob.net.newversion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pjob.net.R;
@@ -96,6 +98,24 @@ public class LegacyForumJobsTest {
         activity.findViewById(R.id.agree_lay).performClick();
         waitFor("praised", () -> "1".equals(text(activity, R.id.agree_tv)));
         assertNotNull(findRow("praises", "postsId", "2", "forumUserId", "1"));
+    }
+
+    @Test
+    public void postDetailCollectThenCancel() throws Exception {
+        StandInServer.table("favorites").clear();
+        pjob.net.bbs.bean.ZhiyouPostBean post = new pjob.net.bbs.bean.ZhiyouPostBean();
+        post.setPostsId("2");
+        Intent intent = new Intent(app, ZhiyouBlockQuestionDetail.class).putExtra("post", post);
+        final Activity activity = Robolectric.buildActivity(ZhiyouBlockQuestionDetail.class, intent).setup().get();
+        waitFor("post shown", () -> rows((ListView) activity.findViewById(R.id.answer_lsv)).getCount() == 2);
+        // 收藏, then 取消收藏: the 加载中... dialog goes, the icon and count follow each tap
+        String[] counts = {"1", "0"};
+        for (final String count : counts) {
+            activity.findViewById(R.id.save_lay).performClick();
+            waitFor("collect count " + count, () -> count.equals(text(activity, R.id.save_tv)));
+            assertFalse("dialog gone", ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("1".equals(count), activity.findViewById(R.id.save_img).isSelected());
+        }
     }
 
     @Test
