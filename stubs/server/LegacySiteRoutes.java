@@ -639,7 +639,7 @@ final class LegacySiteRoutes {
         return parts * 25;
     }
 
-    /** perParam.*: the basic part of the resume; flag "0" saved. */
+    /** perParam.*: the basic part of the resume, the birthday kept as a date (yyyy-MM-dd); flag "0" saved. */
     static Object saveBasic(Call call) {
         Map<String, Object> user = userOf(call);
         if (user == null) {
@@ -648,6 +648,7 @@ final class LegacySiteRoutes {
         Map<String, Object> r = resumeOf(call.store, user);
         copy(call, "perParam.", r, "sex", "birthday", "nationality", "height", "maritalStatus", "location", "mobileNum",
                 "relationPhone", "email", "imNum", "selfDescription", "cardNum", "cardType", "degreeScript", "workedYear");
+        r.put("birthday", date(CompanyRoutes.time(r.get("birthday"))));
         r.put("perName", call.param("perParam.userName"));
         r.put("hometown", call.param("perParam.domicile"));
         r.put("degreeId", call.param("perParam.degreeID"));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static pjob.net.Screens.click;
 import static pjob.net.Screens.find;
 import static pjob.net.Screens.idle;
+import static pjob.net.Screens.returnResult;
 import static pjob.net.Screens.shown;
 import static pjob.net.Screens.startNext;
 import static pjob.net.Screens.started;
@@ -25,6 +26,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -168,7 +170,7 @@ public class LegacyJobSeekerJobsTest {
         waitFor("similar listed", () -> shown(similar, "Android开发工程师") != null);
     }
 
-    /** Signed in, the basic-information section of a resume without sex and birthday is edited and saved. */
+    /** Signed in, the basic-information section of a resume without sex and birthday is edited and saved; reopened, it shows the picked birthday. */
     @Test
     public void editBasicInfoThroughMyResumeActivity() throws Exception {
         signIn();
@@ -192,11 +194,22 @@ public class LegacyJobSeekerJobsTest {
         assertEquals(page.getString(R.string.please_enter_correct_height), ShadowToast.getTextOfLatestToast());
 
         ((EditText) page.findViewById(R.id.resume_basicinfo_height)).setText("175");
+        click(page, R.id.resume_basicinfo_birthday);
+        MyDatePickDialogActivity picker = startNext(page);
+        ((DatePicker) picker.findViewById(R.id.resume_new_birthday_dp)).updateDate(1993, 2, 5);
+        click(picker, R.id.resume_new_date_confirm_btn);
+        returnResult(page, shadowOf(picker).getResultIntent());
+        assertEquals("1993-3-5", text(page, R.id.resume_basicinfo_birthday)); // as the page writes a picked date
         page.findViewById(R.id.rightButton).performClick();
         waitFor("saved", page::isFinishing);
         Map<String, Object> saved = StandInServer.find("resumes", "myUserId", 1);
         assertEquals("张三丰", saved.get("perName"));
         assertEquals("175", saved.get("height"));
+
+        MyResumeActivity again = openResume();
+        click(again, R.id.basicinfo_header);
+        MyResumeBasicInfoPage reopened = startNext(again);
+        assertEquals("1993-03-05", text(reopened, R.id.resume_basicinfo_birthday));
     }
 
     /** 户籍所在地 and 现居住地 each picked as a province's city in the region picker, then saved. */
