@@ -3,6 +3,7 @@ package server;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -344,7 +345,7 @@ final class LegacySiteRoutes {
     }
 
     /**
-     * param.keyword, param.jobid, param.cityid, param.pageCode: 20 rows a page, {"ps":null} when none.
+     * param.keyword, param.jobid, param.cityid, param.pageCode: newest first, 20 rows a page, {"ps":null} when none.
      * param.jobid ("-1" / "0" any) is a category of any level, found with every category below it
      * (JobRoutes.categories): the older category list sends the upper levels, positions hold the lowest.
      */
@@ -354,8 +355,10 @@ final class LegacySiteRoutes {
         String cityId = call.param("param.cityid").trim();
         Set<String> functions = jobId.isEmpty() || "-1".equals(jobId) || "0".equals(jobId) ? null
                 : JobRoutes.categories(call.store, Collections.singletonList(jobId));
+        List<Map<String, Object>> open = openPositions(call.store);
+        open.sort(Comparator.comparingLong((Map<String, Object> row) -> CompanyRoutes.time(row.get("updateDate"))).reversed());
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> position : openPositions(call.store)) {
+        for (Map<String, Object> position : open) {
             Map<String, Object> row = listRow(call.store, position);
             if (!keyword.isEmpty() && !(text(row.get("posName")) + text(row.get("cusName"))).contains(keyword)) {
                 continue;

@@ -275,6 +275,8 @@ public class LegacyJobSeekerJobsTest {
         click(windowView(intention, R.id.category_confirm));
         click(intention, R.id.register_text_button);
         waitFor("intention saved", () -> "2000".equals(StandInServer.find("resumes", "myUserId", 1).get("jobFunction1")));
+        waitFor("intention closed", intention::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         resume.findViewById(R.id.workex_info_header).performClick();
         MyResumeWorkExMain works = startNext(resume);
@@ -348,6 +350,21 @@ public class LegacyJobSeekerJobsTest {
                 started(main, ((Class<?>) entry[1]).asSubclass(Activity.class));
             }
         }
+    }
+
+    /** 最新职位 on the older home page lists the newest first: the 2016 平面设计师, refreshed today, comes before the seed's others. */
+    @Test
+    public void newestPositionsComeFirst() throws Exception {
+        signIn(); // the shortcut rows show to a signed-in job seeker
+        StandInServer.find("positions", "posId", 6).put("updateDate", System.currentTimeMillis());
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        View home = main.findViewById(R.id.pullDownScrollView);
+        waitFor("entries shown", () -> find(home, "最新职位") != null);
+        tap(find(home, "最新职位"));
+        FreshrawActivity newest = Robolectric.buildActivity(FreshrawActivity.class, started(main, FreshrawActivity.class)).setup().get();
+        ListView list = (ListView) newest.findViewById(R.id.activity_search_result_lv);
+        waitFor("rows shown", () -> list.getAdapter().getCount() > 1); // the rows and the footer
+        assertEquals("平面设计师", ((Map<?, ?>) list.getItemAtPosition(0)).get("posName"));
     }
 
     /** The resume page as the older app opens it, once it has loaded account 1's resume. */
