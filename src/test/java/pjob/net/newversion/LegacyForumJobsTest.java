@@ -86,10 +86,7 @@ public class LegacyForumJobsTest {
 
     @Test
     public void postDetailShowsRepliesAndPraises() throws Exception {
-        pjob.net.bbs.bean.ZhiyouPostBean post = new pjob.net.bbs.bean.ZhiyouPostBean();
-        post.setPostsId("2");
-        Intent intent = new Intent(app, ZhiyouBlockQuestionDetail.class).putExtra("post", post);
-        final Activity activity = Robolectric.buildActivity(ZhiyouBlockQuestionDetail.class, intent).setup().get();
+        final Activity activity = openPost("2");
         final ListView list = (ListView) activity.findViewById(R.id.answer_lsv);
         waitFor("replies listed", () -> rows(list).getCount() == 2);
         assertEquals("风景真好，加油！",
@@ -103,10 +100,7 @@ public class LegacyForumJobsTest {
     @Test
     public void postDetailCollectThenCancel() throws Exception {
         StandInServer.table("favorites").clear();
-        pjob.net.bbs.bean.ZhiyouPostBean post = new pjob.net.bbs.bean.ZhiyouPostBean();
-        post.setPostsId("2");
-        Intent intent = new Intent(app, ZhiyouBlockQuestionDetail.class).putExtra("post", post);
-        final Activity activity = Robolectric.buildActivity(ZhiyouBlockQuestionDetail.class, intent).setup().get();
+        final Activity activity = openPost("2");
         waitFor("post shown", () -> rows((ListView) activity.findViewById(R.id.answer_lsv)).getCount() == 2);
         // 收藏, then 取消收藏: the 加载中... dialog goes, the icon and count follow each tap
         String[] counts = {"1", "0"};
@@ -142,10 +136,7 @@ public class LegacyForumJobsTest {
 
     @Test
     public void replyMakesAFloorWhoseRepliesOpen() throws Exception {
-        pjob.net.bbs.bean.ZhiyouPostBean post = new pjob.net.bbs.bean.ZhiyouPostBean();
-        post.setPostsId("1");
-        Intent intent = new Intent(app, ZhiyouBlockQuestionDetail.class).putExtra("post", post);
-        final Activity activity = Robolectric.buildActivity(ZhiyouBlockQuestionDetail.class, intent).setup().get();
+        final Activity activity = openPost("1");
         final ListView list = (ListView) activity.findViewById(R.id.answer_lsv);
         waitFor("post shown", () -> rows(list).getCount() == 1);
         final EditText input = (EditText) activity.findViewById(R.id.comment_inputEt);
@@ -255,6 +246,14 @@ public class LegacyForumJobsTest {
         waitFor("shared", activity::isFinishing);
         Map<String, Object> post = findRow("posts", "posId", "1", "other", "{\"postName\":\"Java开发工程师\"}");
         assertTrue(String.valueOf(post.get("postContent")).contains("Java开发工程师"));
+    }
+
+    /** The 社区 tab's post detail (bbs.ZhiyouBlockQuestionDetail) of the post. */
+    private Activity openPost(String postsId) {
+        pjob.net.bbs.bean.ZhiyouPostBean post = new pjob.net.bbs.bean.ZhiyouPostBean();
+        post.setPostsId(postsId);
+        Intent intent = new Intent(app, ZhiyouBlockQuestionDetail.class).putExtra("post", post);
+        return Robolectric.buildActivity(ZhiyouBlockQuestionDetail.class, intent).setup().get();
     }
 
     /** The last shown view with the id under the root, or null. */

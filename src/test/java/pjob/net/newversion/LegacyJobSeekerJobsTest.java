@@ -276,14 +276,7 @@ public class LegacyJobSeekerJobsTest {
     public void reopenedWorkExperienceShowsItsCompanyTypeAndIndustry() throws Exception {
         signIn();
         MyResumeActivity resume = openResume();
-        resume.findViewById(R.id.workex_info_header).performClick();
-        MyResumeWorkExMain works = startNext(resume);
-        click(works, R.id.btn_workex_manage);
-        MyResumeWorkExEditPage work = startNext(works);
-        type(work, R.id.peoplestar_workex_compent_name, "深圳前程科技有限公司");
-        type(work, R.id.peoplestar_workex_beginTime, "2018-03"); // as the date picker returns them
-        type(work, R.id.peoplestar_workex_endTime, "2021-05");
-        type(work, R.id.peoplestar_workex_describe, "负责销售");
+        MyResumeWorkExEditPage work = newWorkExperience(resume);
         click(work, R.id.peoplestar_workex_compent_type);
         MyCompanyTypeSelectActivity types = startNext(work);
         ((ListView) types.findViewById(R.id.resume_new_email_lv)).performItemClick(null, 5, 5); // 民营企业
@@ -325,14 +318,7 @@ public class LegacyJobSeekerJobsTest {
         waitFor("intention closed", intention::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
-        resume.findViewById(R.id.workex_info_header).performClick();
-        MyResumeWorkExMain works = startNext(resume);
-        click(works, R.id.btn_workex_manage);
-        MyResumeWorkExEditPage work = startNext(works);
-        type(work, R.id.peoplestar_workex_compent_name, "深圳前程科技有限公司");
-        type(work, R.id.peoplestar_workex_beginTime, "2018-03"); // as the date picker returns them
-        type(work, R.id.peoplestar_workex_endTime, "2021-05");
-        type(work, R.id.peoplestar_workex_describe, "负责销售");
+        MyResumeWorkExEditPage work = newWorkExperience(resume);
         click(work, R.id.peoplestar_workex_calling);
         ((ListView) windowView(work, R.id.item_list)).performItemClick(null, 12, 12); // 计算机业（软件、数据库、系统集成）
         click(work, R.id.peoplestar_workex_position);
@@ -412,6 +398,19 @@ public class LegacyJobSeekerJobsTest {
         ListView list = (ListView) newest.findViewById(R.id.activity_search_result_lv);
         waitFor("rows shown", () -> list.getAdapter().getCount() > 1); // the rows and the footer
         assertEquals("平面设计师", ((Map<?, ?>) list.getItemAtPosition(0)).get("posName"));
+    }
+
+    /** A new work experience opened from the resume page's 工作经历, its name, dates and description filled in. */
+    private MyResumeWorkExEditPage newWorkExperience(MyResumeActivity resume) throws Exception {
+        resume.findViewById(R.id.workex_info_header).performClick();
+        MyResumeWorkExMain works = startNext(resume);
+        click(works, R.id.btn_workex_manage);
+        MyResumeWorkExEditPage work = startNext(works);
+        type(work, R.id.peoplestar_workex_compent_name, "深圳前程科技有限公司");
+        type(work, R.id.peoplestar_workex_beginTime, "2018-03"); // as the date picker returns them
+        type(work, R.id.peoplestar_workex_endTime, "2021-05");
+        type(work, R.id.peoplestar_workex_describe, "负责销售");
+        return work;
     }
 
     /** The resume page as the older app opens it, once it has loaded account 1's resume. */
