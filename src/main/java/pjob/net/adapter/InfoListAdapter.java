@@ -25,8 +25,8 @@ public class InfoListAdapter extends BaseAdapter{
 	Context context;
 	private LayoutInflater inflater;
 	/**
-	 * One holder is shared. It is replaced by the row's own tag when a view is recycled, and a new
-	 * row reuses the last holder object.
+	 * Holder of the row being bound. It is replaced by the row's own tag when a view is recycled, and
+	 * a new row gets a new holder object.
 	 */
 	private InfoViewHolder holder;
 	List urls;
@@ -62,6 +62,7 @@ public class InfoListAdapter extends BaseAdapter{
 		View rowView = convertView;
 		if(rowView == null){
 			rowView = this.inflater.inflate(2130903049, (ViewGroup) null);
+			this.holder = new InfoViewHolder(this);
 			this.holder.icon = (ImageView) rowView.findViewById(R.id.info_item_icon);
 			this.holder.titleView = (TextView) rowView.findViewById(R.id.info_item_title);
 			this.holder.subtitleView = (TextView) rowView.findViewById(R.id.info_item_ex);
