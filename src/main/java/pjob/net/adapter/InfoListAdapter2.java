@@ -113,10 +113,11 @@ public class InfoListAdapter2 extends BaseAdapter {
 		holder.nameView.setText(((PrintJobInfo) items.get(position)).getName());
 		holder.dateView.setText(((PrintJobInfo) items.get(position)).getTag());
 
-		// The flag is only ever shown, never hidden, so a recycled row can keep a previous row's
-		// flag.
+		// The flag is shown for today's jobs and hidden otherwise, since rows are recycled.
 		if (isToday(((PrintJobInfo) items.get(position)).getTag()))
 			holder.flagView.setVisibility(View.VISIBLE);
+		else
+			holder.flagView.setVisibility(View.GONE);
 
 		return convertView;
 	}
