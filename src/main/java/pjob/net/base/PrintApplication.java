@@ -111,9 +111,8 @@ public class PrintApplication extends MultiDexApplication {
 
             @Override
             public void openActivity(Context context, UMessage uMessage) {
-                // The default handling runs first; the branches below then start their own
-                // activity based on the activity name carried in the message.
-                super.openActivity(context, uMessage);
+                // The branches below start their own activity based on the activity name carried
+                // in the message; any other name falls back to the default handling.
                 try {
                     if ("pjob.net.bbs.view.BBSDynamicStateDetailActivity".equals(uMessage.activity)) {
                         Intent it = new Intent(context, BBSDynamicStateDetailActivity.class);
@@ -147,6 +146,8 @@ public class PrintApplication extends MultiDexApplication {
                             it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(it);
                         }
+                    } else {
+                        super.openActivity(context, uMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
