@@ -269,7 +269,7 @@ public class BbsMainFragment extends BaseFragment implements
 	    								(Integer) PrintApplication.getInstance().getFaceMap().values().toArray()[i]);
 	    				if (bitmap != null) {
 	    					int rawHeigh = bitmap.getHeight();
-	    					int rawWidth = bitmap.getHeight();
+	    					int rawWidth = bitmap.getWidth();
 	    					int newHeight = 30;
 	    					int newWidth = 30;
 
@@ -278,7 +278,7 @@ public class BbsMainFragment extends BaseFragment implements
 	    					float widthScale = ((float) newWidth) / rawWidth;
 	    					// 新建立矩阵
 	    					Matrix matrix = new Matrix();
-	    					matrix.postScale(heightScale, widthScale);
+	    					matrix.postScale(widthScale, heightScale);
 
 	    					Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, rawWidth,
 	    							rawHeigh, matrix, true);
@@ -647,13 +647,11 @@ public class BbsMainFragment extends BaseFragment implements
 
 			@Override
 			public void run() {
-				Message msg = handler.obtainMessage();
+				final Message msg = handler.obtainMessage();
 				Bundle data = new Bundle();
-				// tempList is cleared on the worker thread and then replaced by the new parse
-				// result before the handler reads it in showData.
-				if(tempList!=null){
-					tempList.clear();
-				}
+				// The parse result is kept locally; tempList is cleared and replaced on the main
+				// thread right before the handler reads it in showData.
+				List parsed = null;
 				try {
 					List nvps = new ArrayList();
 
@@ -684,7 +682,7 @@ public class BbsMainFragment extends BaseFragment implements
 						msg.what = NET_ERROR;
 					} else {
 						JSONObject obj = new JSONObject(content);
-						tempList = jstr2List(obj.getString("posts"));
+						parsed = jstr2List(obj.getString("posts"));
 						msg.what = LOAD_DATA_SUCCESS;
 					}
 				} catch (Exception e) {
@@ -692,7 +690,19 @@ public class BbsMainFragment extends BaseFragment implements
 				}
 				data.putInt("loadType", loadType);
 				msg.setData(data);
-				handler.sendMessage(msg);
+				final List newList = parsed;
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if(tempList!=null){
+							tempList.clear();
+						}
+						if (newList != null) {
+							tempList = newList;
+						}
+						handler.dispatchMessage(msg);
+					}
+				});
 			}
 		});
 		thread.start();
