@@ -48,6 +48,8 @@ class SendPhotosThread extends Thread {
 					result = FileUploader.postFile(url.toString(),
 							(String) pathList.get(i));
 					result = new JSONObject(result).getString("result");
+					if (!"1".equals(result))
+						break;
 				}
 			} catch (Exception e) {
 
