@@ -430,6 +430,10 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 	 * @param msg
 	 */
 	final void showAnswerList(Message msg){
+		String errorInfo = msg.getData().getString("info");
+		if(errorInfo != null && !"".equals(errorInfo)){
+			ToastUtil.showToast(this, errorInfo);
+		}
 		collectTv.setText(String.valueOf(collectCt));
 		praiseTv.setText(String.valueOf(praiseCt));
 		replyTv.setText(String.valueOf(commCt));
@@ -734,6 +738,10 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 					msg.setData(dataBundle);
 					handler.sendMessage(msg);
 				}catch(Exception e){
+					msg.what = SAVE_POST_FAIL;
+					dataBundle.putString("info", "");
+					msg.setData(dataBundle);
+					handler.sendMessage(msg);
 					
 				}
 				
@@ -769,6 +777,10 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 					msg.setData(dataBundle);
 					handler.sendMessage(msg);
 				}catch(Exception e){
+					msg.what = CANCEL_PRAISE_FAIL;
+					dataBundle.putString("info", "");
+					msg.setData(dataBundle);
+					handler.sendMessage(msg);
 					
 				}
 				
@@ -817,6 +829,10 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 					msg.setData(dataBundle);
 					handler.sendMessage(msg);
 				}catch(Exception e){
+					msg.what = SAVE_POST_FAIL;
+					dataBundle.putString("info", "");
+					msg.setData(dataBundle);
+					handler.sendMessage(msg);
 					
 				}
 				
@@ -1155,18 +1171,19 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 				final String userId = bean.getPersonId();
 				final String personName = bean.getPostsNickName();
 				final String head = bean.getPostsHeadImage();
+				final int userType = (userId != null && userId.equals(SearchPrefs.getForumUserId(mContext))) ? 0 : 1;
 				convertView.findViewById(R.id.user_img).setOnClickListener(new OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
-						gotoUserDetail(0, userId, personName, head);
+						gotoUserDetail(userType, userId, personName, head);
 					}
 				});
 				convertView.findViewById(R.id.show_name_tv).setOnClickListener(new OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
-						gotoUserDetail(0, userId, personName, head);
+						gotoUserDetail(userType, userId, personName, head);
 					}
 				});
 				if(!"".equals(bean.getOther())){
@@ -1510,9 +1527,17 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 						info = jMainObject.getString("errorMessage");
 						dataBundle.putString("info", info);
 						msg.setData(dataBundle);
+						tempList = new ArrayList();
+						msg.what = dataType;
+						msg.arg1 = dataType;
+						handler.sendMessage(msg);
 					}
 				}catch(Exception e){
 					NetLogger.logError(e.toString());
+					tempList = new ArrayList();
+					msg.what = dataType;
+					msg.arg1 = dataType;
+					handler.sendMessage(msg);
 				}
 			
 			}
@@ -1529,38 +1554,43 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 			@Override
 			public void run() {
 				Message msg = Message.obtain();
+				String info = "";
 				if(0 == type){//置顶
-					HttpUtils.getInstance().fget(
+					info = HttpUtils.getInstance().fget(
 							"http://bbs.forum.example/setPostsTop.do", false, mContext, "postsId",
 							id);
 				}else if(1 == type){//取消置顶
-					HttpUtils.getInstance().fget(
+					info = HttpUtils.getInstance().fget(
 							"http://bbs.forum.example/setPostsCancleTop.do", false, mContext, "postsId",
 							id);
 				}else if(2 == type){//加精
-					HttpUtils.getInstance().fget(
+					info = HttpUtils.getInstance().fget(
 							"http://bbs.forum.example/setPostsBoutique.do", false, mContext, "postsId",
 							id);
 				}else if(3 == type){//取消加精
-					HttpUtils.getInstance().fget(
+					info = HttpUtils.getInstance().fget(
 							"http://bbs.forum.example/setPostsCancleBoutique.do", false, mContext, "postsId",
 							id);
 				}else if(4 == type){//推荐
-					HttpUtils.getInstance().fget(
+					info = HttpUtils.getInstance().fget(
 							"http://bbs.forum.example/setPostsRecommend.do", false, mContext, "postsId",
 							id);
 				}else if(5 == type){//取消推荐
-					HttpUtils.getInstance().fget(
+					info = HttpUtils.getInstance().fget(
 							"http://bbs.forum.example/setPostsCancleRecommend.do", false, mContext, "postsId",
 							id);
 				}else if(6 == type){//删帖
-					HttpUtils.getInstance().fget(
+					info = HttpUtils.getInstance().fget(
 							"http://bbs.forum.example/setPostsDelete.do", false, mContext, "postsId",
 							id,"personId",
 							SearchPrefs.getForumUserId(mContext));
 				}
 
-				msg.what = OPERATE_SUCCESS;
+				try{
+					msg.what = new JSONObject(info).getBoolean("result") ? OPERATE_SUCCESS : OPERATE_FAIL;
+				}catch(Exception e){
+					msg.what = OPERATE_FAIL;
+				}
 				msg.arg1 = type;
 				handler.sendMessage(msg);
 			}
@@ -1680,6 +1710,10 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 					msg.setData(dataBundle);
 					handler.sendMessage(msg);
 				}catch(Exception e){
+					msg.what = PRAISE_FAIL;
+					dataBundle.putString("info", "");
+					msg.setData(dataBundle);
+					handler.sendMessage(msg);
 					
 				}
 			
@@ -1710,6 +1744,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 						boolean result = jObject.getBoolean("result");
 						if (result) {
 							msg.what = SEND_REPLY_SUCCESS;
+							info = "1";
 						} else {
 							msg.what = SEND_REPLY_FAIL;
 							info = jObject.getString("errorMessage");
