@@ -55,6 +55,7 @@ public class ZhiyouPersonalInfoActivity extends BaseActivity2 implements OnScrol
 	private MyAdapter adapter;
 	View footView;
 	int pageIndex = 1;
+	private boolean isLoadingMore = false;
 
 	private void hideLoading() {
 		if (loadingLay != null) {
@@ -259,6 +260,10 @@ public class ZhiyouPersonalInfoActivity extends BaseActivity2 implements OnScrol
         @Override
         public void  handleMessage(Message msg){
               int loadType = msg.arg1;
+              if (loadType == 1001) {
+                  isLoadingMore = false;
+                  if (msg.what != 1001 && pageIndex > 1) pageIndex--;
+              }
               switch (msg.what) {
 			  case 1000:
 				    if (loadType == 1000) {
@@ -396,7 +401,8 @@ public class ZhiyouPersonalInfoActivity extends BaseActivity2 implements OnScrol
 			} catch (Exception e) {
 				NetLogger.logError(e.toString());
 			}
-		    if(isVisibleLast){
+		    if(isVisibleLast && !isLoadingMore){
+		    	isLoadingMore = true;
 		    	footView.setVisibility(View.VISIBLE);
 		    	pageIndex++;
 			    loadData(1001);
