@@ -58,6 +58,7 @@ public class ZhiyouPostDetailPraiseActivity extends BaseActivity2 implements
     List tempList;
     private String PAGE_SIZE = "12"; // 每页个数
     int pageIndex = 1; // 当前页数
+    private boolean loading = false; // 请求进行中
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,6 +114,7 @@ public class ZhiyouPostDetailPraiseActivity extends BaseActivity2 implements
      * 加载数据
      */
     private void loadData(final int loadType) {
+	loading = true;
 	// The request runs on a worker thread. Results go back through handler so that dataList and
 	// the views are only touched on the main thread.
 	new Thread(new Runnable() {
@@ -168,6 +170,7 @@ public class ZhiyouPostDetailPraiseActivity extends BaseActivity2 implements
     Handler handler = new Handler() {
 	public void handleMessage(android.os.Message msg) {
 	    int loadType = msg.arg1;
+	    loading = false;
 
 	    switch (msg.what) {
 	    case 1000: // 连接服务出错
@@ -388,10 +391,9 @@ public class ZhiyouPostDetailPraiseActivity extends BaseActivity2 implements
 		isLoad = false;
 	    }
 
-	    if (isLoad) { // 加载更多数据
+	    if (isLoad && !loading) { // 加载更多数据
 		footView.setVisibility(View.VISIBLE);
-		// There is no in-flight guard here. Two quick scrolls can start two requests for the same
-		// pageIndex.
+		// A new request starts only when no other request is in flight.
 		loadData(1001);
 	    }
 	}
