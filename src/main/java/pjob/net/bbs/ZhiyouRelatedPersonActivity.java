@@ -54,6 +54,7 @@ public class ZhiyouRelatedPersonActivity extends BaseActivity2 implements
     List tempList;
     String PAGE_SIZE = "12"; // 每页个数
     int pageIndex = 1; // 当前页数
+    private boolean isLoading = false; // 是否正在加载
     
     /**
      * Only 1 and 2 load anything. Any other value leaves the title unset and stops init before the
@@ -146,6 +147,7 @@ public class ZhiyouRelatedPersonActivity extends BaseActivity2 implements
 	 * 加载数据
 	 */
 	private void loadData(final int loadType) {
+		isLoading = true;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -200,6 +202,7 @@ public class ZhiyouRelatedPersonActivity extends BaseActivity2 implements
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			int loadType = msg.arg1;
+			isLoading = false;
 
 			switch (msg.what) {
 			case 1000: // 连接服务出错
@@ -423,10 +426,9 @@ public class ZhiyouRelatedPersonActivity extends BaseActivity2 implements
 				isLoad = false;
 			}
 
-			if (isLoad) { // 加载更多数据
+			if (isLoad && !isLoading) { // 加载更多数据
 				footView.setVisibility(View.VISIBLE);
-				// There is no guard against overlapping loads. Repeated scrolls at the bottom can
-				// request the same page twice.
+				// A new page is requested only after the previous request has returned.
 				loadData(1001);
 			}
 		}
