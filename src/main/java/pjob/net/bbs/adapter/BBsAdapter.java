@@ -246,6 +246,7 @@ public class BBsAdapter extends BaseAdapter {
     }
 
     private void addPhoto(ZhiyouPostBean bean, GridView pos_content_img) {
+        pos_content_img.setVisibility(View.GONE);
         if (bean != null && bean.getImages() != null) {
             List list = bean.getImages();
             int size = list.size();
@@ -410,7 +411,8 @@ public class BBsAdapter extends BaseAdapter {
                     message.obj = bean;
                     message.arg1 = index;
                     message.what = 21;
-                    handler.sendMessage(message);
+                    if (handler != null)
+                        handler.sendMessage(message);
                 }
             });
             replyList.addView(text, params);
