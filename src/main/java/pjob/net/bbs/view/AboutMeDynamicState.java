@@ -127,8 +127,7 @@ public class AboutMeDynamicState extends ToolBarActivity implements CustomListVi
 
     @Override
     public void onLoadMore() {
-        // Raised before the request, so a failed request still moves the page on and that page is
-        // skipped next time.
+        // Raised before the request; a failed or rejected request moves it back.
         mIndex++;
         mFaltloaddatas = true;
         requestData(2);
@@ -219,10 +218,12 @@ public class AboutMeDynamicState extends ToolBarActivity implements CustomListVi
             ImgLoader.getInstance().displayImg(data.getPostsHeadImage(), ivSourceView, PrintApplication.getInstance().getDefaultDrawableId());
             //源文本
             TextView tvSourceText = (TextView) viewHolder.getView(R.id.tv_source_text);
-            // With empty content the text is not cleared, so a reused row keeps the previous row's
+            // With empty content the text is cleared, so a reused row never keeps the previous row's
             // text.
             if (!TextUtils.isEmpty(data.getPostContent())) {
                 tvSourceText.setText(StringUtils.getWeiboContent(mContext, tvSourceText, data.getPostContent()));
+            } else {
+                tvSourceText.setText("");
             }
         }
     }
@@ -252,6 +253,10 @@ public class AboutMeDynamicState extends ToolBarActivity implements CustomListVi
                                 // unchanged.
                                 if ("500".equals(bbsBean.getCode())) {
                                     ToastDialog.showToast(mContext, bbsBean.getMsg());
+                                    if (requestType == 2) {
+                                        mIndex--;
+                                        mListViewAboutMe.onLoadMoreComplete();
+                                    }
                                 } else if (bbsBean.getData() != null && bbsBean.getData().size() > 0) {
                                     // Paging ends when mIndex equals totalPage; for example, with
                                     // 3 pages the third load sets load end.
@@ -295,8 +300,12 @@ public class AboutMeDynamicState extends ToolBarActivity implements CustomListVi
 
                     @Override
                     public void failed(Object object) {
-                        // On failure the load-more footer is not completed and mIndex is not
-                        // rolled back.
+                        // On a load-more failure the footer is completed and mIndex is rolled
+                        // back.
+                        if (requestType == 2) {
+                            mIndex--;
+                            mListViewAboutMe.onLoadMoreComplete();
+                        }
                         mLayoutSrl.setRefreshing(false);
                         ToastDialog.showToast(mContext, UIUtils.getString(R.string.link_server_fail));
                     }
