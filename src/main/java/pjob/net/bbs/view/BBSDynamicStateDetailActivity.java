@@ -413,8 +413,8 @@ public class BBSDynamicStateDetailActivity extends ToolBarActivity {
 	}
 
 	/**
-	 * Praise, collect and comment first send a logged-out user to login. They dereference
-	 * mBBSBean.getData() directly, so they assume the detail has already loaded.
+	 * Praise, collect and comment first send a logged-out user to login. They, and the avatar, do
+	 * nothing until the detail has loaded.
 	 */
 	@OnClick({R.id.layout_bottom_my_collect, R.id.layout_bottom_command, R.id.layout_bottom_praise, R.id.iv_bbs_item_head})
 	public void click(View view) {
@@ -423,7 +423,7 @@ public class BBSDynamicStateDetailActivity extends ToolBarActivity {
 				if (!PrintApplication.getInstance().isLogined()) {
 					Intent intent = new Intent(mContext, LoginActivity.class);
 					mContext.startActivity(intent);
-				} else {
+				} else if (null != mBBSBean && null != mBBSBean.getData()) {
 					// Flips the icon immediately for feedback. The server callback later sets the
 					// real state through updateInfo. On failure the icon keeps the toggled look
 					// until the next refresh.
@@ -435,7 +435,7 @@ public class BBSDynamicStateDetailActivity extends ToolBarActivity {
 				if (!PrintApplication.getInstance().isLogined()) {
 					Intent intent = new Intent(mContext, LoginActivity.class);
 					mContext.startActivity(intent);
-				} else {
+				} else if (null != mBBSBean && null != mBBSBean.getData()) {
 					mIvCollect.setSelected(mBBSBean.getData().getIsFavorite() != 1);
 					doCollect();
 				}
@@ -444,7 +444,7 @@ public class BBSDynamicStateDetailActivity extends ToolBarActivity {
 				if (!PrintApplication.getInstance().isLogined()) {
 					Intent intent = new Intent(mContext, LoginActivity.class);
 					mContext.startActivity(intent);
-				} else {
+				} else if (null != mBBSBean && null != mBBSBean.getData()) {
 					//跳到发表评论界面
 					Intent intent = new Intent(mContext, BBSCommActivity.class);
 					mContext.startActivity(intent);
@@ -458,7 +458,7 @@ public class BBSDynamicStateDetailActivity extends ToolBarActivity {
 			case R.id.iv_bbs_item_head:
 				// No preview is shown for an empty avatar URL, the bare avatar folder URL, or any
 				// URL ending in "/". These are treated as having no image file.
-				if (TextUtils.isEmpty(mBBSBean.getData().getHeadImage())
+				if (null == mBBSBean || null == mBBSBean.getData() || TextUtils.isEmpty(mBBSBean.getData().getHeadImage())
 						|| TextUtils.isEmpty(mBBSBean.getData().getHeadImage()) || "http://www.portal.example/my_photo/".equals(mBBSBean.getData().getHeadImage()) || mBBSBean.getData().getHeadImage().endsWith("/"))
 					return;
 				Intent intent = new Intent(mContext, PhotoPreviewActivity.class);
