@@ -90,6 +90,8 @@ public class BBSFragment extends BaseFragment implements View.OnClickListener, A
      * each load-more request.
      */
     private int mIndex = 1;
+    private boolean mIsAllLoaded = false;
+    private CharSequence mFooterText;
     private BitmapDrawable bd;
     private View mOperateView;
     private int mHeadHeight;
@@ -119,6 +121,7 @@ public class BBSFragment extends BaseFragment implements View.OnClickListener, A
         mViews.setBackgroundColor(UIUtils.getColor(R.color.new_topic_color));
         mFooterView = LayoutInflater.from(getActivity()).inflate(R.layout.customlistview_listfooter_more, null);
         mTvFooter = (TextView) mFooterView.findViewById(R.id.load_more);
+        mFooterText = mTvFooter.getText();
         mPB = (ProgressBar) mFooterView.findViewById(R.id.pull_to_refresh_progress);
         initHeaderView(mHeaderView);
 
@@ -151,16 +154,26 @@ public class BBSFragment extends BaseFragment implements View.OnClickListener, A
                 try {
                     BBSBean bbsBean = (BBSBean) data;
                     if (bbsBean != null) {
-                        // A "500" code only shows the server message. The list is left unchanged
-                        // and mIndex is not rolled back.
+                        // A "500" code shows the server message and steps a load-more's mIndex
+                        // back. The list is left unchanged.
                         if ("500".equals(bbsBean.getCode())) {  //请求失败返回数据
                             ToastDialog.showToast(mActivity, bbsBean.getMsg());
+                            if (requestType != 1) {
+                                mIndex--;
+                            }
                         } else {
                             if (bbsBean.getData() != null) {
                                 // The list is cleared only after a successful response, so a
                                 // failed refresh keeps the old items on screen.
                                 if (requestType == 1) {
                                     mDatas.clear();
+                                    mIsAllLoaded = false;
+                                    mPB.setVisibility(View.VISIBLE);
+                                    mTvFooter.setText(mFooterText);
+                                } else if (bbsBean.getData().isEmpty()) {
+                                    mIsAllLoaded = true;
+                                    mPB.setVisibility(View.GONE);
+                                    mTvFooter.setText("已全部加载");
                                 }
                                 mDatas.addAll(bbsBean.getData());
                                 mAdapter.notifyDataSetChanged();
@@ -196,8 +209,11 @@ public class BBSFragment extends BaseFragment implements View.OnClickListener, A
 
             @Override
             public void failed(Object data) {
-                // On failure the page index is not decremented. The next load-more therefore skips
-                // ahead one page.
+                // On a failed load-more the page index is stepped back, so the next load-more
+                // requests the same page again.
+                if (requestType != 1) {
+                    mIndex--;
+                }
                 mLayoutSrl.setRefreshing(false);
                 ToastDialog.showToast(mActivity, UIUtils.getString(R.string.link_server_fail));
             }
@@ -257,7 +273,7 @@ public class BBSFragment extends BaseFragment implements View.OnClickListener, A
                 switch (scrollState) {
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         // 判断滚动到底部
-                        if (meiTuanListView.getLastVisiblePosition() - meiTuanListView.getHeaderViewsCount() == mDatas.size() && meiTuanListView.getChildCount() > 0) {
+                        if (!mIsAllLoaded && meiTuanListView.getLastVisiblePosition() - meiTuanListView.getHeaderViewsCount() == mDatas.size() && meiTuanListView.getChildCount() > 0) {
                             int curcount = meiTuanListView.getLastVisiblePosition()
                                     - meiTuanListView.getFirstVisiblePosition();
                             View view2 = meiTuanListView.getChildAt(curcount);
