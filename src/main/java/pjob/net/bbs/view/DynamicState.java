@@ -138,8 +138,7 @@ public class DynamicState extends ToolBarActivity implements View.OnClickListene
     @Override
     public void onLoadMore() {
         if (Util.checkNet(this)) {
-            // mIndex is bumped before the request; if that request fails or comes back empty,
-            // mIndex is not rolled back.
+            // mIndex is bumped before the request; a failed or rejected request moves it back.
             mFaltloaddatas = true;
             mIndex++;
             requestData(2);
@@ -202,6 +201,10 @@ public class DynamicState extends ToolBarActivity implements View.OnClickListene
                         // Code "500" is shown as an error and leaves the list untouched.
                         if ("500".equals(bbsBean.getCode())) {
                             ToastDialog.showToast(mContext, bbsBean.getMsg());
+                            if (requestType == 2) {
+                                mIndex--;
+                                mListViewMyCollect.onLoadMoreComplete();
+                            }
                         } else {
                             if (null != bbsBean.getData() && bbsBean.getData().size() > 0) {
                                 maxPageCount = bbsBean.getTotalPage();
@@ -240,7 +243,11 @@ public class DynamicState extends ToolBarActivity implements View.OnClickListene
 
             @Override
             public void failed(Object data) {
+                if (requestType == 2) {
+                    mIndex--;
+                }
                 mLayoutSrl.setRefreshing(false);
+                mListViewMyCollect.onLoadMoreComplete();
                 ToastDialog.showToast(mContext, UIUtils.getString(R.string.link_server_fail));
                 dismissDialog();
             }
@@ -290,9 +297,9 @@ public class DynamicState extends ToolBarActivity implements View.OnClickListene
                 mDatas.get(event.getPosition()).setIsFavorite(1);
                 mDatas.get(event.getPosition()).setFavoriteCount(mDatas.get(event.getPosition()).getFavoriteCount() + 1);
             } else {
-                // Un-collecting drops the row from this list, which shifts the positions of every
-                // later row.
-                mDatas.remove(event.getPosition());
+                // Un-collecting keeps the row and lowers its favorite count.
+                mDatas.get(event.getPosition()).setIsFavorite(0);
+                mDatas.get(event.getPosition()).setFavoriteCount(mDatas.get(event.getPosition()).getFavoriteCount() - 1);
             }
             mAdapter.notifyDataSetChanged();
         }
