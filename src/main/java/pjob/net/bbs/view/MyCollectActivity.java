@@ -122,8 +122,8 @@ public class MyCollectActivity extends ToolBarActivity implements View.OnClickLi
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not rolled back if the request fails or
-        // returns nothing.
+        // The page is advanced before the request and is rolled back only if the request fails or
+        // returns the error code.
         mIndex++;
         requestData(2);
     }
@@ -160,9 +160,13 @@ public class MyCollectActivity extends ToolBarActivity implements View.OnClickLi
                 try {
                     final BBSBean bbsBean = (BBSBean) data;
                     if (bbsBean != null) {
-                        // Code "500" only shows the server message, and the list is left as it
-                        // was.
+                        // Code "500" shows the server message and undoes a load-more page advance,
+                        // and the list is left as it was.
                         if ("500".equals(bbsBean.getCode())) {
+                            if (requestType == 2) {
+                                mIndex--;
+                                mListViewMyCollect.onLoadMoreComplete();
+                            }
                             ToastDialog.showToast(mContext, bbsBean.getMsg());
                         } else if (bbsBean.getData() != null && bbsBean.getData().size() > 0) {
                             maxPageCount = bbsBean.getTotalPage();
@@ -203,6 +207,10 @@ public class MyCollectActivity extends ToolBarActivity implements View.OnClickLi
 
             @Override
             public void failed(Object data) {
+                if (requestType == 2) {
+                    mIndex--;
+                    mListViewMyCollect.onLoadMoreComplete();
+                }
                 mLayoutSrl.setRefreshing(false);
                 ToastDialog.showToast(mContext, UIUtils.getString(R.string.link_server_fail));
                 dismissDialog();
