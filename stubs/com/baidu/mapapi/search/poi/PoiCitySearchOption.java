@@ -17,7 +17,7 @@ public class PoiCitySearchOption {
         return this;
     }
 
-    public PoiCitySearchOption pageNum(int pageNum) {
+    public PoiCitySearchOption pageCapacity(int pageCapacity) {
         return this;
     }
 }

@@ -207,7 +207,7 @@ public class MyLocationActivity extends ToolBarActivity implements View.OnClickL
                     mPoiSearch.searchInCity((new PoiCitySearchOption())
                             .city(mCity)
                             .keyword(mLocation)
-                            .pageNum(10));
+                            .pageCapacity(10));
                 }
             }
         }
@@ -250,7 +250,7 @@ public class MyLocationActivity extends ToolBarActivity implements View.OnClickL
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // This searches on every keystroke within mCity. mCity is null until a location has
         // arrived, and empty text triggers no search.
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(mCity)) {
             //开始搜索
             mPoiSearch.searchInCity((new PoiCitySearchOption())
                     .city(mCity)
@@ -302,9 +302,12 @@ public class MyLocationActivity extends ToolBarActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         if (mPoiSearch != null) {
-            // The POI search is released here. The location client is stopped only once it has
-            // found a street.
+            // The POI search is released here. The location client is also stopped here if it is
+            // still running.
             mPoiSearch.destroy();
+        }
+        if (locationClient != null) {
+            locationClient.stop();
         }
         KeyBoardTool.HideKeyboard(mEtText);
     }
