@@ -281,11 +281,12 @@ public class PublishDynamicActivity extends ToolBarActivity
                 mImgPaths.addAll(list);
             }
             // A shorter returned list means pictures were deselected, so only those still returned
-            // are kept. Otherwise new paths are appended without duplicates, keeping the existing
-            // order.
+            // are kept. Otherwise deselected paths are dropped and new paths are appended without
+            // duplicates, keeping the existing order.
             if (mImgPaths.size() > list.size()) {
                 mImgPaths.retainAll(list);
             } else {
+                mImgPaths.retainAll(list);
                 for (int i = 0; i < list.size(); i++) {
                     if (!mImgPaths.contains(list.get(i))) {
                         mImgPaths.add(list.get(i));
@@ -392,6 +393,7 @@ public class PublishDynamicActivity extends ToolBarActivity
                         if ("500".equals(mDataBean.getCode())) {
                             ToastDialog.showToast(mContext,mDataBean.getMsg());
                             isSending = false;
+                            setNotificationState(3);
                         } else {
                             //如果没有图片，直接添加动态
                             if (mImgPaths != null && mImgPaths.size() > 0) {
@@ -581,6 +583,7 @@ public class PublishDynamicActivity extends ToolBarActivity
         HashMap<String, File> stringStringHashMap1 = new HashMap<>();
         stringStringHashMap1.put("file", file);
         final File finalFile = file;
+        final boolean isCompressed = file == f && !imagePath.equals(filepath);
         BBSDao.uploadPic(url, stringStringHashMap, stringStringHashMap1, new BaseCallBack() {
             @Override
             public void success(Object result) {
@@ -610,9 +613,11 @@ public class PublishDynamicActivity extends ToolBarActivity
                                 setNotificationState(2);
                                 sendDynamicToBBSMain();
                             } else {
-                                // Only the file just uploaded is deleted before moving on to the
-                                // next one.
-                                finalFile.delete();
+                                // Only a compressed copy just uploaded is deleted before moving on
+                                // to the next one.
+                                if (isCompressed) {
+                                    finalFile.delete();
+                                }
                                 submitQuestion();
                             }
 
