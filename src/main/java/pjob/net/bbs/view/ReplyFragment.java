@@ -193,6 +193,9 @@ public class ReplyFragment extends BaseFragment implements LoadMoreWrapper.OnLoa
 
     @Override
     public void onLoadMoreRequested() {
+        if (mIsLoading) {
+            return;
+        }
         mIndex++;
         // Until some data has loaded this still asks as a refresh, which resets mIndex to 1.
         requestData(isFirstLoad ? 1 : 2);
