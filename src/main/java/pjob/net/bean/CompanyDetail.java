@@ -18,7 +18,7 @@ public class CompanyDetail implements Serializable {
 	String contactTelZ; //联系电话
 	String email; //EMAIL，
 	/**
-	 * Set only through setEmailShowFlag and left at 0 after the long constructor.
+	 * Set through setEmailShowFlag or the long constructor.
 	 */
 	int emailShowFlag;
 	String endValidDate; //有效期至，
@@ -45,7 +45,7 @@ public class CompanyDetail implements Serializable {
 	int salary; //月工薪，
 	String updateDate; //更新日期
 	/**
-	 * Like emailShowFlag, set only through its setter.
+	 * Like emailShowFlag, set through its setter or the long constructor.
 	 */
 	int telShowFlag; //联系电话是否显示
 	String webstite; //公司主页，
@@ -53,7 +53,7 @@ public class CompanyDetail implements Serializable {
 	public CompanyDetail() {
 	}
 
-	// emailShowFlag and telShowFlag are accepted but not stored
+	// emailShowFlag and telShowFlag are stored like the other fields
 	public CompanyDetail(int posId, String webstite, String posName, String memName,
 			String updateDate, String endValidDate, String jobLocation,
 			int candidatesNum, String reqDegreeIDName, int reqWorkYear,
@@ -82,6 +82,8 @@ public class CompanyDetail implements Serializable {
 		this.reqAge1 = reqAge1;
 		this.reqAge2 = reqAge2;
 		this.reqSex = reqSex;
+		this.emailShowFlag = emailShowFlag;
+		this.telShowFlag = telShowFlag;
 		this.salaryNeed = salaryNeed;
 		this.siteName = siteName;
 		this.siteUrl = siteUrl;
