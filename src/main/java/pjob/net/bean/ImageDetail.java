@@ -24,9 +24,9 @@ public class ImageDetail implements Serializable {
 	 */
 	private String photoBytes = "";
 	/**
-	 * Null until a Bitmap is set. A caller must check before drawing it.
+	 * Null until a Bitmap is set, and null again in a deserialized copy. A caller must check before drawing it.
 	 */
-	private Bitmap photoBitMap = null;
+	private transient Bitmap photoBitMap = null;
 	private String photoDir = "";
 	private String isupload = "";
 	private String ImgUrl = "";
