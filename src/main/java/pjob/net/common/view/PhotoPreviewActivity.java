@@ -112,7 +112,7 @@ public class PhotoPreviewActivity extends BaseActivity {
 		if(!(mIsSinglePhoto)&&mPhotos!=null&&!mPhotos.isEmpty()){
 			mPhotoAdapter=new PhotoAdapter(mPhotos);
 			mVgPhotos.setAdapter(mPhotoAdapter);
-		}else{
+		}else if(mPhoto!=null){
 			// Prefers the remote URL and falls back to the local file only when the URL is empty.
 			ImgLoader.getInstance().displayImg(!TextUtils.isEmpty(mPhoto.getUrl())?mPhoto.getUrl():mPhoto.getLocalFile(), mSingleImageView,0);
 		}
@@ -142,7 +142,7 @@ public class PhotoPreviewActivity extends BaseActivity {
 			// Called after the listener is attached, so moving to a non-zero start page also
 			// updates the counter and the download button.
 			mVgPhotos.setCurrentItem(mCurrentPosition);
-			mPhotoAdapter.setOnTabListener(new PhotoAdapter.OnTabListener() {
+			if(mPhotoAdapter!=null)mPhotoAdapter.setOnTabListener(new PhotoAdapter.OnTabListener() {
 				@Override
 				public void onPhotoTab() {
 					finish();
