@@ -238,6 +238,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void intoHome() {
+        if (isFinishing()) return;
         if ((Boolean) SpUtil.getInstance().get("isFirst11", true)) {
             //第一次进入
             Intent intent = new Intent(mContext, GuideActivity.class);
@@ -372,6 +373,12 @@ public class SplashActivity extends BaseActivity {
         MobclickAgent.onPause(mContext);
     }
 
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.splash_iv_ad, R.id.splash_tv_skip})
     public void click(View view) {
         switch (view.getId()) {
@@ -382,12 +389,12 @@ public class SplashActivity extends BaseActivity {
                     intent.putExtra("WHICH_PATH", 272);
                     startActivity(intent);
                     finish();
-                    mHandler.removeMessages(2);
+                    mHandler.removeCallbacksAndMessages(null);
                 }
 
                 break;
             case R.id.splash_tv_skip:
-                mHandler.removeMessages(2);
+                mHandler.removeCallbacksAndMessages(null);
                 intoHome();
                 break;
         }
