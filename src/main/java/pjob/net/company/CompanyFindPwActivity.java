@@ -119,7 +119,7 @@ public class CompanyFindPwActivity extends ToolBarActivity {
         params.put("memPhoen2", etCompanyPhone.getText().toString().trim());
         params.put("memPhoen3", etCompanyPhoneE.getText().toString().trim());
         //访问网络,通知工作人员
-        String url = "http://app.recruit.example/mem/account/findpwd";
+        String url = "https://app.recruit.example/mem/account/findpwd";
 
         CompanyInfoDao.findPw(1, url, params, new BaseCallBack() {
 
