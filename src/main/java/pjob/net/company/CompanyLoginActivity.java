@@ -118,7 +118,7 @@ public class CompanyLoginActivity extends BaseActivity {
         Params.put("email", etLoginEmail.getText().toString().trim());
         Params.put("password", etLoginPw.getText().toString());
 
-        CompanyInfoDao.companyLogin(1, "http://app.recruit.example/mem/account/login", Params, new BaseCallBack() {
+        CompanyInfoDao.companyLogin(1, "https://app.recruit.example/mem/account/login", Params, new BaseCallBack() {
 
             @Override
             public void success(Object data) {
