@@ -65,7 +65,7 @@ public class CompanyChangeAccountActivity extends ToolBarActivity {
             maps.put("newAccName", etNewAccountName.getText().toString().trim());
             maps.put("memId", SpUtil.getInstance().get("companyuserid", "")+"");
             // 修改账号
-            CompanyInfoDao.changeAccount(1,"http://app.jobportal.example/mem/account/accname/modify",maps,new BaseCallBack() {
+            CompanyInfoDao.changeAccount(1,"https://app.jobportal.example/mem/account/accname/modify",maps,new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     try {
