@@ -83,7 +83,7 @@ public class CompanyChangeEmailActivity extends ToolBarActivity {
             maps.put("newEmail", email);
             maps.put("memId", SpUtil.getInstance().get("companyuserid", "")+"");
             // 修改邮箱
-            CompanyInfoDao.changeEmail(1,"http://app.jobportal.example/mem/account/email/modify",maps,new BaseCallBack() {
+            CompanyInfoDao.changeEmail(1,"https://app.jobportal.example/mem/account/email/modify",maps,new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     try {
