@@ -98,7 +98,7 @@ public class CompanyChangePwActivity extends ToolBarActivity {
             maps.put("newPassword", etNewPw.getText().toString().trim());
             maps.put("memId",SpUtil.getInstance().get("companyuserid","")+"");
             // 修改密码
-            CompanyInfoDao.changePsw(1, "http://app.jobportal.example/mem/account/pwd/modify",maps,new BaseCallBack() {
+            CompanyInfoDao.changePsw(1, "https://app.jobportal.example/mem/account/pwd/modify",maps,new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     try {
