@@ -365,6 +365,7 @@ public class CompanyInfoActivity extends ToolBarActivity {
 			isPhone = mCompanyInfoModelData.getTelshowFlag() + "";
 				String phoneNumer = mCompanyInfoModelData.getPhoneNumber();
 				if(!TextUtils.isEmpty(phoneNumer)){
+					mobile = phoneNumer;
 					tvMobile.setText(phoneNumer + "");
 				}
 			ImageView iv = new ImageView(UIUtils.getContext());
@@ -486,7 +487,7 @@ public class CompanyInfoActivity extends ToolBarActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		if (requestCode == CODE_FOR_WRITE_PERMISSION) {
-			if (permissions[0].equals("android.permission.WRITE_EXTERNAL_STORAGE") && permissions[1].equals(Manifest.permission.CAMERA)) {
+			if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 				int MAX_IMG = 1, mode = 2;
 				boolean isShow = true, isPreview = true, isCrop = true;
 				CompanyImageSelectorHeadActivity.start(this, MAX_IMG, mode, isShow, isPreview, isCrop);
@@ -669,12 +670,12 @@ public class CompanyInfoActivity extends ToolBarActivity {
 				params.put("contactFAX_E", fax_E);
 			} else {
 				params.put("memName", mRegisterModel.getCompanyName());
-				params.put("faxShowFlag", isPhone);
+				params.put("faxShowFlag", isFax);
 				params.put("tELShowFlag", isPhone);
 				params.put("emailShowFlag", "0");
-				params.put("contactFAX_Z", phone_Z);
-				params.put("contactFAX", phone);
-				params.put("contactFAX_E", phone_E);
+				params.put("contactFAX_Z", fax_Z);
+				params.put("contactFAX", fax);
+				params.put("contactFAX_E", fax_E);
 				params.put("email", mRegisterModel.getCompanyEmail());
 				params.put("benefits", "");	// 暂为空
 				params.put("accName", mRegisterModel.getCompanyAccount());
@@ -706,7 +707,7 @@ public class CompanyInfoActivity extends ToolBarActivity {
 			params.put("zhuanyeFlag", "0");
 			params.put("memIntroduction", tvCompanyDesc.getText().toString().trim());
 			if ("register".equals(way)) {	// 走公司信息注册接口	保存
-				CompanyInfoDao.companyRegister(1, "http://app.hiring.example/mem/account/regist", params, new BaseCallBack() {
+				CompanyInfoDao.companyRegister(1, "https://app.hiring.example/mem/account/regist", params, new BaseCallBack() {
 					@Override public void success(Object data) {
 						if (CompanyInfoModel.class.isInstance(data)) {
 							mCompanyInfoModel = (CompanyInfoModel) data;
