@@ -269,12 +269,13 @@ public class CompanyInfoChuanzhen extends ToolBarActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // After the dialog is shown, the call below still passes back to the activity, which may
-        // close the screen at once.
+        // When the dialog is shown, the key is consumed so the screen stays open until the user
+        // chooses; otherwise the call below passes back to the activity.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             KeyBoardTool.HideKeyboard(tvCompanyChuanzhenZ);
             if (isChange) {
                 showDialog();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
