@@ -203,12 +203,13 @@ public class CompanyInfoDesc extends ToolBarActivity implements View.OnTouchList
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // After the dialog is shown, the call below still passes back to the activity, which may
-        // close the screen at once.
+        // When the dialog is shown, the key is consumed so the screen stays open; otherwise the
+        // call below passes back to the activity, which may close the screen at once.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             KeyBoardTool.HideKeyboard(etCompanyCoDesc);
             if (isChange) {
                 showDialog();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
