@@ -265,9 +265,10 @@ public class CompanyInfoEmail extends ToolBarActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             KeyBoardTool.HideKeyboard(tvCompanyEmail);
             // Without changes this falls through to the default back handling; with changes the
-            // dialog is shown and the default back handling still runs.
+            // dialog is shown and the key is consumed.
             if (isChange) {
                 showDialog();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
