@@ -150,6 +150,7 @@ public class CompanyInfoMoney extends ToolBarActivity {
             }
             if (isChange){
                 showDialog();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
