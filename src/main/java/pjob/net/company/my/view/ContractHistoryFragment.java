@@ -191,12 +191,19 @@ public class ContractHistoryFragment extends BaseFragment implements CustomListV
 
                     @Override
                     public void failed(Object data) {
-                        // Any failure, including a failed load-more, replaces the whole list with
-                        // the no-content view and leaves the load-more flag set.
-                        mIsFirstLoadData = true;
+                        // A failed load-more keeps the current rows, ends the loading-more state
+                        // and steps pageNo back; any other failure shows the no-content view and
+                        // keeps the refresh layout, so a pull can load again.
                         mLayoutSrl.setRefreshing(false);
+                        if (mFaltloaddatas) {
+                            mFaltloaddatas = false;
+                            pageNo--;
+                            mCustomListViewHistory.onLoadMoreComplete();
+                            return;
+                        }
+                        mIsFirstLoadData = true;
                         mLayoutNoContent.setVisibility(View.VISIBLE);
-                        mLayoutSrl.setVisibility(View.GONE);
+                        mLayoutSrl.setVisibility(View.VISIBLE);
                     }
                 });
 
@@ -222,7 +229,7 @@ public class ContractHistoryFragment extends BaseFragment implements CustomListV
 
     @Override
     public void onLoadMore() {
-        // pageNo is raised before the request and is not rolled back if the request fails.
+        // pageNo is raised before the request and is stepped back if the request fails.
         mFaltloaddatas = true;
         pageNo++;
         initNetworkData();
