@@ -87,32 +87,32 @@ public class ContractNowFragment extends BaseFragment implements SwipeRefreshLay
             public void success(Object obj) {
                 mLayoutSrl.setRefreshing(false);
                 // Anything that is not a ContractModel counts as a server failure: the empty
-                // layout is shown and the refresh layout is hidden.
+                // layout is shown.
                 if (ContractModel.class.isInstance(obj)) {
                     mContractModel = (ContractModel) obj;
                     // A model with no data shows the empty layout without a toast, unlike the
                     // non-200 and failed branches.
                     if (mContractModel != null && mContractModel.getData() != null) {
                         // Only the string code "200" fills the views; any other code, including a
-                        // missing one, hides the content and shows the server-failure toast.
+                        // missing one, shows the empty layout and the server-failure toast.
                         if ("200".equals(mContractModel.getCode())) {
                             mLayoutNoContent.setVisibility(View.GONE);
-                            // Hiding the refresh layout in the failure branches also hides its
-                            // pull gesture, so only this branch makes the list visible again.
+                            // Every branch keeps the refresh layout visible, so its pull gesture
+                            // can always reload the screen.
                             mLayoutSrl.setVisibility(View.VISIBLE);
                             updateInfo();
                         } else {
                             mLayoutNoContent.setVisibility(View.VISIBLE);
-                            mLayoutSrl.setVisibility(View.GONE);
+                            mLayoutSrl.setVisibility(View.VISIBLE);
                             ToastDialog.showToast(mActivity, UIUtils.getString(R.string.link_server_fail));
                         }
                     } else {
                         mLayoutNoContent.setVisibility(View.VISIBLE);
-                        mLayoutSrl.setVisibility(View.GONE);
+                        mLayoutSrl.setVisibility(View.VISIBLE);
                     }
                 } else {
                     mLayoutNoContent.setVisibility(View.VISIBLE);
-                    mLayoutSrl.setVisibility(View.GONE);
+                    mLayoutSrl.setVisibility(View.VISIBLE);
                     ToastDialog.showToast(mActivity, UIUtils.getString(R.string.link_server_fail));
                 }
             }
@@ -121,7 +121,7 @@ public class ContractNowFragment extends BaseFragment implements SwipeRefreshLay
             public void failed(Object obj) {
                 mLayoutSrl.setRefreshing(false);
                 mLayoutNoContent.setVisibility(View.VISIBLE);
-                mLayoutSrl.setVisibility(View.GONE);
+                mLayoutSrl.setVisibility(View.VISIBLE);
                 ToastDialog.showToast(mActivity, UIUtils.getString(R.string.link_server_fail));
             }
         });
@@ -163,12 +163,11 @@ public class ContractNowFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     /**
-     * Before the first successful load mContractModel is still null, so a tap here would fail on
-     * getData().
+     * Before the first successful load mContractModel is still null, so a tap here is ignored.
      */
     @OnClick(R.id.tv_guwen_phone)
     public void onClick() {
-        if (mContractModel.getData() != null && mContractModel.getData().getSalerTel() != null) {
+        if (mContractModel != null && mContractModel.getData() != null && mContractModel.getData().getSalerTel() != null) {
 
             showDialog();
         }
