@@ -283,4 +283,10 @@ public class DepartmentManageActivity extends ToolBarActivity implements Adapter
             setModel(type);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
