@@ -145,6 +145,7 @@ public class PositionReportFragment extends BaseFragment implements SwipeRefresh
         // isLoading stops overlapping requests. Without it a pull-refresh during load-more would
         // interleave pages and clear mDatas mid-append.
         if (!Util.checkNet(mActivity) || isLoading) {
+            mLayoutSrl.setRefreshing(false);
             return;
         }
 
@@ -189,6 +190,7 @@ public class PositionReportFragment extends BaseFragment implements SwipeRefresh
                     if (requestType == 1 || requestType == 3) {
                         mLayoutSrl.setRefreshing(false);
                         mDatas.clear();
+                        mLoadMoreAdapter.notifyDataSetChanged();
                     }
                     Response<List<MemPosCountModel>> response = (Response) data;
                     if (response.code.equals("500")) {
