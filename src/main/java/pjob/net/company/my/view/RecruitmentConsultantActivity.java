@@ -127,7 +127,9 @@ public class RecruitmentConsultantActivity extends ToolBarActivity {
     private void updateInfo() {
         if (mCompanyLinkMenModel.getData().getSaler() != null) {
             // The first character of the name fills the round initial badge.
-            tvName.setText(mCompanyLinkMenModel.getData().getSaler().substring(0, 1));
+            if (!mCompanyLinkMenModel.getData().getSaler().isEmpty()) {
+                tvName.setText(mCompanyLinkMenModel.getData().getSaler().substring(0, 1));
+            }
             tvRecruitmentName.setText(mCompanyLinkMenModel.getData().getSaler());
 
             flag = false;
