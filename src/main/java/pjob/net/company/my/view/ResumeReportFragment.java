@@ -170,6 +170,7 @@ public class ResumeReportFragment extends BaseFragment implements SwipeRefreshLa
 					if (requestType == 1 || requestType == 3) {
 						mLayoutSrl.setRefreshing(false);
 						mDatas.clear();
+						mLoadMoreAdapter.notifyDataSetChanged();
 					}
 					Response<List<MemPosCountModel>> response = (Response<List<MemPosCountModel>>) data;
 					// A "500" code is treated as an error even though the callback reports
@@ -212,6 +213,8 @@ public class ResumeReportFragment extends BaseFragment implements SwipeRefreshLa
 					mLoadMoreAdapter.setLoadEnd();
 				}
 			});
+		} else if (mIsLoading) {
+			if (requestType != 2) mLayoutSrl.setRefreshing(false);
 		} else {
 			mIsLoading = false;
 			mLayoutSrl.setRefreshing(false);
