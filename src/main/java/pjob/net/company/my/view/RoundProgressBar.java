@@ -83,7 +83,7 @@ public class RoundProgressBar extends HorizontalProgressBar {
         mPaint.setStrokeWidth(mProgressBarReachHeight);
         mPaint.setColor(mProgressReachBarColor);
         // 注意部分角度值为[0,360]
-        RectF oval = new RectF(0+(mPaint.getStrokeWidth()*1.0f/2),-mRealSize/2+(mPaint.getStrokeWidth()*1.0f/2),mRealSize-(mPaint.getStrokeWidth()*1.0f/2),mRealSize/2-(mPaint.getStrokeWidth()*1.0f/2));
+        RectF oval = new RectF(mRealSize/2 - mProgressRadius,-mProgressRadius,mRealSize/2 + mProgressRadius,mProgressRadius);
         // The arc starts 20° above the 3 o'clock position. At 50% it sweeps 180°.
         canvas.drawArc(oval,-20,sweepAngle,false,mPaint);
 
