@@ -84,7 +84,7 @@ public class RoundProgressBarExtend extends RoundProgressBar {
         mPaint.setStrokeWidth(mProgressBarReachHeight);
         mPaint.setColor(mProgressReachBarColor);
         // 注意部分角度值为[0,360]
-        RectF oval = new RectF(0+(mPaint.getStrokeWidth()*1.0f/2),-mRealSize/2+(mPaint.getStrokeWidth()*1.0f/2),mRealSize-(mPaint.getStrokeWidth()*1.0f/2),mRealSize/2-(mPaint.getStrokeWidth()*1.0f/2));
+        RectF oval = new RectF(mRealSize /2 - mProgressRadius,-mProgressRadius,mRealSize /2 + mProgressRadius,mProgressRadius);
         canvas.drawArc(oval,-20,sweepAngle,false,mPaint);
 
         //绘制文字
