@@ -225,8 +225,11 @@ public class BuyResumeAndPositionActivity extends ToolBarActivity {
                     getTvRight4().setVisibility(View.VISIBLE);
                     if (Util.checkNet(mContext)) {
                         if (mBuyRecordFragment == null) {
+                            mBuyRecordFragment = (BaseFragment) mFragmentManager.findFragmentByTag(BuyRecordFragment.class.getSimpleName());
+                        }
+                        if (mBuyRecordFragment == null) {
                             mBuyRecordFragment = BuyRecordFragment.newInstance();
-                            fragmentTransaction.add(R.id.id_activity_buy_resume_position_content, mBuyRecordFragment);
+                            fragmentTransaction.add(R.id.id_activity_buy_resume_position_content, mBuyRecordFragment, BuyRecordFragment.class.getSimpleName());
                         }
                         hideFragment(mBuyServiceFragment, fragmentTransaction);
                         fragmentTransaction.show(mBuyRecordFragment);
@@ -254,7 +257,7 @@ public class BuyResumeAndPositionActivity extends ToolBarActivity {
             FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
             if (mBuyRecordFragment == null) {
                 mBuyRecordFragment = BuyRecordFragment.newInstance();
-                // Added with a tag, unlike the tab-1 path, so findFragmentByTag can find this
+                // Added with a tag, as in the tab-1 path, so findFragmentByTag can find this
                 // instance.
                 fragmentTransaction.add(R.id.id_activity_buy_resume_position_content, mBuyRecordFragment, BuyRecordFragment.class.getSimpleName());
             }
