@@ -71,7 +71,7 @@ public class CompanyPayActivity extends ToolBarActivity {
 
     @Override
     protected void initData() {
-        // Registers for the WeChat result event. This class has no matching unregister.
+        // Registers for the WeChat result event. It is unregistered in onDestroy.
         EventBus.getDefault().register(this);
         // The screen needs a package. If PACKAGE_INFO is absent, payPackageBean is null and the
         // next lines throw.
@@ -80,6 +80,12 @@ public class CompanyPayActivity extends ToolBarActivity {
         // as "posId".
         posId = getIntent().getIntExtra(POSID,-1);
         mTvTotalPrice.setText(payPackageBean.price + "元");
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     //调用有请求支付包订单号的接口来进行支付宝支付的操作
@@ -216,8 +222,9 @@ public class CompanyPayActivity extends ToolBarActivity {
         if(event.isPaySuccess()){
             final String tradeNo = WXPayTask.getTradeNo();
             // No stored trade number means there is nothing to verify, so success is treated as
-            // failure. The progress dialog stays up on this path.
+            // failure. The progress dialog is dismissed on this path.
             if(tradeNo == null||Util.StringisNull(tradeNo)) {
+                dismissDialog();
                 ToastDialog.showToast(this,"微信支付失败");
                 return;
             }
