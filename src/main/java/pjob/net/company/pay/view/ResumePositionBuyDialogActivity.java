@@ -50,7 +50,7 @@ public class ResumePositionBuyDialogActivity extends BaseActivity {
         params.put("memId", (String) SpUtil.getInstance().get("companyuserid", ""));
         PayDao.getResumePackgeList(
                 1,
-                "http://app.recruit.example/mem/position/resume/buy/package/list",
+                "https://app.recruit.example/mem/position/resume/buy/package/list",
                 params,
                 new BaseCallBack() {
                     @Override
