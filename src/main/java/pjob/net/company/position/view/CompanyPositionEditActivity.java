@@ -158,8 +158,8 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 	 */
 	private boolean isChange = false;
 	/**
-	 * jobFunction1..3 hold up to three job-category ids sent to the server. Unused slots keep
-	 * their previous value, or "" if never set.
+	 * jobFunction1..3 hold up to three job-category ids sent to the server. Unused slots are
+	 * cleared to "" when a selection of one or two categories arrives.
 	 */
 	private String jobSeeking1 = "";
 	private String jobSeeking2 = "";
@@ -851,8 +851,11 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 			} else if (mPostLevelBeanList.size() == 2) {
 				jobFunction1 = mPostLevelBeanList.get(0).sortId;
 				jobFunction2 = mPostLevelBeanList.get(1).sortId;
+				jobFunction3 = "";
 			} else if (mPostLevelBeanList.size() == 1) {
 				jobFunction1 = mPostLevelBeanList.get(0).sortId;
+				jobFunction2 = "";
+				jobFunction3 = "";
 			}
 			StringBuilder selectPostBuilder = new StringBuilder();
 			for (int i = 0; i < mPostLevelBeanList.size(); i++) {
@@ -913,13 +916,14 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 				break;
 
 			case R.id.rl_company_position_department:
-				// With no departments, a single "暂无部门" entry is added and choosing it sets depId
-				// to "0". The entry stays in depDatas for later clicks, so those take the branch
-				// below.
+				// With no departments, a picker with a single "暂无部门" entry is shown and choosing
+				// it sets depId to "0". The entry is not added to depDatas, so loaded departments
+				// keep their indices.
 				if (depDatas.size() <= 0) {
-					depDatas.add("暂无部门");
+					ArrayList<String> noDepDatas = new ArrayList<String>();
+					noDepDatas.add("暂无部门");
 					mADPickre.ADPickreOne(tvCompanyPositionDepartment,
-							mContext, depDatas, null,
+							mContext, noDepDatas, null,
 							new PickreInterface() {
 
 								@Override
@@ -1467,14 +1471,15 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back hides any open picker. If something changed, the save prompt opens, and the event
-		// is still passed on to super.
+		// Back hides any open picker. If something changed, the save prompt opens and the key is
+		// consumed, so the prompt decides whether the screen closes.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (mADPickre != null) {
 				mADPickre.hide();
 			}
 			if (isChange) {
 				showDialog();
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);
