@@ -115,8 +115,8 @@ public class CompanyPostitionCopyActivity extends ToolBarActivity implements Cus
         params.put("posState","4");
         params.put("pageSize", "" + pageSize);
 
-        // With no network no request is made and the refresh spinner started in initData is not
-        // stopped here.
+        // With no network no request is made; the refresh spinner is stopped and a pending
+        // load-more is ended.
         if (Util.checkNet(mContext)) {
             CompanyInfoDao.positionList(1,
                                         "http://app.recruit.example/mem/position/list",
@@ -136,6 +136,9 @@ public class CompanyPostitionCopyActivity extends ToolBarActivity implements Cus
                                                         maxPageCount = mPositionListModel.getData().getTotalPages();
 
                                                         if (!"200".equals(mPositionListModel.getCode())) {
+                                                            if (endFailedLoadMore()) {
+                                                                return;
+                                                            }
                                                             mIsFirstLoadData = true;
                                                             mLayoutNoContent.setVisibility(View.VISIBLE);
                                                             mLayoutSrl.setVisibility(View.GONE);
@@ -200,13 +203,32 @@ public class CompanyPostitionCopyActivity extends ToolBarActivity implements Cus
 
                                             @Override
                                             public void failed(Object data) {
-                                                mIsFirstLoadData = true;
                                                 mLayoutSrl.setRefreshing(false);
+                                                if (endFailedLoadMore()) {
+                                                    return;
+                                                }
+                                                mIsFirstLoadData = true;
                                                 mLayoutNoContent.setVisibility(View.VISIBLE);
                                                 mLayoutSrl.setVisibility(View.GONE);
                                             }
                                         });
+        } else {
+            mLayoutSrl.setRefreshing(false);
+            endFailedLoadMore();
         }
+    }
+
+    /**
+     * Ends a pending load-more that did not succeed, keeping the rows already shown.
+     */
+    private boolean endFailedLoadMore() {
+        if (!mFaltloaddatas) {
+            return false;
+        }
+        mFaltloaddatas = false;
+        pageNo--;
+        mCustomListViewList.onLoadMoreComplete();
+        return true;
     }
 
     @Override
