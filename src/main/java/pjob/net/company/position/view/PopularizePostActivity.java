@@ -59,7 +59,7 @@ public class PopularizePostActivity extends ToolBarActivity implements View.OnCl
      * Id of the last package button that was checked. The popups re-check it on dismiss, so a
      * tagless header button never stays the selection.
      */
-    private int mCheckedId;
+    private int mCheckedId = -1;
     /**
      * Is -1 when the intent has no "pos_id" extra, and is passed on to the payment screen
      * unchanged.
@@ -237,7 +237,7 @@ public class PopularizePostActivity extends ToolBarActivity implements View.OnCl
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         RadioButton button = (RadioButton) group.findViewById(checkedId);
-                        PayPackageBean payPackageBean = (PayPackageBean) button.getTag();
+                        PayPackageBean payPackageBean = button == null ? null : (PayPackageBean) button.getTag();
                         if(payPackageBean != null){
                             mCheckedId = checkedId;
                             mTvTotal.setText("共计"+ payPackageBean.price + "元");
