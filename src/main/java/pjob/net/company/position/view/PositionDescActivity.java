@@ -165,9 +165,10 @@ public class PositionDescActivity extends ToolBarActivity {
             KeyBoardTool.HideKeyboard(companyPositionDescContent);
             if (isChange) {
                 showDialog();
+                return true;
             }
         }
-        // The superclass handler runs for every key, including back after the dialog is shown.
+        // The superclass handler runs for every other key, and for back when nothing changed.
         return super.onKeyDown(keyCode, event);
     }
 }
