@@ -276,6 +276,8 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
                     ToastDialog.showToast(mContext, UIUtils.getString(R.string.link_server_fail));
                 }
             });
+        } else {
+            mLayoutSrl.setRefreshing(false);
         }
     }
 
@@ -491,10 +493,15 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initListener() {
-        // Registered here so pay success events can trigger a reload; no unregister call is made
-        // in this class.
+        // Registered here so pay success events can trigger a reload; unregistered in onDestroy.
         EventBus.getDefault().register(this);
         mLayoutSrl.setOnRefreshListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
