@@ -82,8 +82,8 @@ public class PublishingPositionFragment extends BaseFragment implements MultiIte
     private boolean isVisible;
     private int mPageNo = 1;
     /**
-     * Guards against overlapping requests. Every exit path of loadData and of its callbacks resets
-     * it to false, otherwise the list could never load again.
+     * Guards against overlapping requests. Every exit path of the request's callbacks resets it
+     * to false, otherwise the list could never load again.
      */
     private boolean isLoading;
 
@@ -175,6 +175,7 @@ public class PublishingPositionFragment extends BaseFragment implements MultiIte
                             // The list is cleared only after the response arrives, so the old rows
                             // stay visible while the refresh is in flight.
                             mDatas.clear();
+                            mLoadMoreAdapter.notifyDataSetChanged();
                         }
                         Response<List<PositionModel>> response = (Response) data;
                         // The server signals an error with code "500" in the body. If code is
@@ -228,6 +229,8 @@ public class PublishingPositionFragment extends BaseFragment implements MultiIte
                     isLoading = false;
                 }
             });
+        } else if (isLoading) {
+            if (requestType != 2) mLayoutSrl.setRefreshing(false);
         } else {
             mLayoutSrl.setRefreshing(false);
             mLoadMoreAdapter.setLoadEnd();
