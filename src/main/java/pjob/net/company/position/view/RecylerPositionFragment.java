@@ -136,6 +136,9 @@ public class RecylerPositionFragment extends BaseFragment
     private boolean isLoading;
 
     private void loadData(final int requestType) {
+        if (requestType == 1 && !(isPrepared && isVisible && !isLoading && Util.checkNet(mActivity))) {
+            mLayoutSrl.setRefreshing(false);
+        }
         if (isPrepared && isVisible) {
             if (Util.checkNet(mActivity)) {
                 if (!isLoading) {
@@ -164,9 +167,8 @@ public class RecylerPositionFragment extends BaseFragment
                                 }
                                 Response<List<PositionModel>> response = (Response<List<PositionModel>>) data;
                                 List<PositionModel> datas = response.data;
-                                // If data is null, this throws. The catch below then swallows it,
-                                // and the spinner keeps running on a refresh.
-                                if (datas.size() == 0) { // 没有数据
+                                // A null data list is treated the same as an empty one.
+                                if (datas == null || datas.size() == 0) { // 没有数据
                                     mLoadEndTextView.setText("暂无职位数据");
                                     mLoadMoreAdapter.setLoadEnd();
                                 } else {
@@ -259,12 +261,13 @@ public class RecylerPositionFragment extends BaseFragment
     }
 
     /**
-     * Sticky as well, so an operate event posted earlier is replayed on every new registration,
-     * which may trigger operatePost again.
+     * Sticky as well. The sticky copy is removed once handled, so it is not replayed on a new
+     * registration.
      */
     @Subscribe(sticky = true)
     public void onPositionOperateEvent(PositionEvent.PositionOperateEvent event) {
         if (event.getPos() == 3) {
+            EventBus.getDefault().removeStickyEvent(event);
             operatePost();
         }
     }
