@@ -154,7 +154,7 @@ public class ShieldingPositionFragment extends BaseFragment
                                 }
                                 Response<List<PositionModel>> response = (Response<List<PositionModel>>) data;
                                 List<PositionModel> datas = response.data;
-                                if (datas.size() == 0) { // 没有数据
+                                if (datas == null || datas.size() == 0) { // 没有数据
                                     mLoadEndTextView.setText("暂无职位数据");
                                     mLoadMoreAdapter.setLoadEnd();
                                 } else {
@@ -181,8 +181,12 @@ public class ShieldingPositionFragment extends BaseFragment
                             isLoading = false;
                         }
                     });
+                    return;
                 }
             }
+        }
+        if (requestType == 1) {
+            mLayoutSrl.setRefreshing(false);
         }
     }
 
@@ -244,6 +248,7 @@ public class ShieldingPositionFragment extends BaseFragment
     public void onPositionOperateEvent(PositionEvent.PositionOperateEvent event) {
         // Only types 4 and 2 are acted on. Other types are ignored.
         if (event.getPos() == 1) {
+            EventBus.getDefault().removeStickyEvent(event);
             if (event.getType() == 4) { // 激活
                 operatePost(event.getType());
             } else if (event.getType() == 2) { // 删除
