@@ -34,8 +34,7 @@ public class NewResumeListSearchResultAdapter extends CommonAdapter<SearchResume
 
     /**
      * Binds one search result into a recycled row. Every optional view is set to VISIBLE or GONE
-     * on both branches so a reused row never keeps state from an earlier item, except the location
-     * text, which is only written when present.
+     * on both branches so a reused row never keeps state from an earlier item.
      */
     @Override
     protected void convert(ViewHolder viewHolder, SearchResumeModel resumeModel, int position) {
@@ -108,15 +107,17 @@ public class NewResumeListSearchResultAdapter extends CommonAdapter<SearchResume
             viewHolder.getView(R.id.tv_item_exp).setVisibility(View.GONE);
         }
 
-        // With no location, the previous item's text stays on a recycled row because this view is
-        // never cleared or hidden. Commas in a list of cities are shown as the Chinese enumeration
-        // comma.
+        // With no location, the location view is hidden. Commas in a list of cities are shown as
+        // the Chinese enumeration comma.
         if (!Util.StringisNull(jobLocationName)) {
+            viewHolder.getView(R.id.tv_item_location).setVisibility(View.VISIBLE);
             if (UIUtils.getString(R.string.no_condition2).equals(jobLocationName)) {
                 viewHolder.setText(R.id.tv_item_location, "期望城市：" + UIUtils.getString(R.string.job_location_unlimit));
             } else {
                 viewHolder.setText(R.id.tv_item_location, "期望城市：" + jobLocationName.replace(",", "、"));
             }
+        } else {
+            viewHolder.getView(R.id.tv_item_location).setVisibility(View.GONE);
         }
 
         CircleImageView ivHead = viewHolder.getView(R.id.item_resume_circle_img);
