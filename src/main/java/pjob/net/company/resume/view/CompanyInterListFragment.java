@@ -132,6 +132,7 @@ public class CompanyInterListFragment extends BaseFragment implements MultiItemT
     private void loadData(final int requestType) {
         if (isPrepared && isVisible) {
             if (!Util.checkNet(mActivity)) {
+                mLayoutSrl.setRefreshing(false);//设置结束刷新
                 return;
             }
             if (isLoading) {
@@ -164,11 +165,12 @@ public class CompanyInterListFragment extends BaseFragment implements MultiItemT
                     try {
                         isLoading = false;
                         dismissDialog();
+                        mLayoutSrl.setRefreshing(false);//设置结束刷新
                         if (requestType == 1 || requestType == 3) {
-                            mLayoutSrl.setRefreshing(false);//设置结束刷新
                             // Clearing happens only after the response arrives, so the old items
                             // stay on screen while the refresh is running.
                             mDatas.clear();
+                            mLoadMoreAdapter.notifyDataSetChanged();
                         }
                         List<ResumeModel> resumeModels = ((Response<List<ResumeModel>>)data).data;
                         if (resumeModels != null) {
