@@ -94,9 +94,11 @@ public class CompanyNotificationActivity extends ToolBarActivity implements Load
     // requestType: 1 下拉刷新, 2 加载更多, 3 首次加载
     private void loadData(final int requestType) {
         if (!Util.checkNet(mContext)) {
+            if (requestType == 1) mLayoutSrl.setRefreshing(false);
             return;
         }
         if (isLoading) {
+            if (requestType == 1) mLayoutSrl.setRefreshing(false);
             return;
         }
         switch (requestType) {
