@@ -366,6 +366,7 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
     }
 
     private void changeFragment(int num) {
+        if (num < 2) topPopSelectItem = num;
         FragmentManager fm = getChildFragmentManager();
         if(num==0){
             fm.beginTransaction().show(mNewResumeFragment2).hide(mOldResumeFragment2).hide(mSelfDownFragment).hide(mCompanyInterListFragment).commit();
@@ -453,12 +454,7 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
                 public void onDismiss() {
                     initPopupColor(-1);
                     setWindowAlpha(1f);
-                    FragmentManager fm = getChildFragmentManager();
-                    if (topPopSelectItem == 0) {
-                        fm.beginTransaction().show(mNewResumeFragment2).hide(mOldResumeFragment2).commit();
-                    } else {
-                        fm.beginTransaction().show(mOldResumeFragment2).hide(mNewResumeFragment2).commit();
-                    }
+                    changeFragment(topPopSelectItem);
                 }
             });
         }
