@@ -132,10 +132,14 @@ public class CompanySearchResultActivity extends BaseActivity implements SwipeRe
     public static final String CATEGORY = "category";
     private String category;
     /**
-     * Guards against overlapping requests. searchResume returns early while it is true, and both
+     * Guards against overlapping requests. A load-more returns early while it is true, and both
      * success and failed set it back to false.
      */
     private boolean isSearching;
+    /**
+     * Sequence number of the latest request. Callbacks of older requests are ignored.
+     */
+    private int mSearchSeq;
     private TextView mTvEnglishTitle;
     private RangeBar mRbPwAge;
     private TextView mTvPwAgeMin, mTvPwAgeMax;
@@ -163,8 +167,8 @@ public class CompanySearchResultActivity extends BaseActivity implements SwipeRe
         ButterKnife.inject(this);
         // The top background view is shown only from API 19 up, and hidden below that.
         mTopBackground.setVisibility(android.os.Build.VERSION.SDK_INT < 19 ? View.GONE : View.VISIBLE);
-        // Registers for the post-level and city selection events that the pickers post back. No
-        // unregister call appears in onDestroy below.
+        // Registers for the post-level and city selection events that the pickers post back.
+        // onDestroy below unregisters it.
         EventBus.getDefault().register(this);
         initRv();
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -397,6 +401,7 @@ public class CompanySearchResultActivity extends BaseActivity implements SwipeRe
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -409,16 +414,17 @@ public class CompanySearchResultActivity extends BaseActivity implements SwipeRe
      * Builds the request from filterModel and sends it. Type 1 is a refresh from page 1 and may
      * show the dialog on the first load. Type 2 loads the next page. Type 3 is page 1 with no
      * dialog. Users whose stored companytype is "0" get a toast and no request. With no network,
-     * nothing happens, not even clearing the refresh indicator.
+     * only the refresh indicator is cleared.
      */
     private void searchResume(final int requestType) {
         String companyType = (String) SpUtil.getInstance().get("companytype", "0");
         if ("0".equals(companyType)) {
             ToastDialog.showToast(this, "您是新注册用户，还不能搜索简历");
+            mLayoutSrl.setRefreshing(false);
             return;
         }
         if (Util.checkNet(this)) {
-            if (isSearching) {
+            if (isSearching && requestType == 2) {
                 return;
             }
             // The page is computed before the request, so a type-2 request that fails leaves
@@ -430,6 +436,7 @@ public class CompanySearchResultActivity extends BaseActivity implements SwipeRe
             }
             String url = "http://app.jobsearch.example/search/resume";
             isSearching = true;
+            final int searchSeq = ++mSearchSeq;
             HashMap<String, String> params = new HashMap<>();
             params.put("currentPage", mPageNo + "");
             if (!TextUtils.isEmpty(filterModel.jobLocation)) {
@@ -483,6 +490,9 @@ public class CompanySearchResultActivity extends BaseActivity implements SwipeRe
             BaseCallBack baseCallBack = new BaseCallBack() {
                 @Override
                 public void success(Object data) {
+                    if (searchSeq != mSearchSeq) {
+                        return;
+                    }
                     isSearching = false;
                     dismissDialog();
                     try {
@@ -491,6 +501,7 @@ public class CompanySearchResultActivity extends BaseActivity implements SwipeRe
                         if (requestType == 1 || requestType == 3) {
                             mLayoutSrl.setRefreshing(false);
                             mDatas.clear();
+                            mLoadMoreAdapter.notifyDataSetChanged();
                         }
                         Response<List<SearchResumeModel>> response = (Response<List<SearchResumeModel>>) data;
                         if (response.code.equals("500")) {
@@ -523,6 +534,9 @@ public class CompanySearchResultActivity extends BaseActivity implements SwipeRe
 
                 @Override
                 public void failed(Object data) {
+                    if (searchSeq != mSearchSeq) {
+                        return;
+                    }
                     mLayoutSrl.setRefreshing(false);
                     mLoadMoreAdapter.setLoadEnd();
                     dismissDialog();
@@ -531,6 +545,8 @@ public class CompanySearchResultActivity extends BaseActivity implements SwipeRe
                 }
             };
             ResumeListDao.searchResumeData(1, url, params, baseCallBack);
+        } else {
+            mLayoutSrl.setRefreshing(false);
         }
     }
 
