@@ -215,11 +215,12 @@ public class NewResumeFragment2 extends BaseFragment implements MultiItemTypeAda
                     try {
                         isLoading = false;
                         dismissDialog();
+                        mLayoutSrl.setRefreshing(false);
                         // Only refresh and search replace the list; load-more appends to what is
                         // already shown.
                         if (requestType == 1 || requestType == 3) {//如果下拉刷新的话
-                            mLayoutSrl.setRefreshing(false);
                             mDatas.clear();
+                            mLoadMoreAdapter.notifyDataSetChanged();
                         }
                         List<ResumeModel> resumeModels = (List<ResumeModel>)((Response)data).data;
                         if (resumeModels != null) {
@@ -256,6 +257,8 @@ public class NewResumeFragment2 extends BaseFragment implements MultiItemTypeAda
                     mLoadMoreAdapter.setLoadEnd();
                 }
             });
+        } else if (isPrepared && !isLoading) {
+            mLayoutSrl.setRefreshing(false);
         }
     }
 
