@@ -58,7 +58,18 @@ public class ResumeMsgActivity extends ToolBarActivity implements CustomListView
     private boolean mIsFirstLoadData = true;
 
     public void notifyJump() {
+        pageNo = 1;
         initNetworkData();
+    }
+
+    private void resetLoadState() {
+        mSrlSystemNotify.setRefreshing(false);
+        if (mFaltloaddatas) {
+            mFaltloaddatas = false;
+            pageNo--;
+            mListViewSystemNotify.onLoadMoreComplete();
+        }
+        mFaltrefresh = false;
     }
 
     private void initUI() {
@@ -71,8 +82,8 @@ public class ResumeMsgActivity extends ToolBarActivity implements CustomListView
     }
 
     /**
-     * Sends the current pageNo and pageSize. With no network it returns before any request, so a
-     * spinner started by initData or onRefresh stays on.
+     * Sends the current pageNo and pageSize. With no network it returns before any request, after
+     * stopping the spinner and ending any load-more in progress.
      */
     private void initNetworkData() {
         HashMap<String, String> params = new HashMap<>();
@@ -81,7 +92,10 @@ public class ResumeMsgActivity extends ToolBarActivity implements CustomListView
         params.put("pageNo", "" + pageNo);
         params.put("pageSize", "" + pageSize);
 
-        if (!Util.checkNet(mContext)) return;//网络未打开
+        if (!Util.checkNet(mContext)) {//网络未打开
+            resetLoadState();
+            return;
+        }
 
         MessageDao.systemnotifyData(1, "http://app.recruit.example/getappnotice", params, new BaseCallBack() {
             @Override
@@ -99,6 +113,7 @@ public class ResumeMsgActivity extends ToolBarActivity implements CustomListView
                         // true, so a later initData tries again.
                         if (!"200".equals(mSystemNotifyListBean.getCode())) {//状态码错误
                             mIsFirstLoadData = true;
+                            resetLoadState();
                             ToastDialog.showToast(mContext, mSystemNotifyListBean.getMsg() + "");
                             return;
                         }
@@ -149,7 +164,7 @@ public class ResumeMsgActivity extends ToolBarActivity implements CustomListView
                 // A failed request keeps the current list and allows initData to retry the first
                 // load.
                 mIsFirstLoadData = true;
-                mSrlSystemNotify.setRefreshing(false);
+                resetLoadState();
             }
         });
     }
@@ -214,7 +229,7 @@ public class ResumeMsgActivity extends ToolBarActivity implements CustomListView
     @Override
     public void onLoadMore() {// 设置加载更多监听，并且得到下一页数据
         mFaltloaddatas = true;
-        // The page is incremented before the request and not rolled back if it fails.
+        // The page is incremented before the request and rolled back if it fails.
         pageNo++;
         initNetworkData();
     }
