@@ -108,8 +108,14 @@ public class SelfDownFragment extends BaseFragment implements MultiItemTypeAdapt
         if (!isPrepared || !isVisible)
             return;
 
-        if (!Util.checkNet(mActivity)) return;//网络未打开
-        if (isLoading) return;
+        if (!Util.checkNet(mActivity)) {//网络未打开
+            mLayoutSrl.setRefreshing(false);
+            return;
+        }
+        if (isLoading) {
+            if (requestType != 2) mLayoutSrl.setRefreshing(false);
+            return;
+        }
 
         // Types 1 and 3 reset to page 1; any other value advances one page. The page is not rolled
         // back if a request fails.
@@ -182,6 +188,7 @@ public class SelfDownFragment extends BaseFragment implements MultiItemTypeAdapt
                     if (requestType == 1 || requestType == 3) {
                         mLayoutSrl.setRefreshing(false);
                         mDatas.clear();
+                        mLoadMoreAdapter.notifyDataSetChanged();
                     }
 
                     // The cast fails if data is not a Response; the catch below resets the loading
