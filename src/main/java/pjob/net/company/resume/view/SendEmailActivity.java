@@ -138,9 +138,7 @@ public class SendEmailActivity extends ToolBarActivity {
                                             tvContentEmail.setText(mCompanyEmailTemplete.getData().getModelList().get(i).getModelMemo() + "");
                                             tvContentEmail.requestFocus();
                                             // Places the cursor at the end of the preloaded text.
-                                            // getModelMemo must be non-null here, or length()
-                                            // throws.
-                                            tvContentEmail.setSelection(mCompanyEmailTemplete.getData().getModelList().get(i).getModelMemo().length());
+                                            tvContentEmail.setSelection(tvContentEmail.getText().length());
                                         }
                                         // Every model is added whether or not it is flagged,
                                         // keeping the three email lists index-aligned for the
