@@ -86,16 +86,17 @@ public class SendSmsActivity extends ToolBarActivity {
                                 // templates have that flag, the last one wins.
                                 if ("1".equals("" + mSmsTempleteModel.getData().get(i).getTempFlag())) {
                                     tvTempleteSms.setText(mSmsTempleteModel.getData().get(i).getTempName());
-                                    etTempleteContent.setText("" + mSmsTempleteModel.getData().get(i).getTempContent());
+                                    String content = "" + mSmsTempleteModel.getData().get(i).getTempContent();
+                                    etTempleteContent.setText(content);
                                     etTempleteContent.requestFocus();
                                     // The caret goes to the end of the preset text so the user can
                                     // keep typing after it.
-                                    etTempleteContent.setSelection(mSmsTempleteModel.getData().get(i).getTempContent().length());
+                                    etTempleteContent.setSelection(content.length());
                                     // The count here uses the raw template length, while the text
                                     // watcher counts trimmed text. Typing can therefore change the
                                     // number by the amount of surrounding whitespace.
-                                    tvSmsNum.setText(mSmsTempleteModel.getData().get(i).getTempContent().length() + "/" + 70);
-                                    int num = mSmsTempleteModel.getData().get(i).getTempContent().length();
+                                    tvSmsNum.setText(content.length() + "/" + 70);
+                                    int num = content.length();
                                     if (num > 70) {
                                         // Segments are num / 70 + 1 and each costs 0.1 yuan. For
                                         // example, 150 characters gives 150 / 70 + 1 = 3 segments,
