@@ -62,12 +62,15 @@ public class ExpandableListView_Dialog {
 
 	/**
 	 * Fills fatherList, childList and childListid in parallel; index i of fatherList matches index
-	 * i of both child lists. The lists are never cleared, so a second call appends a duplicate set
-	 * of groups.
+	 * i of both child lists. The lists are cleared first, so a second call replaces the previous
+	 * set of groups.
 	 */
 	private void loadDate(int type) {
 		DatabaseService db;
 		ArrayList<BasicInfoBean> dataList1;
+		fatherList.clear();
+		childList.clear();
+		childListid.clear();
 		switch (type) {
 		// Area types read the plain city tables; expand is not used here.
 		case 0:// 出生地
