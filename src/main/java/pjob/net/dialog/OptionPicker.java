@@ -112,7 +112,9 @@ public class OptionPicker implements AdapterView.OnItemClickListener {
 			valueView.setText(((String) ((HashMap) items.get(position)).get("ItemTitle")).toString());
 			valueView.setTag(((String) ((HashMap) items.get(position)).get("ItemValue")).toString());
 		}
-		this.dialog.dismiss();
+		if (this.dialog != null) {
+			this.dialog.dismiss();
+		}
 	}
 
 }
