@@ -93,7 +93,7 @@ public class SavePasswordDialog {
 		savePasswordButton = (Button) view.findViewById(R.id.save_new_password);
 		canceButton = (Button) view.findViewById(R.id.cance_new_passqord);
 		oldPassword = (TextView) view.findViewById(R.id.old_password);
-		oldPassword.setText(old);
+		oldPassword.setText("");
 		newPassword = (EditText) view.findViewById(R.id.new_password);
 		twoNewPassword = (EditText) view.findViewById(R.id.two_new_password);
 		savePasswordButton.setOnClickListener(listener);
