@@ -11,8 +11,16 @@ public class ShowProgressDialog {
 
 	public static void showDilog(Context context, String message,
 			String hintString, ProgressDialog progressDialog) {
-		ProgressDialog.show(context, hintString, message,
-				true, false);
+		if (progressDialog == null) {
+			ProgressDialog.show(context, hintString, message,
+					true, false);
+			return;
+		}
+		progressDialog.setTitle(hintString);
+		progressDialog.setMessage(message);
+		progressDialog.setIndeterminate(true);
+		progressDialog.setCancelable(false);
+		progressDialog.show();
 
 	}
 }
