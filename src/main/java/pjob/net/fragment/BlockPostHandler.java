@@ -72,10 +72,12 @@ final class BlockPostHandler extends Handler {
 				ToastUtil.showToast(this.fragment.activity, this.fragment.getString(R.string.zhiyou_block_detail_unattention_fail));
 			}
 			break;
-		// 7 is the server's login-required reply; unlike the others it is shown without checking
-		// isAdded.
+		// 7 is the server's login-required reply; like the others it is shown only while the
+		// fragment is added.
 		case 7:
-			ToastUtil.showToast(this.fragment.activity, this.fragment.getString(R.string.without_login_message));
+			if (this.fragment.isAdded()) {
+				ToastUtil.showToast(this.fragment.activity, this.fragment.getString(R.string.without_login_message));
+			}
 			break;
 		default:
 			break;
