@@ -69,9 +69,11 @@ final class BlockPostHandlerAlt extends Handler {
 				ToastUtil.showToast(this.fragment.activity, this.fragment.getString(R.string.zhiyou_block_detail_unattention_fail));
 			}
 			break;
-		// Shown even when the fragment is no longer added.
+		// Shown only while the fragment is added.
 		case 7:
-			ToastUtil.showToast(this.fragment.activity, this.fragment.getString(R.string.without_login_message));
+			if (this.fragment.isAdded()) {
+				ToastUtil.showToast(this.fragment.activity, this.fragment.getString(R.string.without_login_message));
+			}
 			break;
 		default:
 			break;
