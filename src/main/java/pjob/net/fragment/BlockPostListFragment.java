@@ -102,9 +102,10 @@ public class BlockPostListFragment extends Fragment implements OnScrollListener,
 
 	/**
 	 * Nulls the dialog even when it was not showing, so the next showLoading always builds a fresh
-	 * one.
+	 * one. Every handler message comes here first, so a load-more ends here too, failed or not.
 	 */
 	final void dismissLoading() {
+		loading = false;
 		if (null != loadingDialog && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
@@ -252,6 +253,7 @@ public class BlockPostListFragment extends Fragment implements OnScrollListener,
 				}
 				if (lastPosition) {
 					footerView.setVisibility(View.VISIBLE);
+					loading = true;
 					loadPosts(1);
 				}
 			}
