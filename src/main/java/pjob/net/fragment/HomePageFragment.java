@@ -714,7 +714,7 @@ public class HomePageFragment extends Fragment implements SlideMenuListener, Pul
 	/**
 	 * Nearby replies use the "list" key and differently cased field names ("PosName", "PosID",
 	 * "MemID"). At most 6 are kept. The distance is formatted with "##0.0", so "1.26" becomes
-	 * "附近1.3KM" and "0.04" becomes "附近0.0KM". Sends message 2, or 4 on a JSON error.
+	 * "附近1.3KM" and "0.04" becomes "附近0.0KM". Sends message 2, or 4 on a JSON or number error.
 	 */
 	public void parseNearbyJobs(JSONObject r) {
 		JSONArray data;
@@ -740,6 +740,10 @@ public class HomePageFragment extends Fragment implements SlideMenuListener, Pul
 			}
 			messageHandler.sendMessage(messageHandler
 					.obtainMessage(2));
+		} catch (NumberFormatException e) {
+			NetLogger.logError(e.toString());
+			messageHandler.sendMessage(messageHandler
+					.obtainMessage(4));
 		} catch (JSONException e) {
 			NetLogger.logError(e.toString());
 			messageHandler.sendMessage(messageHandler
@@ -894,6 +898,10 @@ public class HomePageFragment extends Fragment implements SlideMenuListener, Pul
 	public void onDestroyView() {
 		super.onDestroyView();
 		Log.i("HomePageFragment===>", "onDestroyView()");
+		if (updateReceiver != null) {
+			getActivity().unregisterReceiver(updateReceiver);
+			updateReceiver = null;
+		}
 	}
 
 	@Override
