@@ -254,12 +254,14 @@ public class NewMainActivity extends FragmentActivity implements
 		// state.
 		if(savedInstanceState!=null) {
 			int index = savedInstanceState.getInt("index");
+			currentTab = index;
 			updateTabIcons(index);
 		}
 	}
 
 
     public void setPage(int index) {
+        currentTab = index;
         pager.setCurrentItem(index,false);
 	    updateTabIcons(index);
     }
