@@ -82,8 +82,8 @@ public class CompanyDeatilActivity extends ToolBarActivity {
     protected void initData() {
         showAlertDialog();
         HashMap<String, String> params = new HashMap<String, String>();
-        // With no network the request is skipped and the loading dialog shown above is never
-        // dismissed here.
+        // With no network the request is skipped and the loading dialog shown above is
+        // dismissed in the else branch.
         if(Util.checkNet(mContext)){
             HomeDao.companydetailData(0, "http://app.recruit.example/getmeminfobymemid/"+memId,params,new BaseCallBack() {
                 @Override
@@ -138,6 +138,9 @@ public class CompanyDeatilActivity extends ToolBarActivity {
                     dismissDialog();
                 }
             });
+        } else {
+            ToastDialog.showToast(mContext, UIUtils.getString(R.string.request_data_fail));
+            dismissDialog();
         }
     }
 
