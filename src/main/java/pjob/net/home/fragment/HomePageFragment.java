@@ -113,6 +113,7 @@ public class HomePageFragment extends BaseFragment implements CustomListView.OnR
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        mAutoScrollTask.stop();
         mIsFirstLoadData = true;
     }
 
@@ -343,10 +344,22 @@ public class HomePageFragment extends BaseFragment implements CustomListView.OnR
                         mLinLayoutTopSearch.setVisibility(View.GONE);
                     }
                     mIsFirstLoadData = true;
-                    mLayoutSrl.setRefreshing(false);
+                    resetLoadState();
                     ToastDialog.showToast(mActivity, UIUtils.getString(R.string.link_server_fail));
                 }
             });
+        } else {
+            resetLoadState();
+        }
+    }
+
+    private void resetLoadState() {
+        mLayoutSrl.setRefreshing(false);
+        mFaltrefresh = false;
+        if (mFaltloaddatas) {
+            mFaltloaddatas = false;
+            pageNo--;
+            mPostListView.onLoadMoreComplete();
         }
     }
 
@@ -503,6 +516,7 @@ public class HomePageFragment extends BaseFragment implements CustomListView.OnR
             String id = logineEvent.user.getMyUserId();
             if (id != null) {
                 userId =id;
+                pageNo = 1;
                 initNetworkData();
             }
         }
