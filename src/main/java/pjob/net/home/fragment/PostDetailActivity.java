@@ -329,7 +329,7 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
     protected void initData() {
         // posId comes from the POS_ID extra and is sent as-is in the URL path. The detail request
         // and the favourite-status request are only made when the network check passes. Otherwise
-        // the loading dialog shown here stays open.
+        // the loading dialog shown here is closed with a message.
         showAlertDialog();
         posId = getIntent().getStringExtra(POS_ID);
         HashMap<String, String> params = new HashMap<String, String>();
@@ -458,6 +458,9 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
                 getcollectPostStatusData();
             }
 
+        } else {
+            ToastDialog.showToast(mContext, UIUtils.getString(R.string.request_data_fail));
+            dismissDialog();
         }
     }
 
@@ -545,6 +548,9 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
         // The share panel is closed first, even when the tap is then stopped because the target
         // app is missing.
         mPopWindowShare.dismiss();
+        if (mPostDetailBean == null || mPostDetailBean.getData() == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.ll_weixi:
                 if (!CheckUtil.hasInstallWechat(mContext)) {
@@ -553,7 +559,7 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
                 }
                 WeixinShareBean weixinShareBean = new WeixinShareBean();
                 // title already holds 【post】——app name. The company and post name are appended
-                // after it. This assumes the details have loaded before the panel is used.
+                // after it. The details were checked as loaded at the top of this method.
                 weixinShareBean.title = title + mPostDetailBean.getData().getMemName() + ",正在招聘" + mPostDetailBean.getData().getPosName();
                 weixinShareBean.targetUrl = ShareUtil.getInstance().getTargetUrl(mPostDetailBean.getData().getPosId());
                 weixinShareBean.description = "印刷人才找工作，就上示例招聘站";
@@ -717,6 +723,7 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
      * 申请工作
      */
     private void submitapplyPostData() {
+        if (mPostDetailBean == null || mPostDetailBean.getData() == null) return;
         showAlertDialog();
         // The resume and user ids come from preferences with "" as the default. Both the success
         // code and the error code just show the server's msg.
@@ -761,6 +768,8 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
                     ToastDialog.showToast(mContext, UIUtils.getString(R.string.applypost_fail));
                 }
             });
+        } else {
+            dismissDialog();
         }
     }
 
@@ -863,6 +872,8 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
                     ToastDialog.showToast(mContext, UIUtils.getString(R.string.applypost_fail));
                 }
             });
+        } else {
+            dismissDialog();
         }
     }
 
@@ -911,6 +922,8 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
             });
 
 
+        } else {
+            dismissDialog();
         }
 
     }
