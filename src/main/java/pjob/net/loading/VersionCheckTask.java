@@ -85,6 +85,10 @@ class VersionCheckTask extends AsyncTask<Void, Integer, String> {
                         msg.what = 1;
                         activity.handler.sendMessage(msg);
                     }
+                } else {
+                    Message msg = new Message();
+                    msg.what = 1;
+                    activity.handler.sendMessage(msg);
                 }
             }
         }
