@@ -47,11 +47,12 @@ public class SystemNotifyAdapter extends CommonAdapter<SystemNotifyListBean.Syst
         // 布局参数需要从图片占位区域设计----AdapterRatioLayout的父容器：FrameLayout
         //高度wrap_content,宽度设置为屏幕宽，高度设置无效(因为AdapterRatioLayout要做宽高比处理)
         LinearLayout.LayoutParams parmas = new LinearLayout.LayoutParams(wm, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // A new image block is added on every bind and the container is never cleared first, so a
-        // recycled row collects one extra image each time it is shown.
+        // A new image block is added on every bind and the container is cleared first, so a
+        // recycled row shows only the image of its current item.
         rl.addView(iv);
         // 图片容器FrameLayout -- 通过ViewHolder
         FrameLayout picContainer = viewHolder.getView(R.id.layout_pic_container);
+        picContainer.removeAllViews();
         // 添加到布局
         picContainer.addView(rl, parmas);
     }
