@@ -90,8 +90,8 @@ public class AnAuditionRequestFragment extends BaseFragment implements CustomLis
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume re-requests the current pageNo, so returning after load-more fetches that
-        // page again.
+        // Every resume reloads from the first page, so returning after load-more starts the list over.
+        pageNo = 1;
         initNetworkData();
     }
 
@@ -208,9 +208,21 @@ public class AnAuditionRequestFragment extends BaseFragment implements CustomLis
                     mIsFirstLoadData = true;
                     mLayoutNoContent.setVisibility(View.VISIBLE);
                     mLayoutSrl.setVisibility(View.GONE);
-                    mLayoutSrl.setRefreshing(false);
+                    resetLoadState();
                 }
             });
+        } else {
+            resetLoadState();
+        }
+    }
+
+    private void resetLoadState() {
+        mLayoutSrl.setRefreshing(false);
+        mFaltrefresh = false;
+        if (mFaltloaddatas) {
+            mFaltloaddatas = false;
+            pageNo--;
+            mListViewPostrequest.onLoadMoreComplete();
         }
     }
 
@@ -258,9 +270,12 @@ public class AnAuditionRequestFragment extends BaseFragment implements CustomLis
         mListViewPostrequest.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < 1 || position > datas.size()) {
+                    return;
+                }
                 Intent intent = new Intent(mActivity, AnAuditionRequestContentAcivity.class);
                 // Positions are shifted by one because the list has a header row at index 0;
-                // clicking that header would index -1.
+                // header and footer clicks are ignored above.
                 intent.putExtra("memMemo", datas.get(position - 1).getMemMemo());
                 startActivity(intent);
 
@@ -280,6 +295,7 @@ public class AnAuditionRequestFragment extends BaseFragment implements CustomLis
         // A null user means logged out, so the list is hidden instead of loaded.
         if (login.user != null) {
             mLayoutSrl.setVisibility(View.VISIBLE);
+            pageNo = 1;
             initNetworkData();
         } else {
             mLayoutSrl.setVisibility(View.GONE);
