@@ -67,6 +67,7 @@ public class PrivateLetterFragment extends BaseFragment implements CustomListVie
         params.put("pageSize", "" + pageSize);
         if (!Util.checkNet(mActivity)) {
             mLayoutSrl.setRefreshing(false);
+            resetLoadMore();
             return;
         }
         MessageDao.systemnotifyData(1, "http://app.recruit.example/getappnotice", params, new BaseCallBack() {
@@ -88,6 +89,7 @@ public class PrivateLetterFragment extends BaseFragment implements CustomListVie
                     mAdapter.notifyDataSetChanged();
                     mLayoutNoContent.setVisibility(datas.size() > 0 ? View.GONE : View.VISIBLE);
                 } else {
+                    resetLoadMore();
                     mLayoutNoContent.setVisibility(datas.size() > 0 ? View.GONE : View.VISIBLE);
                 }
             }
@@ -95,9 +97,18 @@ public class PrivateLetterFragment extends BaseFragment implements CustomListVie
             @Override
             public void failed(Object data) {
                 mLayoutSrl.setRefreshing(false);
+                resetLoadMore();
                 mLayoutNoContent.setVisibility(datas.size() > 0 ? View.GONE : View.VISIBLE);
             }
         });
+    }
+
+    private void resetLoadMore() {
+        if (mFaltloaddatas) {
+            mFaltloaddatas = false;
+            pageNo--;
+            mListViewSystemNotify.onLoadMoreComplete();
+        }
     }
 
     @Override
