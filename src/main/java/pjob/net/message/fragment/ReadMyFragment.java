@@ -99,6 +99,7 @@ public class ReadMyFragment extends BaseFragment implements CustomListView.OnLoa
         params.put("pageSize", "" + pageSize);
         if (!Util.checkNet(mActivity)) {
             mLayoutSrl.setRefreshing(false);
+            resetLoadMore();
             return;
         }
         MessageDao.readmyData(1, "https://app.jobsite.example/resumeviewlist", params, new BaseCallBack() {
@@ -124,6 +125,7 @@ public class ReadMyFragment extends BaseFragment implements CustomListView.OnLoa
                     mLayoutNoContent.setVisibility(datas.size() > 0 ? View.GONE : View.VISIBLE);
                     mLayoutSrl.setVisibility(datas.size() > 0 ? View.VISIBLE : View.GONE);
                 } else {
+                    resetLoadMore();
                     mLayoutNoContent.setVisibility(View.VISIBLE);
                     mLayoutSrl.setVisibility(View.GONE);
                 }
@@ -131,11 +133,20 @@ public class ReadMyFragment extends BaseFragment implements CustomListView.OnLoa
 
             @Override
             public void failed(Object data) {
+                resetLoadMore();
                 mLayoutNoContent.setVisibility(View.VISIBLE);
                 mLayoutSrl.setVisibility(View.GONE);
                 mLayoutSrl.setRefreshing(false);
             }
         });
+    }
+
+    private void resetLoadMore() {
+        if (mFaltloaddatas) {
+            mFaltloaddatas = false;
+            pageNo--;
+            mListViewReadMy.onLoadMoreComplete();
+        }
     }
 
     /**
