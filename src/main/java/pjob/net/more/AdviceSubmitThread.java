@@ -60,6 +60,7 @@ class AdviceSubmitThread extends Thread {
             msg.what = 132;
         }
         activity.resultHandler.sendMessage(msg);
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }
