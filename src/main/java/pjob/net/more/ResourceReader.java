@@ -22,6 +22,7 @@ public class ResourceReader {
         } catch (IOException e) {
             while (true) {
                 e.printStackTrace();
+                break;
             }
         }
         return builder.toString();
