@@ -36,6 +36,6 @@ class StoreWebViewClient extends WebViewClient
       // outside this WebView opens it.
       Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
       activity.startActivity(i);
-      return super.shouldOverrideUrlLoading(view, url);
+      return true;
   }
 }
