@@ -106,7 +106,7 @@ public class ApplyResumeActivity extends ToolBarActivity implements CustomListVi
         params.put("pageNo", "" + pageNo);
         //pageSize
         params.put("pageSize", "" + pageSize);
-        // With no network nothing is sent and the refresh spinner is left running.
+        // With no network nothing is sent; the refresh spinner is stopped and a message is shown.
         if (Util.checkNet(mContext)) {
             CollectPostListDao.applylistData(1, url, params, new BaseCallBack() {
                 @Override
@@ -166,13 +166,21 @@ public class ApplyResumeActivity extends ToolBarActivity implements CustomListVi
 
                 @Override
                 public void failed(Object data) {
-                    // A failure keeps pageNo at its incremented value, so the next load-more skips
-                    // the page that failed.
+                    // A failed load-more steps pageNo back, so the next load-more asks for the
+                    // page that failed.
+                    if (mFaltloaddatas) {
+                        mFaltloaddatas = false;
+                        pageNo--;
+                        mListview.onLoadMoreComplete();
+                    }
                     mIsFirstLoadData=true;
                     mLayoutSrl.setRefreshing(false);
                     ToastDialog.showToast(mContext, UIUtils.getString(R.string.link_server_fail));
                 }
             });
+        } else {
+            mLayoutSrl.setRefreshing(false);
+            ToastDialog.showToast(mContext, UIUtils.getString(R.string.link_server_fail));
         }
     }
 
@@ -194,6 +202,9 @@ public class ApplyResumeActivity extends ToolBarActivity implements CustomListVi
                 Intent intent;
                 // List positions include header rows, so they are offset before indexing the data.
                 int position = i - mListview.getHeaderViewsCount();
+                if (position < 0 || position >= collectpostdatas.size()) {
+                    return;
+                }
                 Long remainTime = collectpostdatas.get(position).getEndValidDate() - System.currentTimeMillis();
                 // The post opens only when it is unexpired and has state "2"; otherwise an expired
                 // toast is shown.
@@ -212,6 +223,7 @@ public class ApplyResumeActivity extends ToolBarActivity implements CustomListVi
     public void onLoadMore() {
         // Incremented before the request; the reply appends to the existing rows since
         // mFaltrefresh is false.
+        mFaltloaddatas = true;
         pageNo++;
         initNetworkData();
     }
