@@ -134,8 +134,8 @@ public class EditInputActivity extends ToolBarActivity implements TextWatcher {
                 String result =data.toString();
                 try {
                     JSONObject obj = new JSONObject(result);
-                    // The loading dialog is dismissed only on code 200; a non-200 reply or a JSON
-                    // error leaves it showing, and failed() does nothing.
+                    // The loading dialog is dismissed on any code reply; a JSON error leaves it
+                    // showing.
                     if(obj.getInt("code") == 200){
                         dismissDialog();
                         ToastDialog.showToast(mContext, "修改成功");
@@ -144,6 +144,7 @@ public class EditInputActivity extends ToolBarActivity implements TextWatcher {
                         setResult(RESULT_OK,intent);
                         EditInputActivity.this.finish();
                     }else{
+                        dismissDialog();
                         ToastDialog.showToast(mContext, obj.getString("msg"));
                     }
                 }catch (JSONException e){
@@ -153,6 +154,8 @@ public class EditInputActivity extends ToolBarActivity implements TextWatcher {
 
             @Override
             public void failed(Object data) {
+                dismissDialog();
+                ToastDialog.showToast(mContext, "网络连接错误");
             }
         });
     }
@@ -288,7 +291,7 @@ public class EditInputActivity extends ToolBarActivity implements TextWatcher {
                 String result =data.toString();
                 try {
                     JSONObject obj = new JSONObject(result);
-                    // As with the personal save, the dialog is dismissed only on code 200.
+                    // As with the personal save, the dialog is dismissed on any code reply.
                     if(obj.getInt("code") == 200){
                         dismissDialog();
                         Intent intent = new Intent();
@@ -296,6 +299,7 @@ public class EditInputActivity extends ToolBarActivity implements TextWatcher {
                         setResult(RESULT_OK,intent);
                         EditInputActivity.this.finish();
                     }else{
+                        dismissDialog();
                         ToastDialog.showToast(mContext, obj.getString("msg"));
                     }
                 }catch (JSONException e){
@@ -305,6 +309,8 @@ public class EditInputActivity extends ToolBarActivity implements TextWatcher {
 
             @Override
             public void failed(Object data) {
+                dismissDialog();
+                ToastDialog.showToast(mContext, "网络连接错误");
             }
         });
     }
