@@ -104,6 +104,7 @@ public class FencaiListActivity extends ToolBarActivity {
     }
 
     private void uploadFile() {
+        mImgPathsUpload.clear();
         for (int i = 0; i < mImgPaths.size(); i++) {
             //获取mImgPaths的数据选项 判断是否是已经存在的
             if (mImgPaths.get(i).getId() == 0) {
