@@ -298,8 +298,7 @@ public class JobIntensionActivity extends ToolBarActivity {
 
     /**
      * Sends the form to the server only when isInviled passes. The jobSeeking and jobLocation
-     * fields are overwritten only up to the number of parts shown, so slots left from an earlier
-     * save keep their old values.
+     * fields are cleared and then filled up to the number of parts shown.
      */
     private void updataInfo() {
         if (isInviled()) {
@@ -311,6 +310,8 @@ public class JobIntensionActivity extends ToolBarActivity {
             // with it would be split into two slots.
             final String[] jobSeekingArray = jobSeeking.split("、");
             final String[] jobLocationArray = jobLocation.split("、");
+            jobSeeking1 = jobSeeking2 = jobSeeking3 = "";
+            jobLocation1 = jobLocation2 = jobLocation3 = "";
 
             if (jobSeekingArray.length == 3) {
                 jobSeeking1 = jobSeekingArray[0];
@@ -566,10 +567,11 @@ public class JobIntensionActivity extends ToolBarActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mADPickre != null)
                 mADPickre.hide();
-            // The dialog opens, but super.onKeyDown still runs, so back may close the activity
-            // underneath the dialog.
+            // When the form has changed, the dialog opens and back is consumed so the activity
+            // stays open underneath it.
             if (isChange) {
                 showDialog();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
