@@ -437,7 +437,7 @@ public class MyResumeCenterPageFragment extends BaseFragment implements View.OnC
                 }
             });
         }
-        MyResumeDao.getResumeInfo(0, "http://app.jobportal.example/user/resume/" + SpUtil.getInstance().get("resid", ""), new HashMap<String, String>(),
+        MyResumeDao.getResumeInfo(0, "https://app.jobportal.example/user/resume/" + SpUtil.getInstance().get("resid", ""), new HashMap<String, String>(),
                 new BaseCallBack() {
                     @Override
                     public void success(Object data) {
@@ -522,9 +522,11 @@ public class MyResumeCenterPageFragment extends BaseFragment implements View.OnC
                         public void success(Object data) {
                             HeadBean headBean = (HeadBean) data;
                             if (headBean == null) {
+                                uploadFinish = true;
                                 return;
                             }
                             if ("500".equals(headBean.getCode())) {
+                                uploadFinish = true;
                                 ToastDialog.showToast(UIUtils.getContext(), headBean.getMsg());
                             } else {
                                 String url = headBean.getUrlImge();
