@@ -193,7 +193,7 @@ public class NewPersonResumeActivity extends BaseActivity {
             showAlertDialog();
         }
         HashMap<String, String> params = new HashMap<>();
-        MyResumeDao.getResumeInfo(0, "http://app.jobboard.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
+        MyResumeDao.getResumeInfo(0, "https://app.jobboard.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 if (data != null) {
@@ -214,13 +214,14 @@ public class NewPersonResumeActivity extends BaseActivity {
                     dismissDialog();
 
                 } else {
+                    dismissDialog();
                     ToastDialog.showToast(mContext, UIUtils.getString(R.string.link_server_fail));
                 }
             }
 
             @Override
             public void failed(Object data) {
-
+                dismissDialog();
             }
         });
     }
@@ -714,6 +715,7 @@ public class NewPersonResumeActivity extends BaseActivity {
                             HeadBean headBean = (HeadBean) data;
                             if (headBean != null) {
                                 if ("500".equals(headBean.getCode())) {
+                                    uploadFinish = true;
                                     ToastDialog.showToast(UIUtils.getContext(), headBean.getMsg());
                                 } else {
                                     String url = headBean.getUrlImge();
