@@ -191,7 +191,7 @@ public class PersonalResumeActivity2 extends ToolBarActivity implements SwipeRef
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ("1".equals(getIntent().getStringExtra("from"))) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && "1".equals(getIntent().getStringExtra("from"))) {
             startActivity(new Intent(mContext, HomeActivity.class).putExtra("person", "person"));
             finish();
         }
@@ -209,7 +209,7 @@ public class PersonalResumeActivity2 extends ToolBarActivity implements SwipeRef
 
             //获取我的简历信息
             HashMap<String, String> params = new HashMap<>();
-            MyResumeDao.getResumeInfo(0, "http://app.jobboard.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
+            MyResumeDao.getResumeInfo(0, "https://app.jobboard.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     if (data != null) {
@@ -229,6 +229,8 @@ public class PersonalResumeActivity2 extends ToolBarActivity implements SwipeRef
                         mLayoutSrl.setRefreshing(false);
                         dismissDialog();
                     } else {
+                        mLayoutSrl.setRefreshing(false);
+                        dismissDialog();
                         //连接服务器失败
                         ToastDialog.showToast(mContext, UIUtils.getString(R.string.link_server_fail));
                     }
@@ -390,6 +392,10 @@ public class PersonalResumeActivity2 extends ToolBarActivity implements SwipeRef
 
     @Override
     public void onRefresh() {
+        if (!Util.checkNet(mContext)) {
+            mLayoutSrl.setRefreshing(false);
+            return;
+        }
         mLayoutSrl.setRefreshing(true);
         mPicPaths.clear();
         mTags.clear();
