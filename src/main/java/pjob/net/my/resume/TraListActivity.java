@@ -135,7 +135,7 @@ public class TraListActivity extends ToolBarActivity {
     private void requestData() {
 
         HashMap<String, String> params = new HashMap<String, String>();
-        MyResumeDao.getResumeInfo(0, "http://app.resume-service.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
+        MyResumeDao.getResumeInfo(0, "https://app.resume-service.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
             @Override
             public void success(Object data) {
 
