@@ -95,8 +95,9 @@ public class WorkListActivity extends ToolBarActivity {
     public void delEvent(AddWorkExpEvent3.WorkEventAdd3 work) {
 
         if (work != null) {
-            // This only redraws; mworkList is left unchanged, so a later addEvent2 appends to the
-            // older contents.
+            // mworkList is replaced with a copy of the event list, so a later addEvent2 appends to
+            // the current contents.
+            mworkList = new ArrayList<>(work.mWorkExpBeanList);
             updateView(work.mWorkExpBeanList);
 
         }
@@ -152,7 +153,8 @@ public class WorkListActivity extends ToolBarActivity {
     public void addEvent(AddWorkExpEvent.WorkEventAdd eventAdd) {
 
         if (null != eventAdd) {
-            // This replaces the display only. mworkList is not updated to match.
+            // This replaces the display, and mworkList is updated to match.
+            mworkList = new ArrayList<>(eventAdd.mWorkExpBeanList);
             updateView(eventAdd.mWorkExpBeanList);
 
         }
