@@ -212,7 +212,7 @@ public class MyResumeDao {
 
     /**
      * Adds or saves an education entry and parses the reply as EduSaveBean. Only
-     * JsonSyntaxException is caught here, and in that case callBack is not invoked at all.
+     * JsonSyntaxException is caught here, and in that case callBack.failed receives the raw reply.
      */
     public static void addEduItem(int method, String url, HashMap<String, String> params, final BaseCallBack callBack) {
         HttpNet.doHttpRequest(method, url, params, new BaseCallBack() {
@@ -229,6 +229,12 @@ public class MyResumeDao {
                     });
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    HttpNet.handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callBack.failed(data);
+                        }
+                    });
                 }
 
             }
@@ -301,7 +307,7 @@ public class MyResumeDao {
 
     /**
      * Saves a work entry and parses the reply as WorkSavaBean. On JsonSyntaxException the trace is
-     * printed and callBack is not invoked.
+     * printed and callBack.failed receives the raw reply.
      */
     public static void saveWorkItem(int method, String url, HashMap<String, String> params, final BaseCallBack callBack) {
         HttpNet.doHttpRequest(method, url, params, new BaseCallBack() {
@@ -318,6 +324,12 @@ public class MyResumeDao {
                     });
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    HttpNet.handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callBack.failed(data);
+                        }
+                    });
                 }
 
             }
@@ -548,7 +560,7 @@ public class MyResumeDao {
 
     /**
      * Saves a project entry. The reply is parsed as WorkSavaBean, the same type as work entries.
-     * On JsonSyntaxException callBack is not invoked.
+     * On JsonSyntaxException callBack.failed receives the raw reply.
      */
     public static void saveProItem(int method, String url, HashMap<String, String> params, final BaseCallBack callBack) {
         HttpNet.doHttpRequest(method, url, params, new BaseCallBack() {
@@ -565,6 +577,12 @@ public class MyResumeDao {
                     });
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    HttpNet.handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callBack.failed(data);
+                        }
+                    });
                 }
             }
 
