@@ -116,7 +116,7 @@ public class DeliveryRecordFragment extends BaseFragment implements LoadMoreWrap
     // requestType 1 = first page / refresh, anything else = next page
     private void requestData(final int requestType) {
         // A request only starts with views ready, network present and no request in flight;
-        // otherwise the spinner stops and the footer shows end.
+        // otherwise, unless a request is in flight, the spinner stops and the footer shows end.
         if (mIsViewPrepared&&Util.checkNet(mActivity) && !isLoading) {
             if (requestType==1) {
                 //初始化,刷新状态值
@@ -191,7 +191,7 @@ public class DeliveryRecordFragment extends BaseFragment implements LoadMoreWrap
                         }
                     });
 
-        }else{
+        }else if (!isLoading) {
             mLayoutSrl.setRefreshing(false);
             mLoadMoreAdapter.setLoadEnd();
             isLoading = false;
@@ -252,8 +252,7 @@ public class DeliveryRecordFragment extends BaseFragment implements LoadMoreWrap
 
     @Override
     public void onRefresh() {
-        // Without network the swipe does nothing here, so the spinner started by the gesture is
-        // not stopped.
+        // Without network the swipe only stops the spinner started by the gesture.
         if (Util.checkNet(mActivity)) {
             mLayoutSrl.post(new Runnable() {
                 @Override
@@ -263,6 +262,8 @@ public class DeliveryRecordFragment extends BaseFragment implements LoadMoreWrap
                 }
             });
 
+        }else{
+            mLayoutSrl.setRefreshing(false);
         }
     }
 }
