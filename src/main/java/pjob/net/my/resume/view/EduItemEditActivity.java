@@ -481,6 +481,12 @@ public class EduItemEditActivity extends ToolBarActivity {
                     EduSaveBean eduSaveBean = ((EduSaveBean) data);
                     if ("500".equals(eduSaveBean.getCode())) {
                         ToastDialog.showToast(mContext, eduSaveBean.getMsg());
+                    } else if ("520".equals(eduSaveBean.getCode())) {
+                        ToastDialog.showToast(mContext, eduSaveBean.getMsg());
+                        // 启动登录页面
+                        Intent intent = new Intent(mContext, LoginActivity.class);
+                        startActivity(intent);
+                        finish();
                     } else {
                         if ("0".equals(type)) {
                             // On update the old object is swapped for the new bean, so the list
@@ -532,10 +538,10 @@ public class EduItemEditActivity extends ToolBarActivity {
             if (mADPickre != null) {
                 mADPickre.hide();
             }
-            // Shows the save prompt, but super.onKeyDown still runs afterwards, and its default
-            // back handling may close the activity at the same time.
+            // Shows the save prompt and consumes the key, so the activity stays open for the choice.
             if (isChange) {
                 showDialog();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
