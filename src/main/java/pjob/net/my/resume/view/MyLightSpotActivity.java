@@ -196,7 +196,8 @@ public class MyLightSpotActivity extends ToolBarActivity {
                 }
             }
         }
-        // Shown before the request; the success path only dismisses it on code "200".
+        // Shown before the request; the success path dismisses it on codes "200" and "500" and on
+        // empty data.
         showAlertDialog();
         HashMap<String, String> params = new HashMap<>();
         params.put("resId", (String) SpUtil.getInstance().get("resid", ""));
@@ -209,6 +210,7 @@ public class MyLightSpotActivity extends ToolBarActivity {
                     try {
                         JSONObject obj = new JSONObject(data.toString());
                         if ("500".equals(obj.get("code"))) {
+                            dismissDialog();
                             ToastDialog.showToast(mContext, (String) obj.get("msg"));
                         } else if ("520".equals(obj.get("code"))) {
                             ToastDialog.showToast(mContext, (String) obj.get("msg"));
@@ -226,6 +228,7 @@ public class MyLightSpotActivity extends ToolBarActivity {
                         e.printStackTrace();
                     }
                 } else {
+                    dismissDialog();
                     ToastDialog.showToast(mContext, UIUtils.getString(R.string.link_server_fail));
                 }
             }
