@@ -148,11 +148,12 @@ public class MyTagActivity extends ToolBarActivity {
 				if (result != null) {
 					JSONObject obj = null;
 					try {
-						// The callback can hand an Exception to success, and it is rethrown here
-						// as a RuntimeException, which the JSONException catch below does not
-						// handle.
+						// The callback can hand an Exception to success, and it is reported here
+						// as a server link failure.
 						if (result instanceof Exception) {
-							throw new RuntimeException(result.toString());
+							dismissDialog();
+							ToastDialog.showToast(mContext, UIUtils.getString(R.string.link_server_fail));
+							return;
 						}
 						obj = new JSONObject(result.toString());
 						// Codes are compared as strings, so a numeric code in the JSON matches
