@@ -301,7 +301,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                                     } else {
                                         ToastDialog.showToast(mContext, obj.get("msg").toString());
                                     }
-                                } catch (JSONException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
                                     ToastDialog.showToast(mContext, "连接服务器异常");
                                 }
@@ -330,14 +330,14 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
             params.put("resId", resId);
             params.put("viewResumeFlag", "0");
             params.put("cancelAccount", "-1");
-            CompanyInfoDao.getResumeInfo(1, "http://app.recruit.example/mem/resume/searchview", params, new BaseCallBack() {
+            CompanyInfoDao.getResumeInfo(1, "https://app.recruit.example/mem/resume/searchview", params, new BaseCallBack() {
 
                 @Override
                 public void success(Object data) {
                     if (CompanyResumeBean.class.isInstance(data)) {
                         CompanyResumeBean resumeBean = (CompanyResumeBean) data;
-                        if (resumeBean != null && resumeBean.getData() != null) {
-                            if ("200".equals(resumeBean.getCode())) {
+                        if (resumeBean != null) {
+                            if ("200".equals(resumeBean.getCode()) && resumeBean.getData() != null) {
                                 updateInfo2(resumeBean);
                             } else {
                                 dismissDialog();
@@ -364,13 +364,13 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
             HashMap<String, String> params = new HashMap<>();
             params.put("memId", SpUtil.getInstance().get("companyuserid", "") + "");
             params.put("pubId", pubId);
-            CompanyInfoDao.getResumeInfo(1, "http://app.recruit.example/mem/resume/applyview", params, new BaseCallBack() {
+            CompanyInfoDao.getResumeInfo(1, "https://app.recruit.example/mem/resume/applyview", params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     if (CompanyResumeBean.class.isInstance(data)) {
                         CompanyResumeBean resumeBean = (CompanyResumeBean) data;
-                        if (resumeBean != null && resumeBean.getData() != null) {
-                            if ("200".equals(resumeBean.getCode())) {
+                        if (resumeBean != null) {
+                            if ("200".equals(resumeBean.getCode()) && resumeBean.getData() != null) {
                                 updateInfo2(resumeBean);
                             } else {
                                 dismissDialog();
@@ -395,7 +395,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
         } else {   //个人
 
             HashMap<String, String> params = new HashMap<>();
-            MyResumeDao.getResumeInfo(0, "http://app.recruit.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
+            MyResumeDao.getResumeInfo(0, "https://app.recruit.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     try {
@@ -1346,6 +1346,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                 }
 
                 //简历标签
+                mTags.clear();
                 for (int j = 0; j < resumeBean.getData().getResume().getPointList().size(); j++) {
                     flag7 = true;
                     if (!"".equals(resumeBean.getData().getResume().getPointList().get(j))) {
@@ -1360,6 +1361,9 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
 
 
                 mPicWrapper.removeAllViews();
+                mPicPaths.clear();
+                mPicPathsListCompany.clear();
+                mPicPathsListStr.clear();
                 for (int i = 0; i < resumeBean.getData().getResume().getStylePhotoList().size(); i++) {
                     flag7 = true;
                     flag6 = true;
