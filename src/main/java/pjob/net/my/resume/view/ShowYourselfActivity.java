@@ -25,6 +25,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -96,14 +97,16 @@ public class ShowYourselfActivity extends ToolBarActivity {
     public void onTagGetEvent(MyTagEvent.MyTagSelectListEvent event) {
         if (mVals != null && event != null && event.getSelectTagList() != null) {
             List<String> selectedTags = event.getSelectTagList();
+            Set<Integer> selectedPos = new HashSet<>();
             for (int i = 0; i < mVals.size(); i++) {
                 for (int j = 0; j < event.getSelectTagList().size(); j++) {
                     if (mVals.get(i).equals(selectedTags.get(j))) {
-                        mTagAdapter.setSelectedList(i);
+                        selectedPos.add(i);
                     }
 
                 }
             }
+            mTagAdapter.setSelectedList(selectedPos);
             mTagAdapter.notifyDataChanged();
         }
     }
@@ -280,6 +283,7 @@ public class ShowYourselfActivity extends ToolBarActivity {
     }
     private void uploadFile() {
 
+        mImgPathsUpload.clear();
         for (int i = 0; i < mImgPaths.size(); i++) {
             if (mImgPaths.get(i).getId() == 0) {
                 mImgPathsUpload.add(mImgPaths.get(i));
