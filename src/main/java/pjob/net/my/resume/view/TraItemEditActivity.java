@@ -191,7 +191,6 @@ public class TraItemEditActivity extends ToolBarActivity {
      * passes reaches the network call.
      */
     private void savaInfo() {
-        showAlertDialog();
         ResumeBean.DataBean.TrainingListBean trainingListBean = new ResumeBean.DataBean.TrainingListBean();
         String schoolName = etCompanyProName.getText().toString().trim();
         String etProName = etTraName.getText().toString().trim();
@@ -244,16 +243,20 @@ public class TraItemEditActivity extends ToolBarActivity {
         params.put("beginDate", beginDate);
         params.put("endDate", endDate);
         params.put("course", etProName);
+        showAlertDialog();
         MyResumeDao.addEduItem(1, Url, params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 dismissDialog();
                 if (data != null) {
                     EduSaveBean eduSaveBean = (EduSaveBean) data;
-                    // Code "500" is a server-side rejection whose message is shown; any other code
-                    // counts as success and closes the screen.
+                    // Code "500" is a server-side rejection whose message is shown; "520" shows it
+                    // and opens login; any other code counts as success and closes the screen.
                     if ("500".equals(eduSaveBean.getCode())) {
                         ToastDialog.showToast(mContext, eduSaveBean.getMsg());
+                    } else if ("520".equals(eduSaveBean.getCode())) {
+                        ToastDialog.showToast(mContext, eduSaveBean.getMsg());
+                        startActivity(new Intent(mContext, LoginActivity.class));
                     } else {
                         finish();
                     }
@@ -447,7 +450,7 @@ public class TraItemEditActivity extends ToolBarActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back hides the keyboard and any open picker; when there are changes the save dialog is
-        // shown, but the key is still passed on to the default handling.
+        // shown and the key is consumed, otherwise it is passed on to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             KeyBoardTool.HideKeyboard(etTraName);
             if (mADTimePickre != null) {
@@ -455,6 +458,7 @@ public class TraItemEditActivity extends ToolBarActivity {
             }
             if (isChange) {
                 showDialog();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
