@@ -282,10 +282,15 @@ public class WorkExpEditActivity extends ToolBarActivity {
                 if (data != null) {
                     WorkSavaBean workSavaBean = (WorkSavaBean) data;
                     // Code "500" is a server-side rejection, and its msg is shown as it stands.
-                    // Any other code counts as success.
+                    // Code "520" sends the user to login. Any other code counts as success.
                     if ("500".equals(workSavaBean.getCode())) {
 
                         ToastDialog.showToast(mContext, workSavaBean.getMsg());
+                    } else if ("520".equals(workSavaBean.getCode())) {
+                        ToastDialog.showToast(mContext, workSavaBean.getMsg());
+                        Intent intent = new Intent(mContext, LoginActivity.class);
+                        startActivity(intent);
+                        finish();
                     } else {
                         if ("0".equals(type)) {
                             // On update, the old entry is swapped for a new object, so the edited
