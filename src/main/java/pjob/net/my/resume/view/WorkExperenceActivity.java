@@ -121,11 +121,11 @@ public class WorkExperenceActivity extends ToolBarActivity {
     }
 
     /**
-     * The same position is used for the container child and the list entry; an index outside
-     * either range throws.
+     * Rows are shown in reverse list order, so the container child is counted from the end; an
+     * index outside either range throws.
      */
     private void delWorkInfo( int mTemp) {
-            mWorkExpContainer.removeViewAt(mTemp);
+            mWorkExpContainer.removeViewAt(workBeanList.size() - 1 - mTemp);
             workBeanList.remove(mTemp);
     }
 
