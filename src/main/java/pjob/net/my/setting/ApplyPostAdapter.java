@@ -139,14 +139,18 @@ public class ApplyPostAdapter extends CommonAdapter<ad.DataBean> {
                 viewHolder.setTextColorRes(R.id.item_apply_tv_status2, R.color.text_gray_99);
                 viewHolder.setTextColorRes(R.id.item_apply_tv_status1, R.color.text_gray_99);
             }
-            // Unlike the active branch, this always formats the view date, with no fallback to the
+            // Like the active branch, this formats the view date when present, falling back to the
             // invite date.
             if (data.getApplyTradeInfo().getStatus() >= 2) {
                 viewHolder.getView(R.id.ll_status).setVisibility(View.VISIBLE);
                 viewHolder.setText(R.id.item_apply_tv_time1, Util.timeStampToDate(String.valueOf(data.getApplyTradeInfo().getApplyDate()), "yyyy-MM-dd HH:mm"));
                 viewHolder.setText(R.id.item_apply_tv_status2, "简历被查看");
                 viewHolder.getView(R.id.item_apply_tv_time2).setVisibility(View.VISIBLE);
-                viewHolder.setText(R.id.item_apply_tv_time2, Util.timeStampToDate(String.valueOf(data.getApplyTradeInfo().getViewDate()), "yyyy-MM-dd HH:mm"));
+                if (!"".equals(data.getApplyTradeInfo().getViewDate()) && data.getApplyTradeInfo().getViewDate() != null) {
+                    viewHolder.setText(R.id.item_apply_tv_time2, Util.timeStampToDate(String.valueOf(data.getApplyTradeInfo().getViewDate()), "yyyy-MM-dd HH:mm"));
+                } else {
+                    viewHolder.setText(R.id.item_apply_tv_time2, Util.timeStampToDate(String.valueOf(data.getApplyTradeInfo().getInviteDate()), "yyyy-MM-dd HH:mm"));
+                }
                 viewHolder.setTextColorRes(R.id.tv_post, R.color.text_gray_99);
                 viewHolder.setTextColorRes(R.id.tv_salary, R.color.text_gray_99);
                 viewHolder.setTextColorRes(R.id.tv_companyname, R.color.text_gray_99);
