@@ -127,6 +127,7 @@ public class CollectPostActivity extends ToolBarActivity implements CustomListVi
                                 if (mCollectPostListBean != null && mCollectPostListBean.getData() != null) {
                                     if (!"200".equals(mCollectPostListBean.getCode())) {
                                         mIsFirstLoadData = true;
+                                        endPendingLoad();
                                         ToastDialog.showToast(mContext, "" + mCollectPostListBean.getMsg());
                                         return;
                                     } else {
@@ -178,13 +179,23 @@ public class CollectPostActivity extends ToolBarActivity implements CustomListVi
 
                         @Override
                         public void failed(Object data) {
-                            // A failed load-more or refresh does not reset mFaltloaddatas or
+                            // A failed load-more or refresh resets mFaltloaddatas and
                             // mFaltrefresh.
                             mIsFirstLoadData = true;
+                            endPendingLoad();
                             mLayoutSrl.setRefreshing(false);
                             ToastDialog.showToast(mContext, UIUtils.getString(R.string.link_server_fail));
                         }
                     });
+        }
+    }
+
+    private void endPendingLoad() {
+        mFaltrefresh = false;
+        if (mFaltloaddatas) {
+            mFaltloaddatas = false;
+            pageNo--;
+            mListview.onLoadMoreComplete();
         }
     }
 
@@ -265,9 +276,8 @@ public class CollectPostActivity extends ToolBarActivity implements CustomListVi
      * @param mCollectPostBean
      */
     private void submitapplyPostData(final CollectPostListBean.CollectPostBean mCollectPostBean) {
-        // The dialog is dismissed in every callback path, but not when there is no network or the
-        // data is null.
-        showAlertDialog();
+        // The dialog is shown only when there is a network and is dismissed in every callback
+        // path.
         String resid = String.valueOf(mSpUtil.get("resid", ""));
         // The user id is re-read here so a login made after initData is picked up.
         userId = String.valueOf(mSpUtil.get("myuserid", ""));
@@ -276,6 +286,7 @@ public class CollectPostActivity extends ToolBarActivity implements CustomListVi
         params.put("resId", resid);
         params.put("posId", String.valueOf(mCollectPostBean.getPosId()));
         if (Util.checkNet(mContext)) {
+            showAlertDialog();
             HomeDao.applypostData(1, "http://app.jobs.example/applyPost", params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
@@ -297,6 +308,8 @@ public class CollectPostActivity extends ToolBarActivity implements CustomListVi
                             ToastDialog.showToast(mContext, UIUtils.getString(R.string.applypost_fail));
                             dismissDialog();
                         }
+                    } else {
+                        dismissDialog();
                     }
                 }
 
@@ -311,7 +324,7 @@ public class CollectPostActivity extends ToolBarActivity implements CustomListVi
 
     @Override
     public void onLoadMore() {
-        // pageNo grows before the request and is not rolled back if it fails.
+        // pageNo grows before the request and is rolled back if it fails.
         mFaltloaddatas = true;
         pageNo++;
         initNetworkData();
