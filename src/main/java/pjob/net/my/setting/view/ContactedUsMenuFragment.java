@@ -56,9 +56,8 @@ public class ContactedUsMenuFragment extends BaseFragment {
         mContactedUsMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position 0 is never highlighted or posted, so taps on the first entry do
-                // nothing.
-                if(i>0){
+                // Every position, including the first entry, is highlighted and posted.
+                if(i>=0){
                     //2.1 更新UI
                     adapater.setSelectposition(i);
                     adapater.notifyDataSetChanged();
