@@ -80,7 +80,6 @@ public class SecretSettingActivity extends ToolBarActivity {
 				if (dialog != null && dialog.isShowing()) {
 					dialog.dismiss();
 					submitData();
-					finish();
 				}
 			}
 
