@@ -155,9 +155,6 @@ public class BondingOrCreateUser extends ToolBarActivity {
                         // screens refresh their sign-in state.
                         EventBus.getDefault().post(new LoginEvent.Login(user));
                         EventBus.getDefault().post(new CompanyHomeEvent.OnLoginEvent());
-                        Intent intent = new Intent(mContext, HomeActivity.class);
-                        startActivity(intent);
-                        BondingOrCreateUser.this.finish();
                     }
 
                 } else {
@@ -185,6 +182,7 @@ public class BondingOrCreateUser extends ToolBarActivity {
             public void doConfirm() {
                 if(dialog!=null&&dialog.isShowing()){
                     dialog.dismiss();
+                    startActivity(new Intent(mContext, HomeActivity.class));
                     finish();
                 }
             }
@@ -193,6 +191,7 @@ public class BondingOrCreateUser extends ToolBarActivity {
             public void doCancel() {
                 if(dialog!=null&&dialog.isShowing()){
                     dialog.dismiss();
+                    startActivity(new Intent(mContext, HomeActivity.class));
                     finish();
                 }
             }
