@@ -233,8 +233,8 @@ public class EmailRegisterActivity extends ToolBarActivity {
     }
 
     /**
-     * Logs in right after sign-up, stores the session fields and opens RegisterTwoActivity. On any
-     * failure path the dialog shown here is not dismissed.
+     * Logs in right after sign-up, stores the session fields and opens RegisterTwoActivity. A
+     * server error, no data and a request error each dismiss the dialog shown here.
      */
     private void login(String email, String password) {
         showAlertDialog();
@@ -249,6 +249,7 @@ public class EmailRegisterActivity extends ToolBarActivity {
                     // Checks the code before the null check below. A null user here would throw
                     // before reaching it.
                     if ("500".equals(user.getCode())) {
+                        dismissDialog();
                         ToastDialog.showToast(mActivity, user.getMsg());
                     } else {
                         if (user != null) {
@@ -293,12 +294,14 @@ public class EmailRegisterActivity extends ToolBarActivity {
                         }
                     }
                 } else {
+                    dismissDialog();
                     ToastDialog.showToast(mActivity, UIUtils.getString(R.string.link_server_fail));
                 }
             }
 
             @Override
             public void failed(Object data) {
+                dismissDialog();
                 ToastDialog.showToast(mActivity, "系统异常，请稍后再试");
             }
         });
