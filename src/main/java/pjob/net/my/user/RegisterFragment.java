@@ -266,6 +266,7 @@ public class RegisterFragment extends BaseFragment {
 
                     if ("500".equals(user.getCode())) {
 
+                        dismissDialog();
                         ToastDialog.showToast(mActivity, user.getMsg());
                         return;
                     } else if (user != null) {
@@ -314,6 +315,7 @@ public class RegisterFragment extends BaseFragment {
                         ToastDialog.showToast(mActivity, "登录失败");
                     }
                 } else {
+                    dismissDialog();
                     ToastDialog.showToast(mActivity, UIUtils.getString(R.string.link_server_fail));
                 }
             }
