@@ -419,8 +419,12 @@ public class SearchJobResultActivity extends BaseActivity implements CustomListV
 
             @Override
             public void failed(Object data) {
-                // On failure the flags and pageNo are left as they were, so a failed load-more
-                // keeps its incremented page.
+                // On failure the load-more state ends, while pageNo is left as it was, so a failed
+                // load-more keeps its incremented page.
+                if (mFaltloaddatas) {
+                    mFaltloaddatas = false;
+                    mSearchListView.onLoadMoreComplete();
+                }
                 mIsFirstLoadData = true;
                 setContentView(false);
                 mLayoutSrl.setRefreshing(false);
