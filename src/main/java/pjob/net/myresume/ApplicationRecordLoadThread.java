@@ -67,10 +67,11 @@ class ApplicationRecordLoadThread extends Thread {
 		} else {
 			try {
 				JSONObject jobj = new JSONObject(items);
-				// A cast failure here, such as a null entry, is a ClassCastException, which is not
-				// caught.
-				JSONArray jarr = (JSONArray) jobj.get("userPostList");
+				// A null entry is read as an empty list.
+				JSONArray jarr = jobj.get("userPostList") == JSONObject.NULL ? new JSONArray()
+						: jobj.getJSONArray("userPostList");
 				System.out.println(jarr.toString());
+				message.what = 1;
 
 				for (int i = 0; i < jarr.length(); i++) {
 					JSONObject obj = jarr.getJSONObject(i);
@@ -81,8 +82,8 @@ class ApplicationRecordLoadThread extends Thread {
 					// reloaded.
 					this.applicationRecord.records.add(ar);
 
-					// Set only inside the loop, so an empty array leaves what = 0, which the
-					// handler treats as a network error.
+					// Set only inside the loop, so an empty array leaves what = 1, which the
+					// handler treats as no records.
 					message.what = 2;
 
 					System.out.println(ar.toString());
@@ -96,7 +97,8 @@ class ApplicationRecordLoadThread extends Thread {
 		}
 
 		this.applicationRecord.handler.sendMessage(message);
-		// Looper.loop() never returns, so this thread stays alive after every load.
+		// The looper is quit first, so Looper.loop() returns and this thread ends.
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }
