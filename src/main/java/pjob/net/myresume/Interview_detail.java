@@ -32,8 +32,10 @@ public class Interview_detail extends Activity {
 			// stays.
 			title.setText(memName.trim());
 		} 
-		// memMemo has no null check, so the caller must always pass memMemo.
-		message.setText(memMemo.trim());
+		// Memo is set only when present.
+		if (memMemo!=null) {
+			message.setText(memMemo.trim());
+		}
 		
 		((ImageView)findViewById(2131165702)).setOnClickListener(new InterviewDetailBackClickListener(this));
 		
