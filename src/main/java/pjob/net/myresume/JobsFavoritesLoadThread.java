@@ -63,8 +63,10 @@ class JobsFavoritesLoadThread extends Thread {
 		} else {
 			try {
 				JSONObject jobj = new JSONObject(items);
-				// Reads the same "usrePostList" key the server uses for interviews.
-				JSONArray jarr = (JSONArray) jobj.get("usrePostList");
+				// Reads the same "usrePostList" key the server uses for interviews; a null entry is
+				// read as an empty list.
+				JSONArray jarr = jobj.get("usrePostList") == JSONObject.NULL ? new JSONArray()
+						: jobj.getJSONArray("usrePostList");
 				System.out.println(jarr.toString());
 
 				for (int i = 0; i < jarr.length(); i++) {
@@ -90,7 +92,8 @@ class JobsFavoritesLoadThread extends Thread {
 		}
 
 		this.jobsFavorites.handler.sendMessage(message);
-		// loop() blocks forever, so this thread never ends.
+		// Quit first so loop() returns and this thread ends.
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }
