@@ -345,9 +345,14 @@ public class PreviewResumeActivity extends BaseActivity2 {
 						((TextView) v.findViewById(R.id.valueView)).setText(
 								edu.getString(eduKeys[j + 1]));
 					} else if(j == 3){
-						// degreeID must be an integer string; otherwise NumberFormatException
-						// escapes this catch, which handles only JSONException.
-						setDegreeText(Integer.parseInt(edu.getString(eduKeys[j + 1])), (TextView)v.findViewById(R.id.valueView));
+						// degreeID should be an integer string; an empty or non-numeric code shows
+						// nothing.
+						TextView degreeView = (TextView)v.findViewById(R.id.valueView);
+						try {
+							setDegreeText(Integer.parseInt(edu.getString(eduKeys[j + 1])), degreeView);
+						} catch (NumberFormatException e) {
+							setDegreeText(0, degreeView);
+						}
 					} else if(j == 2){
 						((TextView) v.findViewById(R.id.valueView)).setText(
 								edu.getString(eduKeys[j + 1]));
