@@ -50,7 +50,7 @@ class WhoSeeMeHandler extends Handler {
 			activity.appendFetched();
 			activity.adapter.notifyDataSetChanged();
 			// A page without exactly 20 items ends paging.
-			if (activity.pageItems.size() != 20) {
+			if (activity.fetchedItems.size() != 20) {
 				activity.moreButton.setClickable(false);
 				activity.moreButton.setText(R.string.load_over);
 			}
