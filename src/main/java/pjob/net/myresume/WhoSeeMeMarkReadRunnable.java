@@ -15,7 +15,7 @@ import pjob.net.util.HttpUtils;
 import pjob.net.util.NetLogger;
 
 /**
- * Tells the server one viewed record has been read, then posts to the handler with the list
+ * Tells the server one viewed record has been read and, once it confirms, posts to the handler with the list
  * position in arg1.
  */
 class WhoSeeMeMarkReadRunnable implements Runnable {
@@ -31,8 +31,7 @@ class WhoSeeMeMarkReadRunnable implements Runnable {
   }
 
   public void run() {
-    // The message keeps what = 0 unless the server confirms, so the handler also sees 0 on
-    // failure.
+    // The message keeps what = 0 unless the server confirms, and is only sent once confirmed.
     Message msg = whoSeeMe.handler.obtainMessage();
     try {
       List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -59,6 +58,8 @@ class WhoSeeMeMarkReadRunnable implements Runnable {
     }
     // The position is set on every path so the handler can always find the row.
     msg.arg1 = position;
-    whoSeeMe.handler.sendMessage(msg);
+    if (msg.what == 7) {
+      whoSeeMe.handler.sendMessage(msg);
+    }
   }
 }
