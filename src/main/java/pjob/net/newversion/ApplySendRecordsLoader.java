@@ -55,8 +55,8 @@ class ApplySendRecordsLoader extends Thread {
 		System.out.println(result);
 		System.out.println("行业为+   会员ID=" + "");
 		System.out.println();
-		// what defaults to 0, which finishes the page, so an empty userPostList array ends the
-		// activity.
+		// what defaults to 0, which finishes the page; an empty userPostList array is reported
+		// like a null one.
 		Message msgSuccess = new Message();
 		if (result.equals("0")) {
 			msgSuccess.what = 0;
@@ -69,6 +69,9 @@ class ApplySendRecordsLoader extends Thread {
 				// thread.
 				JSONArray mArray = (JSONArray) jsonObj.get("userPostList");
 				System.out.println(mArray.toString());
+				if (mArray.length() == 0) {
+					msgSuccess.what = 1;
+				}
 				for (int i = 0; i < mArray.length(); i++) {
 					JSONObject temp = mArray.getJSONObject(i);
 					App_record app_record = new Gson().fromJson(temp
@@ -84,6 +87,7 @@ class ApplySendRecordsLoader extends Thread {
 			}
 		}
 		records.handler.sendMessage(msgSuccess);
+		Looper.myLooper().quit();
 		Looper.loop();
 
 	}
