@@ -124,7 +124,8 @@ class BasicInfoSaveThread extends Thread {
 		}
 		
 		page.handler.sendMessage(msgSuccess);
-		// The message is sent before loop(), which then keeps this thread alive without end.
+		// The message is sent before loop(); the looper is told to quit first, so loop() returns and the thread ends.
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 	
