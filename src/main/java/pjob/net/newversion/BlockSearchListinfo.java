@@ -188,7 +188,8 @@ public class BlockSearchListinfo extends Activity implements View.OnClickListene
 						.getLastVisiblePosition());
 			} catch (Exception e) {
 			}
-			if (isFooterVisible) {
+			// The footer stays shown until the handler answers, so no second load starts meanwhile.
+			if (isFooterVisible && footerView.getVisibility() != View.VISIBLE) {
 				footerText.setText("载入中...");
 				footerProgress.setVisibility(View.VISIBLE);
 				footerView.setVisibility(View.VISIBLE);
