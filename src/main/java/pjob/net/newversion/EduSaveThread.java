@@ -95,6 +95,7 @@ class EduSaveThread extends Thread {
         }
         page.handler.sendMessage(msg);
 
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }
