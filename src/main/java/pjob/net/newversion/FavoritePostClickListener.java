@@ -57,7 +57,7 @@ class FavoritePostClickListener implements View.OnClickListener {
         // 点击了”删除“按钮
         if (v.getId() == R.id.resume_center_favoritepost_edit) {
             // 遍历页面中的多选框，如果当前多选框的状态是已经勾选了的，就做如下的操作
-            for (int i = 0; i < page.listView.getCount(); i++) {
+            for (int i = page.listView.getChildCount() - 1; i >= 0; i--) {
                 // 查找当前多选框的指针
                 CheckBox checkBox = (CheckBox) page.listView.getChildAt(i)
                         .findViewById(R.id.resume_center_favoritepost_checkbox);
@@ -68,7 +68,7 @@ class FavoritePostClickListener implements View.OnClickListener {
                     checkBox.setChecked(false);
 
                     // 将职位列表中的项目删除
-                    page.favoriteList.remove(i);
+                    page.favoriteList.remove(page.listView.getFirstVisiblePosition() + i);
 
                     page.adapter.notifyDataSetChanged();
                 }
