@@ -10,7 +10,7 @@ import pjob.net.R;
  */
 class FavoritePostDeleteClickListener implements View.OnClickListener {
 	/**
-	 * Removes rows whose delete button is visible, using the child index as the list index.
+	 * Removes rows whose delete button is visible, mapping the child index to the list index.
 	 */
 	final FavoritePostLongClickListener parent;
 
@@ -20,6 +20,8 @@ class FavoritePostDeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		int firstPosition = parent.page.listView.getFirstVisiblePosition();
+		int removed = 0;
 		for (int i = 0; i < parent.page.listView.getChildCount(); i++) {
 			Button temp = (Button) parent.page.listView.getChildAt(i)
 					.findViewById(R.id.resume_center_favoritepost_delete);
@@ -29,9 +31,10 @@ class FavoritePostDeleteClickListener implements View.OnClickListener {
 				Button deleteButton = (Button) v
 						.findViewById(R.id.resume_center_favoritepost_delete);
 
-				// The child index equals the data index only when the list is scrolled to the top;
-				// removing while looping also shifts later indexes.
-				parent.page.favoriteList.remove(i);
+				// The data index is the first visible position plus the child index,
+				// less the rows already removed while looping.
+				parent.page.favoriteList.remove(firstPosition + i - removed);
+				removed++;
 
 				deleteButton.setVisibility(View.GONE);
 			}
