@@ -52,14 +52,14 @@ class InterviewClickListener implements View.OnClickListener
         }
         else if (v.getId() == R.id.button_bottom)
         {
-            for (int i = 0; i < page.interviewList.getCount(); ++i)
+            for (int i = page.interviewList.getChildCount() - 1; i >= 0; --i)
             {
                 View itemView = page.interviewList.getChildAt(i);
                 CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.cb_selection_item_is_selected);
                 if (checkBox.isChecked())
                 {
                     checkBox.setChecked(false);
-                    page.items.remove(i);
+                    page.items.remove(page.interviewList.getFirstVisiblePosition() + i);
                     page.adapter.notifyDataSetChanged();
                 }
             }
