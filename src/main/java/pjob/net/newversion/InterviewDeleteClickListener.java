@@ -30,9 +30,9 @@ class InterviewDeleteClickListener implements View.OnClickListener {
                 Button delete_button = (Button) v
                         .findViewById(R.id.button_delete_slideview);
 
-                // The visible child index is used as the data index, which only matches with no
-                // scroll offset; removal also shifts later rows.
-                parent.page.items.remove(i);
+                // The visible child index is offset by the first visible position to get the data
+                // index; removal also shifts later rows.
+                parent.page.items.remove(parent.page.interviewList.getFirstVisiblePosition() + i);
 
                 delete_button.setVisibility(View.GONE);
             }
