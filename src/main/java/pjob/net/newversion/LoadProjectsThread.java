@@ -41,11 +41,12 @@ class LoadProjectsThread extends Thread {
 		params.add(new BasicNameValuePair("userID", userID));
 
 		String result = HttpUtils.postForm(url, params, activity.context);		
-		// "0" from postForm is treated as a failed request; only a toast is shown and no handler
-		// message is sent, so the loading dialog stays open.
+		// "0" from postForm is treated as a failed request; a toast is shown and the network
+		// error message is sent to the handler.
 		if (result.equals("0")) {			
 			Toast.makeText(activity.context, 
 					activity.context.getResources().getString(R.string.cannot_get_data), 1000).show();
+			activity.handler.sendEmptyMessage(33);
 		} else {
 			// An exact empty-list text match skips parsing.
 			if(result.equals("{\"projectList\":[]}")) {
@@ -74,8 +75,9 @@ class LoadProjectsThread extends Thread {
 				}
 			}
 			
-			Looper.loop();
 		}
+		
+		Looper.loop();
 	}
 
 }
