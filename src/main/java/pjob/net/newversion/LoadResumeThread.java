@@ -45,14 +45,17 @@ class LoadResumeThread extends Thread {
 		String data = HttpUtils.postFormWithCookie(url, paramsList,
 				SearchPrefs.getCount(activity.context),
 				SearchPrefs.getPassword(activity.context), activity.context);
-		// "0" is HttpUtils' network failure result; this path shows a toast and sends no message,
-		// so the handler never closes the loading dialog.
+		// "0" is HttpUtils' network failure result; this path shows a toast and sends message 50
+		// so the handler closes the loading dialog.
 		if (data.equals("0")) {
 			Toast toast = Toast.makeText(
 					activity.context,
 					activity.context.getResources().getString(
 							R.string.net_exception), 1000);
 			toast.show();
+			Message msg = activity.handler
+					.obtainMessage(50);
+			activity.handler.sendMessage(msg);
 		} else {
 			// Exact string match only; any other spelling of a null profile reaches the JSON
 			// branch.
@@ -81,8 +84,8 @@ class LoadResumeThread extends Thread {
 					e.printStackTrace();
 				}
 			}
-			// Entered only when data is not "0", so that branch's toast has no running loop.
-			Looper.loop();
 		}
+		// Entered on every path, so the failure branch's toast also has a running loop.
+		Looper.loop();
 	}
 }
