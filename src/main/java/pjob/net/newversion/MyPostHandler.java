@@ -49,9 +49,9 @@ class MyPostHandler extends Handler {
         case 4:
         	ToastUtil.showToast(activity.context, activity.getString(R.string.delete_collect_ok));
         	try {
-        		// The boxed Integer calls remove(Object), not remove(int index), so this removes
-        		// the element equal to it, not the item at that position.
-        		activity.items.remove((Integer)msg.obj);
+        		// Unboxed so that remove(int index) is called, which removes
+        		// the item at that position.
+        		activity.items.remove(((Integer)msg.obj).intValue());
 				activity.adapter.notifyDataSetChanged();
 			} catch (Exception e) {
 				
