@@ -168,6 +168,9 @@ public class MyResumeCenterApplySendRecords extends Activity implements AdapterV
 
 		System.out.println("listViw的点击事件" + position);
 
+		if (position >= dataList.size())
+			return;
+
 		Intent myIntent = new Intent();
 
 		myIntent.setClass(this, PostDetail.class);
