@@ -101,9 +101,9 @@ public class MyResumeCenterFavoritePostPage extends Activity {
 			titleView.setText(R.string.resume_center_castegeroy_favoritepost);
 		emptyView = (TextView) findViewById(R.id.resume_center_favoritepost_empty);
 
-		// Children are not laid out yet during onCreate, so the count is 0 and the empty view is
-		// always shown.
-		if (listView.getChildCount() == 0) {
+		// Children are not laid out yet during onCreate, so the adapter's item count is used
+		// to decide whether the empty view is shown.
+		if (adapter.getCount() == 0) {
 			emptyView.setVisibility(View.VISIBLE);
 
 		}
