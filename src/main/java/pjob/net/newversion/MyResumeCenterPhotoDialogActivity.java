@@ -290,7 +290,7 @@ public class MyResumeCenterPhotoDialogActivity extends Activity {
 
 			String line;
 			while ((line = reader.readLine()) != null) {
-				returndata.append(line + "\r\n");
+				returndata.append(line);
 			}
 			System.out.println("=====" + returndata.toString());
 
