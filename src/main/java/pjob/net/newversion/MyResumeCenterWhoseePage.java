@@ -84,8 +84,8 @@ public class MyResumeCenterWhoseePage extends Activity{
         actionButton = (Button) findViewById(R.id.resume_center_actions);
         listView = (ListView) findViewById(R.id.resume_center_whosee_list);
 		listView.setDividerHeight(0);
-		// Runs before emptyView is looked up, and the ListView has no laid-out children yet during
-		// onCreate, so getChildCount is 0 here and the empty text is shown even with ten items.
+		// Runs before emptyView is looked up; the ListView has no laid-out children yet during
+		// onCreate, so the empty check below uses the item count rather than the child count.
 		loadData();
 
 		if(manageButton != null){
@@ -95,7 +95,7 @@ public class MyResumeCenterWhoseePage extends Activity{
 			titleText.setText(R.string.resume_center_onItem3Select_name);
 
 		emptyView = (TextView) findViewById(R.id.resume_center_whosee_empty_text);
-		if (listView.getChildCount() == 0) {
+		if (listView.getCount() == 0) {
 			emptyView.setVisibility(View.VISIBLE);
 		}
 	}
