@@ -279,10 +279,11 @@ public class MyResumeEduEditPage extends Activity {
 						String sysDate = dateFormat.format(curDate).toString();
 						endDate = year + "-" + (month+1);
 						boolean isPass = DateUtils.isNotAfter(sysDate, endDate);
-						// The end date must also be no earlier than beginDate; beginDate is the
-						// field set by a picker result, not by fillFields, so it can still be null
-						// when editing.
-						boolean isPass2 = isPass && DateUtils.isNotAfter(endDate, beginDate);
+						// The end date must also be no earlier than the shown begin date, when one
+						// has been set.
+						String shownBegin = beginDateText.getText().toString().trim();
+						boolean isPass2 = isPass && (shownBegin.length() == 0
+								|| DateUtils.isNotAfter(endDate, shownBegin));
 						if (isPass && isPass2) {
 							if(month < 9){
 								endDateText.setText(year + "-" + "0" + (month + 1));
