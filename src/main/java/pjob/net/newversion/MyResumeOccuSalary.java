@@ -66,7 +66,7 @@ public class MyResumeOccuSalary extends Activity implements View.OnClickListener
 		//初始化填写内容
 		salaryEdit.setText(salary);
 		// Only the value "1" checks the box; any other value leaves it unchecked.
-		if( salaryFlag.equals("1") )
+		if( "1".equals(salaryFlag) )
 		{
 			negotiableCheck.setChecked(true);
 		}
