@@ -227,9 +227,9 @@ public class MyResumePayRecord extends BaseActivity2 implements AbsListView.OnSc
 			}
     		
     		//数据载入中设置进度条
-    		if( reached )
+    		if( reached && footerView.getVisibility()!=View.VISIBLE )
     		{
-    			// The footer stays visible while the next page loads.
+    			// The footer stays visible while the next page loads, so no second load starts.
     			footerView.setVisibility(View.VISIBLE);
     			loadPage(modeMore);
     		}
