@@ -403,7 +403,6 @@ public class MyResumeProjectExpMain extends Activity {
 						checkBox.setVisibility(View.VISIBLE);
 					}
 					projectName.setText(projectJson.getString("projectname"));
-					project_main_info.addView(itemLayout);
 					
 					// The numeric id is stored as a String and later used as the row tag and
 					// delete parameter.
@@ -412,6 +411,7 @@ public class MyResumeProjectExpMain extends Activity {
 					entity.setProjectSummary(projectJson.getString("summary"));
 					entity.setWorkSummary(projectJson.getString("description"));
 					projects.add(entity);
+					project_main_info.addView(itemLayout);
 				}
 			}
 		} catch (JSONException e) {
@@ -454,11 +454,13 @@ public class MyResumeProjectExpMain extends Activity {
 				// thread ends straight after.
 				if(str.equals("0")){
 					Toast.makeText(context, context.getResources().getString(R.string.resume_network_err), 1000).show();
+					mHandler.sendEmptyMessage(NET_ERROR);
 				}else{
 					// An exact-match shortcut for an empty list. Any other empty-list spelling
 					// falls through to the length check below.
 					if(str.equals("{\"projectList\":[]}")){
-						Message msg = mHandler.obtainMessage(LOAD_DATA_FAILED);
+						projectsJson = null;
+						Message msg = mHandler.obtainMessage(NO_DATA);
 						mHandler.sendMessage(msg);
 					}else{
 						try {
@@ -477,8 +479,9 @@ public class MyResumeProjectExpMain extends Activity {
 							mHandler.sendEmptyMessage(LOAD_DATA_FAILED);
 						}
 					}
-					// This blocks the worker thread so the Looper prepared above can run, and the
-					// loop is never quit.
+					// The Looper prepared above is quit first, so this loop returns at once and
+					// the worker thread ends.
+					Looper.myLooper().quit();
 					Looper.loop();
 				}
 			};
