@@ -28,6 +28,7 @@ public class MyResumeWorkExDesc extends Activity {
     private View.OnClickListener clickListener;
     private MessageDialog progressDialog;
     private UserPrefs workStore;
+    private boolean fieldsLoaded;
 
     /** 初始化控件 */
     private void initViews() {
@@ -142,11 +143,16 @@ public class MyResumeWorkExDesc extends Activity {
 	super.onCreate(savedInstanceState);
 	initViews();
 	bindListeners();
+	fieldsLoaded = savedInstanceState != null;
     }
 
     @Override
     protected void onResume() {
 	super.onResume();
+	if (fieldsLoaded) {
+	    return;
+	}
+	fieldsLoaded = true;
 	Intent intent = getIntent();
 	String y = intent.getStringExtra("wYear");
 	String m = intent.getStringExtra("wMonth");
