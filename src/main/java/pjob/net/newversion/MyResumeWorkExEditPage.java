@@ -146,8 +146,8 @@ public class MyResumeWorkExEditPage extends Activity {
 				String today = curDate.toString();
 				endYearMonth = y + "-" + (t + 1);
 				boolean IsBefore = DateUtils.isNotBefore(today, endYearMonth);
-				// beginYearMonth is set only after a begin date has been picked in this screen; a
-				// record loaded for editing leaves it null here.
+				// beginYearMonth is set when a begin date is picked in this screen or when a record
+				// is loaded for editing.
 				boolean isAfter = DateUtils.isNotBefore(endYearMonth, beginYearMonth);
 				if (IsBefore && isAfter) {
 					if (t < 9) {
@@ -380,6 +380,7 @@ public class MyResumeWorkExEditPage extends Activity {
 	public void fillFields(Bundle bundle) {
 		recordId = bundle.getString("id");
 		beginDateView.setText(bundle.getString("beginDate"));
+		beginYearMonth = bundle.getString("beginDate");
 		endDateView.setText(bundle.getString("endDate"));
 		companyNameInput.setText(bundle.getString("memName"));
 		companyTypeView.setText(bundle.getString("memType_Name"));
