@@ -62,7 +62,8 @@ class PersonalInfoLoader extends Thread {
 					page.handler.sendEmptyMessage(5);
 				}
 			}
-			// loop() blocks this thread forever, since nothing here quits the Looper.
+			// The Looper is quit first, so loop() returns at once and the thread ends.
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}
