@@ -41,6 +41,7 @@ class PersonalInfoLoader2 extends Thread {
             Toast.makeText(main.context,
                     main.context.getResources().getString(R.string.netError),
                     1000).show();
+            main.handler.sendEmptyMessage(33);
         } else {
             if (reString.equals("{\"perInfo\":null}")) {
                 Message msg2 = main.handler.obtainMessage(34);
@@ -63,6 +64,7 @@ class PersonalInfoLoader2 extends Thread {
                 }
             }
 
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
