@@ -247,12 +247,12 @@ public class PhotoSendActivity extends Activity implements View.OnClickListener 
 		switch (requestCode) {
 		// 拍照返回
 		case 1:
-			// Result code is not checked here; a cancelled capture leads to an empty path and the
-			// failure toast.
+			// A cancelled capture is not added and leads to the failure toast.
 			imageUri = Uri.parse(SearchPrefs
 					.getDoctorPicUri(this));
 			String photo = getImagePath(imageUri, getContentResolver());
-			if (photo != null && !photo.toString().trim().equals("")) {
+			if (resultCode == Activity.RESULT_OK && photo != null
+					&& !photo.toString().trim().equals("")) {
 				addImagePath(photo);
 			} else {
 				ToastUtil.showToast(this, "获取头像失败");
