@@ -25,7 +25,7 @@ class PhotoUploadTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Only a nonzero server code clears this; an exception ends the loop with it unchanged.
+		// A nonzero server code or an exception clears this and ends the loop.
 		boolean flag = true;//服务器是否返回了错误码
 		int size = show.pendingPhotos.size();
 		for(int i=0;i<size;i++){
@@ -42,6 +42,7 @@ class PhotoUploadTask implements Runnable {
 				}
 			} catch (Exception e) {
 				NetLogger.logError(e.toString());
+				flag = false;//发生错误
 				break;
 			}
 		}
