@@ -50,6 +50,8 @@ import pjob.net.util.HttpUtils;
 					}
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				msg.what = 11;
 			}
 			detail.handler.sendMessage(msg);
 		}
