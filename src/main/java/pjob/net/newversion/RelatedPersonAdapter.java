@@ -56,8 +56,8 @@ class RelatedPersonAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = null;
-		// A null list or a null item gives a null view.
-		if (this.items != null && this.items.get(position) != null) {
+		// A null list gives a null view; a null item gives a blank row.
+		if (this.items != null) {
 			if (convertView == null) {
 				// New rows inflate the layout and cache their views in a holder tag; recycled rows
 				// take it back.
@@ -70,6 +70,12 @@ class RelatedPersonAdapter extends BaseAdapter {
 			} else {
 				view = convertView;
 				this.holder = (RelatedPersonViewHolder) view.getTag();
+			}
+			if (this.items.get(position) == null) {
+				this.holder.nameText.setText("");
+				this.holder.avatar.setImageDrawable(null);
+				view.setOnClickListener(null);
+				return view;
 			}
 			this.currentItem = (ZhiyouPraiseBean) this.items.get(position);//对于可能是List集合，一定要指定类型，这样方便调方法
 			this.holder.nameText.setText(this.currentItem.getPersonName());
