@@ -66,7 +66,7 @@ class ReplyGridItemClickListener implements OnItemClickListener {
 			if (bitmap != null) {
 				
 				int rawHeight = bitmap.getHeight();
-				int rawWidth = bitmap.getHeight();
+				int rawWidth = bitmap.getWidth();
 				int newHeight = 30;
 				int newWidth = 30;
 				// 计算缩放因子
@@ -75,7 +75,7 @@ class ReplyGridItemClickListener implements OnItemClickListener {
 				// 新建立矩阵
 				Matrix matrix = new Matrix();
 				// Scales to about 30x30 px. For example, a 60 px image gives a scale of 0.5.
-				matrix.postScale(heightScale, widthScale);
+				matrix.postScale(widthScale, heightScale);
 				// 设置图片缩放
 				bitmap = Bitmap.createBitmap(bitmap, 0, 0, rawWidth, rawHeight, matrix, true);
 				// 添加图片
