@@ -57,13 +57,14 @@ class SendPostUploadThread extends Thread {
 
 
                 try {
-                    // Only the last upload's "result" is checked; an exception stops the loop and
-                    // keeps the previous value.
+                    // The loop stops at the first upload whose "result" is not "1"; an exception
+                    // stops it and keeps the previous value.
                     for (int i = 0; i < imagePaths.size(); i++) {
                         result = FileUploader.postFile(urlBuilder.toString(),
                                 (String) imagePaths.get(i));
                         JSONObject resultJsonObject = new JSONObject(result);
                         result = resultJsonObject.getString("result");
+                        if (!"1".equals(result)) break;
                     }
                 } catch (Exception e) {
                     // 出错时保留已有结果
