@@ -57,12 +57,13 @@ class SharePositionUploadThread extends Thread {
                         .append("&forumUserId=")
                         .append(SearchPrefs.getForumUserId(activity.context));
                 try {
-                    // Only the last upload's result decides success; an exception ends the loop
-                    // early.
+                    // The first upload whose result is not "1" ends the loop; an exception ends
+                    // it early too.
                     for (int i = 0; i < imagePaths.size(); i++) {
                         result = FileUploader.postFile(urlBuilder.toString(), (String) imagePaths.get(i));
                         JSONObject resultJsonObject = new JSONObject(result);
                         result = resultJsonObject.getString("result");
+                        if (!"1".equals(result)) break;
                     }
                 } catch (Exception e) {
                     // 出错时保留已有结果
