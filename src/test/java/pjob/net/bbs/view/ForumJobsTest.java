@@ -80,6 +80,7 @@ public class ForumJobsTest {
         File storage = Environment.getExternalStorageDirectory();
         Files.copy(new File("stubs/server/files/photo.png").toPath(), new File(storage, "one.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
         Files.copy(new File("stubs/server/files/head.png").toPath(), new File(storage, "two.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(new File("stubs/server/files/head.png").toPath(), new File(storage, "three.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity home = openForum();
         click(home, R.id.tv_publish);
@@ -93,6 +94,15 @@ public class ForumJobsTest {
         GridView grid = find(selector.getWindow().getDecorView(), GridView.class);
         grid.performItemClick(null, 0, 0);
         grid.performItemClick(null, 1, 1);
+        find(selector.getWindow().getDecorView(), Button.class).performClick();
+        giveResult(selector, publish);
+        assertEquals(2, ((RecyclerView) publish.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        // picked again: the second picture swapped for the third
+        click(publish, R.id.iv_publish_photo);
+        selector = startNext(publish);
+        grid = find(selector.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(null, 1, 1);
+        grid.performItemClick(null, 2, 2);
         find(selector.getWindow().getDecorView(), Button.class).performClick();
         giveResult(selector, publish);
         assertEquals(2, ((RecyclerView) publish.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
@@ -158,6 +168,18 @@ public class ForumJobsTest {
         waitFor("my favourites listed", () -> posts(list).size() > 0);
         assertEquals(postsId, posts(list).get(0).getPostsId());
         assertEquals(1, posts(list).get(0).getIsFavorite());
+    }
+
+    @Test
+    public void deletedPostDetailTapsDoNothing() throws Exception {
+        login(1);
+        Intent intent = new Intent().putExtra("postid", "99999").putExtra("position", 0).putExtra("type", 1);
+        Activity detail = open(BBSDynamicStateDetailActivity.class, intent);
+        waitFor("told it is gone", () -> "该动态已被删除".equals(ShadowToast.getTextOfLatestToast()));
+        click(detail, R.id.layout_bottom_praise);
+        click(detail, R.id.layout_bottom_my_collect);
+        click(detail, R.id.layout_bottom_command);
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
