@@ -172,6 +172,16 @@ public class LegacyForumJobsTest {
         final View window = activity.getWindow().getDecorView();
         waitFor("praisers shown", () -> lastShown(window, R.id.mine_praise_persons) != null);
         assertTrue(((TextView) lastShown(window, R.id.mine_praise_persons)).getText().toString().contains("张三"));
+        // a reply line under the post: this list has no reply bar, so the tap does nothing
+        ((android.view.ViewGroup) lastShown(window, R.id.reply_list)).getChildAt(0).performClick();
+        Screens.idle();
+    }
+
+    @Test
+    public void deletedPostDetailSaysSo() throws Exception {
+        final Activity activity = openPost("999");
+        waitFor("told", () -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_lay).getVisibility());
     }
 
     @Test
