@@ -159,6 +159,7 @@ public class CompanyInfoLocation extends ToolBarActivity {
             }
             if (isChange){
                 showDialog();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
