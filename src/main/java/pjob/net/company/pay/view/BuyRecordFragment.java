@@ -127,7 +127,7 @@ public class BuyRecordFragment extends BaseFragment implements SwipeRefreshLayou
     // requestType: 1 reloads from the first page, 2 loads the next page
     private void requestData(final int requestType) {
         // When skipped, the spinner and load-more footer are still stopped so the UI does not
-        // hang.
+        // hang; a request still in flight is left to end them itself.
         if (mIsViewPrepared && Util.checkNet(mActivity) && !isLoading) {
             if (requestType == 1) {
                 mIsFirstRequest = true;
@@ -199,6 +199,8 @@ public class BuyRecordFragment extends BaseFragment implements SwipeRefreshLayou
                             ToastDialog.showToast(mActivity, UIUtils.getString(R.string.link_server_fail));
                         }
                     });
+        } else if (isLoading) {
+            if (requestType != 2) mLayoutSrl.setRefreshing(false);
         } else {
             mLayoutSrl.setRefreshing(false);
             mLoadMoreAdapter.setLoadEnd();
