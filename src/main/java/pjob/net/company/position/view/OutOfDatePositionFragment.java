@@ -133,9 +133,10 @@ public class OutOfDatePositionFragment extends BaseFragment implements MultiItem
                         }
                         Response<List<PositionModel>> response = (Response<List<PositionModel>>) data;
                         List<PositionModel> datas = response.data;
-                        // An empty page shows the no-data message and ends paging. On a refresh,
-                        // the list was already cleared above, so the screen shows as empty.
-                        if (datas.size() == 0) {
+                        // An empty or missing page shows the no-data message and ends paging. On
+                        // a refresh, the list was already cleared above, so the screen shows as
+                        // empty.
+                        if (datas == null || datas.size() == 0) {
                             mLoadEndTextView.setText("暂无职位数据");
                             mLoadMoreAdapter.setLoadEnd();
                         } else {
@@ -166,6 +167,8 @@ public class OutOfDatePositionFragment extends BaseFragment implements MultiItem
                 }
             });
 
+        } else if (requestType == 1) {
+            mLayoutSrl.setRefreshing(false);
         }
     }
 
@@ -227,6 +230,7 @@ public class OutOfDatePositionFragment extends BaseFragment implements MultiItem
     @Subscribe(sticky = true)
     public void onPositionOperateEvent(PositionEvent.PositionOperateEvent event) {
         if (event.getPos() == 2) {
+            EventBus.getDefault().removeStickyEvent(event);
             // Type 3 republishes and type 2 deletes. Any other type is ignored.
             if (event.getType() == 3) {
                 //刷新
