@@ -244,7 +244,8 @@ public class PayResumeOrPositionCountActivity extends ToolBarActivity {
     public void onWxPayResultEvent(WxPayResultEvent event){
         Logger.e("zeal","回调结果："+event.isPaySuccess());
         if(event.isPaySuccess()){
-            // The progress dialog from the pay click is not dismissed on this success path.
+            // The progress dialog from the pay click is dismissed before the success dialog.
+            dismissDialog();
             final PaySuccessDialog paySuccessDialog = new PaySuccessDialog(this,"    您购买的套餐已生效！");
 
             paySuccessDialog.setClickListenerInterface(new PaySuccessDialog.ClickListenerInterface() {
