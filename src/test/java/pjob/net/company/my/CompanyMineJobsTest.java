@@ -19,7 +19,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -38,7 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import pjob.net.R;
 import pjob.net.common.view.ChangeVersionActivity;
@@ -204,12 +208,19 @@ public class CompanyMineJobsTest {
 
     @Test
     public void currentContractHistoryAndConsultant() throws Exception {
-        Activity contract = open(settings(), R.id.rl_heton_info);
+        Activity settings = settings();
+        StandInServer.stop(); // the network is down as the screen opens
+        Activity contract = open(settings, R.id.rl_heton_info);
+        waitFor("load failed", () -> contract.getString(R.string.link_server_fail).equals(ShadowToast.getTextOfLatestToast()));
+        click(contract, R.id.tv_guwen_phone); // nothing loaded: nothing to call
+        StandInServer.start();
+        pull(contract, R.id.ll_now_contract);
         waitFor("contract now", () -> text(contract, R.id.tv_hetong_position_desc).endsWith("个/总数50个"));
         assertEquals("已使用6%  剩余47个/总数50个", text(contract, R.id.tv_hetong_position_desc)); // 3 of 50 publishing
         assertEquals("已使用0%  剩余500份/总数500份", text(contract, R.id.tv_hetong_resume_desc)); // the contract's 500, none bought
         assertEquals("招聘顾问：李明", text(contract, R.id.tv_guwen_name));
         contract.findViewById(R.id.tv_toolbar_middle_content_last_company).performClick();
+        pull(contract, R.id.layout_srl); // its first load failed too
         waitFor("history", () -> shown(contract, "已过期") != null && shown(contract, "正式会员") != null);
         assertNotNull(shown(contract, "职位数10 个  |  简历数100 份"));
         clickRow(shown(contract, "已过期"));
@@ -220,6 +231,20 @@ public class CompanyMineJobsTest {
         Activity consultant = Robolectric.buildActivity(RecruitmentConsultantActivity.class).setup().get();
         waitFor("consultant", () -> text(consultant, R.id.tv_recruitment_name).equals("李明"));
         assertEquals("办公电话：0755-26000100", text(consultant, R.id.tv_recruitment_phone));
+    }
+
+    @Test
+    public void backWithAnUnsavedDescriptionAsksToSave() throws Exception {
+        Activity info = open(mineTab(), R.id.company_grid_5);
+        waitFor("info loaded", () -> text(info, R.id.tv_company_contact).equals("王经理"));
+        Activity desc = open(info, R.id.rl_company_desc);
+        type(desc, R.id.et_company_co_desc, "改过的公司简介。");
+        desc.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        desc.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(desc.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_toast_confirm).performClick(); // 保存
+        assertTrue(desc.isFinishing());
+        assertEquals("改过的公司简介。", text(info, R.id.tv_company_desc));
     }
 
     @Test
@@ -362,6 +387,13 @@ public class CompanyMineJobsTest {
         clickRow(shown(report, position));
         Activity statistics = startNext(report);
         return text(statistics, R.id.company_position_sendNumber);
+    }
+
+    /** Pulls the refresh layout down, as a finger does. */
+    static void pull(Activity activity, int id) {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) activity.findViewById(id);
+        assertTrue(layout.isShown());
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
     }
 
     static Activity open(Activity from, int id) throws Exception {
