@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import pjob.net.R;
+import pjob.net.company.position.view.CompanyPositionEditActivity;
 import pjob.net.company.position.view.PositionDetailActivity;
 import pjob.net.http.OkHttpManager;
 import pjob.net.utils.SpUtil;
@@ -90,6 +91,11 @@ public class CompanyPositionJobsTest {
         type(phone, R.id.tv_company_phone_Z, "0755");
         type(phone, R.id.tv_company_phone, "26001234");
         click(phone, R.id.common_toolbarright_btn1);
+        click(info, R.id.rl_company_chuanzhen);
+        Activity fax = startNext(info);
+        type(fax, R.id.tv_company_chuanzhen_Z, "0755");
+        type(fax, R.id.tv_company_chuanzhen, "26005678");
+        click(fax, R.id.common_toolbarright_btn1);
         click(info, R.id.rl_company_adress);
         Activity address = startNext(info);
         click(address, R.id.rl_company_location);
@@ -108,6 +114,7 @@ public class CompanyPositionJobsTest {
         Map<String, Object> company = StandInServer.find("companies", "accName", "xince");
         assertEquals("深圳新测科技有限公司", company.get("memName"));
         assertEquals("0755", company.get("contactTEL_Z"));
+        assertEquals("26005678", company.get("contactFAX"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_find_pw_confirm).performClick();
         assertEquals(CompanyHomeActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 
@@ -212,6 +219,18 @@ public class CompanyPositionJobsTest {
         assertTrue(edit.isFinishing());
         tab.resume();
         waitFor("listed under publishing", () -> texts(host.getWindow().getDecorView()).contains("前端开发工程师"));
+    }
+
+    @Test
+    public void departmentPickedTwiceWhenTheCompanyHasNone() throws Exception {
+        logIn(2);
+        Activity edit = Robolectric.buildActivity(CompanyPositionEditActivity.class, new Intent().putExtra("way", "new")).setup().get();
+        waitFor("company's contact filled in", () -> text(edit, R.id.tv_company_contact).equals("陈小姐"));
+        for (int i = 0; i < 2; i++) {
+            click(edit, R.id.rl_company_position_department);
+            pick("确定", "暂无部门");
+        }
+        assertEquals("暂无部门", text(edit, R.id.tv_company_position_department));
     }
 
     @Test
