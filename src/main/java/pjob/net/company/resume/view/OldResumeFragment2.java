@@ -189,9 +189,10 @@ public class OldResumeFragment2 extends BaseFragment implements MultiItemTypeAda
                     try {
                         isLoading = false;
                         dismissDialog();
+                        mRefrshLayout.setRefreshing(false);
                         if (requestType == 1 || requestType == 3) {//如果下拉刷新的话
-                            mRefrshLayout.setRefreshing(false);
                             mDatas.clear();
+                            mLoadMoreAdapter.notifyDataSetChanged();
                         }
                         List<ResumeModel> resumeModels = (List<ResumeModel>)((Response)data).data;
                         if (resumeModels != null) {
@@ -230,6 +231,8 @@ public class OldResumeFragment2 extends BaseFragment implements MultiItemTypeAda
                     updateBottomView();
                 }
             });
+        } else if (isPrepared && !isLoading) {
+            mRefrshLayout.setRefreshing(false);
         }
     }
 
