@@ -99,6 +99,7 @@ public class CompanyResumeJobsTest {
 
     @Test
     public void searchTheResumeDatabaseByKeywordAndCity() throws Exception {
+        StandInServer.find("resumes", "resId", 2).remove("jobLocation1"); // 李四 names no city to work in
         click(resumeTab(), R.id.tv_company_resume_search);
         Activity search = startNext(home.get(), CompanySearchResumeActivity.class);
         ((EditText) search.findViewById(R.id.search_select_et_keyword)).setText("开发");
@@ -110,6 +111,7 @@ public class CompanyResumeJobsTest {
         Activity result = startNext(search, CompanySearchResultActivity.class);
         waitFor("found", () -> shown(result, "张三") != null);
         assertNull(shown(result, "李四"));
+        assertNotNull(shown(result, "期望城市：深圳市"));
 
         EditText keyword = result.findViewById(R.id.et_search);
         keyword.setText("会计");
@@ -122,6 +124,7 @@ public class CompanyResumeJobsTest {
         click(shown(cities, "上海市"));
         click(cities, R.id.common_toolbarright_btn1);
         waitFor("found in 上海", () -> shown(result, "李四") != null);
+        assertNull("张三's city on 李四's row", shown(result, "期望城市：深圳市"));
     }
 
     @Test
@@ -201,6 +204,20 @@ public class CompanyResumeJobsTest {
         list.performItemClick(list.getChildAt(1), 1, 0);
         Activity content = startNext(seeker, AnAuditionRequestContentAcivity.class);
         assertEquals("请于周三下午两点到科技园科苑路8号面试，联系人王经理", text(content, R.id.tv_anauditioncontent));
+    }
+
+    @Test
+    public void preselectedTemplatesWithoutTextStillOpenTheSmsAndEmailScreens() throws Exception {
+        StandInServer.find("smsTemplates", "id", 1).remove("tempContent");
+        StandInServer.find("emailTemplates", "id", 1).remove("modelMemo");
+        Activity preview = openReceived();
+        click(preview, R.id.iv_head_back2);
+        click(windowView(preview, R.id.tv_2));
+        Activity sms = startNext(preview, SendSmsActivity.class);
+        waitFor("sms template", () -> "面试通知".equals(text(sms, R.id.tv_templete_sms)));
+        click(preview, R.id.company_resume_beizhu);
+        Activity email = startNext(preview, SendEmailActivity.class);
+        waitFor("email template", () -> "面试邀请".equals(text(email, R.id.tv_templete_email)));
     }
 
     @Test
