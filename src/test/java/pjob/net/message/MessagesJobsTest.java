@@ -97,6 +97,7 @@ public class MessagesJobsTest {
         ListView list = home.findViewById(R.id.customlistview_postrequest);
         waitFor("listed", () -> find(list, "外贸销售代表") != null && find(list, "上海海纳贸易有限公司") != null);
 
+        list.performItemClick(list.getChildAt(0), 0, 0); // the header row opens nothing
         list.performItemClick(list.getChildAt(1), 1, 0);
         Activity content = waitStarted(home, AnAuditionRequestContentAcivity.class);
         assertEquals("请于周一上午10点到世纪大道100号面试，联系人陈小姐 021-50000002", text(content, R.id.tv_anauditioncontent));
