@@ -19,7 +19,9 @@ import static pjob.net.Screens.waitStarted;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pjob.net.R;
@@ -236,6 +239,20 @@ public class JobSeekerJobsTest {
         assertEquals(1, post.getInt(PublishDynamicActivity.EXTRA_SHARE_POST_ID));
         assertEquals("深圳前程科技有限公司正在招聘Java开发工程师，薪资10000-14999，地点深圳市，工作经历1-3年，学历本科",
                 post.getString(PublishDynamicActivity.EXTRA_SHARE_POST_CONTENT));
+    }
+
+    @Test
+    public void aPositionOpenedWithoutNetworkSaysSoAndItsShareAndApplyDoNothing() throws Exception {
+        logIn();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity detail = Robolectric.buildActivity(PostDetailActivity.class, new Intent().putExtra(PostDetailActivity.POS_ID, "1")).setup().get();
+        assertEquals("请求数据失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(detail, R.id.common_toolbarright_btn1);
+        latestPopup().findViewById(R.id.tv_1).performClick();
+        latestPopup().findViewById(R.id.ll_community).performClick();
+        click(detail, R.id.btn_requestpost);
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
