@@ -102,6 +102,15 @@ public class StartJobsTest {
     }
 
     @Test
+    public void backDuringTheSplashStartsNoScreenAfterwards() throws Exception {
+        Activity splash = start(SplashActivity.class, null);
+        splash.onBackPressed();
+        long over = android.os.SystemClock.uptimeMillis() + 10000; // past the splash's 2 s and the ad's 3 s
+        waitFor("the splash's time over", () -> android.os.SystemClock.uptimeMillis() > over);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void rememberedJobSeekerGoesHomeWithItsFourTabsAndUnreadMessages() throws Exception {
         remember("isFirst11", false, "loginway", "personal", "myuserid", "1", "resid", "1", "pername", "张三");
         // a company has viewed 张三's resume and invited him: the messages tab counts them as unread
