@@ -137,7 +137,7 @@ public class ProkListActivity extends ToolBarActivity {
 
         HashMap<String, String> params = new HashMap<String, String>();
         // The resume id comes from shared preferences, with "" as the default value.
-        MyResumeDao.getResumeInfo(0, "http://app.resume-service.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
+        MyResumeDao.getResumeInfo(0, "https://app.resume-service.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
             @Override
             public void success(Object data) {
 
