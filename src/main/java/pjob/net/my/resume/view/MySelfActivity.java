@@ -79,10 +79,10 @@ public class MySelfActivity extends ToolBarActivity {
             public void success(Object data) {
                 if (data != null) {
                     try {
-                        // An exception object passed as data turns into a RuntimeException, which
-                        // the JSONException catch does not handle.
+                        // An exception object passed as data is reported as a server link failure.
                         if (data instanceof Exception) {
-                            throw new RuntimeException(data.toString());
+                            ToastDialog.showToast(mContext, UIUtils.getString(R.string.link_server_fail));
+                            return;
                         }
                         final JSONObject obj = new JSONObject(data.toString());
                         // Code "500" keeps the screen open with the server message; "200" closes;
