@@ -303,10 +303,13 @@ public class ProjectItemEditActivity extends ToolBarActivity {
                 dismissDialog();
                 if (data != null) {
                   WorkSavaBean workSavaBean = (WorkSavaBean) data;
-                    // The backend reports failure as code "500" inside a successful response. Only
-                    // other codes close the screen.
+                    // The backend reports failure as code "500" inside a successful response; "520"
+                    // opens login and keeps the entry. Only other codes close the screen.
                     if("500".equals(workSavaBean.getCode())){
                         ToastDialog.showToast(mContext,workSavaBean.getMsg());
+                    }else if("520".equals(workSavaBean.getCode())){
+                        ToastDialog.showToast(mContext,workSavaBean.getMsg());
+                        startActivity(new Intent(mContext, LoginActivity.class));
                     }else{
                         finish();
                     }
