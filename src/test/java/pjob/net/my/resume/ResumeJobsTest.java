@@ -283,6 +283,34 @@ public class ResumeJobsTest {
     }
 
     @Test
+    public void aWorkExperienceDeletedFromTheResumesListStaysGoneWhenAnotherIsAdded() throws Exception {
+        StandInServer.table("workExps").add(row("id", 1L, "myUserId", 1L, "memName", "前程科技", "otherPosition", "Java开发",
+                "beginDate", "2019-03", "endDate", "至今", "description", "后台接口开发"));
+        Activity resume = open(NewPersonResumeActivity.class, null);
+        waitFor("resume shown", () -> find(resume.findViewById(R.id.work_exp), "前程科技") != null);
+        click(resume, R.id.work_exp_lay_title);
+        Activity list = waitStarted(resume, WorkListActivity.class);
+        tap(find(list.findViewById(R.id.work_exp), "前程科技"));
+        Activity edit = waitStarted(list, WorkExpEditActivity.class);
+        click(edit, R.id.tv_delete_item_work_exp);
+        pick("确认");
+        waitFor("deleted", edit::isFinishing);
+        click(list, R.id.add_work_view);
+        edit = waitStarted(list, WorkExpEditActivity.class);
+        type(edit, R.id.et_company_name, "华为");
+        type(edit, R.id.et_company_pro_name, "测试");
+        click(edit, R.id.ll_work_start_time);
+        pick("确定", "2020", "03");
+        click(edit, R.id.ll_work_end_time);
+        pick("至今");
+        type(edit, R.id.et_company_co_name, "自动化测试");
+        click(edit, R.id.common_toolbarright_btn1);
+        waitFor("saved", edit::isFinishing);
+        assertNotNull(find(list.findViewById(R.id.work_exp), "华为"));
+        assertEquals(1, ((ViewGroup) list.findViewById(R.id.work_exp)).getChildCount());
+    }
+
+    @Test
     public void educationProjectAndTrainingListsShowWhatTheirEditorsSaved() throws Exception {
         Activity edus = open(EduListActivity.class, null);
         click(edus, R.id.add_work_view);
