@@ -115,6 +115,11 @@ public class AccountJobsTest {
         type(edit, R.id.et_phone, "13933334444");
         click(edit, R.id.tv_get_code);
         waitFor("SMS code to the new number", () -> StandInServer.smsCode("13933334444") != null);
+        waitFor("code sent", () -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        type(edit, R.id.et_code, "123456".equals(StandInServer.smsCode("13933334444")) ? "654321" : "123456");
+        click(edit, R.id.suggestion_commit);
+        waitFor("wrong code refused, screen free", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())
+                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         type(edit, R.id.et_code, StandInServer.smsCode("13933334444"));
         click(edit, R.id.suggestion_commit);
         waitFor("mobile changed", edit::isFinishing);
