@@ -65,9 +65,9 @@ import pjob.net.util.ToastUtil;
 									.getInstance().getFaceMap().values()
 									.toArray()[index]).intValue());
 					if (bitmap != null) {
-						// The width is also read from getHeight, so the scale and the crop both
-						// treat the bitmap as square.
-						int tempWidth = bitmap.getHeight();
+						// The width and height are read apart, so a bitmap that is not square
+						// is scaled and cropped by its own sides.
+						int tempWidth = bitmap.getWidth();
 						int tempHeight = bitmap.getHeight();
 						Matrix matrix = new Matrix();
 						// Both sides are scaled to 30px. A 60px bitmap, for example, gets a 0.5
@@ -75,7 +75,7 @@ import pjob.net.util.ToastUtil;
 						matrix.postScale((float) 30 / tempWidth,
 								(float) 30 / tempHeight);
 						Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0,
-								tempHeight, tempWidth, matrix, true);
+								tempWidth, tempHeight, matrix, true);
 						ImageSpan imageSpan = new ImageSpan(detail.context, resizeBmp);
 						String key = (String) detail.faceKeys.get(index);
 						SpannableString spannableString = new SpannableString(
