@@ -118,7 +118,7 @@ public class UiUtils {
 				Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), resId);
 				if (null != bitmap) {
 					if (factor) {
-						int wi = bitmap.getHeight();
+						int wi = bitmap.getWidth();
 						int hi = bitmap.getHeight();
 						int newWidth = dpToPx(mContext, 18);
 						int newHeight = dpToPx(mContext, 18);
@@ -126,7 +126,7 @@ public class UiUtils {
 						float scaleHeight = ((float) newHeight) / hi;
 						Matrix matrix = new Matrix();
 						matrix.postScale(scaleWidth, scaleHeight);
-						Bitmap bit = Bitmap.createBitmap(bitmap, 0, 0, hi, wi, matrix, true);
+						Bitmap bit = Bitmap.createBitmap(bitmap, 0, 0, wi, hi, matrix, true);
 						mEmojiText.setSpan(new ImageSpan(mContext, bit, ImageSpan.ALIGN_BASELINE), start, end,
 								Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -178,7 +178,7 @@ public class UiUtils {
 					Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), resId);
 					if (null != bitmap) {
 						if (factor) {
-							int wi = bitmap.getHeight();
+							int wi = bitmap.getWidth();
 							int hi = bitmap.getHeight();
 							int newWidth = dpToPx(mContext, 18);
 							int newHeight = dpToPx(mContext, 18);
@@ -186,7 +186,7 @@ public class UiUtils {
 							float scaleHeight = ((float) newHeight) / hi;
 							Matrix matrix = new Matrix();
 							matrix.postScale(scaleWidth, scaleHeight);
-							Bitmap bit = Bitmap.createBitmap(bitmap, 0, 0, hi, wi, matrix, true);
+							Bitmap bit = Bitmap.createBitmap(bitmap, 0, 0, wi, hi, matrix, true);
 							lblValue.setSpan(new ImageSpan(mContext, bit, ImageSpan.ALIGN_BASELINE), start, end,
 									Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
