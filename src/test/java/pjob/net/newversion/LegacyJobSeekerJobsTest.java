@@ -330,6 +330,69 @@ public class LegacyJobSeekerJobsTest {
         waitFor("work saved", () -> StandInServer.find("workExps", "jobFunctionID", "2100") != null);
     }
 
+    /** A reopened work experience takes a new end date, picked without picking its begin date again. */
+    @Test
+    public void reopenedWorkExperienceTakesANewEndDate() throws Exception {
+        signIn();
+        MyResumeActivity resume = openResume();
+        MyResumeWorkExEditPage work = newWorkExperience(resume);
+        click(work, R.id.peoplestar_workex_calling);
+        ((ListView) windowView(work, R.id.item_list)).performItemClick(null, 12, 12); // 计算机业（软件、数据库、系统集成）
+        click(work, R.id.header_right_btn);
+        waitFor("work saved", work::isFinishing);
+        resume.findViewById(R.id.workex_info_header).performClick();
+        MyResumeWorkExMain works = startNext(resume);
+        waitFor("listed", () -> shown(works, "深圳前程科技有限公司") != null);
+        tap(shown(works, "深圳前程科技有限公司"));
+        MyResumeWorkExEditPage again = startNext(works);
+        click(again, R.id.peoplestar_workex_endTime);
+        MyDatePickDialogActivity picker = startNext(again);
+        ((DatePicker) picker.findViewById(R.id.resume_new_birthday_dp)).updateDate(2022, 0, 1);
+        click(picker, R.id.resume_new_date_confirm_btn);
+        shadowOf(again).receiveResult(picker.getIntent(), 1000, shadowOf(picker).getResultIntent());
+        assertEquals("2022-01", text(again, R.id.peoplestar_workex_endTime));
+    }
+
+    /** 工作年限 keeps what was typed when the screen is left for a moment and comes back. */
+    @Test
+    public void workYearsKeepTheirEditsAcrossAPause() throws Exception {
+        Intent intent = new Intent(app, MyResumeWorkExDesc.class).putExtra("wYear", "3").putExtra("wMonth", "0")
+                .putExtra("wCount", "1");
+        org.robolectric.android.controller.ActivityController<MyResumeWorkExDesc> screen =
+                Robolectric.buildActivity(MyResumeWorkExDesc.class, intent).setup();
+        type(screen.get(), R.id.et_year, "5");
+        screen.pause().stop().restart().start().resume();
+        assertEquals("5", text(screen.get(), R.id.et_year));
+    }
+
+    /** 项目经验: deleting the only project through its row's delete button leaves no row behind. */
+    @Test
+    public void deletingTheLastProjectClearsItsRow() throws Exception {
+        signIn();
+        new URL("http://app.jobsite.example/user/resume/project/save?myUserId=1&projectName=Recruit&beginDate=2019-01"
+                + "&endDate=2020-01&description=App").openStream().close();
+        MyResumeProjectExpMain page = Robolectric.buildActivity(MyResumeProjectExpMain.class).setup().get();
+        final android.view.ViewGroup rows = (android.view.ViewGroup) page.findViewById(R.id.project_main_info);
+        waitFor("listed", () -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performLongClick();
+        click(rows.getChildAt(0).findViewById(R.id.del_project_btn));
+        waitFor("deleted", () -> StandInServer.find("projects", "projectName", "Recruit") == null);
+        waitFor("row gone", () -> rows.getChildCount() == 0);
+    }
+
+    /** 外发简历记录 lists a sent application; a tap on the list's footer row, beside its button, opens nothing. */
+    @Test
+    public void applySendRecordsFooterRowOpensNothing() throws Exception {
+        signIn();
+        StandInServer.table("applications").add(pjob.net.Screens.row("userId", 1L, "posId", 2L, "applyDate",
+                System.currentTimeMillis()));
+        MyResumeCenterApplySendRecords records = Robolectric.buildActivity(MyResumeCenterApplySendRecords.class).setup().get();
+        waitFor("listed", () -> records.dataList.size() == 1);
+        records.listView.performItemClick(records.footerView, 1, 1);
+        assertNull(shadowOf(records).getNextStartedActivity());
+        assertFalse(records.isFinishing());
+    }
+
     /** The settings page of the older version opens the feedback page, whose advice reaches the server, and the version page. */
     @Test
     public void settingsOpenFeedbackAndSendIt() throws Exception {
