@@ -1,6 +1,7 @@
 package pjob.net.my.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static pjob.net.Screens.click;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pjob.net.R;
@@ -260,6 +262,9 @@ public class AccountJobsTest {
         waitFor("taken e-mail refused", () -> "该邮箱已注册，请绑定已有帐户".equals(ShadowToast.getTextOfLatestToast()));
         type(bind, R.id.edt_borc_email, "weibo.user@jobsite.example");
         click(bind, R.id.btn_boc_pwd);
+        waitFor("welcome shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(bind.isFinishing()); // the welcome waits for a choice
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_toast_cancel)); // 先随便看看
         started(bind, HomeActivity.class);
         Map<String, Object> user = StandInServer.find("users", "email", "weibo.user@jobsite.example");
         assertEquals(String.valueOf(user.get("myUserId")), SpUtil.getInstance().get("myuserid", ""));
