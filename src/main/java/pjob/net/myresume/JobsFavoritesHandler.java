@@ -56,8 +56,8 @@ class JobsFavoritesHandler extends Handler {
 			this.jobsFavorites.buildItems();
 
 			this.jobsFavorites.adapter.notifyDataSetChanged();
-			// favorites grows with every page, so this test only counts exactly 20 in total, not
-			// per page.
+			// loadData clears favorites before each load, so this counts only the page just
+			// loaded; a page short of 20 ends paging.
 			if (this.jobsFavorites.favorites.size() != 20) {
 				this.jobsFavorites.footerButton.setClickable(false);
 				this.jobsFavorites.footerButton
