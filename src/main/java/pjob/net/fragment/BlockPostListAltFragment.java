@@ -96,6 +96,7 @@ public class BlockPostListAltFragment extends Fragment implements OnScrollListen
 	}
 
 	final void dismissLoading() {
+		loading = false;
 		if (null != loadingDialog && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
@@ -231,6 +232,7 @@ public class BlockPostListAltFragment extends Fragment implements OnScrollListen
 				}
 				if (lastPosition) {
 					footerView.setVisibility(View.VISIBLE);
+					loading = true;
 					loadPosts(1);
 				}
 			}
