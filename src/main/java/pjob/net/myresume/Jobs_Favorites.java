@@ -128,6 +128,9 @@ public class Jobs_Favorites extends Activity implements android.view.View.OnClic
 	public void onItemClick(AdapterView<?> parent, View view, final int position,
 			long id) {
 		System.out.println("listViw的点击事件"+position);
+		if (position >= items.size()) {
+			return;
+		}
 		final Intent intent = new Intent();
         intent.setClass(this, PostDetail.class);//设置要启动的Activity
         //以下存储posId和web_key的值，传给PostDetail类
