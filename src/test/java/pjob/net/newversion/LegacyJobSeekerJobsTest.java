@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pjob.net.Screens.click;
 import static pjob.net.Screens.find;
 import static pjob.net.Screens.idle;
 import static pjob.net.Screens.returnResult;
+import static pjob.net.Screens.row;
 import static pjob.net.Screens.shown;
 import static pjob.net.Screens.startNext;
 import static pjob.net.Screens.started;
@@ -56,6 +58,7 @@ import pjob.net.loading.SplashActivity;
 import pjob.net.more.AdviceActivity;
 import pjob.net.more.VersionNumberActivty;
 import pjob.net.myresume.Application_record;
+import pjob.net.myresume.WhoSeeMe;
 import pjob.net.search.SearchPrefs;
 import pjob.net.search.SearchResultsActivity;
 import pjob.net.search.SeeMoreCommandPosActivity;
@@ -461,6 +464,34 @@ public class LegacyJobSeekerJobsTest {
         ListView list = (ListView) newest.findViewById(R.id.activity_search_result_lv);
         waitFor("rows shown", () -> list.getAdapter().getCount() > 1); // the rows and the footer
         assertEquals("平面设计师", ((Map<?, ?>) list.getItemAtPosition(0)).get("posName"));
+    }
+
+    /** 已投递 lists the applications; a tap on the footer row, past the last one, opens nothing and keeps the list. */
+    @Test
+    public void theAppliedListsFooterRowOpensNothing() throws Exception {
+        signIn();
+        StandInServer.table("applications").add(row("id", 1L, "userId", 1L, "posId", 2L, "applyDate", System.currentTimeMillis()));
+        Application_record records = Robolectric.buildActivity(Application_record.class).setup().get();
+        ListView list = (ListView) records.findViewById(R.id.common_listview);
+        waitFor("listed", () -> list.getAdapter().getCount() == 2); // the application and the footer
+        list.performItemClick(null, 1, 1);
+        assertNull(shadowOf(records).getNextStartedActivity());
+        assertFalse(records.isFinishing());
+    }
+
+    /** 谁看过我 shows 20 visitors a page: with 21, 更多 stays on after the first page and brings the 21st. */
+    @Test
+    public void whoSawMyResumePagesPastTheFirstTwenty() throws Exception {
+        signIn();
+        for (long id = 101; id <= 121; id++) {
+            StandInServer.table("resumeViews").add(row("id", id, "memId", 1L, "resId", 1L, "viewDate", System.currentTimeMillis() - id, "readFlag", 1L));
+        }
+        WhoSeeMe views = Robolectric.buildActivity(WhoSeeMe.class).setup().get();
+        ListView list = (ListView) views.findViewById(R.id.listView);
+        waitFor("first page", () -> list.getAdapter().getCount() == 21); // 20 visitors and the footer
+        assertTrue("更多 on", views.findViewById(R.id.more_btn).isClickable());
+        click(views, R.id.more_btn);
+        waitFor("second page", () -> list.getAdapter().getCount() == 22);
     }
 
     /** A new work experience opened from the resume page's 工作经历, its name, dates and description filled in. */
