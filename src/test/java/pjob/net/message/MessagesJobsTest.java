@@ -2,6 +2,7 @@ package pjob.net.message;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,6 +54,7 @@ import pjob.net.my.pay.view.PayActivity;
 import pjob.net.my.pay.view.ResumePayActivity;
 import pjob.net.my.setting.view.AdviceActivity;
 import pjob.net.my.setting.view.MsgInfoSettingActivity;
+import pjob.net.my.setting.view.SecretSettingActivity;
 import pjob.net.my.setting.view.SettingActivity;
 import pjob.net.my.setting.view.VersionNumberActivty;
 import pjob.net.update.UpdateActivity;
@@ -136,6 +139,23 @@ public class MessagesJobsTest {
         waitFor("community off", () -> !community.isSelected());
         interview.performClick();
         waitFor("interview off", () -> !interview.isSelected());
+    }
+
+    /** 隐私设置: 指定公司可看 left without a name, then 保存 in the back prompt, keeps the page and asks for the name. */
+    @Test
+    public void privacyForNamedCompaniesSavedFromTheBackPromptAsksForTheName() throws Exception {
+        logIn();
+        Activity privacy = Robolectric.buildActivity(SecretSettingActivity.class).setup().get();
+        waitFor("loaded", () -> !"".equals(SpUtil.getInstance().get("resumeStatus", "")));
+        click(privacy, R.id.ll_open_resume_to_company);
+        privacy.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_toast_confirm)); // 保存
+        assertEquals(privacy.getString(R.string.enter_company_keyname), ShadowToast.getTextOfLatestToast());
+        assertFalse(privacy.isFinishing());
+        type(privacy, R.id.et_company_name, "深圳前程科技");
+        click(privacy, R.id.common_toolbarright_btn1);
+        waitFor("saved", privacy::isFinishing);
+        assertEquals("深圳前程科技", StandInServer.find("resumes", "myUserId", 1).get("partComName"));
     }
 
     @Test
