@@ -23,6 +23,7 @@ import static pjob.net.Screens.windowView;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -492,6 +493,25 @@ public class LegacyJobSeekerJobsTest {
         assertTrue("更多 on", views.findViewById(R.id.more_btn).isClickable());
         click(views, R.id.more_btn);
         waitFor("second page", () -> list.getAdapter().getCount() == 22);
+    }
+
+    /** 账号管理's password dialog starts with an empty old-password box: a wrong one is refused, the right one changes it. */
+    @Test
+    public void accountPasswordChangeAsksForTheOldPassword() throws Exception {
+        signIn();
+        MyResumeCenterAccountManager account = Robolectric.buildActivity(MyResumeCenterAccountManager.class).setup().get();
+        click(account, R.id.account_edit_password);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText old = (EditText) dialog.findViewById(R.id.old_password);
+        assertEquals("", old.getText().toString());
+        old.setText("wrong");
+        ((EditText) dialog.findViewById(R.id.new_password)).setText("654321");
+        ((EditText) dialog.findViewById(R.id.two_new_password)).setText("654321");
+        click(dialog.findViewById(R.id.save_new_password));
+        assertEquals("输入旧密码错误", ShadowToast.getTextOfLatestToast());
+        old.setText("123456");
+        click(dialog.findViewById(R.id.save_new_password));
+        waitFor("changed", () -> "654321".equals(StandInServer.find("users", "email", "zhangsan@jobsite.example").get("password")));
     }
 
     /** A new work experience opened from the resume page's 工作经历, its name, dates and description filled in. */
