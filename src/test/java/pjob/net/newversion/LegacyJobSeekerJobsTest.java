@@ -290,11 +290,7 @@ public class LegacyJobSeekerJobsTest {
         click(work, R.id.header_right_btn);
         waitFor("work saved", work::isFinishing);
 
-        resume.findViewById(R.id.workex_info_header).performClick();
-        MyResumeWorkExMain reopened = startNext(resume);
-        waitFor("listed", () -> shown(reopened, "深圳前程科技有限公司") != null);
-        tap(shown(reopened, "深圳前程科技有限公司"));
-        MyResumeWorkExEditPage again = startNext(reopened);
+        MyResumeWorkExEditPage again = reopenWorkExperience(resume);
         assertEquals("民营企业", text(again, R.id.peoplestar_workex_compent_type));
         assertEquals("计算机业（软件、数据库、系统集成）", text(again, R.id.peoplestar_workex_calling));
         click(again, R.id.header_right_btn);
@@ -344,11 +340,7 @@ public class LegacyJobSeekerJobsTest {
         ((ListView) windowView(work, R.id.item_list)).performItemClick(null, 12, 12); // 计算机业（软件、数据库、系统集成）
         click(work, R.id.header_right_btn);
         waitFor("work saved", work::isFinishing);
-        resume.findViewById(R.id.workex_info_header).performClick();
-        MyResumeWorkExMain works = startNext(resume);
-        waitFor("listed", () -> shown(works, "深圳前程科技有限公司") != null);
-        tap(shown(works, "深圳前程科技有限公司"));
-        MyResumeWorkExEditPage again = startNext(works);
+        MyResumeWorkExEditPage again = reopenWorkExperience(resume);
         click(again, R.id.peoplestar_workex_endTime);
         MyDatePickDialogActivity picker = startNext(again);
         ((DatePicker) picker.findViewById(R.id.resume_new_birthday_dp)).updateDate(2022, 0, 1);
@@ -525,6 +517,15 @@ public class LegacyJobSeekerJobsTest {
         type(work, R.id.peoplestar_workex_endTime, "2021-05");
         type(work, R.id.peoplestar_workex_describe, "负责销售");
         return work;
+    }
+
+    /** The work experience newWorkExperience saved, reopened from the resume page's 工作经历. */
+    private MyResumeWorkExEditPage reopenWorkExperience(MyResumeActivity resume) throws Exception {
+        resume.findViewById(R.id.workex_info_header).performClick();
+        MyResumeWorkExMain works = startNext(resume);
+        waitFor("listed", () -> shown(works, "深圳前程科技有限公司") != null);
+        tap(shown(works, "深圳前程科技有限公司"));
+        return startNext(works);
     }
 
     /** The resume page as the older app opens it, once it has loaded account 1's resume. */

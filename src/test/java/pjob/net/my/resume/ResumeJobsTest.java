@@ -251,15 +251,7 @@ public class ResumeJobsTest {
         Activity edit = waitStarted(list, WorkExpEditActivity.class);
         click(edit, R.id.common_toolbarright_btn1);
         assertEquals("请输入公司名称", ShadowToast.getTextOfLatestToast());
-        type(edit, R.id.et_company_name, "深圳前程科技有限公司");
-        type(edit, R.id.et_company_pro_name, "Java开发");
-        click(edit, R.id.ll_work_start_time);
-        pick("确定", "2019", "03");
-        click(edit, R.id.ll_work_end_time);
-        pick("至今");
-        type(edit, R.id.et_company_co_name, "负责后台接口开发");
-        click(edit, R.id.common_toolbarright_btn1);
-        waitFor("saved", edit::isFinishing);
+        saveWork(edit, "深圳前程科技有限公司", "Java开发", "2019", "负责后台接口开发");
         assertNotNull(find(list.findViewById(R.id.work_exp), "深圳前程科技有限公司"));
         assertNotNull(find(list.findViewById(R.id.work_exp), "2019-03/至今"));
         Map<String, Object> row = StandInServer.find("workExps", "memName", "深圳前程科技有限公司");
@@ -297,15 +289,7 @@ public class ResumeJobsTest {
         waitFor("deleted", edit::isFinishing);
         click(list, R.id.add_work_view);
         edit = waitStarted(list, WorkExpEditActivity.class);
-        type(edit, R.id.et_company_name, "华为");
-        type(edit, R.id.et_company_pro_name, "测试");
-        click(edit, R.id.ll_work_start_time);
-        pick("确定", "2020", "03");
-        click(edit, R.id.ll_work_end_time);
-        pick("至今");
-        type(edit, R.id.et_company_co_name, "自动化测试");
-        click(edit, R.id.common_toolbarright_btn1);
-        waitFor("saved", edit::isFinishing);
+        saveWork(edit, "华为", "测试", "2020", "自动化测试");
         assertNotNull(find(list.findViewById(R.id.work_exp), "华为"));
         assertEquals(1, ((ViewGroup) list.findViewById(R.id.work_exp)).getChildCount());
     }
@@ -367,6 +351,19 @@ public class ResumeJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Fills the open work editor (begun in March of the year, lasting 至今) and saves it. */
+    private static void saveWork(Activity edit, String company, String position, String year, String duty) throws Exception {
+        type(edit, R.id.et_company_name, company);
+        type(edit, R.id.et_company_pro_name, position);
+        click(edit, R.id.ll_work_start_time);
+        pick("确定", year, "03");
+        click(edit, R.id.ll_work_end_time);
+        pick("至今");
+        type(edit, R.id.et_company_co_name, duty);
+        click(edit, R.id.common_toolbarright_btn1);
+        waitFor("saved", edit::isFinishing);
+    }
 
     /** Picks the picture on the image selector the screen started and gives the selector's result. */
     private static Intent pickPicture(Activity from, Class<? extends Activity> selector, boolean confirm) throws Exception {
