@@ -37,12 +37,13 @@ class ResumeCenterActionListener implements View.OnClickListener {
             return;
         }
         if (v.getId() == R.id.resume_center_actions) {
-            for (int idx = 0; idx < page.listView.getCount(); idx++) {
+            int first = page.listView.getFirstVisiblePosition();
+            for (int idx = page.listView.getChildCount() - 1; idx >= 0; idx--) {
                 View childView = page.listView.getChildAt(idx);
                 CheckBox checkBox = (CheckBox) childView.findViewById(R.id.cb_whosee);
                 if (checkBox.isChecked()) {
                     checkBox.setChecked(false);
-                    page.items.remove(idx);
+                    page.items.remove(first + idx);
                     page.adapter.notifyDataSetChanged();
                 }
             }
