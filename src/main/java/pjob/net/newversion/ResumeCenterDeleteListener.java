@@ -20,7 +20,7 @@ class ResumeCenterDeleteListener implements View.OnClickListener {
             if (button.getVisibility() == View.VISIBLE) {
                 Button innerButton = (Button) v
                         .findViewById(R.id.delete_whosee);
-                parent.page.items.remove(idx);
+                parent.page.items.remove(parent.page.listView.getFirstVisiblePosition() + idx);
                 innerButton.setVisibility(View.GONE);
             }
         }
