@@ -25,8 +25,8 @@ class SaveResumeThread extends Thread {
     }
 
     /**
-     * Looper.prepare lets this worker create handlers, such as for toasts. Looper.loop then
-     * blocks, so the thread lives on after the reply until its looper is quit.
+     * Looper.prepare lets this worker create handlers, such as for toasts. The looper is quit
+     * once the reply is sent, so Looper.loop returns and the thread ends.
      */
     @Override
     public void run() {
@@ -48,15 +48,16 @@ class SaveResumeThread extends Thread {
                 activity.activityContext);
         System.out.println("+++++提交保密设置返回值t=" + activity.saveResult);
         Message m = new Message();
-        if (!activity.saveResult.equals("0")) {
+        if (!activity.saveResult.equals("0") && !activity.saveResult.equals("")) {
             m.what = 1;
             m.obj = activity.privacyText;
-            activity.uiHandler.sendEmptyMessage(1);
+            activity.uiHandler.sendMessage(m);
         } else if (activity.saveResult.equals("")) {
             activity.uiHandler.sendEmptyMessage(0);
         } else {
-            activity.uiHandler.sendEmptyMessage(1);
+            activity.uiHandler.sendEmptyMessage(0);
         }
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }
