@@ -122,6 +122,7 @@ class SaveWorkThread extends Thread {
 			}
 		}
 		owner.handler.sendMessage(msg);
+		Looper.myLooper().quit();
 		Looper.loop();
 		
 	}
