@@ -67,6 +67,7 @@ class SaveWorkYearThread extends Thread {
 			}
 		}
 		owner.handler.sendMessage(msg);
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 
