@@ -54,9 +54,13 @@ class UserLoginThread extends Thread {
 			        			MyResumeCenterView.userConfig.getString("jobFunction3")
 			        	};
 			        	for(int i = 0; i < workStatus.length; i++) {
-			        		if(workStatus[i] != null && !workStatus[i].equals("") && Integer.valueOf(workStatus[i]).intValue() > 0) {
-			        			new SearchPrefs(30, workStatus[i]);
-			        			break;
+			        		try {
+			        			if(workStatus[i] != null && !workStatus[i].equals("") && Integer.valueOf(workStatus[i]).intValue() > 0) {
+			        				new SearchPrefs(30, workStatus[i]);
+			        				break;
+			        			}
+			        		} catch (NumberFormatException e) {
+			        			// 非数字的职能编号，跳过
 			        		}
 			        	}
 			        	new SearchPrefs(14, MyResumeCenterView.userConfig.getJSONObject("user").getString("resID"));
