@@ -1163,8 +1163,10 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 		hideKeyboard();
 		// A quoted reply appears inside an existing entry, so the whole list is refreshed. A plain
 		// reply is expected at the end, so only the next page is loaded.
-		if (isQuoteReply)
+		if (isQuoteReply) {
+			pageNumber = 1;
 			loadPosts(1002);
+		}
 		else
 			loadPosts(1001);
 
@@ -1296,6 +1298,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 		case 3: // 相册
 			if (data != null) {
 				Uri originalUri = data.getData();
+				imagePath = "";
 				try {
 					String[] proj = { MediaStore.Images.Media.DATA };
 					// managedQuery ties the cursor to this activity's lifecycle, so it is not
@@ -1306,8 +1309,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 					imagePath = actualimagecursor.getString(actual_image_column_index);
 				} catch (Exception e) {
 				}
-				// If the lookup throws, imagePath keeps its previous value, so an earlier
-				// selection may be shown again.
+				// If the lookup throws, imagePath stays empty and the failure toast is shown.
 				if (imagePath == null || imagePath.equals("")) {
 					ToastUtil.showToast(this, "图片加载失败");
 					break;
