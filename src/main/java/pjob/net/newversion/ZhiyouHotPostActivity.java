@@ -67,9 +67,9 @@ public class ZhiyouHotPostActivity extends BaseActivity2 implements OnScrollList
 		switch (msgCode) {
 		case 1000:
 			if (tempList != null && tempList.size() > 0) {
-				// The adapter is not notified here; the new rows depend on a later refresh of the
-				// list.
+				// The adapter is notified here so the new rows show at once.
 				list.addAll(tempList);
+				adapter.notifyDataSetChanged();
 				hideLoading();
 				start++;
 			} else {
@@ -79,6 +79,7 @@ public class ZhiyouHotPostActivity extends BaseActivity2 implements OnScrollList
 		case 1001:
 			if (tempList != null && tempList.size() > 0) {
 				list.addAll(tempList);
+				adapter.notifyDataSetChanged();
 				start++;
 			}
 			// The footer is hidden even when the page came back empty, so scrolling to the end
