@@ -100,6 +100,7 @@ public class ZhiyouMyCollectActivity extends Activity implements
 	 * neither stays stuck.
 	 */
 	void applyResult(Bundle data) {
+		loading = false;
 		if (data == null) {
 			footerView.setVisibility(View.GONE);
 			listView.completeRefreshWithTime(false);
@@ -223,6 +224,7 @@ public class ZhiyouMyCollectActivity extends Activity implements
 			}
 			if (footerVisible) {
 				footerView.setVisibility(View.VISIBLE);
+				loading = true;
 				loadPage(loadTypeMore);
 			}
 		}
