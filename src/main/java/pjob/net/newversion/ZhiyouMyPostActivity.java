@@ -98,6 +98,7 @@ public class ZhiyouMyPostActivity extends Activity implements
 	 */
 	void applyResult(Bundle data) {
 		if (data == null) {
+			loading = false;
 			footerView.setVisibility(View.GONE);
 			listView.completeRefreshWithTime(false);
 			return;
@@ -113,6 +114,7 @@ public class ZhiyouMyPostActivity extends Activity implements
 			footerView.setVisibility(View.GONE);
 			break;
 		case 1:
+			loading = false;
 			if (results != null && results.size() > 0) {
 				items.addAll(results);
 			}
@@ -210,6 +212,7 @@ public class ZhiyouMyPostActivity extends Activity implements
 			if (footerVisible) {
 				// 0 is View.VISIBLE, so the footer spinner shows while the next page loads.
 				footerView.setVisibility(0);
+				loading = true;
 				loadPage(1);
 			}
 		}
