@@ -97,6 +97,7 @@ public class ZhiyouMyReplyActivity extends Activity implements
 	 * Runs on the UI thread. Null data stops both the footer spinner and the pull-refresh.
 	 */
 	void applyResult(Bundle data) {
+		loading = false;
 		if (data == null) {
 			footerView.setVisibility(View.GONE);
 			listView.completeRefreshWithTime(false);
@@ -210,6 +211,7 @@ public class ZhiyouMyReplyActivity extends Activity implements
 			}
 			if (footerVisible) {
 				footerView.setVisibility(0);
+				loading = true;
 				loadPage(1);
 			}
 		}
