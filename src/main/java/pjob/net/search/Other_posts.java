@@ -169,9 +169,10 @@ public class Other_posts extends Activity implements View.OnClickListener,
 				break;
 			case 1:
 
-				// Case 1 rows are added to items after the adapter was created. The list may need
-				// the adapter to be notified before it shows them.
+				// Case 1 rows are added to items after the adapter was created, so a new adapter
+				// is set for the list to show them.
 				initViewList();
+				((ListView) findViewById(R.id.zhiweilist)).setAdapter(new MyAdapter(context, items, R.layout.item, fromColumns, toViews));
 				break;
 			case 2:
 				Toast.makeText(
@@ -317,6 +318,7 @@ public class Other_posts extends Activity implements View.OnClickListener,
 
 				mHandler.sendMessage(m);
 
+				Looper.myLooper().quit();
 				Looper.loop();
 			}// run
 		}.start();
