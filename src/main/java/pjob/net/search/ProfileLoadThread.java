@@ -55,6 +55,7 @@ class ProfileLoadThread extends Thread {
             activity.handler.sendMessage(message);
         }
         
+        Looper.myLooper().quit();
         Looper.loop();
     }
 	
