@@ -199,7 +199,7 @@ public class CityListActivity extends ToolBarActivity implements TagFlowLayout.O
         if (requestCode == CODE_FOR_WRITE_PERMISSION) {
             // Only the first permission and result are checked; this request asks for a single
             // one.
-            if (permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION)
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION)
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 mLocationUtils.doLocation(this);
             else {
@@ -375,10 +375,10 @@ public class CityListActivity extends ToolBarActivity implements TagFlowLayout.O
         public void onTouchingLetterChanged(String s) {
             try {
                 // Scrolls to the group whose key matches the letter. The index counts entries in
-                // mSortedCitys order, but mDatas also holds the location group inserted at 0, so
-                // each position is shifted by one.
+                // mSortedCitys order, but mDatas also holds location groups inserted at 0, so
+                // the count starts after them.
                 if (mSortedCitys != null && s != null && s.length() > 0 && mSortedCitys.containsKey(s)) {
-                    int index = 0;
+                    int index = mDatas.size() - mSortedCitys.size();
                     for (Map.Entry<String, List<City>> entry : mSortedCitys.entrySet()
                             ) {
                         if (s.equalsIgnoreCase(entry.getKey())) break;
