@@ -226,7 +226,7 @@ public class SearchResultListFragment extends BaseFragment implements CustomList
 
     /**
      * Assumes the host is SearchJobActivity; any other host fails the cast. With no network
-     * nothing is sent, so the spinner and load-more state are not reset here.
+     * nothing is sent, and the spinner and load-more state are reset.
      */
     private void initNetworkData(){
         if(Util.checkNet(mActivity)){
@@ -280,6 +280,7 @@ public class SearchResultListFragment extends BaseFragment implements CustomList
 
                     mSearchBean = (SearchBean) data;
                     if (mSearchBean == null || mSearchBean.getData() == null){
+                        resetLoadState();
                         mIsFirstLoadData = true;
                         setContentView(false);
                         return;
@@ -289,6 +290,7 @@ public class SearchResultListFragment extends BaseFragment implements CustomList
                     // count.
                     maxPageCount = mSearchBean.getTotalPage();
                     if (!mSearchBean.getCode().equals("200")){
+                        resetLoadState();
                         mIsFirstLoadData = true;
                         setContentView(false);
                         return;
@@ -333,6 +335,7 @@ public class SearchResultListFragment extends BaseFragment implements CustomList
                 @Override
                 public void failed(Object data){
                     // Keeps the flag true so a later filter change or search tries again.
+                    resetLoadState();
                     mIsFirstLoadData = true;
                     setContentView(false);
                     mLayoutSrl.setRefreshing(false);
@@ -340,6 +343,18 @@ public class SearchResultListFragment extends BaseFragment implements CustomList
 
                 }
             });
+        }else{
+            resetLoadState();
+        }
+    }
+
+    private void resetLoadState(){
+        mLayoutSrl.setRefreshing(false);
+        mFaltrefresh = false;
+        if (mFaltloaddatas){
+            mFaltloaddatas = false;
+            pageNo--;
+            mSearchListView.onLoadMoreComplete();
         }
     }
 
