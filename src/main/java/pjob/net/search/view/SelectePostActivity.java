@@ -79,8 +79,10 @@ public class SelectePostActivity extends ToolBarActivity {
             bundle.putParcelableArrayList(SELECTED_POST_LEVEL_DATAS, selectedPostLevelDatas);
             // The same bundle goes to both panes so they start from the same selected list and
             // flag.
-            rightFragment.setArguments(bundle);
-            topFragment.setArguments(bundle);
+            if (!rightFragment.isAdded())
+                rightFragment.setArguments(bundle);
+            if (!topFragment.isAdded())
+                topFragment.setArguments(bundle);
             String postSelectActivtiyName = getIntent().getStringExtra(
                     POST_SELECT_ACTIVITY_NAME);
             if (TextUtils.isEmpty(postSelectActivtiyName)) {
@@ -109,9 +111,13 @@ public class SelectePostActivity extends ToolBarActivity {
             rightFragment = new SelectPositionRightFragment();
         // All panes start hidden; the left one appears once data loads, the others after the first
         // level is clicked.
-        ts.add(R.id.search_select_position_fl_content_left, leftFragment).hide(leftFragment)
-                .add(R.id.search_select_position_fl_content_right, rightFragment).hide(rightFragment)
-                .add(R.id.search_select_position_fl_result, topFragment).hide(topFragment);
+        if (!leftFragment.isAdded())
+            ts.add(R.id.search_select_position_fl_content_left, leftFragment);
+        if (!rightFragment.isAdded())
+            ts.add(R.id.search_select_position_fl_content_right, rightFragment);
+        if (!topFragment.isAdded())
+            ts.add(R.id.search_select_position_fl_result, topFragment);
+        ts.hide(leftFragment).hide(rightFragment).hide(topFragment);
         ts.commitAllowingStateLoss();
     }
 
