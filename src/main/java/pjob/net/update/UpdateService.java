@@ -32,6 +32,7 @@ public class UpdateService extends Service {
 
     private String apkUrl;
     private String filePath;
+    private boolean installStarted;
 
     @Override
     public void onCreate() {
@@ -64,6 +65,7 @@ public class UpdateService extends Service {
             stopSelf();
         } else {
             apkUrl = intent.getStringExtra(APK_URL);
+            installStarted = false;
             notifyUser(getString(R.string.update_download_start_message), 0);
             startDownload();
         }
@@ -79,7 +81,7 @@ public class UpdateService extends Service {
 
             @Override
             public void onDownloadStart() {
-                notifyUser(getString(R.string.update_download_start_message), 100);
+                notifyUser(getString(R.string.update_download_start_message), 0);
             }
 
             @Override
@@ -103,7 +105,7 @@ public class UpdateService extends Service {
      * @param progress 下载进度
      */
     @SuppressWarnings("deprecation")
-    private void notifyUser(String msg, int progress) {
+    private synchronized void notifyUser(String msg, int progress) {
         Notification notification;
         if (Build.VERSION.SDK_INT >= 26) {
             Notification.Builder builder = new Notification.Builder(PrintApplication.getInstance(), "3");
@@ -123,7 +125,8 @@ public class UpdateService extends Service {
 
         mNotificationManager.notify(0, notification);
         Intent installIntent = new Intent(Intent.ACTION_VIEW);
-        if (progress >= 100) {
+        if (progress >= 100 && !installStarted) {
+            installStarted = true;
             File apkFile = new File(filePath);
             if (Build.VERSION.SDK_INT >= 24) {
                 installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
