@@ -2,9 +2,9 @@ package pjob.net.util;
 
 
 public class ApiUrls {
-	public static String mobileBase = "http://www.jobsite.example/mobile";
-	public static String siteBase = "http://www.jobsite.example";
-	public static String mobileRoot = "http://www.jobsite.example/mobile";
+	public static String mobileBase = "https://www.jobsite.example/mobile";
+	public static String siteBase = "https://www.jobsite.example";
+	public static String mobileRoot = "https://www.jobsite.example/mobile";
 	
 	
 	public static String weiboValidateUrl  = siteBase + "/weiboValidate.do";
