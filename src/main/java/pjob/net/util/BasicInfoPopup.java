@@ -84,13 +84,16 @@ public class BasicInfoPopup {
     }
 
     /**
-     * loadBasicInfo runs on every call and appends to the lists even when the popup already
-     * exists. Calling show twice adds the same rows again.
+     * The lists are cleared and reloaded only when a new window is built, so calling show twice
+     * does not add the same rows again.
      */
     public void show(View parent, int layout) {
 
-        loadBasicInfo(keyword);
         if (null == popup) {
+            groupItems.clear();
+            childItems.clear();
+            childValues.clear();
+            loadBasicInfo(keyword);
 
             LayoutInflater inflater = LayoutInflater.from(activity);
             View popupWindow = inflater.inflate(layout, null);
