@@ -57,6 +57,10 @@ public class FileUtils {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (file != null) {
+				file.delete();
+				file = null;
+			}
 		} finally {
 			// out stays null when setup fails before the stream opens. close then throws
 			// NullPointerException, which the catch below swallows.
