@@ -48,6 +48,9 @@ public class HttpUtils {
 			if (response.getStatusLine().getStatusCode() == 200) {
 					strResult = EntityUtils.toString(response.getEntity());
 			} else {
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 				strResult = "0";
 			}
 		} catch (UnsupportedEncodingException e) {
@@ -176,7 +179,7 @@ public class HttpUtils {
 		for (Map.Entry<String, String> entry: params.entrySet()) {    
 			String key = entry.getKey();    
 			String value = entry.getValue(); 
-			tempParams += "&"+key+"="+value;  
+			tempParams += "&"+URLEncodedUtils.format(toPairs(key, value), HTTP.UTF_8);  
 		}
 
 		if(!tempParams.equals("")){  
@@ -195,13 +198,13 @@ public class HttpUtils {
 				strResult = "Error Response: "+ response.getStatusLine().toString();   
 			}   
 		} catch (ClientProtocolException e) {
-			strResult = e.getMessage().toString();  
+			strResult = String.valueOf(e.getMessage());  
 			e.printStackTrace(); 
 		} catch (IOException e) {
-			strResult = e.getMessage().toString(); 
+			strResult = String.valueOf(e.getMessage()); 
 			e.printStackTrace();
 		} catch (Exception e) {
-			strResult = e.getMessage().toString(); 
+			strResult = String.valueOf(e.getMessage()); 
 			e.printStackTrace();
 		}
 		Log.v("strResult",strResult);
