@@ -103,6 +103,9 @@ public class JobCategoryPicker {
 	 * pairs at the same indices.
 	 */
 	public void loadAllCategories(){
+		groupNames.clear();
+		childItems.clear();
+		reversedChildren.clear();
 		// A separate DAO is opened and closed around each query.
 		BasicDao dao = new BasicDao(context);
 		// No null check here, unlike in the keyword loader, so a null result throws.
@@ -111,7 +114,7 @@ public class JobCategoryPicker {
 		for(int i=0;i<basicInfos.size();i++){
 			@SuppressWarnings("unchecked")
 			NameValuePair groupNameValuePair = new BasicNameValuePair(((BasicInfoBean)basicInfos.get(i)).getSelfId(),((BasicInfoBean)basicInfos.get(i)).getSelfName());
-			// These lists are never cleared, so calling it again appends duplicate groups.
+			// These lists are cleared on entry, so calling it again rebuilds the groups.
 			groupNames.add(groupNameValuePair);
 			BasicDao childrenDao = new BasicDao(context);
 			ArrayList children = childrenDao.getChildRegions(((BasicInfoBean)basicInfos.get(i)).getSelfId());
@@ -160,7 +163,7 @@ public class JobCategoryPicker {
 			}
 		}
 		// Only builds while no popup exists; after the data load above, a call while one is
-		// showing still appends to the lists.
+		// showing still reloads the lists.
 		if (popupWindow == null)
 		{
 			DisplayMetrics metrics;
@@ -247,6 +250,9 @@ public class JobCategoryPicker {
 	
 	@SuppressWarnings("unchecked")
 	public void loadCategoriesByKeyword(String keyword) {
+		groupNames.clear();
+		childItems.clear();
+		reversedChildren.clear();
 		BasicDao dao = new BasicDao(context);
 		basicInfos = dao.getTopPositions(keyword);
 		dao.closeDatabase("basic.db");
