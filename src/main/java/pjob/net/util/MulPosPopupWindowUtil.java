@@ -135,14 +135,17 @@ public class MulPosPopupWindowUtil {
 	}
 
 	/**
-	 * Each call appends the loaded rows to fatherList and childList again, even when a popup is
-	 * already showing and nothing new is built.
+	 * When no popup is showing, each call reloads the rows into freshly cleared fatherList and
+	 * childList; otherwise nothing is loaded or built.
 	 */
 	public void showListPopupWindow(View view,int layoutid) {
-		/*加载数据*/
-		loadPositionData(hy_tag);
-
 		if (popupWindow == null) {
+			/*加载数据*/
+			fatherList.clear();
+			childList.clear();
+			childListid.clear();
+			loadPositionData(hy_tag);
+
 			View contentview = LayoutInflater.from(activity)
 					.inflate(layoutid, null);
 			back = (TextView) contentview.findViewById(R.id.back);
