@@ -207,10 +207,12 @@ public class MyPopupWindowUtil {
 	}
 
 	public void showListPopupWindow(View view, int layoutid) {
-		// Data loads before the null-window check, so each call on a TWO_LEVEL instance appends
-		// the lists again even when no new window is built.
-		if (levelNumber != ONE_LEVEL) {
+		// Data reloads only when a new window is built, starting from empty lists.
+		if (levelNumber != ONE_LEVEL && popupWindow == null) {
 			if (levelNumber == TWO_LEVEL) {
+				fatherList.clear();
+				childList.clear();
+				childListid.clear();
 				// Both branches call loadPositionData; isMulChoice makes no difference once hy_tag
 				// is non-empty.
 				if (hy_tag != null && !hy_tag.equals("") && isMulChoice) {
