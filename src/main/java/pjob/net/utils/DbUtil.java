@@ -209,8 +209,10 @@ public class DbUtil {
                     } else if (!city.getIGrade().equals("1") && !city.getCityId().equals("3600")) {
                         // 市
                         City provinceCity = getCityByCityId(city.getSupId());
-                        // This get happens before the null check on provinceCity. If the supId
-                        // loads nothing, the cities still go into the map under a null key.
+                        // If the supId loads nothing, the city is skipped so no null key enters the map.
+                        if (provinceCity == null) {
+                            continue;
+                        }
                         List<City> cities = map.get(provinceCity);
                         if (provinceCity != null) {
                             List<City> childCity = provinceCity.getChildCity();
