@@ -32,6 +32,9 @@ public class LocationUtils {
 
     public void doLocation(OnLocationListener locationListener) {
         setOnLocationListener(locationListener);
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         locationClient = new LocationClient(mContext);
         locationClient.registerLocationListener(new LocationListenner());
         LocationClientOption option = new LocationClientOption();
