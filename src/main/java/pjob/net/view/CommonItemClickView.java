@@ -134,7 +134,7 @@ public class CommonItemClickView extends RelativeLayout {
         } else {
             mTvItemDesc2.setText(mDescText2);
         }
-        if (TextUtils.isEmpty(mDescText2)) {
+        if (TextUtils.isEmpty(mDescText2) && !mIsDescText2HasFocus) {
             mEtItemDesc.setVisibility(View.GONE);
             mTvItemDesc2.setVisibility(View.GONE);
         }
