@@ -261,10 +261,10 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 				if (state != REFRESHING && isPulling) {
 					// 处理拉动
 					if (state == RELEASE_To_REFRESH) {
-						// Returning below headerHeight + 30 drops back to PULL_To_REFRESH, while
-						// entering release state needs headerHeight + 20; the 10 px gap keeps the
+						// Returning below headerHeight + 20 drops back to PULL_To_REFRESH, while
+						// entering release state needs headerHeight + 30; the 10 px gap keeps the
 						// state from flickering at the boundary.
-						if (tempY - startY < headerHeight + 30 && (tempY - startY) > 0) {
+						if (tempY - startY < headerHeight + 20 && (tempY - startY) > 0) {
 							state = PULL_To_REFRESH;
 							updateHeaderByState();
 						}
@@ -274,7 +274,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 						}
 					}
 					else if (state == PULL_To_REFRESH) {
-						if (tempY - startY >= headerHeight + 20) {
+						if (tempY - startY >= headerHeight + 30) {
 							state = RELEASE_To_REFRESH;
 							needRotateBack = true;
 							updateHeaderByState();
