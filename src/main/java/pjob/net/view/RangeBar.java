@@ -94,6 +94,9 @@ public class RangeBar extends View {
             case MotionEvent.ACTION_DOWN:
                 getParent().requestDisallowInterceptTouchEvent(true);
                 mDraggingLeft = Math.abs(event.getX() - xOf(mLeftIndex)) <= Math.abs(event.getX() - xOf(mRightIndex));
+                if (mLeftIndex == mRightIndex) {
+                    mDraggingLeft = event.getX() < xOf(mLeftIndex);
+                }
                 // fall through
             case MotionEvent.ACTION_MOVE:
                 int left = mDraggingLeft ? Math.min(index, mRightIndex) : mLeftIndex;
