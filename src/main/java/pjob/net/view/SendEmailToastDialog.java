@@ -90,7 +90,7 @@ public class SendEmailToastDialog extends Dialog {
                 btn2.setText("确定");
                 setCanceledOnTouchOutside(true);
             } else {
-                mEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
             // The listener acts only when the clicked view's id is dialog_tv_send; other ids do
             // nothing.
