@@ -487,6 +487,30 @@ public class LegacyJobSeekerJobsTest {
         waitFor("second page", () -> list.getAdapter().getCount() == 22);
     }
 
+    /** 谁看过我 scrolled down: a long-pressed row's 删除 removes that row; then two rows ticked under 管理 and removed by 删除所选. */
+    @Test
+    public void whoSawMeDeletesTheShownAndTheTickedRowsAfterAScroll() throws Exception {
+        MyResumeCenterWhoseePage page = Robolectric.buildActivity(MyResumeCenterWhoseePage.class).setup().get();
+        page.listView.setSelection(3);
+        idle();
+        View row = page.listView.getChildAt(0);
+        String name = text(page, R.id.tv_interview_item_work); // the first shown row's
+        assertTrue("scrolled", page.listView.getFirstVisiblePosition() > 0);
+        page.listView.getOnItemLongClickListener().onItemLongClick(page.listView, row, page.listView.getFirstVisiblePosition(), 0);
+        click(row.findViewById(R.id.delete_whosee));
+        assertFalse(name, page.items.toString().contains(name));
+        idle();
+        click(page, R.id.resume_center_manage);
+        View first = page.listView.getChildAt(0), second = page.listView.getChildAt(1);
+        String ticked = ((TextView) first.findViewById(R.id.tv_interview_item_work)).getText() + "," + ((TextView) second.findViewById(R.id.tv_interview_item_work)).getText();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.cb_whosee).getVisibility());
+        click(first.findViewById(R.id.cb_whosee));
+        click(second.findViewById(R.id.cb_whosee));
+        click(page, R.id.resume_center_actions);
+        assertEquals(7, page.items.size());
+        for (String gone : ticked.split(",")) assertFalse(gone, page.items.toString().contains(gone));
+    }
+
     /** 账号管理's password dialog starts with an empty old-password box: a wrong one is refused, the right one changes it. */
     @Test
     public void accountPasswordChangeAsksForTheOldPassword() throws Exception {
