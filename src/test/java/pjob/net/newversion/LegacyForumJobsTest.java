@@ -135,6 +135,30 @@ public class LegacyForumJobsTest {
     }
 
     @Test
+    public void quotedReplyAfterASecondPageListsThePostAgain() throws Exception {
+        StandInServer.table("posts").add(Screens.row("postsId", 50L, "forumId", "2", "forumUserId", 2L,
+                "postContent", "楼层多", "createTime", 0L));
+        for (long i = 1; i <= 12; i++) {
+            StandInServer.table("replies").add(Screens.row("applyId", 500L + i, "postsId", 50L, "forumUserId", 1L,
+                    "applyContent", "楼" + i, "applyTime", i, "quoteApplyId", 0L, "quoteUserId", 0L));
+        }
+        pjob.net.bean.ZhiyouPostBean post = new pjob.net.bean.ZhiyouPostBean();
+        post.setPostsId("50");
+        Intent intent = new Intent(app, pjob.net.newversion.ZhiyouBlockQuestionDetail.class).putExtra("post", post);
+        final Activity activity = Robolectric.buildActivity(pjob.net.newversion.ZhiyouBlockQuestionDetail.class, intent).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.post_listview);
+        final EditText input = (EditText) activity.findViewById(R.id.reply_content_edit);
+        waitFor("post and a full page of floors", () -> rows(list).getCount() == 13);
+        input.setText("第十三楼"); // a plain reply: its floor comes on page 2
+        activity.findViewById(R.id.chat_img_share).performClick();
+        waitFor("floor 13 shown", () -> rows(list).getCount() == 14);
+        lastShown(list, R.id.user_name_title).performClick(); // quote a floor
+        input.append("同意");
+        activity.findViewById(R.id.chat_img_share).performClick();
+        waitFor("list refreshed from page 1", () -> rows(list).getCount() == 13);
+    }
+
+    @Test
     public void replyMakesAFloorWhoseRepliesOpen() throws Exception {
         final Activity activity = openPost("1");
         final ListView list = (ListView) activity.findViewById(R.id.answer_lsv);
