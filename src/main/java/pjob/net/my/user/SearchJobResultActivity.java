@@ -369,6 +369,10 @@ public class SearchJobResultActivity extends BaseActivity implements CustomListV
                         maxPageCount = mSearchBean.getTotalPage();
                         // A non-200 code shows the empty view but keeps the list contents.
                         if (!mSearchBean.getCode().equals("200")) {
+                            if (mFaltloaddatas) {
+                                mFaltloaddatas = false;
+                                mSearchListView.onLoadMoreComplete();
+                            }
                             mIsFirstLoadData = true;
                             setContentView(false);
                         } else {
@@ -408,6 +412,10 @@ public class SearchJobResultActivity extends BaseActivity implements CustomListV
                             }
                         }
                     } else {
+                        if (mFaltloaddatas) {
+                            mFaltloaddatas = false;
+                            mSearchListView.onLoadMoreComplete();
+                        }
                         mIsFirstLoadData = true;
                         setContentView(false);
                     }
