@@ -231,7 +231,7 @@ public class RegisterTwoActivity extends BaseActivity implements LocationUtils.O
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == CODE_FOR_WRITE_PERMISSION) {
-            if (permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mLocationUtils.doLocation(this);
             } else {
                 Toast.makeText(this, "定位失败，请开启手机定位权限", Toast.LENGTH_SHORT).show();
