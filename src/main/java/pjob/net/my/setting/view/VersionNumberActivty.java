@@ -102,7 +102,7 @@ public class VersionNumberActivty extends BaseActivity {
         // Only the request code used for the storage permission is handled here; the check runs
         // only when that single requested permission comes back granted.
         if (requestCode == CODE_FOR_WRITE_PERMISSION) {
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkUpdateInfo();
             } else {
                 //Permission Denied
