@@ -132,7 +132,7 @@ public class UpdateActivity extends BaseActivity {
         }
         if (requestCode == 111) {
             //判断用户是否同意使用权限
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //有权限 就打开服务
                 Intent intent = new Intent(mContext, UpdateService.class);
                 intent.putExtra(UpdateService.APK_URL, apkDownloadUrl);
