@@ -22,6 +22,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -54,6 +55,8 @@ import pjob.net.my.user.LoginActivity;
 import pjob.net.my.user.NewSearchJobActivity;
 import pjob.net.my.user.PickCityListActivity;
 import pjob.net.my.user.SearchJobResultActivity;
+import pjob.net.search.view.SearchJobActivity;
+import pjob.net.search.view.SearchResultListFragment;
 import pjob.net.search.view.SelectePostActivity;
 import pjob.net.utils.DbUtil;
 import pjob.net.utils.SpUtil;
@@ -157,6 +160,35 @@ public class JobSeekerJobsTest {
         box.setText("测试岗位1");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("first page of the keyword", () -> sorted(rows(result)).equals(list("测试岗位1", "测试岗位10", "测试岗位11", "测试岗位12")));
+    }
+
+    @Test
+    public void aLoadMoreWithoutNetworkLeavesTheNextPageForLater() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            StandInServer.table("positions").add(position(100 + i, "测试岗位" + i, "0302"));
+        }
+        SearchJobActivity search = Robolectric.buildActivity(SearchJobActivity.class).setup().get();
+        TextView box = search.findViewById(R.id.et_top_search);
+        box.setText("测试岗位");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("first page", () -> rows(search).size() == 10);
+        SearchResultListFragment results = (SearchResultListFragment) search.getSupportFragmentManager()
+                .findFragmentByTag(SearchResultListFragment.class.getSimpleName());
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        results.onLoadMore();
+        shadowOf(net).setActiveNetworkInfo(online);
+        results.onLoadMore();
+        waitFor("second page", () -> rows(search).size() == 12);
+    }
+
+    @Test
+    public void theCategoryScreenSurvivesARotation() throws Exception {
+        ActivityController<SelectePostActivity> posts = Robolectric.buildActivity(SelectePostActivity.class).setup();
+        waitFor("categories listed", () -> find(posts.get().getWindow().getDecorView(), "Java开发工程师") != null);
+        posts.recreate();
+        waitFor("listed again", () -> find(posts.get().getWindow().getDecorView(), "Java开发工程师") != null);
     }
 
     @Test
