@@ -95,6 +95,9 @@ public class HttpUtils {
 			if (response.getStatusLine().getStatusCode() == 200) {
 				strResult = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
 			} else {
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 				strResult = "0";
 			}
 		} catch (Exception e) {
@@ -123,6 +126,9 @@ public class HttpUtils {
 			if (response.getStatusLine().getStatusCode() == 200) {
 				strResult = EntityUtils.toString(response.getEntity());
 			} else {
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 				strResult = "0";
 			}
 		} catch (Exception e) {
@@ -154,6 +160,9 @@ public class HttpUtils {
 			if (response.getStatusLine().getStatusCode() == 200) {
 					strResult = EntityUtils.toString(response.getEntity());
 			} else {
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 				strResult = "0";
 			}
 		} catch (UnsupportedEncodingException e) {
@@ -195,6 +204,9 @@ public class HttpUtils {
 
 				strResult = EntityUtils.toString(response.getEntity()); 
 			}else{   
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 				strResult = "Error Response: "+ response.getStatusLine().toString();   
 			}   
 		} catch (ClientProtocolException e) {
