@@ -2,18 +2,24 @@ package pjob.net.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static pjob.net.Screens.waitFor;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+
+import org.apache.http.NameValuePair;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import pjob.net.util.ApiUrls;
+import pjob.net.util.HttpUtils;
 import pjob.net.utils.DateUtils;
 import pjob.net.utils.DbUtil;
 import pjob.net.utils.SpUtil;
@@ -70,6 +76,15 @@ public class CoreTest {
         assertEquals("5分钟前", DateUtils.getShortTime("" + (now - 5 * 60 * 1000L - 1000)));
         assertEquals("2016-05-01", DateUtils.getShortTime("" + java.sql.Timestamp.valueOf("2016-05-01 08:00:00").getTime()));
         assertEquals("2016-05-01", DateUtils.getShortTime("2016-05-01"));
+    }
+
+    @Test
+    public void answersOtherThanOkLeaveTheSharedClientFreeForLaterCalls() {
+        StandInServer.start();
+        for (int i = 0; i < 3; i++) {
+            assertEquals("0", HttpUtils.postForm(ApiUrls.siteBase + "/noSuchPage.do", new ArrayList<NameValuePair>(), RuntimeEnvironment.getApplication()));
+        }
+        assertNotEquals("0", HttpUtils.postForm(ApiUrls.weiboValidateUrl, new ArrayList<NameValuePair>(), RuntimeEnvironment.getApplication()));
     }
 
     private static boolean empty(java.util.List<?> list) {
