@@ -86,7 +86,7 @@ public class CommonItemMineView extends RelativeLayout {
 		});
 
 		// Chooses which one view shows the second value; setDatas later hides both if that value
-		// is empty.
+		// is empty and not editable.
 		if (mIsDescText2HasFocus) {
 			mTvItemDesc2.setVisibility(View.GONE);
 			mEtItemDesc.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class CommonItemMineView extends RelativeLayout {
 			mTvItemDesc2.setText(mDescText2);
 		}
 		
-		if (TextUtils.isEmpty(mDescText2)) {
+		if (TextUtils.isEmpty(mDescText2) && !mIsDescText2HasFocus) {
 			mEtItemDesc.setVisibility(View.GONE);
 			mTvItemDesc2.setVisibility(View.GONE);
 		}
