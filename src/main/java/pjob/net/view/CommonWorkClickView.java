@@ -83,8 +83,8 @@ public class CommonWorkClickView extends RelativeLayout {
 			}
 		});
 
-		// Exactly one of the EditText or the TextView shows the second value; an empty value later
-		// hides both in setDatas.
+		// Exactly one of the EditText or the TextView shows the second value; an empty read-only
+		// value later hides both in setDatas.
 		if (mIsDescText2HasFocus) {
 			mTvItemDesc2.setVisibility(View.GONE);
 			mEtItemDesc.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class CommonWorkClickView extends RelativeLayout {
 			mTvItemDesc2.setText(mDescText2);
 		}
 		
-		if (TextUtils.isEmpty(mDescText2)) {
+		if (TextUtils.isEmpty(mDescText2) && !mIsDescText2HasFocus) {
 			mEtItemDesc.setVisibility(View.GONE);
 			mTvItemDesc2.setVisibility(View.GONE);
 		}
