@@ -137,8 +137,8 @@ public class CommonItemEduView extends RelativeLayout {
 	}
 
 	/**
-	 * Runs after the visibility choice, so an empty or null second value overrides it and hides
-	 * both views.
+	 * Runs after the visibility choice, so an empty or null read-only second value overrides it
+	 * and hides both views.
 	 */
 	private void setDatas() {
 		if (mTvItemDesc != null) {
@@ -157,7 +157,7 @@ public class CommonItemEduView extends RelativeLayout {
 			mTvItemDesc2.setText(mDescText2);
 		}
 		
-		if (TextUtils.isEmpty(mDescText2)) {
+		if (TextUtils.isEmpty(mDescText2) && !mIsDescText2HasFocus) {
 			mEtItemDesc.setVisibility(View.GONE);
 			mTvItemDesc2.setVisibility(View.GONE);
 		}
