@@ -19,6 +19,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -248,6 +249,19 @@ public class CompanyResumeJobsTest {
         waitFor("contact shown", () -> again.findViewById(R.id.ll_phone_number).isShown());
         assertEquals("13800000002", text(again, R.id.tv_phone_number));
         assertEquals("1", String.valueOf(StandInServer.find("resumeDownloads", "resId", 2).get("posId")));
+    }
+
+    @Test
+    public void theAgeBarNarrowedToEighteenWidensAgain() throws Exception {
+        click(resumeTab(), R.id.company_position_tab_request_container);
+        View bar = windowView(home.get(), R.id.rb_pop_age);
+        int w = bar.getWidth();
+        float[][] drags = {{MotionEvent.ACTION_DOWN, w}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}, // right thumb onto the left
+                {MotionEvent.ACTION_DOWN, 30}, {MotionEvent.ACTION_MOVE, w}, {MotionEvent.ACTION_UP, w}};
+        for (float[] drag : drags) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) drag[0], drag[1], bar.getHeight() / 2f, 0));
+        }
+        assertEquals("(18岁-60岁)", ((TextView) windowView(home.get(), R.id.tv_age_desc)).getText().toString());
     }
 
     // ---------------------------------------------------------------- helpers
