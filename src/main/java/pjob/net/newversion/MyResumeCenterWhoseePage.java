@@ -41,10 +41,10 @@ public class MyResumeCenterWhoseePage extends Activity{
 		if (type == 0){
 			for(int i=0;i<lv.getChildCount();i++){
 				if (selectMode){
-					CheckBox cb = (CheckBox) lv.getChildAt(i).findViewById(R.id.interview_item_select);
+					CheckBox cb = (CheckBox) lv.getChildAt(i).findViewById(R.id.cb_whosee);
 					cb.setVisibility(View.VISIBLE);
 				}else{
-					CheckBox cb = (CheckBox) lv.getChildAt(i).findViewById(R.id.interview_item_select);
+					CheckBox cb = (CheckBox) lv.getChildAt(i).findViewById(R.id.cb_whosee);
 					cb.setVisibility(View.GONE);
 					
 				}
@@ -52,8 +52,8 @@ public class MyResumeCenterWhoseePage extends Activity{
 		}else if(type==1){
 			// Type 1 ignores selectMode and only ever hides delete buttons, never shows them.
 			for(int i=0;i<lv.getChildCount();i++){
-				Button cb = (Button) lv.getChildAt(i).findViewById(R.id.bt_interview_item_delete);
-				if (((Button) lv.getChildAt(i).findViewById(R.id.bt_interview_item_delete)).getVisibility() == View.VISIBLE){
+				Button cb = (Button) lv.getChildAt(i).findViewById(R.id.delete_whosee);
+				if (((Button) lv.getChildAt(i).findViewById(R.id.delete_whosee)).getVisibility() == View.VISIBLE){
 					cb.setVisibility(View.GONE);
 				}
 			}
