@@ -48,9 +48,7 @@ public class HttpUtils {
 			if (response.getStatusLine().getStatusCode() == 200) {
 					strResult = EntityUtils.toString(response.getEntity());
 			} else {
-				if (response.getEntity() != null) {
-					response.getEntity().consumeContent();
-				}
+				release(response);
 				strResult = "0";
 			}
 		} catch (UnsupportedEncodingException e) {
@@ -95,9 +93,7 @@ public class HttpUtils {
 			if (response.getStatusLine().getStatusCode() == 200) {
 				strResult = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
 			} else {
-				if (response.getEntity() != null) {
-					response.getEntity().consumeContent();
-				}
+				release(response);
 				strResult = "0";
 			}
 		} catch (Exception e) {
@@ -126,9 +122,7 @@ public class HttpUtils {
 			if (response.getStatusLine().getStatusCode() == 200) {
 				strResult = EntityUtils.toString(response.getEntity());
 			} else {
-				if (response.getEntity() != null) {
-					response.getEntity().consumeContent();
-				}
+				release(response);
 				strResult = "0";
 			}
 		} catch (Exception e) {
@@ -137,6 +131,13 @@ public class HttpUtils {
 		}
 		Log.v("strResult",strResult);
 		return strResult;
+	}
+
+	/** Reads what is left of a reply that is not used, so its pooled connection is free again. */
+	private static void release(HttpResponse response) throws IOException {
+		if (response.getEntity() != null) {
+			response.getEntity().consumeContent();
+		}
 	}
 
 	private static List<NameValuePair> toPairs(String... keyValues){
@@ -160,9 +161,7 @@ public class HttpUtils {
 			if (response.getStatusLine().getStatusCode() == 200) {
 					strResult = EntityUtils.toString(response.getEntity());
 			} else {
-				if (response.getEntity() != null) {
-					response.getEntity().consumeContent();
-				}
+				release(response);
 				strResult = "0";
 			}
 		} catch (UnsupportedEncodingException e) {
@@ -204,9 +203,7 @@ public class HttpUtils {
 
 				strResult = EntityUtils.toString(response.getEntity()); 
 			}else{   
-				if (response.getEntity() != null) {
-					response.getEntity().consumeContent();
-				}
+				release(response);
 				strResult = "Error Response: "+ response.getStatusLine().toString();   
 			}   
 		} catch (ClientProtocolException e) {

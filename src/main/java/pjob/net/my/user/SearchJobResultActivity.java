@@ -369,10 +369,7 @@ public class SearchJobResultActivity extends BaseActivity implements CustomListV
                         maxPageCount = mSearchBean.getTotalPage();
                         // A non-200 code shows the empty view but keeps the list contents.
                         if (!mSearchBean.getCode().equals("200")) {
-                            if (mFaltloaddatas) {
-                                mFaltloaddatas = false;
-                                mSearchListView.onLoadMoreComplete();
-                            }
+                            endLoadMore();
                             mIsFirstLoadData = true;
                             setContentView(false);
                         } else {
@@ -412,10 +409,7 @@ public class SearchJobResultActivity extends BaseActivity implements CustomListV
                             }
                         }
                     } else {
-                        if (mFaltloaddatas) {
-                            mFaltloaddatas = false;
-                            mSearchListView.onLoadMoreComplete();
-                        }
+                        endLoadMore();
                         mIsFirstLoadData = true;
                         setContentView(false);
                     }
@@ -429,10 +423,7 @@ public class SearchJobResultActivity extends BaseActivity implements CustomListV
             public void failed(Object data) {
                 // On failure the load-more state ends, while pageNo is left as it was, so a failed
                 // load-more keeps its incremented page.
-                if (mFaltloaddatas) {
-                    mFaltloaddatas = false;
-                    mSearchListView.onLoadMoreComplete();
-                }
+                endLoadMore();
                 mIsFirstLoadData = true;
                 setContentView(false);
                 mLayoutSrl.setRefreshing(false);
@@ -440,6 +431,14 @@ public class SearchJobResultActivity extends BaseActivity implements CustomListV
             }
         });
 
+    }
+
+    /** Ends a load-more that was running, leaving pageNo as it is. */
+    private void endLoadMore() {
+        if (mFaltloaddatas) {
+            mFaltloaddatas = false;
+            mSearchListView.onLoadMoreComplete();
+        }
     }
 
     private void setContentView(boolean isTrue) {
