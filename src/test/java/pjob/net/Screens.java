@@ -50,6 +50,18 @@ public final class Screens {
         throw new AssertionError("timed out: " + what);
     }
 
+    /**
+     * Runs the main looper until no new work has reached it for half a second, so that the replies a
+     * test's last step set off (banner images, a tab's list) are in before the test ends. A reply left
+     * for later would lay out the old screen while the next test sets up, with no application yet.
+     */
+    public static void settle() throws Exception {
+        for (int quiet = 0; quiet < 20; Thread.sleep(25)) {
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            idle();
+        }
+    }
+
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }

@@ -11,6 +11,7 @@ import static pjob.net.Screens.find;
 import static pjob.net.Screens.idle;
 import static pjob.net.Screens.returnResult;
 import static pjob.net.Screens.row;
+import static pjob.net.Screens.settle;
 import static pjob.net.Screens.shown;
 import static pjob.net.Screens.startNext;
 import static pjob.net.Screens.started;
@@ -100,6 +101,7 @@ public class LegacyJobSeekerJobsTest {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isFinishing());
+        settle(); // the home page's banner and lists
     }
 
     @Test
@@ -442,6 +444,7 @@ public class LegacyJobSeekerJobsTest {
                 started(main, ((Class<?>) entry[1]).asSubclass(Activity.class));
             }
         }
+        settle(); // the banner images that each return to 首页 loads again
     }
 
     /** 最新职位 on the older home page lists the newest first: the 2016 平面设计师, refreshed today, comes before the seed's others. */
