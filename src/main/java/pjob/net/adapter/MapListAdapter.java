@@ -83,7 +83,7 @@ public class MapListAdapter
     System.out.println(position);
     MapItemHolder holder;
     if (convertView == null) {
-      convertView = LayoutInflater.from(this.context).inflate(2130903113, null);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.map_list_item, null);
       holder = new MapItemHolder(this);
       holder.nameView = ((TextView)convertView.findViewById(R.id.post_name_text));
       holder.cityView = ((TextView)convertView.findViewById(R.id.location_text));
@@ -135,9 +135,9 @@ public class MapListAdapter
     }
     // A positive redPos switches the title text to the highlight colour.
     if (redPos > 0)
-      holder.nameView.setTextColor(this.context.getResources().getColor(2131296373));
+      holder.nameView.setTextColor(this.context.getResources().getColor(R.color.text_red));
     else {
-      holder.nameView.setTextColor(this.context.getResources().getColor(2131296261));
+      holder.nameView.setTextColor(this.context.getResources().getColor(R.color.black));
     }
 
     return convertView;

@@ -85,7 +85,7 @@ public class PostListAdapter extends BaseAdapter
     View rowView = convertView;
     PostViewHolder holder;
     if (rowView == null) {
-      rowView = this.inflater.inflate(2130903285, null);
+      rowView = this.inflater.inflate(R.layout.zhiyou_square_item, null);
       holder = new PostViewHolder(this);
       holder.headImage = ((ImageView)rowView.findViewById(R.id.zhiyou_square_item_head_iv));
       holder.nicknameView = ((TextView)rowView.findViewById(R.id.zhiyou_square_item_nickname_tv));
@@ -136,7 +136,7 @@ public class PostListAdapter extends BaseAdapter
     holder.bestIcon.setVisibility("1".equals(bean.getIsBest()) ? 0 : 8);
     holder.recommendIcon.setVisibility("1".equals(bean.getIsRecommend()) ? 0 : 8);
 
-    ImageLoaderHelper.getInstance().displayWithOptions(bean.getHeadImage(), holder.headImage, 2130837574, false, true, 5);
+    ImageLoaderHelper.getInstance().displayWithOptions(bean.getHeadImage(), holder.headImage, R.drawable.bbs_user_default, false, true, 5);
 
     if ((this.viewMode == 1) && 
       (1 == bean.getHasDynamic())) {

@@ -2347,7 +2347,7 @@ static class QuestionDetailAdapter extends BaseAdapter {
             case 0:
                 // The header is inflated fresh on every call and convertView is ignored, so
                 // initHead must rebuild its whole state each time.
-                convertView = this.inflater.inflate(2130903066, null);
+                convertView = this.inflater.inflate(R.layout.question_detail_head_item, null);
                 this.outer.initHead(convertView, position);
                 break;
             case 1:
@@ -2355,19 +2355,19 @@ static class QuestionDetailAdapter extends BaseAdapter {
                 // A row is inflated once and its views are cached in a tag; recycled rows reuse
                 // that holder.
                 if (convertView == null) {
-                    convertView = this.inflater.inflate(2130903068, null);
+                    convertView = this.inflater.inflate(R.layout.question_detail_reply_item, null);
                     holder = new ViewHolder(this);
-                    holder.headImg = ((ImageView) convertView.findViewById(2131165353));
-                    holder.nameTv = ((TextView) convertView.findViewById(2131165354));
-                    holder.levelImg = ((ImageView) convertView.findViewById(2131165391));
-                    holder.replyTv = ((TextView) convertView.findViewById(2131165392));
-                    holder.floorTv = ((TextView) convertView.findViewById(2131165393));
-                    holder.timeTv = ((TextView) convertView.findViewById(2131165357));
-                    holder.txtTv = ((TextView) convertView.findViewById(2131165358));
-                    holder.line1 = convertView.findViewById(2131165395);
-                    holder.seeMoreTv = ((TextView) convertView.findViewById(2131165397));
-                    holder.commentLay = ((LinearLayout) convertView.findViewById(2131165396));
-                    holder.photoLay1 = ((LinearLayout) convertView.findViewById(2131165394));
+                    holder.headImg = ((ImageView) convertView.findViewById(R.id.detail_head));
+                    holder.nameTv = ((TextView) convertView.findViewById(R.id.detail_name));
+                    holder.levelImg = ((ImageView) convertView.findViewById(R.id.detail_level));
+                    holder.replyTv = ((TextView) convertView.findViewById(R.id.detail_reply_ans));
+                    holder.floorTv = ((TextView) convertView.findViewById(R.id.detail_floor));
+                    holder.timeTv = ((TextView) convertView.findViewById(R.id.detail_time));
+                    holder.txtTv = ((TextView) convertView.findViewById(R.id.detail_content));
+                    holder.line1 = convertView.findViewById(R.id.detail_line1);
+                    holder.seeMoreTv = ((TextView) convertView.findViewById(R.id.detail_see_more));
+                    holder.commentLay = ((LinearLayout) convertView.findViewById(R.id.detail_comment_lay));
+                    holder.photoLay1 = ((LinearLayout) convertView.findViewById(R.id.detail_photoLay1));
                     convertView.setTag(holder);
                 } else {
                     holder = (ViewHolder) convertView.getTag();
@@ -2388,7 +2388,7 @@ static class QuestionDetailAdapter extends BaseAdapter {
                     }
                 }
                 ZhiyouPostDetail postDetail = (ZhiyouPostDetail) this.list.get(position);
-                ImageLoaderHelper.getInstance().displayWithOptions(postDetail.getPersonHead(), holder.headImg, 2130837574, false, true, 5);
+                ImageLoaderHelper.getInstance().displayWithOptions(postDetail.getPersonHead(), holder.headImg, R.drawable.bbs_user_default, false, true, 5);
                 holder.nameTv.setText(postDetail.getPersonName());
                 holder.levelImg.setImageResource(this.outer.getPermitLevelImg(postDetail.getUserPermitLevel()));
                 StringBuilder floorText = new StringBuilder("第");
@@ -2399,7 +2399,7 @@ static class QuestionDetailAdapter extends BaseAdapter {
                 // A shielded reply shows fixed text and no reply button, and its photos and
                 // comments are not added.
                 if ("1".equals(postDetail.getIsShield())) {
-                    holder.txtTv.setText(this.outer.getString(2131558899));
+                    holder.txtTv.setText(this.outer.getString(R.string.reply_shielded_content));
                     // replyTv is hidden here and made visible again in the else branch, so a
                     // recycled row always ends in the right state.
                     holder.replyTv.setVisibility(8);
@@ -2615,10 +2615,10 @@ static class PhotoGridAdapter extends BaseAdapter {
         photoImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The placeholder image is shown until the loader replaces it, and it stays if loading
         // fails.
-        photoImg.setImageResource(2130837985);
+        photoImg.setImageResource(R.drawable.photo_txt_default_big);
         photoImg.setOnClickListener(new PhotoClickListener(this, position));
         try {
-            ImageLoaderHelper.getInstance().display(((ZhiyouPostUrl) this.urls.get(position)).getSmallPhoto(), photoImg, 2130837985);
+            ImageLoaderHelper.getInstance().display(((ZhiyouPostUrl) this.urls.get(position)).getSmallPhoto(), photoImg, R.drawable.photo_txt_default_big);
             return photoImg;
         } catch (Exception e) {
         }

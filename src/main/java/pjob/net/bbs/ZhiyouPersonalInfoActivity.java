@@ -90,7 +90,7 @@ public class ZhiyouPersonalInfoActivity extends BaseActivity2 implements OnScrol
 		user_info_list.setAdapter(adapter);
 		user_info_list.setOnScrollListener(this);
 		user_info_list.setOnRefreshListener(this);
-		ImageLoaderHelper.getInstance().displayWithOptions(personHead, (ImageView)headerView.findViewById(R.id.dustman), 2130838305, true, true, 5);
+		ImageLoaderHelper.getInstance().displayWithOptions(personHead, (ImageView)headerView.findViewById(R.id.dustman), R.drawable.user_default, true, true, 5);
 		loadData(1000);
 	}
 	

@@ -68,20 +68,20 @@ class HomeClickListener implements View.OnClickListener {
 			break;
 
 		// These raw numeric ids are matched as they stand, next to the R.id constants.
-		case 2131165556:
+		case R.id.index_advance_search_btn:
 		case R.id.home_session_one_left_btn: // 求职反馈
 			if (fragment.activity instanceof NewMainActivity) {
 				((NewMainActivity) fragment.activity).onTabSelected(1);
 			}
 			break;
 
-		case 2131165557:
-		case 2131165558:
+		case R.id.tv_more_center:
+		case R.id.img_more_center:
 		case R.id.middle_entry: // 推广服务
 			fragment.openMyResume();
 			break;
 
-		case 2131165559:
+		case R.id.rl_unlogin_state:
 		case R.id.home_session_one_right_btn: // 简历推广
 			fragment.openMyResume();
 			break;
@@ -102,14 +102,14 @@ class HomeClickListener implements View.OnClickListener {
 			fragment.activity.startActivity(whoSeesIntent);
 			break;
 
-		case 2131165575:
+		case R.id.rl_bbs_dynamic:
 		case R.id.bbs_total_layout: // 社区帖子
-		case 2131165581:
+		case R.id.bbs_new_recom:
 		case R.id.bbs_layout: // 社区新帖
 			fragment.switchToFourthTab();
 			break;
 
-		case 2131165580:
+		case R.id.resume_highlight:
 		case R.id.right_entry: // 最新职位
 			fragment.openFreshrawPage();
 			break;
@@ -140,7 +140,7 @@ class HomeClickListener implements View.OnClickListener {
 			}
 			break;
 
-		case 2131165587:
+		case R.id.tv_more_bbs:
 		case R.id.home_secondary_menu: // 附近职位
 			fragment.switchToSecondTab();
 			break;

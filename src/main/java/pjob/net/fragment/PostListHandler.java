@@ -1,5 +1,6 @@
 package pjob.net.fragment;
 
+import pjob.net.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -23,7 +24,7 @@ class PostListHandler extends Handler {
 		case 0:
 			fragment.hideNoData();
 			ToastUtil.showToast(fragment.activity,
-					fragment.getString(2131558689));
+					fragment.getString(R.string.post_list_network_error));
 			break;
 		// 有数据,更新列表
 		case 1:
@@ -38,7 +39,7 @@ class PostListHandler extends Handler {
 		default:
 			fragment.hideNoData();
 			ToastUtil.showToast(fragment.activity,
-					fragment.getString(2131558592));
+					fragment.getString(R.string.post_list_unknown_error));
 			break;
 		}
 	}

@@ -71,7 +71,7 @@ public class AboutUsActivity extends Activity {
         prefs = getSharedPreferences("search", 0);
         webView = (WebView) findViewById(R.id.webxiangqingPage);
         backButton = (ImageView) findViewById(R.id.back_top_button);
-        titleView = (TextView) findViewById(2131165703);
+        titleView = (TextView) findViewById(R.id.interview_title_textview);
         button = (Button) findViewById(R.id.top_refresh_button);
         button.setVisibility(View.VISIBLE);
         layout = (LinearLayout)findViewById(R.id.activity_mainlayout);

@@ -31,7 +31,7 @@ public class AppCommandActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903048);
+        setContentView(R.layout.app_command);
         
         backButton = (Button) findViewById(R.id.returnbutton);
         titleView = (TextView) findViewById(R.id.top_title);

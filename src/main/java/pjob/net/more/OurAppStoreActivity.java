@@ -26,7 +26,7 @@ public class OurAppStoreActivity extends Activity {
      * Sets the layout, finds the views and loads the store page.
      */
     private void initViews() {
-        setContentView(2130903050);
+        setContentView(R.layout.our_app_store);
         titleView = (TextView) findViewById(R.id.top_title);
         // The title and back button are null-checked, so a layout without them still loads.
         // webView is not checked, so the layout must contain R.id.share.

@@ -1,5 +1,6 @@
 package pjob.net.myresume;
 
+import pjob.net.R;
 import android.view.View;
 
 /**
@@ -18,7 +19,7 @@ class ApplicationRecordResetClickListener implements View.OnClickListener {
 		this.applicationRecord.adapter.notifyDataSetChanged();
 		this.applicationRecord.progressBar.setVisibility(View.VISIBLE);
 		this.applicationRecord.footerButton
-				.setText(2131558587);
+				.setText(R.string.list_reloading);
 		this.applicationRecord.pageIndex = 1;
 		// Disabled until the handler re-enables it, so a double tap cannot start a second load.
 		this.applicationRecord.footerButton.setClickable(false);

@@ -82,12 +82,12 @@ public class Application_record extends Activity implements AdapterView.OnItemCl
 		super.onCreate(bundle);
 		setContentView(R.layout.common_list);
 		context = this;
-		((TextView) findViewById(2131165703))
-				.setText(2131558613);
+		((TextView) findViewById(R.id.interview_title_textview))
+				.setText(R.string.application_record_title);
 		Button button = (Button) findViewById(R.id.common_list_btn2);
 		button.setVisibility(View.VISIBLE);
 		button.setOnClickListener(new ApplicationRecordResetClickListener(this));
-		((ImageView) findViewById(2131165702))
+		((ImageView) findViewById(R.id.interview_title_leftimg))
 				.setOnClickListener(new ApplicationRecordBackClickListener(this));
 		titleView = (TextView) findViewById(R.id.titlebar);
 		// keys and viewIds are parallel: keys[i] from a row map is shown in the view with id

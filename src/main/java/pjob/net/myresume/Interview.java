@@ -90,12 +90,12 @@ public class Interview extends BaseActivity2 {
 		super.onCreate(bundle);
 		setContentView(R.layout.common_list);  //设置布局
 		context = this;
-		((TextView) findViewById(2131165703)).setText(2131558656);
+		((TextView) findViewById(R.id.interview_title_textview)).setText(R.string.interview_notice_title);
 		Button refresh = (Button) findViewById(R.id.common_list_btn2);
 		// 0 is View.VISIBLE.
 		refresh.setVisibility(0);
 		refresh.setOnClickListener(new InterviewResetClickListener(this));  //刷新方法监听
-		((ImageView) findViewById(2131165702))
+		((ImageView) findViewById(R.id.interview_title_leftimg))
 				.setOnClickListener(new InterviewBackClickListener(this)); //返回按钮
 		
 		keys[0] = "posName";

@@ -1,5 +1,6 @@
 package pjob.net.myresume;
 
+import pjob.net.R;
 import android.view.View;
 
 /**
@@ -18,7 +19,7 @@ class InterviewResetClickListener implements View.OnClickListener {
 		this.interview.searchResults.clear();
 		this.interview.adapter.notifyDataSetChanged();
 		this.interview.progressBar.setVisibility(View.VISIBLE);
-		this.interview.footerButton.setText(2131558587);
+		this.interview.footerButton.setText(R.string.list_reloading);
 		this.interview.pageIndex = 1;
 		this.interview.footerButton.setClickable(false);
 		this.interview.loadData();

@@ -23,7 +23,7 @@ public class Interview_detail extends Activity {
 		String memMemo = bundle2.getString("memMemo");
 		System.out.println(memName+"  "+memMemo);
 
-		((TextView)findViewById(2131165703)).setText(R.string.inter_title); //面试详情
+		((TextView)findViewById(R.id.interview_title_textview)).setText(R.string.inter_title); //面试详情
 		
 		title = (TextView)findViewById(R.id.dialog_title);  //公司名
 		message = (TextView)findViewById(R.id.dialog_message); //备注
@@ -37,7 +37,7 @@ public class Interview_detail extends Activity {
 			message.setText(memMemo.trim());
 		}
 		
-		((ImageView)findViewById(2131165702)).setOnClickListener(new InterviewDetailBackClickListener(this));
+		((ImageView)findViewById(R.id.interview_title_leftimg)).setOnClickListener(new InterviewDetailBackClickListener(this));
 		
 		Button button4 = (Button) findViewById(R.id.dialog_button_ok);
 	    button4.setOnClickListener(new InterviewDetailCloseClickListener(this)); //关闭

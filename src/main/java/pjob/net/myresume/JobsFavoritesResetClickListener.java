@@ -1,5 +1,6 @@
 package pjob.net.myresume;
 
+import pjob.net.R;
 import android.view.View;
 
 /**
@@ -18,7 +19,7 @@ class JobsFavoritesResetClickListener implements View.OnClickListener {
 		this.jobsFavorites.adapter.notifyDataSetChanged();
 		this.jobsFavorites.progressBar.setVisibility(View.VISIBLE);
 		this.jobsFavorites.footerButton
-				.setText(2131558587);
+				.setText(R.string.list_reloading);
 		this.jobsFavorites.pageIndex = 1;
 		// The footer stays disabled until the handler re-enables it, which prevents overlapping
 		// loads.

@@ -87,11 +87,11 @@ public class Jobs_Favorites extends Activity implements android.view.View.OnClic
 		context = this;
 		// Raw ids for the title text and back image; they match only while the generated ids keep
 		// these values.
-		TextView textView = (TextView) findViewById(2131165703);
+		TextView textView = (TextView) findViewById(R.id.interview_title_textview);
 		Button button = (Button) findViewById(R.id.common_list_btn2);
 		button.setVisibility(View.VISIBLE);
 		button.setOnClickListener(new JobsFavoritesResetClickListener(this));
-		((ImageView) findViewById(2131165702))
+		((ImageView) findViewById(R.id.interview_title_leftimg))
 				.setOnClickListener(new JobsFavoritesBackClickListener(this));
 		textView.setText(R.string.jobs_favorites); // 设置导航条标题
 		titleView = (TextView) findViewById(R.id.titlebar);

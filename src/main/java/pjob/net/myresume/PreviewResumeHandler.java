@@ -36,7 +36,7 @@ class PreviewResumeHandler extends Handler {
 			Toast.makeText(
 					previewResumeActivity.context,
 					previewResumeActivity.context.getResources().getString(
-							2131558686), 1000).show();
+							R.string.preview_resume_none), 1000).show();
 			break;
 		// Falls into the empty default case, so the missing break has no effect.
 		case 3:

@@ -54,7 +54,7 @@ class AddressListAdapter extends BaseAdapter {
 		if (items != null && items.get(position) != null) {
 			if (convertView == null) {
 				convertView_ = inflater.inflate(
-						2130903085, null);
+						R.layout.address_list_item, null);
 				viewHolder_ = new AddressViewHolder(AddressListAdapter.this);
 				viewHolder_.nameText = (TextView) convertView_
 						.findViewById(R.id.text_address_name);
@@ -71,13 +71,13 @@ class AddressListAdapter extends BaseAdapter {
 				// A recycled row may still carry the previous row's selection and colour, so both
 				// are reset before binding.
 				viewHolder_.checkIcon.setSelected(false);
-				viewHolder_.nameText.setTextColor(activity.getResources().getColor(2131296367));
+				viewHolder_.nameText.setTextColor(activity.getResources().getColor(R.color.text_black));
 			}
 			BbsAddrBean addr = (BbsAddrBean) items.get(position);
 			// Position 0 overrides the text colour set by the reset above.
 			if (position == 0) {
-				viewHolder_.nameText.setTextColor(activity.getResources().getColor(2131296374));
-				viewHolder_.nameText.setText(activity.getString(2131558950));
+				viewHolder_.nameText.setTextColor(activity.getResources().getColor(R.color.text_red_e8));
+				viewHolder_.nameText.setText(activity.getString(R.string.address_not_shown));
 			} else {
 				viewHolder_.nameText.setText(addr.getName());
 			}

@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -21,7 +22,7 @@ class ApplySendRecordsRefreshClickListener implements View.OnClickListener {
 		records.dataList.clear();
 		records.adapter.notifyDataSetChanged();
 		records.progressBar.setVisibility(ProgressBar.VISIBLE);
-		records.loadMoreButton.setText(2131558587);
+		records.loadMoreButton.setText(R.string.list_reloading);
 		// The page must be reset before loadRecords, because the loader reads records.page for
 		// skipToPage.
 		records.page = 1;

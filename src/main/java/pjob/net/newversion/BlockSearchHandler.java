@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -20,7 +21,7 @@ class BlockSearchHandler extends Handler {
 		switch (msg.what) {
 		// Codes here differ from the other tasks: 0 means no data, 1 an error, 2 success.
 		case 0:
-			ToastUtil.showToast(activity.context,activity.getString(2131558830));
+			ToastUtil.showToast(activity.context,activity.getString(R.string.no_data_yet));
 			activity.footerView.setVisibility(View.GONE);
 			break;
 		case 1:

@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -20,7 +21,7 @@ class MyReplyHandler extends Handler {
 		// what 0 and 2 both hide the footer and turn off load-more, so no further page is
 		// requested; only 0 shows a toast.
 		case 0:
-			ToastUtil.showToast(activity.context,activity.getString(2131558830));
+			ToastUtil.showToast(activity.context,activity.getString(R.string.no_data_yet));
 			activity.footerView.setVisibility(View.GONE);
 			activity.listView.setLoadMoreEnabled(false);
 			break;
@@ -33,11 +34,11 @@ class MyReplyHandler extends Handler {
 			break;
 		case 3:
 			ToastUtil.showToast(activity.context,
-					activity.getString(2131558876));
+					activity.getString(R.string.reply_delete_failed));
 			break;
 		case 4:
 			ToastUtil.showToast(activity.context,
-					activity.getString(2131558877));
+					activity.getString(R.string.reply_delete_success));
 			try {
 				// msg.obj must be a boxed Integer position; a missing or out-of-range value is
 				// swallowed and the list is left as is.

@@ -276,7 +276,7 @@ public class MyResumeBasicInfoPage extends Activity {
 			jobPicker.setTargetView(domicileView);
 			// The picker writes its choice into the target view. The first argument, 2, and the
 			// layout id are passed through unchanged.
-			jobPicker.showPopup(domicileView, 2130903103);
+			jobPicker.showPopup(domicileView, R.layout.job_category_picker);
 
 		}
 
@@ -285,20 +285,20 @@ public class MyResumeBasicInfoPage extends Activity {
 			JobCategoryPicker jobPicker = new JobCategoryPicker(
 					getApplicationContext(), 2, false);
 			jobPicker.setTargetView(locationView);
-			jobPicker.showPopup(locationView, 2130903103);
+			jobPicker.showPopup(locationView, R.layout.job_category_picker);
 
 		}
 
 		//学历
 		final void pickDegree() {
 			DropdownPicker dDropdownPicker = new DropdownPicker(context, degreeView,degreeNames, degreeIds);
-			dDropdownPicker.show(degreeView, 2130903104, "学历");
+			dDropdownPicker.show(degreeView, R.layout.dropdown_picker, "学历");
 		}
 
 		//婚姻状况
 		final void pickMaritalStatus() {
 			DropdownPicker dDropdownPicker = new DropdownPicker(context,maritalStatusView, maritalNames, maritalIds);
-			dDropdownPicker.show(maritalStatusView,2130903104, "婚姻状况");
+			dDropdownPicker.show(maritalStatusView,R.layout.dropdown_picker, "婚姻状况");
 		}
 
 		private void loadPersonInfo() {

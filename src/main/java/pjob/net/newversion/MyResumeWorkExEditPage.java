@@ -340,7 +340,7 @@ public class MyResumeWorkExEditPage extends Activity {
 		JobCategoryPicker menuHelper = new JobCategoryPicker(this, 2, false);
 		menuHelper.setSearchKeyword("pjob");
 		menuHelper.setTargetView(jobFunctionView);
-		menuHelper.showPopup(jobFunctionView, 2130903103);
+		menuHelper.showPopup(jobFunctionView, R.layout.job_category_picker);
 	}
 
 	final void showExitDialog() {

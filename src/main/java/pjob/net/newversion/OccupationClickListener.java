@@ -37,12 +37,12 @@ class OccupationClickListener implements View.OnClickListener {
 			JobCategoryPicker jobPicker = new JobCategoryPicker(page, 2, true);
 			jobPicker.setSearchKeyword("pjob");
 			jobPicker.setTargetView(page.positionView);
-			jobPicker.showPopup(page.positionView, 2130903103);
+			jobPicker.showPopup(page.positionView, R.layout.job_category_picker);
 			break;
 		case R.id.occupation_job_location_layout:
 			JobCategoryPicker locationPicker = new JobCategoryPicker(page, 2, true);
 			locationPicker.setTargetView(page.locationView);
-			locationPicker.showPopup(page.locationView, 2130903103);
+			locationPicker.showPopup(page.locationView, R.layout.job_category_picker);
 			break;
 		case R.id.occupation_job_salary_layout:
 			Intent salary = new Intent(page, MyResumeOccuSalary.class);

@@ -64,7 +64,7 @@ class PraiseListAdapter extends BaseAdapter {
 				// New rows inflate the layout and cache their views in a holder set as the tag;
 				// recycled rows take the holder back from that tag.
 				this.holder = new PraiseViewHolder(this);
-				view = this.inflater.inflate(2130903286, null);
+				view = this.inflater.inflate(R.layout.zhiyou_person_item, null);
 				this.holder.avatar = (ImageView) view.findViewById(R.id.img_header);
 				this.holder.nameText = (TextView) view.findViewById(R.id.text_name);
 				this.holder.icon = (ImageView) view.findViewById(R.id.icon);
@@ -77,7 +77,7 @@ class PraiseListAdapter extends BaseAdapter {
 			this.holder.nameText.setText(this.currentItem.getPersonName());
 			ImageLoaderHelper.getInstance()
 					.displayWithOptions(this.currentItem.getPersonHead(),
-							this.holder.avatar, 2130837574, true, true, 5);
+							this.holder.avatar, R.drawable.bbs_user_default, true, true, 5);
 			// A new listener is attached on each bind so a recycled row opens the person at its
 			// current position.
 			view.setOnClickListener(new PraiseItemClickListener(this, position));

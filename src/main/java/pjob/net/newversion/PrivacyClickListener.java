@@ -41,7 +41,7 @@ class PrivacyClickListener implements View.OnClickListener {
             case (R.id.my_resume_privacy_hidden):
                 activity.selectHidden();
                 break;
-            case 2131166091:
+            case R.id.qiuzhi_resume_secrecy_hide_company_zn:
                 activity.selectHidden();
                 break;
             // Only this button sends the chosen settings to the server.

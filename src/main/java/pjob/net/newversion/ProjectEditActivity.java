@@ -51,7 +51,7 @@ public class ProjectEditActivity extends Activity {
 
 	final void showToast() {
 		// The message is given as a raw resource id, not an R.string field.
-		Toast.makeText(activity, 2131558640, Toast.LENGTH_LONG).show();
+		Toast.makeText(activity, R.string.project_save_failed, Toast.LENGTH_LONG).show();
 	}
 
 	/**

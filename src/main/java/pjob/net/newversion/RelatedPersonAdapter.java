@@ -62,7 +62,7 @@ class RelatedPersonAdapter extends BaseAdapter {
 				// New rows inflate the layout and cache their views in a holder tag; recycled rows
 				// take it back.
 				this.holder = new RelatedPersonViewHolder(this);
-				view = this.inflater.inflate(2130903286, null);
+				view = this.inflater.inflate(R.layout.zhiyou_person_item, null);
 				this.holder.avatar = (ImageView) view.findViewById(R.id.img_header);
 				this.holder.nameText = (TextView) view.findViewById(R.id.text_name);
 				this.holder.icon = (ImageView) view.findViewById(R.id.icon);
@@ -81,7 +81,7 @@ class RelatedPersonAdapter extends BaseAdapter {
 			this.holder.nameText.setText(this.currentItem.getPersonName());
 			ImageLoaderHelper.getInstance()
 					.displayWithOptions(this.currentItem.getPersonHead(),
-							this.holder.avatar, 2130837574, true, true, 5);
+							this.holder.avatar, R.drawable.bbs_user_default, true, true, 5);
 			// The listener is rebuilt on each bind so a recycled row keeps the right position.
 			view.setOnClickListener(new RelatedPersonClickListener(this, position));
 		} else {

@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -20,7 +21,7 @@ class RelatedPersonHandler extends Handler {
 		// 1000: the server answered "0"; the toast always shows, no-more only for type 1000.
 		case 1000:
 			// 加载数据出错
-			ToastUtil.showToast(activity.context,activity.getString(2131558614));
+			ToastUtil.showToast(activity.context,activity.getString(R.string.load_data_error));
 			if (type == 1000) {
 				activity.showNoMore();
 			}
@@ -31,7 +32,7 @@ class RelatedPersonHandler extends Handler {
 		// 1002: an exception, reported only when type is 1000.
 		case 1002:
 			if (type == 1000) {
-				ToastUtil.showToast(activity.context,activity.getString(2131558906));
+				ToastUtil.showToast(activity.context,activity.getString(R.string.load_data_exception));
 				activity.showNoMore();
 			}
 			break;

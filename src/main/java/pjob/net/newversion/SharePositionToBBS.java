@@ -567,8 +567,8 @@ public class SharePositionToBBS extends Activity implements View.OnClickListener
 			finish();
 			return;
 		}
-		messageDialog = new ConfirmDialog(this, 2131230768);
-		messageDialog.setWindowParams(0, 0, 0, 2131230795);
+		messageDialog = new ConfirmDialog(this, R.style.ConfirmDialogTheme);
+		messageDialog.setWindowParams(0, 0, 0, R.style.ConfirmDialogAnimation);
 		messageDialog.setTitle("提示");
 		messageDialog.setMessageText("是否放弃当前编辑并退出？");
 		messageDialog.setConfirmText("是");

@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import pjob.net.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -55,7 +56,7 @@ class SubmitBrightSpotThread extends Thread{
 				//保存成功的话就提示然后返回
 				if( resultFlag.equals("1") ){
 					msg.what = 4;
-					ToastUtil.showToast(owner.getApplicationContext(),owner.getString(2131558811));
+					ToastUtil.showToast(owner.getApplicationContext(),owner.getString(R.string.bright_spot_saved));
 				}
 				else{
 					// SuperiorityHandler has no case for 3; it only closes the progress dialog.

@@ -41,7 +41,7 @@ public class TradeChoseActivity extends Activity implements View.OnClickListener
         backText = (TextView)findViewById(R.id.top_backButton);
         rightText = (TextView)findViewById(R.id.top_rightButton);
         rightText.setVisibility(View.GONE);
-        titleText = (TextView)findViewById(2131165463);
+        titleText = (TextView)findViewById(R.id.pop_title);
         backLayout = (LinearLayout)findViewById(R.id.top_back_layout);
         
         backText.setOnClickListener(this);

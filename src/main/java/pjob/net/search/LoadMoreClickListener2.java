@@ -1,5 +1,6 @@
 package pjob.net.search;
 
+import pjob.net.R;
 import android.view.View;
 
 class LoadMoreClickListener2 implements View.OnClickListener{
@@ -13,7 +14,7 @@ class LoadMoreClickListener2 implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		activity.progressBar.setVisibility(View.VISIBLE);
-		activity. loadMoreButton.setText(2131558530);
+		activity. loadMoreButton.setText(R.string.load_more_loading);
 		// The page advances before the load starts. The button stays disabled until the handler
 		// answers, so a second tap can't send a second request.
 		activity.page++;

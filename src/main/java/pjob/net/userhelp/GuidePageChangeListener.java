@@ -1,5 +1,6 @@
 package pjob.net.userhelp;
 
+import pjob.net.R;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 
@@ -45,8 +46,8 @@ class GuidePageChangeListener implements OnPageChangeListener{
 		welcomeView.selectedPage = position;
 		// currentPage still holds the old page here, because setBackground has not run yet, so
 		// this clears the old dot.
-		welcomeView.indicatorDots[welcomeView.currentPage].setBackgroundResource(2130838330);
-		welcomeView.indicatorDots[position].setBackgroundResource(2130838329);
+		welcomeView.indicatorDots[welcomeView.currentPage].setBackgroundResource(R.drawable.welcomeviewindicator);
+		welcomeView.indicatorDots[position].setBackgroundResource(R.drawable.welcomeviewfocused);
 	}
 	
 }

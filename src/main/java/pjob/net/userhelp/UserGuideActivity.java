@@ -25,7 +25,7 @@ public class UserGuideActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903252);
+		setContentView(R.layout.user_guide);
 		
 		guideView = (WelcomeView) findViewById(R.id.welcome_view);
 		guideView.setOnButtonClickListener(new GuideFinishListener(this));

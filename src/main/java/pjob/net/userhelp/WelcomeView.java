@@ -45,7 +45,7 @@ public class WelcomeView extends LinearLayout {
 		
 		this.context = context;
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		FrameLayout frameLayout = (FrameLayout) inflater.inflate(2130903259, null);
+		FrameLayout frameLayout = (FrameLayout) inflater.inflate(R.layout.welcome_view, null);
 		pager = (ViewPager) frameLayout.findViewById(R.id.pager);
 		indicatorContainer = (ViewGroup) frameLayout.findViewById(R.id.image_indicator_container);
 		finishButton = (Button) frameLayout.findViewById(R.id.guide_enter_button);
@@ -91,9 +91,9 @@ public class WelcomeView extends LinearLayout {
 			indicatorDots[i].setLayoutParams(cellLayout);
 			// The first dot starts in the selected style to match page 0.
 			if(i==0){
-				indicatorDots[i].setBackgroundResource(2130838329);
+				indicatorDots[i].setBackgroundResource(R.drawable.welcomeviewfocused);
 			}else{
-				indicatorDots[i].setBackgroundResource(2130838330);
+				indicatorDots[i].setBackgroundResource(R.drawable.welcomeviewindicator);
 			}
 			indicatorContainer.addView(indicatorDots[i]);
 			PageIndicatorListener indicatorListener = new PageIndicatorListener(this);

@@ -213,7 +213,7 @@ public class JobCategoryPicker {
 			// A background drawable is set, which lets outside touches and the back key dismiss
 			// it.
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());
-			popupWindow.setAnimationStyle(2131230729);
+			popupWindow.setAnimationStyle(R.style.picker_popup_animation);
 			popupWindow.setFocusable(true);
 			popupWindow.setOnDismissListener(new PickerDismissListener(this));
 			popupWindow.showAtLocation(parent, Gravity.TOP|Gravity.LEFT,0,0);
@@ -238,7 +238,7 @@ public class JobCategoryPicker {
 		String[] items = {"ItemTitle"};
 		int[] resIds = {R.id.item_text};
 		SimpleAdapter simpleAdapter = new SimpleAdapter(context,
-				menuItems,2130903223,items,resIds);
+				menuItems,R.layout.job_category_item,items,resIds);
 		listView.setAdapter(simpleAdapter);
 		listView.setOnItemClickListener(new SimpleItemClickListener(this));
 		
@@ -316,7 +316,7 @@ public class JobCategoryPicker {
 		String[] items = {"ItemTitle"};
 		int[] resIds = {R.id.item_text};
 		SimpleAdapter simpleAdapter = new SimpleAdapter(context,
-				menuItems,2130903223,items,resIds);
+				menuItems,R.layout.job_category_item,items,resIds);
 		listView.setAdapter(simpleAdapter);
 		listView.setOnItemClickListener(new RecordItemClickListener(this));
 	}
