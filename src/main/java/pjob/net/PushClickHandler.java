@@ -34,9 +34,7 @@ import pjob.net.util.ToastUtil;
 				// matches no branch is silently ignored.
 				if("pjob.net.bbs.ZhiyouBlockQuestionDetail".equals(uMessage.activity)){
 					Intent intent = new Intent(context, ZhiyouBlockQuestionDetail.class);
-					// The extras are cast to String, so a non-string value throws and is caught
-					// below.
-					String activity = (String) uMessage.extra.get("postsId"); 
+					String activity = uMessage.extra.get("postsId"); 
 					intent.putExtra("id", activity); 
 					// "um" tells the target screen it was opened from a push notification.
 					intent.putExtra("um", true); 
@@ -46,10 +44,10 @@ import pjob.net.util.ToastUtil;
 					app.startActivity(intent);
 				}else if("pjob.net.bbs.ZhiyouPersonalInfoActivity".equals(uMessage.activity)){
 					Intent intent = new Intent(context, ZhiyouPersonalInfoActivity.class);
-					String activity = (String) uMessage.extra.get("personId"); 
+					String activity = uMessage.extra.get("personId"); 
 					intent.putExtra("personId", activity); 
-					intent.putExtra("name", (String) uMessage.extra.get("personName")); 
-					intent.putExtra("head", (String) uMessage.extra.get("personHead")); 
+					intent.putExtra("name", uMessage.extra.get("personName")); 
+					intent.putExtra("head", uMessage.extra.get("personHead")); 
 					intent.putExtra("um", true); 
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					app.startActivity(intent);

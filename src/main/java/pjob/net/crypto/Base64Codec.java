@@ -113,10 +113,8 @@ public final class Base64Codec {
 					byte b10 = (byte) (b1 & 0x0f);
 					byte b11 = (byte) (b1 & ~0x7f ) == 0 ? 
 							(byte)(b1>>4) : (byte)((b1>>4) ^ 0xf0);
-					// The outer cast matters here: the xor result is an int, and without it the
-					// ternary would not fit in a byte.
-					byte b20 = (byte) ((byte) (b2 & ~0x7f ) == 0 ? 
-							(byte)(b2>>6) : (byte)((b2>>6) ^ 0xfc));
+					byte b20 = (byte) (b2 & ~0x7f ) == 0 ? 
+							(byte)(b2>>6) : (byte)((b2>>6) ^ 0xfc);
 					
 					encodedChars[encodeIndex++] = ENCODE_TABLE[b01];
 					encodedChars[encodeIndex++] = ENCODE_TABLE[b00 << 4 | b11];

@@ -65,7 +65,7 @@ public class ShareDialog extends Dialog implements android.view.View.OnClickList
 	private void setupView() {
 		setContentView(R.layout.pjob_net_widget_share_dialog);
 		Window dialogWindow = this.getWindow();
-	    WindowManager wm = (WindowManager) activity.getWindowManager();
+	    WindowManager wm = activity.getWindowManager();
 	    WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 	    DisplayMetrics d = new DisplayMetrics();
 	    wm.getDefaultDisplay().getMetrics(d);

@@ -3,8 +3,6 @@ package pjob.net.newversion;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import pjob.net.bean.ZhiyouPostDetail;
-
 /**
  * Starts a quoted reply to the person on the clicked row.
  */
@@ -20,9 +18,8 @@ class PersonApplyClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Passes the row's person name and apply id; the item at this position must be a
-		// ZhiyouPostDetail or the cast throws.
-		adapter.detail.startQuoteReply(((ZhiyouPostDetail) adapter.items.get(position))
-				.getPersonName(),((ZhiyouPostDetail) adapter.items.get(position)).getApplyId());		
+		// Passes the row's person name and apply id.
+		adapter.detail.startQuoteReply(adapter.items.get(position)
+				.getPersonName(),adapter.items.get(position).getApplyId());		
 	}
 }

@@ -143,7 +143,7 @@ public class SearchResultsActivity extends Activity implements
 				for (int i = 0; i < psArray.length(); ++i) {
 					JSONObject psObject = psArray.getJSONObject(i);
 					Gson gson = new Gson();
-					companybean companyBean = (companybean) gson.fromJson(
+					companybean companyBean = gson.fromJson(
 							psObject.toString(), companybean.class);
 					// add into list
 					this.companyBeans.add(companyBean);

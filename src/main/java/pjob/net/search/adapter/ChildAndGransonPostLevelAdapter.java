@@ -132,7 +132,7 @@ public class ChildAndGransonPostLevelAdapter extends CommonAdapter<PostLevelBean
                     @Override
                     public boolean onTagClick(View view, int position,
                                               FlowLayout parent) {
-                        PostLevelBean postLevelBean = (PostLevelBean) tagAdapter
+                        PostLevelBean postLevelBean = tagAdapter
                                 .getItem(position);
                         // 把数据添加到选中的数据队列
                         boolean updateSuccess = addAndRemoveAndLimiteData(postLevelBean);

@@ -354,11 +354,10 @@ public class EduItemEditActivity extends ToolBarActivity {
 
     @Subscribe(sticky = true)
     public void onEduEdit(EduExpEvent7.SelectEduEvent7 event) {
-        // mTemp indexes into the posted list; the cast assumes that list holds EducationListBean
-        // entries.
-        educationListBeanTemp = (ResumeBean.DataBean.EducationListBean) event.getSelectEduList().get(event.mTemp);
+        // mTemp indexes into the posted list.
+        educationListBeanTemp = event.getSelectEduList().get(event.mTemp);
         educationListBeanList = event.getSelectEduList();
-        editInfo((ResumeBean.DataBean.EducationListBean) event.getSelectEduList().get(event.mTemp));
+        editInfo(event.getSelectEduList().get(event.mTemp));
         // Removed after use so a later instance of this screen is not filled with the same entry.
         EventBus.getDefault().removeStickyEvent(event);
     }

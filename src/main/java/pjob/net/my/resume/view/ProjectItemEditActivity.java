@@ -98,9 +98,9 @@ public class ProjectItemEditActivity extends ToolBarActivity {
      */
     @Subscribe(sticky = true)
     public void onProEdit(ProExpEvent.SelectProEvent event) {
-        proListBeanTemp = (ResumeBean.DataBean.ProjectListBean) event.getSelectProList().get(event.mTemp);
+        proListBeanTemp = event.getSelectProList().get(event.mTemp);
         proListBeanList = event.getSelectProList();
-        editInfo((ResumeBean.DataBean.ProjectListBean) event.getSelectProList().get(event.mTemp));
+        editInfo(event.getSelectProList().get(event.mTemp));
         EventBus.getDefault().removeStickyEvent(event);
     }
 

@@ -501,9 +501,9 @@ public class ShowYourselfActivity extends ToolBarActivity {
                 while (it.hasNext()) {
                     int position = it.next();
                     if (!it.hasNext()) {
-                        tag = tag + (String) mVals.get(position);
+                        tag = tag + mVals.get(position);
                     } else {
-                        tag = tag + (String) mVals.get(position);
+                        tag = tag + mVals.get(position);
                         tag = tag + " ";
                     }
                 }
