@@ -34,8 +34,8 @@ import pjob.net.util.ToastUtil;
 				// matches no branch is silently ignored.
 				if("pjob.net.bbs.ZhiyouBlockQuestionDetail".equals(uMessage.activity)){
 					Intent intent = new Intent(context, ZhiyouBlockQuestionDetail.class);
-					String activity = uMessage.extra.get("postsId"); 
-					intent.putExtra("id", activity); 
+					String postId = uMessage.extra.get("postsId"); 
+					intent.putExtra("id", postId); 
 					// "um" tells the target screen it was opened from a push notification.
 					intent.putExtra("um", true); 
 					// This flag is required because the activity is started from the application
@@ -44,8 +44,8 @@ import pjob.net.util.ToastUtil;
 					app.startActivity(intent);
 				}else if("pjob.net.bbs.ZhiyouPersonalInfoActivity".equals(uMessage.activity)){
 					Intent intent = new Intent(context, ZhiyouPersonalInfoActivity.class);
-					String activity = uMessage.extra.get("personId"); 
-					intent.putExtra("personId", activity); 
+					String personId = uMessage.extra.get("personId"); 
+					intent.putExtra("personId", personId); 
 					intent.putExtra("name", uMessage.extra.get("personName")); 
 					intent.putExtra("head", uMessage.extra.get("personHead")); 
 					intent.putExtra("um", true); 
