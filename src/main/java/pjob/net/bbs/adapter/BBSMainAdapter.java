@@ -238,9 +238,9 @@ public class BBSMainAdapter extends CommonAdapter<BBSBean.DataBean> implements V
                 public void success(Object data) {
                     try {
                         if (data != null) {
-                            JSONObject job = new JSONObject((String) data);
-                            if ("500".equals(job.optString("code"))) {
-                                ToastDialog.showToast(mContext, job.optString("msg"));
+                            JSONObject json = new JSONObject((String) data);
+                            if ("500".equals(json.optString("code"))) {
+                                ToastDialog.showToast(mContext, json.optString("msg"));
                             } else {
                                 bean.setIsPraise(1);
                                 bean.setPraiseCount(bean.getPraiseCount() + 1);
@@ -273,9 +273,9 @@ public class BBSMainAdapter extends CommonAdapter<BBSBean.DataBean> implements V
                 public void success(Object data) {
                     try {
                         if (data != null) {
-                            JSONObject job = new JSONObject((String) data);
-                            if ("500".equals(job.optString("code"))) {
-                                ToastDialog.showToast(mContext, job.optString("msg"));
+                            JSONObject json = new JSONObject((String) data);
+                            if ("500".equals(json.optString("code"))) {
+                                ToastDialog.showToast(mContext, json.optString("msg"));
                             } else {
                                 bean.setIsPraise(0);
                                 bean.setPraiseCount(bean.getPraiseCount() - 1);
@@ -320,9 +320,9 @@ public class BBSMainAdapter extends CommonAdapter<BBSBean.DataBean> implements V
                 public void success(Object data) {
                     try {
                         if (data != null) {
-                            JSONObject job = new JSONObject((String) data);
-                            if ("500".equals(job.optString("code"))) {
-                                ToastDialog.showToast(mContext, job.optString("msg"));
+                            JSONObject json = new JSONObject((String) data);
+                            if ("500".equals(json.optString("code"))) {
+                                ToastDialog.showToast(mContext, json.optString("msg"));
                             } else {
                                 bean.setIsFavorite(1);
                                 bean.setFavoriteCount(bean.getFavoriteCount() + 1);
@@ -355,9 +355,9 @@ public class BBSMainAdapter extends CommonAdapter<BBSBean.DataBean> implements V
                 public void success(Object data) {
                     try {
                         if (data != null) {
-                            JSONObject job = new JSONObject((String) data);
-                            if ("500".equals(job.optString("code"))) {
-                                ToastDialog.showToast(mContext, job.optString("msg"));
+                            JSONObject json = new JSONObject((String) data);
+                            if ("500".equals(json.optString("code"))) {
+                                ToastDialog.showToast(mContext, json.optString("msg"));
                             } else {
                                 bean.setIsFavorite(0);
                                 bean.setFavoriteCount(bean.getFavoriteCount() - 1);
@@ -402,9 +402,9 @@ public class BBSMainAdapter extends CommonAdapter<BBSBean.DataBean> implements V
             public void success(Object data) {
                 try {
                     if (data != null) {
-                        JSONObject job = new JSONObject((String) data);
-                        if ("500".equals(job.optString("code"))) {
-                            ToastDialog.showToast(mContext, job.optString("msg"));
+                        JSONObject json = new JSONObject((String) data);
+                        if ("500".equals(json.optString("code"))) {
+                            ToastDialog.showToast(mContext, json.optString("msg"));
                         } else {
                             deleteItem(bean.getPostsId(), holder.getPosition());
                         }
@@ -440,7 +440,7 @@ public class BBSMainAdapter extends CommonAdapter<BBSBean.DataBean> implements V
         if (picAttachments != null) {
             if (picAttachments.size() != 0) {
                 replyWrapper.setVisibility(View.VISIBLE);
-                NoScrollViewAdapter mPicAdapter = new NoScrollViewAdapter(mContext, R.layout.layout_item_pic, picAttachments);
+                NoScrollViewAdapter picAdapter = new NoScrollViewAdapter(mContext, R.layout.layout_item_pic, picAttachments);
                 NoScrollGridView noScrollGridView = new NoScrollGridView(mContext);
                 noScrollGridView.setVerticalSpacing(UIUtils.dip2Px(3));
                 noScrollGridView.setHorizontalSpacing(UIUtils.dip2Px(3));
@@ -452,7 +452,7 @@ public class BBSMainAdapter extends CommonAdapter<BBSBean.DataBean> implements V
                     noScrollGridView.setNumColumns(1);
                 }
 
-                noScrollGridView.setAdapter(mPicAdapter);
+                noScrollGridView.setAdapter(picAdapter);
                 calculateScrollViewWidth(noScrollGridView, picAttachments.size());
                 noScrollGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -505,16 +505,16 @@ public class BBSMainAdapter extends CommonAdapter<BBSBean.DataBean> implements V
             replyLayout.setVisibility(beanReplys.size() == 0 ? View.GONE : View.VISIBLE);
             ivLeftComm.setVisibility(beanReplys.size() == 0 ? View.GONE : View.VISIBLE);
             //获取回复的总条数
-            int pos;
+            int shownCount;
             if (beanReplys.size() >= 3) {//多于3条回复
-                pos = 3;
+                shownCount = 3;
                 tvLookAllComm.setVisibility(View.VISIBLE);
             } else {
-                pos = beanReplys.size();
+                shownCount = beanReplys.size();
                 tvLookAllComm.setVisibility(View.GONE);
             }
             //在回复容器内循环加入回复条目
-            for (int i = 0; i < pos; i++) {
+            for (int i = 0; i < shownCount; i++) {
                 ReplysBean replysBean = beanReplys.get(i);
                 if (replysBean.getQuoteUserId() == 0) {
                     addComment(holder.getPosition(), replysBean, replyLayout,
@@ -539,7 +539,6 @@ public class BBSMainAdapter extends CommonAdapter<BBSBean.DataBean> implements V
 
                 tv.setText(StringUtils.getWeiboContent2(displayName, quoteName, mContext, tv, content));
                 final int finalI = i;
-                final String finalName = displayName;
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -555,7 +554,7 @@ public class BBSMainAdapter extends CommonAdapter<BBSBean.DataBean> implements V
                                 mContext.startActivity(intent);
                                 //设置回复的回复的数据源
                                 EventBus.getDefault().postSticky(new ReplyReturnEvent(bean.getReplys().get(finalI), holder.getPosition(),
-                                        finalName));
+                                        displayName));
                             }
                         }
                     }
@@ -692,11 +691,11 @@ public class BBSMainAdapter extends CommonAdapter<BBSBean.DataBean> implements V
         @Override
         public void convert(ViewHolder viewHolder, AttachmentsBean data) {
             ImageView iv = viewHolder.getView(R.id.iv_pic);
-            LinearLayout.LayoutParams pParams = (LinearLayout.LayoutParams) iv.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) iv.getLayoutParams();
             int imgWidth = getImgWidth();
-            pParams.width = imgWidth;
-            pParams.height = imgWidth;
-            iv.setLayoutParams(pParams);
+            params.width = imgWidth;
+            params.height = imgWidth;
+            iv.setLayoutParams(params);
             ImgLoader.getInstance().displayImg(data.getSamllPhoto(), iv, R.drawable.image_placeholder);
         }
     }
@@ -707,13 +706,13 @@ public class BBSMainAdapter extends CommonAdapter<BBSBean.DataBean> implements V
     }
 
 
-    private void addComment(final int position, final ReplysBean bean, LinearLayout container, final String comment1, final String comment2, String operateMsg, String time, String msg) {
+    private void addComment(final int position, final ReplysBean bean, LinearLayout container, final String fromName, final String toName, String operateMsg, String time, String msg) {
         String content = TextUtils.isEmpty(msg) ? "" : msg;
         View view = View.inflate(mContext, R.layout.layout_item_reply, null);
         TextView tvReply = (TextView) view.findViewById(R.id.tv_reply);
 
         TextParser parser = new TextParser();
-        parser.append(comment1, UIUtils.sp2px(mContext, 12.0F), UIUtils.getColor(R.color.new_topic_color),
+        parser.append(fromName, UIUtils.sp2px(mContext, 12.0F), UIUtils.getColor(R.color.new_topic_color),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -732,7 +731,7 @@ public class BBSMainAdapter extends CommonAdapter<BBSBean.DataBean> implements V
                     }
                 })
                 .append(operateMsg, UIUtils.sp2px(mContext, 12.0F), UIUtils.getColor(R.color.new_common_font_black_color))
-                .append(comment2, UIUtils.sp2px(mContext, 12.0F), UIUtils.getColor(R.color.new_topic_color),
+                .append(toName, UIUtils.sp2px(mContext, 12.0F), UIUtils.getColor(R.color.new_topic_color),
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -743,7 +742,7 @@ public class BBSMainAdapter extends CommonAdapter<BBSBean.DataBean> implements V
                                     } else {
                                         Intent intent = new Intent(mContext, BBSCommActivity.class);
                                         mContext.startActivity(intent);
-                                        EventBus.getDefault().postSticky(new ReplyReturnEvent(bean, position, comment1));
+                                        EventBus.getDefault().postSticky(new ReplyReturnEvent(bean, position, fromName));
                                     }
                                 } else {
                                     mContext.startActivity(new Intent(mContext, LoginActivity.class));

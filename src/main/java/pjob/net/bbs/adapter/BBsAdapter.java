@@ -248,8 +248,8 @@ public class BBsAdapter extends BaseAdapter {
     private void addPhoto(ZhiyouPostBean bean, GridView pos_content_img) {
         pos_content_img.setVisibility(View.GONE);
         if (bean != null && bean.getImages() != null) {
-            List list = bean.getImages();
-            int size = list.size();
+            List images = bean.getImages();
+            int size = images.size();
             if (size > 0) {
                 pos_content_img.setVisibility(View.VISIBLE);
             } else {
@@ -259,7 +259,7 @@ public class BBsAdapter extends BaseAdapter {
 
             int width = ((UiUtils.getScreenWidth(context) - UiUtils.dpToPx(context, 15.0f) -
                     100) / 3);
-            PhotoGridAdapter adapter = new PhotoGridAdapter(context, list, width);
+            PhotoGridAdapter adapter = new PhotoGridAdapter(context, images, width);
             pos_content_img.setAdapter(adapter);
             pos_content_img.setColumnWidth(width);
 
@@ -323,8 +323,8 @@ public class BBsAdapter extends BaseAdapter {
     }
 
     private void addComments(LinearLayout replyList, final ZhiyouPostBean bean) {
-        List<ZhiyouPostReply> list = bean.getReplyList();
-        int size = list.size();
+        List<ZhiyouPostReply> replies = bean.getReplyList();
+        int size = replies.size();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams
                 .FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int padding = (int) UiUtils.dipToFloatPx(context, 5.0f);
@@ -335,7 +335,7 @@ public class BBsAdapter extends BaseAdapter {
             text.setPadding(0, padding, 0, padding);
             text.setTextColor(context.getResources().getColor(R.color.light_gray_444));
             text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-            final ZhiyouPostReply reply = list.get(i);
+            final ZhiyouPostReply reply = replies.get(i);
 
             int contentColor = context.getResources().getColor(R.color.filter_value_text_color2);
             int nameColor = context.getResources().getColor(R.color.filter_value_text_color);
@@ -422,8 +422,7 @@ public class BBsAdapter extends BaseAdapter {
 
     private boolean isLogined() {
         String loginStatus = SearchPrefs.getLoginStatus(context);
-        boolean result = !"-1".equals(loginStatus);
-        return result;
+        return !"-1".equals(loginStatus);
     }
 
     private void gotoLogin() {
