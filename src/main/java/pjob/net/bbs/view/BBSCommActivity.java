@@ -208,8 +208,8 @@ public class BBSCommActivity extends ToolBarActivity implements View.OnClickList
 
     }
 
-    private void setEmojiVisilityState(boolean b) {
-        if (b) {
+    private void setEmojiVisilityState(boolean isShowEmoji) {
+        if (isShowEmoji) {
             AnimationUtils.doAlphaAnimation(llEmoji, 300, false, 0.0f, 1.0f);
         } else {
             AnimationUtils.doAlphaAnimation(llEmoji, 300, true, 1.0f, 0.0f);
@@ -267,28 +267,28 @@ public class BBSCommActivity extends ToolBarActivity implements View.OnClickList
                             // finish() comes before the event is built, but etContent is still
                             // readable, so the trimmed text is copied into the local bean.
                             finish();
-                            ReplysBean replysBean1 = new ReplysBean();
-                            replysBean1.setPostsId(postId);
-                            replysBean1.setApplyContent(etContent.getText().toString().trim());
-                            replysBean1.setQuoteUserId(objectId);
+                            ReplysBean reply = new ReplysBean();
+                            reply.setPostsId(postId);
+                            reply.setApplyContent(etContent.getText().toString().trim());
+                            reply.setQuoteUserId(objectId);
                             // Throws NumberFormatException if the stored id is empty or
                             // non-numeric. The catch below turns that into a failure toast after
                             // finish().
-                            replysBean1.setForumUserId(Integer.parseInt((String) SpUtil.getInstance().get(SpUtil.FORUMUSERID, "0")));
-                            replysBean1.setApplyTime(System.currentTimeMillis());
+                            reply.setForumUserId(Integer.parseInt((String) SpUtil.getInstance().get(SpUtil.FORUMUSERID, "0")));
+                            reply.setApplyTime(System.currentTimeMillis());
                             // objectId 0 means a top-level comment, so no quoted user name is set.
                             if (objectId == 0) {
-                                replysBean1.setApplyUserName((String) SpUtil.getInstance().get("pername", ""));
+                                reply.setApplyUserName((String) SpUtil.getInstance().get("pername", ""));
                             } else {
-                                String replyTo = (String) SpUtil.getInstance().get("pername", "");
-                                if (TextUtils.isEmpty(replyTo)) {
+                                String myName = (String) SpUtil.getInstance().get("pername", "");
+                                if (TextUtils.isEmpty(myName)) {
                                     // Falls back to the user id when no display name is stored.
-                                    replyTo = (String) SpUtil.getInstance().get("myuserid", "");
+                                    myName = (String) SpUtil.getInstance().get("myuserid", "");
                                 }
-                                replysBean1.setApplyUserName(replyTo);
-                                replysBean1.setQuoteUserName(replyName);
+                                reply.setApplyUserName(myName);
+                                reply.setQuoteUserName(replyName);
                             }
-                            EventBus.getDefault().post(new ReplyEventFinalXXX(type, position, replysBean1,postId));
+                            EventBus.getDefault().post(new ReplyEventFinalXXX(type, position, reply,postId));
                         }
                     }
                     // dismissDialog also runs again after the try block, so the success path calls

@@ -162,7 +162,7 @@ public class BBSDynamicStateDetailActivity extends ToolBarActivity {
 	protected void initView() {
 		setContentView(R.layout.activity_bbs_detail);
 		ButterKnife.inject(this);
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			initStatusColor();
 		setContentTitleViewText("帖子详情");
 		setupViewPager();
@@ -490,9 +490,9 @@ public class BBSDynamicStateDetailActivity extends ToolBarActivity {
 				public void success(Object data) {
 					try {
 						if (data != null) {
-							JSONObject job = new JSONObject((String) data);
-							if ("500".equals(job.optString("code"))) {
-								ToastDialog.showToast(mContext, job.optString("msg"));
+							JSONObject json = new JSONObject((String) data);
+							if ("500".equals(json.optString("code"))) {
+								ToastDialog.showToast(mContext, json.optString("msg"));
 							} else {
 								mBBSBean.getData().setIsPraise(1);
 								PraisesBean praisesBean = new PraisesBean();
@@ -540,23 +540,23 @@ public class BBSDynamicStateDetailActivity extends ToolBarActivity {
 				public void success(Object data) {
 					try {
 						if (data != null) {
-							JSONObject job = new JSONObject((String) data);
-							if ("500".equals(job.optString("code"))) {
-								ToastDialog.showToast(mContext, job.optString("msg"));
+							JSONObject json = new JSONObject((String) data);
+							if ("500".equals(json.optString("code"))) {
+								ToastDialog.showToast(mContext, json.optString("msg"));
 							} else {
 								mBBSBean.getData().setIsPraise(0);
 								mBBSBean.getData().setPraiseCount(mBBSBean.getData().getPraiseCount() - 1);
 								// Keeps the last matching index, so if the user appears more than
 								// once only that final entry is removed. A null praise list throws
 								// into the catch block.
-								int temp = -1;
+								int ownIndex = -1;
 								for (int i = 0; i < mBBSBean.getData().getPraises().size(); i++) {
 									if (mBBSBean.getData().getPraises().get(i).getUserId() == Integer.parseInt((String) SpUtil.getInstance().get(SpUtil.FORUMUSERID, "-1"))) {
-										temp = i;
+										ownIndex = i;
 									}
 								}
-								if (temp != -1) {
-									mBBSBean.getData().getPraises().remove(temp);
+								if (ownIndex != -1) {
+									mBBSBean.getData().getPraises().remove(ownIndex);
 								}
 								updateInfo();
 								//通知列表界面刷新数据
@@ -598,9 +598,9 @@ public class BBSDynamicStateDetailActivity extends ToolBarActivity {
 				public void success(Object data) {
 					try {
 						if (data != null) {
-							JSONObject job = new JSONObject((String) data);
-							if ("500".equals(job.optString("code"))) {
-								ToastDialog.showToast(mContext, job.optString("msg"));
+							JSONObject json = new JSONObject((String) data);
+							if ("500".equals(json.optString("code"))) {
+								ToastDialog.showToast(mContext, json.optString("msg"));
 							} else {
 								mBBSBean.getData().setIsFavorite(1);
 
@@ -644,22 +644,22 @@ public class BBSDynamicStateDetailActivity extends ToolBarActivity {
 				public void success(Object data) {
 					try {
 						if (data != null) {
-							JSONObject job = new JSONObject((String) data);
-							if ("500".equals(job.optString("code"))) {
-								ToastDialog.showToast(mContext, job.optString("msg"));
+							JSONObject json = new JSONObject((String) data);
+							if ("500".equals(json.optString("code"))) {
+								ToastDialog.showToast(mContext, json.optString("msg"));
 							} else {
 								mBBSBean.getData().setIsFavorite(0);
 								mBBSBean.getData().setFavoriteCount(mBBSBean.getData().getFavoriteCount() - 1);
 								// Same removal rule as for praises: only the last entry whose
 								// userId equals the stored forum id is removed.
-								int temp = -1;
+								int ownIndex = -1;
 								for (int i = 0; i < mBBSBean.getData().getFavorites().size(); i++) {
 									if (mBBSBean.getData().getFavorites().get(i).getUserId() == Integer.parseInt((String) SpUtil.getInstance().get(SpUtil.FORUMUSERID, "-1"))) {
-										temp = i;
+										ownIndex = i;
 									}
 								}
-								if (temp != -1) {
-									mBBSBean.getData().getFavorites().remove(temp);
+								if (ownIndex != -1) {
+									mBBSBean.getData().getFavorites().remove(ownIndex);
 								}
 								updateInfo();
 								//通知列表界面刷新数据

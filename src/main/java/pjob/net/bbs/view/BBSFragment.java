@@ -95,7 +95,7 @@ public class BBSFragment extends BaseFragment implements View.OnClickListener, A
     private BitmapDrawable bd;
     private View mOperateView;
     private int mHeadHeight;
-    private View mViews;
+    private View mPlaceholderView;
     private View mHeaderView;
 
     @Override
@@ -115,10 +115,10 @@ public class BBSFragment extends BaseFragment implements View.OnClickListener, A
         //获取头布局
         mHeaderView = View.inflate(mActivity, R.layout.common_layout_msg_operate, null);
         //头部占位view
-        mViews = new View(mActivity);
+        mPlaceholderView = new View(mActivity);
         mHeaderView.setBackgroundColor(UIUtils.getColor(R.color.new_topic_color));
         mLayoutMsgOperate.setBackgroundColor(UIUtils.getColor(R.color.new_topic_color));
-        mViews.setBackgroundColor(UIUtils.getColor(R.color.new_topic_color));
+        mPlaceholderView.setBackgroundColor(UIUtils.getColor(R.color.new_topic_color));
         mFooterView = LayoutInflater.from(getActivity()).inflate(R.layout.customlistview_listfooter_more, null);
         mTvFooter = (TextView) mFooterView.findViewById(R.id.load_more);
         mFooterText = mTvFooter.getText();
@@ -128,7 +128,7 @@ public class BBSFragment extends BaseFragment implements View.OnClickListener, A
         // Header order matters. The placeholder sits at position 0 and the operate header at
         // position 1. onItemClick ignores position 0 and subtracts the header count to map back
         // into mDatas.
-        meiTuanListView.addHeaderView(mViews);
+        meiTuanListView.addHeaderView(mPlaceholderView);
         meiTuanListView.addHeaderView(mHeaderView);
         mLayoutSrl.setColorSchemeColors(UIUtils.getColor(R.color.new_topic_color), UIUtils.getColor(R.color.blue), UIUtils.getColor(R.color.gray_color), UIUtils.getColor(R.color.yellow));
         return view;
@@ -221,14 +221,14 @@ public class BBSFragment extends BaseFragment implements View.OnClickListener, A
     }
 
     private void initHeaderView(View headerView) {
-        TextView mTvPublish = (TextView) headerView.findViewById(R.id.tv_publish);
-        TextView mTvMyPublish = (TextView) headerView.findViewById(R.id.tv_my_publish);
-        TextView mTvAbout = (TextView) headerView.findViewById(R.id.tv_baout_me);
-        TextView mTvMyCollect = (TextView) headerView.findViewById(R.id.tv_my_collect);
-        mTvPublish.setOnClickListener(this);
-        mTvMyPublish.setOnClickListener(this);
-        mTvAbout.setOnClickListener(this);
-        mTvMyCollect.setOnClickListener(this);
+        TextView tvPublish = (TextView) headerView.findViewById(R.id.tv_publish);
+        TextView tvMyPublish = (TextView) headerView.findViewById(R.id.tv_my_publish);
+        TextView tvAbout = (TextView) headerView.findViewById(R.id.tv_baout_me);
+        TextView tvMyCollect = (TextView) headerView.findViewById(R.id.tv_my_collect);
+        tvPublish.setOnClickListener(this);
+        tvMyPublish.setOnClickListener(this);
+        tvAbout.setOnClickListener(this);
+        tvMyCollect.setOnClickListener(this);
         mOperateView = headerView.findViewById(R.id.common_layout_msg_operate);
         updateUserState();
     }
@@ -274,12 +274,12 @@ public class BBSFragment extends BaseFragment implements View.OnClickListener, A
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         // 判断滚动到底部
                         if (!mIsAllLoaded && meiTuanListView.getLastVisiblePosition() - meiTuanListView.getHeaderViewsCount() == mDatas.size() && meiTuanListView.getChildCount() > 0) {
-                            int curcount = meiTuanListView.getLastVisiblePosition()
+                            int lastIndex = meiTuanListView.getLastVisiblePosition()
                                     - meiTuanListView.getFirstVisiblePosition();
-                            View view2 = meiTuanListView.getChildAt(curcount);
+                            View lastChild = meiTuanListView.getChildAt(lastIndex);
                             // Requires the last child's bottom to line up exactly with the list's
                             // inner bottom. A partly visible footer does not load more.
-                            if (view2.getBottom() == meiTuanListView.getBottom()
+                            if (lastChild.getBottom() == meiTuanListView.getBottom()
                                     - meiTuanListView.getPaddingBottom()) {
                                 mIndex++;
                                 requestData(2);
@@ -336,8 +336,8 @@ public class BBSFragment extends BaseFragment implements View.OnClickListener, A
             mPushAgent = PushAgent.getInstance(mActivity); //初始化PushAgent实例
             mPushAgent.onAppStart();
             mPushAgent.enable();
-            String device_tokens = mPushAgent.getRegistrationId();
-            mSpUtil.put("device_token", device_tokens);
+            String deviceToken = mPushAgent.getRegistrationId();
+            mSpUtil.put("device_token", deviceToken);
         }
     }
 

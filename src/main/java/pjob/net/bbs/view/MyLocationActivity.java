@@ -129,10 +129,10 @@ public class MyLocationActivity extends ToolBarActivity implements View.OnClickL
                     // sentinel first and the POIs in their original order, for example A,B,C gives
                     // sentinel,A,B,C.
                     for (int i = allPoi.size() - 1; i >= 0; i--) {
-                        LocationBean b = new LocationBean(allPoi.get(i).name,//地址名字
+                        LocationBean poiBean = new LocationBean(allPoi.get(i).name,//地址名字
                                 allPoi.get(i).address,//具体位置
                                 allPoi.get(i).city);//所在城市
-                        datas.add(1, b);
+                        datas.add(1, poiBean);
                     }
                     mMyLocAdapter.notifyDataSetChanged();
                 } else {
@@ -167,12 +167,12 @@ public class MyLocationActivity extends ToolBarActivity implements View.OnClickL
         mMyLocAdapter.notifyDataSetChanged();
         // Runtime permission is checked only on API 23 and up. Below that, location starts
         // directly.
-        if (Build.VERSION.SDK_INT >= 23) {
-            int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int locationPermission = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+            if (locationPermission != PackageManager.PERMISSION_GRANTED) {
                 // The request code is reused by onRequestPermissionsResult. Refusal closes the
                 // screen.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, CODE_FOR_WRITE_PERMISSION);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, CODE_FOR_LOCATION_PERMISSION);
             } else {
                 //已有定位权限，开启定位
                 loadLocation();
@@ -183,7 +183,7 @@ public class MyLocationActivity extends ToolBarActivity implements View.OnClickL
         }
     }
 
-    private static final int CODE_FOR_WRITE_PERMISSION = 2;
+    private static final int CODE_FOR_LOCATION_PERMISSION = 2;
 
     /**
      * 开启定位后，把获取的数据进行监听
@@ -223,7 +223,7 @@ public class MyLocationActivity extends ToolBarActivity implements View.OnClickL
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == CODE_FOR_WRITE_PERMISSION) {
+        if (requestCode == CODE_FOR_LOCATION_PERMISSION) {
             if (permissions.length > 0 && grantResults.length > 0
                     && permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION) &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -283,16 +283,16 @@ public class MyLocationActivity extends ToolBarActivity implements View.OnClickL
                 viewHolder.getView(R.id.iv_check).setVisibility(View.GONE);
             }
 
-            TextView tv = (TextView) viewHolder.getView(R.id.tv_loc_name);
-            tv.setText(data.tv_loc_name);
+            TextView tvLocName = (TextView) viewHolder.getView(R.id.tv_loc_name);
+            tvLocName.setText(data.tv_loc_name);
 
-            TextView tv_loc_detail = (TextView) viewHolder.getView(R.id.tv_loc_detail);
+            TextView tvLocDetail = (TextView) viewHolder.getView(R.id.tv_loc_detail);
             if (TextUtils.isEmpty(data.tv_loc_detail)) {
-                tv_loc_detail.setVisibility(View.GONE);
+                tvLocDetail.setVisibility(View.GONE);
             } else {
-                tv_loc_detail.setVisibility(View.VISIBLE);
+                tvLocDetail.setVisibility(View.VISIBLE);
             }
-            tv_loc_detail.setText(data.tv_loc_detail);
+            tvLocDetail.setText(data.tv_loc_detail);
 
         }
     }

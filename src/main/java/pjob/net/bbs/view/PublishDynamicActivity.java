@@ -271,8 +271,8 @@ public class PublishDynamicActivity extends ToolBarActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Result code 66 carries the full current selection under bundle "a", key "outputList". It
-        // may be nullable, and both lookups are dereferenced directly.
+        // Request code 66 (the image picker's) carries the full current selection under bundle
+        // "a", key "outputList". It may be nullable, and both lookups are dereferenced directly.
         if (resultCode == RESULT_OK && requestCode == 66) {
             ArrayList<String> list = data.getBundleExtra("a").getStringArrayList("outputList");
             // An empty list is filled first; the size check below then finds the sizes equal and
@@ -314,7 +314,7 @@ public class PublishDynamicActivity extends ToolBarActivity
             layoutParams.rightMargin = ScreenUtils.dip2px(this, 10);
             layoutParams.leftMargin = ScreenUtils.dip2px(this, 10);
             recyclerview.setLayoutParams(layoutParams);
-        } else if (resultCode == 1 && requestCode == REQUEST_LOCATION) {
+        } else if (resultCode == MyLocationActivity.RESULT_LOCATION && requestCode == REQUEST_LOCATION) {
             mLocationBean = (LocationBean) data.getSerializableExtra("location_bean");
             if (mLocationBean != null) {
                 // An empty place name is shown as "不显示位置".
@@ -361,27 +361,27 @@ public class PublishDynamicActivity extends ToolBarActivity
         finish();
         isSending = true;
         String url = "http://forum.example/post/manage/publish";
-        HashMap<String, Object> stringStringHashMap = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
 
-        stringStringHashMap.put("userId", (String) SpUtil.getInstance().get(SpUtil.FORUMUSERID, ""));
-        stringStringHashMap.put("content", mEtText.getText().toString().trim());
+        params.put("userId", (String) SpUtil.getInstance().get(SpUtil.FORUMUSERID, ""));
+        params.put("content", mEtText.getText().toString().trim());
         //图片的添加
-        stringStringHashMap.put("isContainImage", mImgPaths.size() > 0 ? "1" : "0");
-        stringStringHashMap.put("posId", mSharePostId);
-        stringStringHashMap.put("posName", mSharePostName);
+        params.put("isContainImage", mImgPaths.size() > 0 ? "1" : "0");
+        params.put("posId", mSharePostId);
+        params.put("posName", mSharePostName);
         if(mLocationBean==null){
-            stringStringHashMap.put("locationCity", "");
-            stringStringHashMap.put("locationName", "");
+            params.put("locationCity", "");
+            params.put("locationName", "");
 
         }else {
-            stringStringHashMap.put("locationCity", TextUtils.isEmpty(mLocationBean.city) ? "" : mLocationBean.city);
+            params.put("locationCity", TextUtils.isEmpty(mLocationBean.city) ? "" : mLocationBean.city);
             // With no place name, the city is sent as the location name.
-            stringStringHashMap.put("locationName", TextUtils.isEmpty(mLocationBean.tv_loc_name) ? mLocationBean.city : mLocationBean.tv_loc_name);
+            params.put("locationName", TextUtils.isEmpty(mLocationBean.tv_loc_name) ? mLocationBean.city : mLocationBean.tv_loc_name);
         }
 
 
-        HashMap<String, File> stringStringHashMap1 = new HashMap<>();
-        BBSDao.publishDynamic(url, stringStringHashMap, stringStringHashMap1, new BaseCallBack() {
+        HashMap<String, File> files = new HashMap<>();
+        BBSDao.publishDynamic(url, params, files, new BaseCallBack() {
             @Override
             public void success(Object result) {
 
@@ -489,8 +489,8 @@ public class PublishDynamicActivity extends ToolBarActivity
      * 1 = sending (ongoing notification), 2 = success (cancel it and clear the draft), anything
      * else = failure (save the draft and make the notification reopen this screen).
      */
-    private void setNotificationState(int i) {
-        if (i == 1) {
+    private void setNotificationState(int state) {
+        if (state == 1) {
             if (mNotificationManager == null) {
                 mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             }
@@ -509,7 +509,7 @@ public class PublishDynamicActivity extends ToolBarActivity
             // All states use the same id, so each call replaces or cancels the single publish
             // notification.
             mNotificationManager.notify(4369, notification);
-        } else if (i == 2) {
+        } else if (state == 2) {
             notification.contentView.setTextViewText(R.id.notification_text, "动态发布成功!");
             mNotificationManager.cancel(4369);
             SpUtil.getInstance().put("content", "");
@@ -563,28 +563,28 @@ public class PublishDynamicActivity extends ToolBarActivity
         }
         String url = "http://forum.example/upload";
 
-        HashMap<String, Object> stringStringHashMap = new HashMap<>();
-        stringStringHashMap.put("userId", (String) SpUtil.getInstance().get(SpUtil.FORUMUSERID, ""));
-        stringStringHashMap.put("content", mEtText.getText().toString());
-        stringStringHashMap.put("isContainImage", mImgPaths.size() > 0 ? "1" : "0");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("userId", (String) SpUtil.getInstance().get(SpUtil.FORUMUSERID, ""));
+        params.put("content", mEtText.getText().toString());
+        params.put("isContainImage", mImgPaths.size() > 0 ? "1" : "0");
 
-        stringStringHashMap.put("type", "1");
+        params.put("type", "1");
         // mDataBean must be set by a successful requestData; the image is attached to that post
         // id.
-        stringStringHashMap.put("objectId", mDataBean.getPostsId());
+        params.put("objectId", mDataBean.getPostsId());
         if(mLocationBean==null){
-            stringStringHashMap.put("locationCity", "");
-            stringStringHashMap.put("locationName", "");
+            params.put("locationCity", "");
+            params.put("locationName", "");
 
         }else {
-            stringStringHashMap.put("locationCity", TextUtils.isEmpty(mLocationBean.city) ? "" : mLocationBean.city);
-            stringStringHashMap.put("locationName", TextUtils.isEmpty(mLocationBean.tv_loc_name) ? mLocationBean.city : mLocationBean.tv_loc_name);
+            params.put("locationCity", TextUtils.isEmpty(mLocationBean.city) ? "" : mLocationBean.city);
+            params.put("locationName", TextUtils.isEmpty(mLocationBean.tv_loc_name) ? mLocationBean.city : mLocationBean.tv_loc_name);
         }
-        HashMap<String, File> stringStringHashMap1 = new HashMap<>();
-        stringStringHashMap1.put("file", file);
+        HashMap<String, File> files = new HashMap<>();
+        files.put("file", file);
         final File finalFile = file;
         final boolean isCompressed = file == f && !imagePath.equals(filepath);
-        BBSDao.uploadPic(url, stringStringHashMap, stringStringHashMap1, new BaseCallBack() {
+        BBSDao.uploadPic(url, params, files, new BaseCallBack() {
             @Override
             public void success(Object result) {
 
@@ -599,11 +599,11 @@ public class PublishDynamicActivity extends ToolBarActivity
                         if (jsonObject.optString("code").equals("200")) {
                             upLoadImageConut++;
                             Gson gson = new Gson();
-                            List<AttachmentsBean> statusesBeans = gson.fromJson(jsonObject.getString("data"), new TypeToken<List<AttachmentsBean>>() {
+                            List<AttachmentsBean> attachments = gson.fromJson(jsonObject.getString("data"), new TypeToken<List<AttachmentsBean>>() {
                             }.getType());
 
-                            if (statusesBeans != null) {
-                                picAttachments.addAll(statusesBeans);
+                            if (attachments != null) {
+                                picAttachments.addAll(attachments);
                             }
                             // Completion is reached when the count equals the image count. Success
                             // is reported once, and the event is sent only then.

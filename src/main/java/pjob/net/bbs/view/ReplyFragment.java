@@ -67,9 +67,9 @@ public class ReplyFragment extends BaseFragment implements LoadMoreWrapper.OnLoa
     @Override
     protected View initView() {
 
-        View mView = View.inflate(mActivity, R.layout.fragment_reply, null);
+        View view = View.inflate(mActivity, R.layout.fragment_reply, null);
         //绑定初始化Views
-        ButterKnife.inject(this, mView);
+        ButterKnife.inject(this, view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         // The load-end view is kept so its text can be changed to the empty-list prompt when no
         // replies come back.
@@ -77,7 +77,7 @@ public class ReplyFragment extends BaseFragment implements LoadMoreWrapper.OnLoa
         mLoadEndTextView = (TextView) loadEndView.findViewById(R.id.common_loading_end_view_msg);
         initAdapter(loadEndView);
 
-        return mView;
+        return view;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ReplyFragment extends BaseFragment implements LoadMoreWrapper.OnLoa
                                     mDatas.addAll(listBean.getData());
                                     // A page shorter than the page size of 10 is taken as the last
                                     // one, e.g. 7 items ends loading.
-                                    if (listBean.getData().size() < Integer.parseInt("10")) {
+                                    if (listBean.getData().size() < 10) {
                                         mLoadMoreWrapper.setLoadEnd();
                                     }
                                 }
