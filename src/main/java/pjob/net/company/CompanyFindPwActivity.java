@@ -86,13 +86,13 @@ public class CompanyFindPwActivity extends ToolBarActivity {
 
     @OnClick(R.id.btn_company_find_pw)
     public void onClick() {
-        if (isInvilid()) {
+        if (isValid()) {
             requestData();
         }
     }
 
-    private boolean isInvilid() {
-        boolean check = false;
+    private boolean isValid() {
+        boolean valid = false;
         if (TextUtils.isEmpty(etRegisterCompanyName.getText().toString().trim())) {
             Toast.makeText(UIUtils.getContext(), "请输入公司名称", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(etRegisterCompanyAccount.getText().toString().trim())) {
@@ -104,9 +104,9 @@ public class CompanyFindPwActivity extends ToolBarActivity {
         } else if (TextUtils.isEmpty(etCompanyPhone.getText().toString().trim())) {
             Toast.makeText(UIUtils.getContext(), "请输入电话号码", Toast.LENGTH_SHORT).show();
         } else {
-            check = true;
+            valid = true;
         }
-        return check;
+        return valid;
     }
 
     private void requestData() {
@@ -127,8 +127,7 @@ public class CompanyFindPwActivity extends ToolBarActivity {
             public void success(Object jsonStr) {
                 try {
                     JSONObject jsonObject= new JSONObject(jsonStr.toString());
-                    String code="200";
-                    if(code.equals(jsonObject.opt("code"))){
+                    if("200".equals(jsonObject.opt("code"))){
                         showDialog();
                     }else{
                         ToastDialog.showToast(mContext,jsonObject.opt("msg").toString());

@@ -59,7 +59,7 @@ public class CompanyLoginActivity extends BaseActivity {
     }
 
     private void initUI() {
-        mTopBackground.setVisibility(Build.VERSION.SDK_INT < 19 ? View.GONE : View.VISIBLE);
+        mTopBackground.setVisibility(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CompanyLoginActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
-                if (isInvilid()) {
+                if (isValid()) {
                     login();
                 }
 
@@ -97,7 +97,7 @@ public class CompanyLoginActivity extends BaseActivity {
         }
     }
 
-    private boolean isInvilid() {
+    private boolean isValid() {
         if (TextUtils.isEmpty(etLoginAccount.getText().toString().trim())) {
             Toast.makeText(UIUtils.getContext(), "请输入帐号", Toast.LENGTH_SHORT).show();
             return false;
@@ -113,12 +113,12 @@ public class CompanyLoginActivity extends BaseActivity {
 
     private void login() {
         showAlertDialog();
-        HashMap<String, String> Params = new HashMap<>();
-        Params.put("username", etLoginAccount.getText().toString().trim());
-        Params.put("email", etLoginEmail.getText().toString().trim());
-        Params.put("password", etLoginPw.getText().toString());
+        HashMap<String, String> params = new HashMap<>();
+        params.put("username", etLoginAccount.getText().toString().trim());
+        params.put("email", etLoginEmail.getText().toString().trim());
+        params.put("password", etLoginPw.getText().toString());
 
-        CompanyInfoDao.companyLogin(1, "https://app.recruit.example/mem/account/login", Params, new BaseCallBack() {
+        CompanyInfoDao.companyLogin(1, "https://app.recruit.example/mem/account/login", params, new BaseCallBack() {
 
             @Override
             public void success(Object data) {

@@ -84,7 +84,7 @@ public class CompanyRegister1Activity extends ToolBarActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_company_save1:
-                if (isInvilid()&&checkRegister()==1) {
+                if (isValid()&&checkRegister()==1) {
                     mRegisterModel.setCompanyName(etRegisterCompanyName.getText().toString().trim());
                     mRegisterModel.setCompanyEmail(etRegisterCompanyEmail.getText().toString().trim());
                     mRegisterModel.setCompanyAccount(etRegisterCompanyAccount.getText().toString().trim());
@@ -105,12 +105,12 @@ public class CompanyRegister1Activity extends ToolBarActivity {
 
     private int checkRegister(){
         showAlertDialog();
-        HashMap<String, String> parmas = new HashMap<String, String>();
-        parmas.put("memName", etRegisterCompanyName.getText().toString().trim());
-        parmas.put("email", etRegisterCompanyEmail.getText().toString().trim());
-        parmas.put("accName", etRegisterCompanyAccount.getText().toString().trim());
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("memName", etRegisterCompanyName.getText().toString().trim());
+        params.put("email", etRegisterCompanyEmail.getText().toString().trim());
+        params.put("accName", etRegisterCompanyAccount.getText().toString().trim());
 
-        GetCodeDao.getCode(1, "http://app.recruit.example/mem/account/regist/check", parmas,
+        GetCodeDao.getCode(1, "http://app.recruit.example/mem/account/regist/check", params,
                 new BaseCallBack() {
                     @Override
                     public void success(Object data) {
@@ -142,7 +142,7 @@ public class CompanyRegister1Activity extends ToolBarActivity {
         return isOk;
     }
 
-    private boolean isInvilid() {
+    private boolean isValid() {
         if (TextUtils.isEmpty(etRegisterCompanyName.getText().toString().trim())) {
             Toast.makeText(UIUtils.getContext(), "请输入公司名称", Toast.LENGTH_SHORT).show();
             return false;

@@ -53,13 +53,13 @@ public class CompanyInfoDao {
                     // param.toString() is parsed, so the network layer may pass any object whose
                     // string form is the JSON body. A null param throws NPE here, and the catch
                     // below handles it like a parse error.
-                    final CompanyInfoModel companyInfoModel=gson.fromJson(param.toString(), CompanyInfoModel.class);
+                    final CompanyInfoModel model=gson.fromJson(param.toString(), CompanyInfoModel.class);
                     // The model is final because the anonymous Runnable captures it. The post
                     // delays delivery, so callBack never runs on the calling thread synchronously.
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -141,11 +141,11 @@ public class CompanyInfoDao {
 
                 try {
                     Gson gson= new Gson();
-                    final CompanyBenefitsModel companyInfoModel=gson.fromJson(param.toString(), CompanyBenefitsModel.class);
+                    final CompanyBenefitsModel model=gson.fromJson(param.toString(), CompanyBenefitsModel.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -182,11 +182,11 @@ public class CompanyInfoDao {
 
                 try {
                     Gson gson= new Gson();
-                    final CompanyLoginModel companyInfoModel=gson.fromJson(param.toString(), CompanyLoginModel.class);
+                    final CompanyLoginModel model=gson.fromJson(param.toString(), CompanyLoginModel.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -222,11 +222,11 @@ public class CompanyInfoDao {
 
                 try {
                     Gson gson= new Gson();
-                    final CompanyInfoModel companyInfoModel=gson.fromJson(param.toString(), CompanyInfoModel.class);
+                    final CompanyInfoModel model=gson.fromJson(param.toString(), CompanyInfoModel.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -262,11 +262,11 @@ public class CompanyInfoDao {
 
                 try {
                     Gson gson= new Gson();
-                    final ContractModel companyInfoModel=gson.fromJson(param.toString(), ContractModel.class);
+                    final ContractModel model=gson.fromJson(param.toString(), ContractModel.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -302,11 +302,11 @@ public class CompanyInfoDao {
 
                 try {
                     Gson gson= new Gson();
-                    final ContractHistoryModel companyInfoModel=gson.fromJson(param.toString(), ContractHistoryModel.class);
+                    final ContractHistoryModel model=gson.fromJson(param.toString(), ContractHistoryModel.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -460,11 +460,11 @@ public class CompanyInfoDao {
 
                 try {
                     Gson gson= new Gson();
-                    final CompanyLinkMenModel companyInfoModel=gson.fromJson(param.toString(), CompanyLinkMenModel.class);
+                    final CompanyLinkMenModel model=gson.fromJson(param.toString(), CompanyLinkMenModel.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -549,11 +549,11 @@ public class CompanyInfoDao {
 
                 try {
                     Gson gson= new Gson();
-                    final PositionCountModel companyInfoModel=gson.fromJson(param.toString(), PositionCountModel.class);
+                    final PositionCountModel model=gson.fromJson(param.toString(), PositionCountModel.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -589,11 +589,11 @@ public class CompanyInfoDao {
 
                 try {
                     Gson gson= new Gson();
-                    final ResumeCountModel companyInfoModel=gson.fromJson(param.toString(), ResumeCountModel.class);
+                    final ResumeCountModel model=gson.fromJson(param.toString(), ResumeCountModel.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -629,11 +629,11 @@ public class CompanyInfoDao {
 
                 try {
                     Gson gson= new Gson();
-                    final DepartmentModel companyInfoModel=gson.fromJson(param.toString(), DepartmentModel.class);
+                    final DepartmentModel model=gson.fromJson(param.toString(), DepartmentModel.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -708,11 +708,11 @@ public class CompanyInfoDao {
 
                 try {
                     Gson gson= new Gson();
-                    final PositionInfoModel companyInfoModel=gson.fromJson(param.toString(), PositionInfoModel.class);
+                    final PositionInfoModel model=gson.fromJson(param.toString(), PositionInfoModel.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -748,11 +748,11 @@ public class CompanyInfoDao {
 
                 try {
                     Gson gson= new Gson();
-                    final PositionListModel companyInfoModel=gson.fromJson(param.toString(), PositionListModel.class);
+                    final PositionListModel model=gson.fromJson(param.toString(), PositionListModel.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -788,11 +788,11 @@ public class CompanyInfoDao {
 
                 try {
                     Gson gson= new Gson();
-                    final CompanyResumeBean companyInfoModel=gson.fromJson(param.toString(), CompanyResumeBean.class);
+                    final CompanyResumeBean model=gson.fromJson(param.toString(), CompanyResumeBean.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -828,11 +828,11 @@ public class CompanyInfoDao {
 
                 try {
                     Gson gson= new Gson();
-                    final ResumeMarkModel companyInfoModel=gson.fromJson(param.toString(), ResumeMarkModel.class);
+                    final ResumeMarkModel model=gson.fromJson(param.toString(), ResumeMarkModel.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -868,11 +868,11 @@ public class CompanyInfoDao {
 
                 try {
                     Gson gson= new Gson();
-                    final ResumePositionModel companyInfoModel=gson.fromJson(param.toString(), ResumePositionModel.class);
+                    final ResumePositionModel model=gson.fromJson(param.toString(), ResumePositionModel.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -908,11 +908,11 @@ public class CompanyInfoDao {
 
                 try {
                     Gson gson= new Gson();
-                    final BeizhuModel companyInfoModel=gson.fromJson(param.toString(), BeizhuModel.class);
+                    final BeizhuModel model=gson.fromJson(param.toString(), BeizhuModel.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -948,11 +948,11 @@ public class CompanyInfoDao {
 
                 try {
                     Gson gson= new Gson();
-                    final SmsTempleteModel companyInfoModel=gson.fromJson(param.toString(), SmsTempleteModel.class);
+                    final SmsTempleteModel model=gson.fromJson(param.toString(), SmsTempleteModel.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -988,11 +988,11 @@ public class CompanyInfoDao {
 
                 try {
                     Gson gson= new Gson();
-                    final CompanyEmailTemplete companyInfoModel=gson.fromJson(param.toString(), CompanyEmailTemplete.class);
+                    final CompanyEmailTemplete model=gson.fromJson(param.toString(), CompanyEmailTemplete.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -1108,11 +1108,11 @@ public class CompanyInfoDao {
                 try {
 
                     Gson gson= new Gson();
-                    final SmsTempleteModel companyInfoModel=gson.fromJson(param.toString(), SmsTempleteModel.class);
+                    final SmsTempleteModel model=gson.fromJson(param.toString(), SmsTempleteModel.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -1226,11 +1226,11 @@ public class CompanyInfoDao {
 
                 try {
                     Gson gson= new Gson();
-                    final CompanyMsgInfoModel companyInfoModel=gson.fromJson(param.toString(), CompanyMsgInfoModel.class);
+                    final CompanyMsgInfoModel model=gson.fromJson(param.toString(), CompanyMsgInfoModel.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
@@ -1344,11 +1344,11 @@ public class CompanyInfoDao {
 
                 try {
                     Gson gson= new Gson();
-                    final EmailModel companyInfoModel=gson.fromJson(param.toString(), EmailModel.class);
+                    final EmailModel model=gson.fromJson(param.toString(), EmailModel.class);
                     HttpNet.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.success(companyInfoModel);
+                            callBack.success(model);
                         }
                     });
                 }catch(Exception e) {
