@@ -18,7 +18,7 @@ public class AnimationUtil {
     /**
      * 显示动画
      */
-    public void showUI(View mShowView){
+    public void showUI(View view){
         // X runs from 1.0 to 0.0 of the view's own width, so the view slides in from one full
         // width to the right. Y stays at zero.
         mShowAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f,
@@ -26,7 +26,7 @@ public class AnimationUtil {
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f);
         mShowAction.setDuration(300);
-        mShowView.startAnimation(mShowAction);
+        view.startAnimation(mShowAction);
 
     }
 
@@ -34,7 +34,7 @@ public class AnimationUtil {
     /**
      * 隐藏动画
      */
-    public void hideUI(View mHiddenView) {
+    public void hideUI(View view) {
         // X runs from 0.0 to -1.0 of the view's width, so the view slides out to the left by its
         // full width. Visibility is never changed here.
         mHiddenAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
@@ -42,6 +42,6 @@ public class AnimationUtil {
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f);
         mHiddenAction.setDuration(300);
-        mHiddenView.startAnimation(mHiddenAction);
+        view.startAnimation(mHiddenAction);
     }
 }

@@ -50,14 +50,14 @@ public class ContractHistoryAdapter extends CommonAdapter<ContractHistoryModel.D
         tvDesc.setText("职位数"+data.getMaxPosNum_Name()+"  |  简历数"+data.getMaxResumeNum_Name());
 
         //要转换的日期
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
-        Long time1 = new Long(Long.parseLong(data.getBeginValidDate()));
-        String d1 = format1.format(time1);
-        SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
-        Long time2 = new Long(Long.parseLong(data.getEndValidDate()));
-        String d2 = format2.format(time2);
+        SimpleDateFormat beginFormat = new SimpleDateFormat("yyyy-MM-dd");
+        Long beginTime = new Long(Long.parseLong(data.getBeginValidDate()));
+        String beginDate = beginFormat.format(beginTime);
+        SimpleDateFormat endFormat = new SimpleDateFormat("yyyy-MM-dd");
+        Long endTime = new Long(Long.parseLong(data.getEndValidDate()));
+        String endDate = endFormat.format(endTime);
 
-        tvTime.setText(d1 + "  至  " + d2);
+        tvTime.setText(beginDate + "  至  " + endDate);
 
     }
 }

@@ -54,19 +54,19 @@ public class DepartAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View convertview, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         // Rows are recycled through the holder tag. The inflate and the tag must stay together, or
         // the cast in the else branch fails.
-        if (convertview == null) {
+        if (convertView == null) {
             viewHolder = new ViewHolder();
-            convertview = View.inflate(mContext, R.layout.item_departmen, null);
-            viewHolder.checkBox = (CheckBox) convertview.findViewById(R.id.checkbox);
-            viewHolder.arrow = (TextView) convertview.findViewById(R.id.arrow);
-            viewHolder.posname = (TextView) convertview.findViewById(R.id.item_tvname);
-            convertview.setTag(viewHolder);
+            convertView = View.inflate(mContext, R.layout.item_departmen, null);
+            viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
+            viewHolder.arrow = (TextView) convertView.findViewById(R.id.arrow);
+            viewHolder.tvDeptName = (TextView) convertView.findViewById(R.id.item_tvname);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) convertview.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         DeptModel entity = list.get(position);
@@ -85,9 +85,9 @@ public class DepartAdapter extends BaseAdapter {
                 animationUtil.showUI(viewHolder.checkBox);
             }
         }
-        viewHolder.posname.setText("部门名称："+entity.deptName);
+        viewHolder.tvDeptName.setText("部门名称："+entity.deptName);
 
-        return convertview;
+        return convertView;
     }
 
     /**
@@ -103,7 +103,7 @@ public class DepartAdapter extends BaseAdapter {
 
 
     class ViewHolder {
-        TextView posname;
+        TextView tvDeptName;
         CheckBox checkBox;
         TextView arrow;
     }

@@ -75,11 +75,9 @@ public class MineDao {
 
                 try {
                     Gson gson = new Gson();
-                    // The TypeToken decides the runtime payload type, whatever the declared
-                    // variable type says.
                     Type jsonType = new TypeToken<Response<List<DeptModel>>>() {
                     }.getType();
-                    final Response<MineResumeModel> response = gson.fromJson(obj.toString(), jsonType);
+                    final Response<List<DeptModel>> response = gson.fromJson(obj.toString(), jsonType);
 
                     HttpNet.handler.post(new Runnable() {
                         @Override

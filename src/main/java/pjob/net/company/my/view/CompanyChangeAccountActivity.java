@@ -59,7 +59,7 @@ public class CompanyChangeAccountActivity extends ToolBarActivity {
     @OnClick(R.id.save_button)
     public void onClick() {
         KeyBoardTool.HideKeyboard(etOldAccountName);
-        if (isInvilid()) {
+        if (isValid()) {
             HashMap<String, String> maps = new HashMap<>();
             maps.put("oldAccName", etOldAccountName.getText().toString().trim());
             maps.put("newAccName", etNewAccountName.getText().toString().trim());
@@ -89,7 +89,7 @@ public class CompanyChangeAccountActivity extends ToolBarActivity {
         }
     }
 
-    private boolean isInvilid(){
+    private boolean isValid(){
         if (TextUtils.isEmpty(etOldAccountName.getText().toString().trim())) {
             ToastDialog.showToast(mContext, "请输入原会员名称");
             return false;

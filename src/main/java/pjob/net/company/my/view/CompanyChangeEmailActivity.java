@@ -56,7 +56,7 @@ public class CompanyChangeEmailActivity extends ToolBarActivity {
 
     }
 
-    private boolean isInvilid() {
+    private boolean isValid() {
         if (TextUtils.isEmpty(etOldEmail.getText().toString().trim())) {
             ToastDialog.showToast(mContext, "请输入原登录邮箱");
             return false;
@@ -76,7 +76,7 @@ public class CompanyChangeEmailActivity extends ToolBarActivity {
     @OnClick(R.id.save_button)
     public void onClick() {
         KeyBoardTool.HideKeyboard(etNewEmail);
-        if (isInvilid()) {
+        if (isValid()) {
             HashMap<String, String> maps = new HashMap<>();
             email = etNewEmail.getText().toString().trim();
             maps.put("oldEmail", etOldEmail.getText().toString().trim());

@@ -56,7 +56,7 @@ public class CompanyChangePwActivity extends ToolBarActivity {
 
     }
 
-    private boolean isInvilid() {
+    private boolean isValid() {
         if (TextUtils.isEmpty(etOldPw.getText().toString().trim())) {
             ToastDialog.showToast(mContext, "请输入原登录密码");
             return false;
@@ -92,7 +92,7 @@ public class CompanyChangePwActivity extends ToolBarActivity {
     @OnClick(R.id.save_button)
     public void onClick() {
         KeyBoardTool.HideKeyboard(etOldPw);
-        if (isInvilid()) {
+        if (isValid()) {
             HashMap<String, String> maps = new HashMap<>();
             maps.put("oldPassword", etOldPw.getText().toString().trim());
             maps.put("newPassword", etNewPw.getText().toString().trim());

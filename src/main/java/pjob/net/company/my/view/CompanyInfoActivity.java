@@ -363,10 +363,10 @@ public class CompanyInfoActivity extends ToolBarActivity {
 			phone = mCompanyInfoModelData.getContactTEL();
 			phone_E = mCompanyInfoModelData.getContactTEL_E();
 			isPhone = mCompanyInfoModelData.getTelshowFlag() + "";
-				String phoneNumer = mCompanyInfoModelData.getPhoneNumber();
-				if(!TextUtils.isEmpty(phoneNumer)){
-					mobile = phoneNumer;
-					tvMobile.setText(phoneNumer + "");
+				String phoneNumber = mCompanyInfoModelData.getPhoneNumber();
+				if(!TextUtils.isEmpty(phoneNumber)){
+					mobile = phoneNumber;
+					tvMobile.setText(phoneNumber + "");
 				}
 			ImageView iv = new ImageView(UIUtils.getContext());
 			iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -519,10 +519,10 @@ public class CompanyInfoActivity extends ToolBarActivity {
 					// 选择头像图片
 					int MAX_IMG = 1, mode = 2;
 					boolean isShow = true, isPreview = true, isCrop = true;
-					if (Build.VERSION.SDK_INT >= 23) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						//判断相机权限 是否获取
-						int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.CAMERA);
-						if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+						int cameraPermission = checkSelfPermission(Manifest.permission.CAMERA);
+						if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
 							requestPermissions(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA },CODE_FOR_WRITE_PERMISSION);
 							return;
 						} else {
@@ -625,14 +625,14 @@ public class CompanyInfoActivity extends ToolBarActivity {
 	}
 	// 保存公司信息 的接口
 	private void savaInfo() {
-		if (isInvilid()) {
+		if (isValid()) {
 			if (mFile != null && mFile.exists()) {
 				uploadFinish = false;
-				HashMap<String, Object> params1 = new HashMap<>();
-				params1.put("memId", (String) SpUtil.getInstance().get("companyuserid", ""));
-				params1.put("uploadFileContentType", "JPEG");
-				params1.put("filename", "img1");
-				CompanyInfoDao.uploadHeadFile(Constants.CompanyMine.COMPANY_LOGO + "?memId=" + SpUtil.getInstance().get("companyuserid", ""), params1, mUploadFile, TAG, new BaseCallBack() {
+				HashMap<String, Object> uploadParams = new HashMap<>();
+				uploadParams.put("memId", (String) SpUtil.getInstance().get("companyuserid", ""));
+				uploadParams.put("uploadFileContentType", "JPEG");
+				uploadParams.put("filename", "img1");
+				CompanyInfoDao.uploadHeadFile(Constants.CompanyMine.COMPANY_LOGO + "?memId=" + SpUtil.getInstance().get("companyuserid", ""), uploadParams, mUploadFile, TAG, new BaseCallBack() {
 					@Override public void success(Object data) {
 						dismissDialog();
 						CompanyHeadModel headBean = (CompanyHeadModel) data;
@@ -787,10 +787,9 @@ public class CompanyInfoActivity extends ToolBarActivity {
 	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK && requestCode == 66) {
-			Bundle b = data.getBundleExtra("a");
-			ArrayList<String> list = b.getStringArrayList("outputList");
+			Bundle bundle = data.getBundleExtra("a");
+			ArrayList<String> list = bundle.getStringArrayList("outputList");
 			if (list != null && list.size() > 0) {
-				String s = list.get(0);
 				mFile = new File(list.get(0));
 				if (mFile.exists()) {
 					isChange = true;
@@ -844,7 +843,7 @@ public class CompanyInfoActivity extends ToolBarActivity {
 	}
 
 	// 校验数据是否正确
-	public boolean isInvilid() {
+	public boolean isValid() {
 		boolean result = false;
 		if (!"register".equals(way)) {
 			if (TextUtils.isEmpty(tvCompanyName.getText().toString().trim()) || "请输入".equals(tvCompanyName.getText().toString().trim())) {

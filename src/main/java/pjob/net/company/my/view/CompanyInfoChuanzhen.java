@@ -45,7 +45,7 @@ public class CompanyInfoChuanzhen extends ToolBarActivity {
     private String isSelect = "0";
     /**
      * Set by any text edit or toggle tap; decides whether leaving asks to save. Programmatic
-     * setText in getPhoneEvent also sets it, since the watchers fire then too.
+     * setText in getFaxEvent also sets it, since the watchers fire then too.
      */
     private boolean isChange = false;
     /**
@@ -74,7 +74,7 @@ public class CompanyInfoChuanzhen extends ToolBarActivity {
 
     //获取传真号，并附着到编辑栏
     @Subscribe(sticky = true)
-    public void getPhoneEvent(FaxEvent2.Fax2 faxEvent) {
+    public void getFaxEvent(FaxEvent2.Fax2 faxEvent) {
         // Fills the fields from the sticky event; text set here happens after listeners are
         // attached, so it counts as a change.
         tvCompanyChuanzhen.setText(faxEvent.fax);
@@ -129,8 +129,8 @@ public class CompanyInfoChuanzhen extends ToolBarActivity {
      * 保存所有信息
      */
     private void savaInfo() {
-        // Values are trimmed; nothing is posted until isInvilid passes (it shows the toast).
-        if (!isInvilid()) return;
+        // Values are trimmed; nothing is posted until isValid passes (it shows the toast).
+        if (!isValid()) return;
         String faxZ = tvCompanyChuanzhenZ.getText().toString().trim();
         String fax = tvCompanyChuanzhen.getText().toString().trim();
         String faxE = tvCompanyChuanzhenE.getText().toString().trim();
@@ -143,22 +143,22 @@ public class CompanyInfoChuanzhen extends ToolBarActivity {
     /**
      * 判断该用户输入的数据是否合法
      */
-    private boolean isInvilid() {
+    private boolean isValid() {
         // Needs a non-empty area code that is not the placeholder "区号", then a non-empty number
         // that is not "传真"; the extension is not checked. Shows one toast for the first failure.
-        boolean isChuanTrue = false;
+        boolean valid = false;
         if (!TextUtils.isEmpty(tvCompanyChuanzhenZ.getText().toString().trim())&&
                 !"区号".equals(tvCompanyChuanzhenZ.getText().toString().trim())){
             if (TextUtils.isEmpty(tvCompanyChuanzhen.getText().toString().trim())||
                     "传真".equals(tvCompanyChuanzhen.getText().toString().trim())) {
                 ToastDialog.showToast(mContext, "传真号码不能为空");
             }else {
-                isChuanTrue=true;
+                valid=true;
             }
         }else {
             ToastDialog.showToast(mContext, "区号不能为空");
         }
-        return isChuanTrue;
+        return valid;
     }
 
     @Override

@@ -170,7 +170,7 @@ public class CompanyInfoDesc extends ToolBarActivity implements View.OnTouchList
         KeyBoardTool.HideKeyboard(etCompanyCoDesc);
         // Only posts and closes when the text is valid; otherwise the toast shows and the screen
         // stays open.
-        if (isInvilid()) {
+        if (isValid()) {
             String desc = etCompanyCoDesc.getText().toString().trim();
             EventBus.getDefault().post(new CompanyDescEvent.Desc(desc));
             finish();
@@ -180,16 +180,16 @@ public class CompanyInfoDesc extends ToolBarActivity implements View.OnTouchList
     /**
      * 判断该用户输入的数据是否合法
      */
-    private boolean isInvilid() {
-        boolean isDescTrue = false;
+    private boolean isValid() {
+        boolean valid = false;
         // Rejects text that is empty after trimming or equal to the placeholder "请输入".
         if (TextUtils.isEmpty(etCompanyCoDesc.getText().toString().trim()) ||
                 "请输入".equals(etCompanyCoDesc.getText().toString().trim())) {
             ToastDialog.showToast(mContext, "公司简介不能为空");
         } else {
-            isDescTrue = true;
+            valid = true;
         }
-        return isDescTrue;
+        return valid;
     }
 
     @OnClick(R.id.common_toolbarright_btn1)

@@ -158,7 +158,7 @@ public class CompanyInfoEmail extends ToolBarActivity {
      * dialog.
      */
     private void savaInfo() {
-        if (isInvilid()) {
+        if (isValid()) {
             String email = tvCompanyEmail.getText().toString().trim();
             // isSelect is sent as it stands, so the receiver gets "0" or "2" for off depending on
             // how the screen was opened.
@@ -167,7 +167,7 @@ public class CompanyInfoEmail extends ToolBarActivity {
         }
     }
 
-    private boolean isInvilid() {
+    private boolean isValid() {
         // Text that trims to empty, or equals the placeholder "请输入", counts as missing.
         if (TextUtils.isEmpty(tvCompanyEmail.getText().toString().trim()) || "请输入".equals(tvCompanyEmail.getText().toString().trim())) {
             ToastDialog.showToast(mContext, "电子邮箱不能为空");

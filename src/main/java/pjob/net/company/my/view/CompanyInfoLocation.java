@@ -128,7 +128,7 @@ public class CompanyInfoLocation extends ToolBarActivity {
         });
     }
     private void savaInfo() {
-        if (isInvilid()) {
+        if (isValid()) {
             String location1 = tvCompanyLocation.getText().toString().trim();
             String location2 = tvCompanyLocationDetail.getText().toString().trim();
             // The id is looked up from the region text, so it matches only when that text is a
@@ -138,7 +138,7 @@ public class CompanyInfoLocation extends ToolBarActivity {
             finish();
         }
     }
-    private boolean isInvilid() {
+    private boolean isValid() {
         // Region is checked first; only the first missing field gets a toast.
         if (TextUtils.isEmpty(tvCompanyLocation.getText().toString().trim()) || "请输入".equals(tvCompanyLocation.getText().toString().trim())) {
             ToastDialog.showToast(mContext, "所在地区不能为空");
@@ -189,8 +189,8 @@ public class CompanyInfoLocation extends ToolBarActivity {
         if (resultCode==RESULT_OK) {
             switch (requestCode) {
                 case 100:
-                    String phone=data.getStringExtra("name");
-                    tvCompanyLocation.setText(phone);
+                    String region=data.getStringExtra("name");
+                    tvCompanyLocation.setText(region);
                     break;
                 default:
                     break;

@@ -123,14 +123,14 @@ public class CompanyInfoMoney extends ToolBarActivity {
         });
     }
     private void savaInfo() {
-        if (isInvilid()) {
+        if (isValid()) {
             String money = tvCompanyMoney.getText().toString().trim();
             String union = tvCompanyUnion.getText().toString().trim();
             EventBus.getDefault().post(new MoneyEvent.Money(money, union));
             finish();
         }
     }
-    private boolean isInvilid() {
+    private boolean isValid() {
         if (TextUtils.isEmpty(tvCompanyMoney.getText().toString().trim())|| "请输入".equals(tvCompanyMoney.getText().toString().trim())) {
             ToastDialog.showToast(mContext,"注册资金不能为空");
             return false;

@@ -139,27 +139,26 @@ public class CompanyInfoPhone extends ToolBarActivity {
         // page open if validation fails. Cancel closes without posting.
         final ResumeToastDialog dialog = new ResumeToastDialog(mContext, "您的信息未被保存,是否保存?", "保存",
                 "不保存");
-        final ResumeToastDialog finalDialog = dialog;
         // Showing a dialog on a finishing activity would fail, so it is shown only while the
         // activity is alive.
-        if (finalDialog != null && !this.isFinishing()) {
-            finalDialog.show();
+        if (dialog != null && !this.isFinishing()) {
+            dialog.show();
         }
         dialog.setClickListenerInterface(new ResumeToastDialog.ClickListenerInterface() {
             @Override
             public void doConfirm() {
-                if (finalDialog != null && finalDialog.isShowing()) {
+                if (dialog != null && dialog.isShowing()) {
                     // 确定
-                    finalDialog.dismiss();
+                    dialog.dismiss();
                     savaInfo();
                 }
             }
 
             @Override
             public void doCancel() {
-                if (finalDialog != null && finalDialog.isShowing()) {
+                if (dialog != null && dialog.isShowing()) {
                     // 取消
-                    finalDialog.dismiss();
+                    dialog.dismiss();
                     KeyBoardTool.HideKeyboard(tvCompanyPhoneZ);
                     finish();
 
@@ -174,50 +173,49 @@ public class CompanyInfoPhone extends ToolBarActivity {
      */
     private void savaInfo() {
         // 保存
-        boolean is = isInvilid();
         // Nothing is posted and the page stays open unless validation passes. The values are
         // trimmed before they are posted.
-        if (is) {
-            String str_pz = tvCompanyPhoneZ.getText().toString().trim();
-            String str_p = tvCompanyPhone.getText().toString().trim();
-            String str_pe = tvCompanyPhoneE.getText().toString().trim();
+        if (isValid()) {
+            String phoneZ = tvCompanyPhoneZ.getText().toString().trim();
+            String phone = tvCompanyPhone.getText().toString().trim();
+            String phoneE = tvCompanyPhoneE.getText().toString().trim();
 
 
-            EventBus.getDefault().post(new PhoneEvent.Phone(str_pz, str_p, str_pe, isSelect));
+            EventBus.getDefault().post(new PhoneEvent.Phone(phoneZ, phone, phoneE, isSelect));
             finish();
 
         }
     }
 
     //  验证数据
-    private boolean isInvilid() {
+    private boolean isValid() {
         // Returns true only when the area code and number are non-empty and are not their
         // placeholder text, and the area code has at least 3 characters. The extension and the
         // upper bound of 10 are not checked.
-        boolean is = false;
+        boolean valid = false;
 
         // 验证电话区号
         if (TextUtils.isEmpty(tvCompanyPhoneZ.getText().toString().trim()) || "区号".equals(tvCompanyPhoneZ.getText().toString().trim())) {
             ToastDialog.showToast(mContext, "区号不能为空");
-            return is;
+            return valid;
         }
         // 验证电话号码
         if (TextUtils.isEmpty(tvCompanyPhone.getText().toString().trim()) || "电话号码".equals(tvCompanyPhone.getText().toString().trim())) {
 
             ToastDialog.showToast(mContext, "电话号码不能为空");
-            return is;
+            return valid;
         }
 
 
         // 判断区号合法性
         if (tvCompanyPhoneZ.getText().toString().trim().length() < 3) {
             ToastDialog.showToast(mContext, "联系电话区号长度不对（3-10位）");
-            return is;
+            return valid;
         } else {
-            is = true;
+            valid = true;
         }
 
-        return is;
+        return valid;
 
     }
 
@@ -313,11 +311,11 @@ public class CompanyInfoPhone extends ToolBarActivity {
             case R.id.tv_phone_open_close:
                 // The page is marked dirty even when the debounce window drops the tap.
                 isChange = true;
-                long curruntTime = Calendar.getInstance().getTimeInMillis();
+                long currentTime = Calendar.getInstance().getTimeInMillis();
                 // A tap at 1000 ms after the last one is still dropped; it must be strictly more
                 // than 1000 ms later.
-                if (curruntTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
-                    lastClickTime = curruntTime;
+                if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+                    lastClickTime = currentTime;
                     if ("flag".equals(flag)) {
                         // 默认是公开 点击过后是屏蔽   再点击过后是公开  如此循环
                         if ("1".equals(isSelect)) {

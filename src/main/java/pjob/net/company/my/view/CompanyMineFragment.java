@@ -98,20 +98,20 @@ public class CompanyMineFragment extends BaseFragment {
             @Override
             public void success(Object data) {
                 if (CompanyInfoModel.class.isInstance(data)) {
-                    CompanyInfoModel mCompanyInfoModel = (CompanyInfoModel) data;
-                    CompanyInfoModel.DataBean mCompanyInfoModelData = mCompanyInfoModel.getData();
+                    CompanyInfoModel companyInfoModel = (CompanyInfoModel) data;
+                    CompanyInfoModel.DataBean companyInfoData = companyInfoModel.getData();
 
                     // The null check comes after getData() has already been called on the model.
-                    if (mCompanyInfoModel != null && mCompanyInfoModel.getData() != null) {
+                    if (companyInfoModel != null && companyInfoModel.getData() != null) {
 
                         // Only code "200" updates the header and counts. Any other code shows the
                         // generic failure toast.
-                        if ("200".equals(mCompanyInfoModel.getCode())) {
+                        if ("200".equals(companyInfoModel.getCode())) {
 
-                            String emploeName = mCompanyInfoModelData.getEmployeeNumberName();
-                            String properityName = mCompanyInfoModelData.getProperityName();
-                            tvCenter.setText(emploeName + " | " + properityName);
-                            CompanyInfoModel.ResumeCount resumeCount = mCompanyInfoModelData.getResumeCount();
+                            String employeeNumberName = companyInfoData.getEmployeeNumberName();
+                            String properityName = companyInfoData.getProperityName();
+                            tvCenter.setText(employeeNumberName + " | " + properityName);
+                            CompanyInfoModel.ResumeCount resumeCount = companyInfoData.getResumeCount();
                             initCenterCount(resumeCount);
 
                         } else {

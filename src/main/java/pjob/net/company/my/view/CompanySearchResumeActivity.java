@@ -68,7 +68,7 @@ public class CompanySearchResumeActivity extends ToolBarActivity
     /**
      * Request code for the location permission, matched again in onRequestPermissionsResult.
      */
-    private static final int CODE_FOR_WRITE_PERMISSION = 2;
+    private static final int CODE_FOR_LOCATION_PERMISSION = 2;
     private LocationUtils mLocationUtils;
     private FilterModel mFilterModel = new FilterModel();
 
@@ -111,12 +111,12 @@ public class CompanySearchResumeActivity extends ToolBarActivity
         // From Android M the location permission is granted at runtime, so locating starts only
         // once it is held; older versions locate at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED)
+            int locationPermission = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+            if (locationPermission != PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(
                         this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                        CODE_FOR_WRITE_PERMISSION
+                        CODE_FOR_LOCATION_PERMISSION
                 );
             else mLocationUtils.doLocation(this);
         } else mLocationUtils.doLocation(this);
@@ -126,7 +126,7 @@ public class CompanySearchResumeActivity extends ToolBarActivity
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 请求被中断时结果数组为空
-        if (requestCode == CODE_FOR_WRITE_PERMISSION)
+        if (requestCode == CODE_FOR_LOCATION_PERMISSION)
             if (permissions.length > 0 && grantResults.length > 0
                     && permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION)
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED)

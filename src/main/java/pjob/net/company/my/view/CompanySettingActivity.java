@@ -64,8 +64,8 @@ public class CompanySettingActivity extends ToolBarActivity {
             mPushAgent = PushAgent.getInstance(this);
             mPushAgent.onAppStart();
             mPushAgent.enable();
-            String device_tokens = mPushAgent.getRegistrationId();
-            mSpUtil.put("device_token", device_tokens);
+            String deviceToken = mPushAgent.getRegistrationId();
+            mSpUtil.put("device_token", deviceToken);
         }
 
 
@@ -97,15 +97,15 @@ public class CompanySettingActivity extends ToolBarActivity {
                             // The flag comes back as a number; appending "" turns it into text so
                             // only the exact values 1 and 0 change the view, and any other value
                             // leaves the switch and the stored flag as they were.
-                            String systemType = mCompanyMsgInfoModel.getData().getReceiveMsgFlag() + "";
+                            String receiveMsgFlag = mCompanyMsgInfoModel.getData().getReceiveMsgFlag() + "";
                             // The selection state is inverted: flag 1 (receiving) shows the switch
                             // unselected, flag 0 shows it selected. The key "0" in SpUtil holds
                             // the last flag the server confirmed, and the click handler reads that
                             // key.
-                            if ("1".equals(systemType)) {
+                            if ("1".equals(receiveMsgFlag)) {
                                 tvMsgOpenClose.setSelected(false);
                                 mSpUtil.put("0", "1");
-                            } else if ("0".equals(systemType)) {
+                            } else if ("0".equals(receiveMsgFlag)) {
                                 tvMsgOpenClose.setSelected(true);
                                 mSpUtil.put("0", "0");
                             }
@@ -143,14 +143,14 @@ public class CompanySettingActivity extends ToolBarActivity {
     }
 
     //切换接收消息提醒
-    public void toggleMsgNotificationData(final int systemType) {
+    public void toggleMsgNotificationData(final int receiveMsgFlag) {
 
         showAlertDialog();
         HashMap<String, String> params = new HashMap<>();
         params.put("memId", (String) mSpUtil.get("companyuserid", ""));
         params.put("isLogin", "0");
         params.put("platForm", "1");
-        params.put("receiveMsgFlag", systemType + ""); //1表示可接受信息提示，0表示不接受信息提示
+        params.put("receiveMsgFlag", receiveMsgFlag + ""); //1表示可接受信息提示，0表示不接受信息提示
         params.put("deviceToken", (String) mSpUtil.get("device_token", ""));
 
 
@@ -164,12 +164,12 @@ public class CompanySettingActivity extends ToolBarActivity {
                         if ("200".equals(mCompanyMsgInfoModel.getCode())) {
 
                             //获取是否接收信息
-                            String systemType1 = mCompanyMsgInfoModel.getData().getReceiveMsgFlag() + "";
+                            String confirmedFlag = mCompanyMsgInfoModel.getData().getReceiveMsgFlag() + "";
 
-                            if ("1".equals(systemType1)) {
+                            if ("1".equals(confirmedFlag)) {
                                 tvMsgOpenClose.setSelected(false);
                                 mSpUtil.put("0", "1");
-                            } else if ("0".equals(systemType1)) {
+                            } else if ("0".equals(confirmedFlag)) {
                                 tvMsgOpenClose.setSelected(true);
                                 mSpUtil.put("0", "0");
                             }

@@ -85,14 +85,14 @@ public class ContractDetailActivity extends ToolBarActivity {
             // as 1970-01-02 in UTC. A non-numeric or null string throws here. The output uses the
             // device's default time zone.
             Long startTime = new Long(Long.parseLong(event.listBean.getBeginValidDate()));
-            String startTime1 = sdf1.format(startTime);
+            String startDate = sdf1.format(startTime);
 
             //结束时间
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
             Long endTime = new Long(Long.parseLong(event.listBean.getEndValidDate()));
-            String endTime1 = sdf2.format(endTime);
+            String endDate = sdf2.format(endTime);
 
-            tvCompanyTime.setText("服务时间：" + startTime1 + "  至  " + endTime1);
+            tvCompanyTime.setText("服务时间：" + startDate + "  至  " + endDate);
             // The resume limit is shown per month, the position limit has no period.
             tvCompanyPositionNum.setText("可发布职位数：" + event.listBean.getMaxPosNum() + "个");
             tvCompanyResumeNum.setText("可查看简历数：" + event.listBean.getMaxResumeNum() + "份/月");

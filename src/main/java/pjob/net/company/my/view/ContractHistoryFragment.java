@@ -215,12 +215,12 @@ public class ContractHistoryFragment extends BaseFragment implements CustomListV
         mCustomListViewHistory.setOnLoadListener(this);
         mCustomListViewHistory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Position is shifted by one, which assumes the list has a single header row in
                 // front of the data. The item is posted sticky so the detail activity can pick it
                 // up after it starts.
                 EventBus.getDefault().postSticky(
-                        new ContractEvent.Contract(datas.get(i - 1)));
+                        new ContractEvent.Contract(datas.get(position - 1)));
                 Intent intent = new Intent(mActivity, ContractDetailActivity.class);
                 startActivity(intent);
             }

@@ -79,10 +79,10 @@ public class ContractNowFragment extends BaseFragment implements SwipeRefreshLay
 
     private void requestData() {
         mLayoutSrl.setRefreshing(true);
-        HashMap<String, String> parms = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         // Shows the spinner before the call; every branch of both callbacks clears it again, so a
         // new exit path must do the same or the spinner stays on.
-        CompanyInfoDao.contractNow(0, "http://app.recruit.example/mem/pact/getstatus?memId=" + SpUtil.getInstance().get("companyuserid", ""), parms, new BaseCallBack() {
+        CompanyInfoDao.contractNow(0, "http://app.recruit.example/mem/pact/getstatus?memId=" + SpUtil.getInstance().get("companyuserid", ""), params, new BaseCallBack() {
             @Override
             public void success(Object obj) {
                 mLayoutSrl.setRefreshing(false);

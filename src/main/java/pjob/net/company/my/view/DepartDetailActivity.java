@@ -63,14 +63,14 @@ public class DepartDetailActivity extends ToolBarActivity {
         // but no Name gets the add title, yet still saves as an update.
         if( !TextUtils.isEmpty(name)) {
             setContentTitleViewText(name);
-            loadDepaetmen(id);
+            loadDepartment(id);
         }else{
             setContentTitleViewText("新增部门");
         }
 
     }
 
-    private void loadDepaetmen(String id) {
+    private void loadDepartment(String id) {
         // The department id is appended directly to the base path with no separator or encoding,
         // so the constant must already end where the id belongs.
         String url= Constants.CompanyMine.COMPANY_DEPT_GET+id;
@@ -86,16 +86,16 @@ public class DepartDetailActivity extends ToolBarActivity {
                         // The department payload is a JSON string under "data" and is mapped onto
                         // DeptModel. Each phone and fax number is split into _Z, main and _E parts
                         // across three fields.
-                        DeptModel modle= (DeptModel) JsonUitl.StringToObject(obj.getString("data"), DeptModel.class);
-                        etName.setText(modle.deptName);
-                        etUser.setText(modle.manager);
-                        etEmail.setText(modle.email);
-                        tv_company_phone_Z.setText(modle.deptContactTel_Z);
-                        tv_company_phone.setText(modle.deptContactTel);
-                        tv_company_phone_E.setText(modle.deptContactTel_E);
-                        tv_company_chuanzhen_Z.setText(modle.deptContactFax_Z);
-                        tv_company_chuanzhen.setText(modle.deptContactFax);
-                        tv_company_chuanzhen_E.setText(modle.deptContactFax_E);
+                        DeptModel model= (DeptModel) JsonUitl.StringToObject(obj.getString("data"), DeptModel.class);
+                        etName.setText(model.deptName);
+                        etUser.setText(model.manager);
+                        etEmail.setText(model.email);
+                        tv_company_phone_Z.setText(model.deptContactTel_Z);
+                        tv_company_phone.setText(model.deptContactTel);
+                        tv_company_phone_E.setText(model.deptContactTel_E);
+                        tv_company_chuanzhen_Z.setText(model.deptContactFax_Z);
+                        tv_company_chuanzhen.setText(model.deptContactFax);
+                        tv_company_chuanzhen_E.setText(model.deptContactFax_E);
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
@@ -139,28 +139,28 @@ public class DepartDetailActivity extends ToolBarActivity {
         // The dialog opened here is dismissed in both callbacks. A JSONException thrown before
         // dismissDialog would leave it showing.
         showAlertDialog();
-        HashMap<String, String> parmas = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         String url;
         if( !TextUtils.isEmpty(id)){
-            parmas.put("id",id);
+            params.put("id",id);
             url= Constants.CompanyMine.COMPANY_DEPT_UPDATE;
         }else {
             url= Constants.CompanyMine.COMPANY_DEPT_ADD;
         }
         // The member id is read from shared preferences with "" as the default. It is sent on both
         // add and update.
-        parmas.put("memId",""+ SpUtil.getInstance().get("companyuserid",""));
-        parmas.put("deptName", etName.getText().toString().trim());
-        parmas.put("email", etEmail.getText().toString().trim());
-        parmas.put("manager", etUser.getText().toString().trim());
-        parmas.put("deptContactTel_Z", tv_company_phone_Z.getText().toString().trim());
-        parmas.put("deptContactTel", tv_company_phone.getText().toString().trim());
-        parmas.put("deptContactTel_E", tv_company_phone_E.getText().toString().trim());
-        parmas.put("deptContactFax_Z", tv_company_chuanzhen_Z.getText().toString().trim());
-        parmas.put("deptContactFax", tv_company_chuanzhen.getText().toString().trim());
-        parmas.put("deptContactFax_E", tv_company_chuanzhen_E.getText().toString().trim());
+        params.put("memId",""+ SpUtil.getInstance().get("companyuserid",""));
+        params.put("deptName", etName.getText().toString().trim());
+        params.put("email", etEmail.getText().toString().trim());
+        params.put("manager", etUser.getText().toString().trim());
+        params.put("deptContactTel_Z", tv_company_phone_Z.getText().toString().trim());
+        params.put("deptContactTel", tv_company_phone.getText().toString().trim());
+        params.put("deptContactTel_E", tv_company_phone_E.getText().toString().trim());
+        params.put("deptContactFax_Z", tv_company_chuanzhen_Z.getText().toString().trim());
+        params.put("deptContactFax", tv_company_chuanzhen.getText().toString().trim());
+        params.put("deptContactFax_E", tv_company_chuanzhen_E.getText().toString().trim());
         // 1 = POST
-        GetCodeDao.getCode(1, url, parmas, new BaseCallBack() {
+        GetCodeDao.getCode(1, url, params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 try {

@@ -224,17 +224,17 @@ public class DepartmentManageActivity extends ToolBarActivity implements Adapter
 
     //删除
     private void delete() {
-        StringBuilder ss = new StringBuilder();
+        StringBuilder joinedIds = new StringBuilder();
         for (int i = 0; i < ids.size(); i++) {
-            ss.append(",").append(ids.get(i));
+            joinedIds.append(",").append(ids.get(i));
         }
         // Drops the leading comma. For example, ids [3, 7] give ",3,7", which becomes "3,7". With
         // no selection an empty deptId is sent.
-        String id = ss.toString().replaceFirst(",", "").trim();
-        HashMap<String, String> parmas = new HashMap<>();
-        parmas.put("deptId", id);
+        String deptIds = joinedIds.toString().replaceFirst(",", "").trim();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("deptId", deptIds);
         // 1 = POST
-        GetCodeDao.getCode(1, Constants.CompanyMine.COMPANY_DEPT_DEL, parmas, new BaseCallBack() {
+        GetCodeDao.getCode(1, Constants.CompanyMine.COMPANY_DEPT_DEL, params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 try {

@@ -141,12 +141,12 @@ public class HorizontalProgressBar extends ProgressBar {
 
         // Fraction of the track that is reached. The 1.0f forces float division so that 50/100
         // gives 0.5, not 0.
-        float radio = getProgress() * 1.0f / getMax();
+        float ratio = getProgress() * 1.0f / getMax();
         //设置到达区域的画笔
         mPaint.setStrokeWidth(mProgressBarReachHeight);
         mPaint.setColor(mProgressReachBarColor);
 
-        int progressX = (int) (mRealWidth * radio);
+        int progressX = (int) (mRealWidth * ratio);
 
         // Progress above max makes progressX exceed the track. It is clamped to the full width,
         // and the unreached segment is skipped entirely.

@@ -78,7 +78,7 @@ public class PositionReportFragment extends BaseFragment implements SwipeRefresh
     private List<MemPosCountModel> mDatas = new ArrayList<>();//显示的职位信息
     private LoadMoreWrapper mLoadMoreAdapter;
     private PostStatisticsAdater mAdapter;
-    private PopupWindowUtil tabPopupWindowUtil;
+    private PopupWindowUtil updateTimePopupWindowUtil;
     private boolean mIsEditing;
     private TextView mLoadEndTextView;
 
@@ -88,9 +88,9 @@ public class PositionReportFragment extends BaseFragment implements SwipeRefresh
     private LinearLayout mUpdateTimeContainer, mDeptContainer, mPosContainer;
     private String mPublishDate, mDept, mPosState;
     private List<DeptModel> mDeptModels;
-    private PopupWindowUtil popupWindowUtilPlace;
+    private PopupWindowUtil deptPopupWindowUtil;
     private PopupWindowUtil popupWindowUtilPosition;
-    private PopupWindowUtil popupWindowUtilRequest;
+    private PopupWindowUtil posStatePopupWindowUtil;
 
     @Override
     protected void initListener() {
@@ -158,9 +158,9 @@ public class PositionReportFragment extends BaseFragment implements SwipeRefresh
         }
 
         HashMap<String, String> params = new HashMap<>();
-        String id = (String) SpUtil.getInstance().get("companyuserid", "");
-        params.put("memId", id);
-        // The page size "10" must match the parse at the short-page check in success. Change both
+        String memId = (String) SpUtil.getInstance().get("companyuserid", "");
+        params.put("memId", memId);
+        // The page size "10" must match the short-page check in success. Change both
         // together.
         params.put("pageSize", "10");
         params.put("pageNo", mPageNo+"");
@@ -210,7 +210,7 @@ public class PositionReportFragment extends BaseFragment implements SwipeRefresh
                             // A page shorter than the page size is treated as the last one. For
                             // example, 7 rows ends paging, while exactly 10 keeps load-more
                             // enabled even if nothing follows.
-                            if (memPosCountModels.size() < Integer.parseInt("10")) {
+                            if (memPosCountModels.size() < 10) {
                                 mLoadMoreAdapter.setLoadEnd();
                             } else {
                                 mLoadMoreAdapter.setLoadEnd(false);
@@ -295,17 +295,16 @@ public class PositionReportFragment extends BaseFragment implements SwipeRefresh
     private void initAndShowTopTabPopupWindow() {
         // The popup and its option rows are built once and reused. Selection state lives in
         // mPublishDate and in row backgrounds.
-        if (tabPopupWindowUtil == null) {
-            tabPopupWindowUtil = new PopupWindowUtil(mActivity, R.layout.pop_update_time);
-            tabPopupWindowUtil.setAnimation(R.style.popupAnimation);
-            mUpdateTimeContainer = (LinearLayout) tabPopupWindowUtil.getView().findViewById(R.id.company_pop_update_time);
+        if (updateTimePopupWindowUtil == null) {
+            updateTimePopupWindowUtil = new PopupWindowUtil(mActivity, R.layout.pop_update_time);
+            updateTimePopupWindowUtil.setAnimation(R.style.popupAnimation);
+            mUpdateTimeContainer = (LinearLayout) updateTimePopupWindowUtil.getView().findViewById(R.id.company_pop_update_time);
             // Iterating backwards while inserting at index 0 keeps the rows in array order ahead
             // of any child already in the layout. publishdate and publish_value must be the same
             // length and index-aligned.
             for (int i = CommonArr.publishdate.length - 1; i >= 0; i--) {
-                final String s = CommonArr.publishdate[i];
                 TextView view = (TextView) View.inflate(mActivity, R.layout.city_item_layout, null);
-                view.setText(s);
+                view.setText(CommonArr.publishdate[i]);
                 view.setTag(CommonArr.publish_value[i]);
                 mUpdateTimeContainer.addView(view, 0);
                 view.setOnClickListener(new View.OnClickListener() {
@@ -324,7 +323,7 @@ public class PositionReportFragment extends BaseFragment implements SwipeRefresh
                             mPublishDate = (String) v.getTag();
                             v.setBackgroundColor(UIUtils.getColor(R.color.bg_white_f3));
                         }
-                        tabPopupWindowUtil.dismiss();
+                        updateTimePopupWindowUtil.dismiss();
                         mLayoutSrl.post(new Runnable() {
                             @Override
                             public void run() {
@@ -339,15 +338,15 @@ public class PositionReportFragment extends BaseFragment implements SwipeRefresh
 
         // The tab button toggles the popup. The dismiss listener below restores alpha and tab
         // colours when the popup closes by any route.
-        if (tabPopupWindowUtil.isShowing()) {
+        if (updateTimePopupWindowUtil.isShowing()) {
             initPopupColor(-1);
-            tabPopupWindowUtil.dismiss();
+            updateTimePopupWindowUtil.dismiss();
             setWindowAlpha(1.0f);
         } else {
             initPopupColor(0);
-            tabPopupWindowUtil.showAsDropDown(mDivider, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            updateTimePopupWindowUtil.showAsDropDown(mDivider, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             setWindowAlpha(0.5f);
-            tabPopupWindowUtil.setOnPopupWindowListener(new PopupWindow.OnDismissListener() {
+            updateTimePopupWindowUtil.setOnPopupWindowListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     setWindowAlpha(1.0f);
@@ -361,18 +360,17 @@ public class PositionReportFragment extends BaseFragment implements SwipeRefresh
     private void initAndShowDeptInfoPopupWindow() {
         // Unlike the other tabs, department rows are filled in separately from popup creation,
         // because mDeptModels arrives asynchronously from loadDept.
-        if (popupWindowUtilPlace == null) {
-            popupWindowUtilPlace = new PopupWindowUtil(mActivity, R.layout.pop_update_time);
-            popupWindowUtilPlace.setAnimation(R.style.popupAnimation);
-            mDeptContainer = (LinearLayout) popupWindowUtilPlace.getView().findViewById(R.id.company_pop_update_time);
+        if (deptPopupWindowUtil == null) {
+            deptPopupWindowUtil = new PopupWindowUtil(mActivity, R.layout.pop_update_time);
+            deptPopupWindowUtil.setAnimation(R.style.popupAnimation);
+            mDeptContainer = (LinearLayout) deptPopupWindowUtil.getView().findViewById(R.id.company_pop_update_time);
         }
         // 部门列表只在首次有数据时填充
         if(mDeptContainer.getChildCount()==1&&mDeptModels!=null){
             for (int i = 0; i < mDeptModels.size(); i++) {
                 DeptModel deptModel = mDeptModels.get(i);
-                final String s = deptModel.deptName;
                 TextView view = (TextView) View.inflate(mActivity, R.layout.city_item_layout, null);
-                view.setText(s);
+                view.setText(deptModel.deptName);
                 // The row tag is the department id sent as deptId, and the clicked tag is cast to
                 // String. The id must be a String.
                 view.setTag(deptModel.id);
@@ -389,7 +387,7 @@ public class PositionReportFragment extends BaseFragment implements SwipeRefresh
                             mDept = (String) v.getTag();
                             v.setBackgroundColor(UIUtils.getColor(R.color.bg_white_f3));
                         }
-                        popupWindowUtilPlace.dismiss();
+                        deptPopupWindowUtil.dismiss();
                         mLayoutSrl.post(new Runnable() {
                             @Override
                             public void run() {
@@ -401,15 +399,15 @@ public class PositionReportFragment extends BaseFragment implements SwipeRefresh
                 });
             }
         }
-        if (popupWindowUtilPlace.isShowing()) {
+        if (deptPopupWindowUtil.isShowing()) {
             initPopupColor(-1);
-            popupWindowUtilPlace.dismiss();
+            deptPopupWindowUtil.dismiss();
             setWindowAlpha(1.0f);
         } else {
             initPopupColor(1);
-            popupWindowUtilPlace.showAsDropDown(mDivider, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            deptPopupWindowUtil.showAsDropDown(mDivider, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             setWindowAlpha(0.5f);
-            popupWindowUtilPlace.setOnPopupWindowListener(new PopupWindow.OnDismissListener() {
+            deptPopupWindowUtil.setOnPopupWindowListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     setWindowAlpha(1.0f);
@@ -421,16 +419,15 @@ public class PositionReportFragment extends BaseFragment implements SwipeRefresh
 
 
     private void initAndShowPosStatePopupWindow() {
-        if (popupWindowUtilRequest == null) {
-            popupWindowUtilRequest = new PopupWindowUtil(mActivity, R.layout.pop_update_time);
-            popupWindowUtilRequest.setAnimation(R.style.popupAnimation);
-            mPosContainer = (LinearLayout) popupWindowUtilRequest.getView().findViewById(R.id.company_pop_update_time);
+        if (posStatePopupWindowUtil == null) {
+            posStatePopupWindowUtil = new PopupWindowUtil(mActivity, R.layout.pop_update_time);
+            posStatePopupWindowUtil.setAnimation(R.style.popupAnimation);
+            mPosContainer = (LinearLayout) posStatePopupWindowUtil.getView().findViewById(R.id.company_pop_update_time);
             // Same construction as the date popup: backwards insert at index 0 keeps array order.
             // posState and posState_value must be index-aligned.
             for (int i = CommonArr.posState.length - 1; i >= 0; i--) {
-                final String s = CommonArr.posState[i];
                 TextView view = (TextView) View.inflate(mActivity, R.layout.city_item_layout, null);
-                view.setText(s);
+                view.setText(CommonArr.posState[i]);
                 view.setTag(CommonArr.posState_value[i]);
                 mPosContainer.addView(view, 0);
                 view.setOnClickListener(new View.OnClickListener() {
@@ -445,7 +442,7 @@ public class PositionReportFragment extends BaseFragment implements SwipeRefresh
                             mPosState = (String) v.getTag();
                             v.setBackgroundColor(UIUtils.getColor(R.color.bg_white_f3));
                         }
-                        popupWindowUtilRequest.dismiss();
+                        posStatePopupWindowUtil.dismiss();
                         mLayoutSrl.post(new Runnable() {
                             @Override
                             public void run() {
@@ -458,15 +455,15 @@ public class PositionReportFragment extends BaseFragment implements SwipeRefresh
             }
         }
 
-        if (popupWindowUtilRequest.isShowing()) {
+        if (posStatePopupWindowUtil.isShowing()) {
             initPopupColor(-1);
-            popupWindowUtilRequest.dismiss();
+            posStatePopupWindowUtil.dismiss();
             setWindowAlpha(1.0f);
         } else {
             initPopupColor(2);
-            popupWindowUtilRequest.showAsDropDown(mDivider, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            posStatePopupWindowUtil.showAsDropDown(mDivider, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             setWindowAlpha(0.5f);
-            popupWindowUtilRequest.setOnPopupWindowListener(new PopupWindow.OnDismissListener() {
+            posStatePopupWindowUtil.setOnPopupWindowListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     setWindowAlpha(1.0f);

@@ -37,7 +37,7 @@ public class RecruitmentConsultantActivity extends ToolBarActivity {
     RelativeLayout mLayoutNoContent;
     @InjectView(R.id.ll_guwen)
     LinearLayout mLayoutHasContent;
-    private boolean flag = true;
+    private boolean noContactInfo = true;
     private CompanyLinkMenModel mCompanyLinkMenModel;
     private static final int CODE_FOR_CALL_PHONE = 0;
 
@@ -132,19 +132,19 @@ public class RecruitmentConsultantActivity extends ToolBarActivity {
             }
             tvRecruitmentName.setText(mCompanyLinkMenModel.getData().getSaler());
 
-            flag = false;
+            noContactInfo = false;
         }
         if (mCompanyLinkMenModel.getData().getSalerTel() != null) {
             tvRecruitmentPhone.setText("办公电话：" + mCompanyLinkMenModel.getData().getSalerTel());
-            flag = false;
+            noContactInfo = false;
         }
         if (mCompanyLinkMenModel.getData().getSalerEmail() != null) {
             tvRecruitmentEmail.setText("电子邮箱：" + mCompanyLinkMenModel.getData().getSalerEmail());
-            flag = false;
+            noContactInfo = false;
         }
-        // flag starts true and is only ever set to false. The empty layout shows only when the
-        // name, phone and email are all null.
-        if (flag) {
+        // noContactInfo starts true and is only ever set to false. The empty layout shows only
+        // when the name, phone and email are all null.
+        if (noContactInfo) {
             mLayoutNoContent.setVisibility(View.VISIBLE);
             mLayoutHasContent.setVisibility(View.GONE);
         } else {

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -80,7 +81,7 @@ public class ResumeReportFragment extends BaseFragment implements SwipeRefreshLa
 	private boolean mIsFirstLoad = true/*是否是第一次加载数据*/;
 	private boolean mIsLoading/*是否正在加载数据*/;
 	private int mPageNum = 1;//页数
-	private PopupWindowUtil tabPopupWindowUtil,popupWindowUtilPlace,popupWindowUtilRequest;
+	private PopupWindowUtil updateTimePopupWindowUtil,deptPopupWindowUtil,posStatePopupWindowUtil;
 	private LinearLayout mPosContainer, mDeptContainer,mUpdateTimeContainer;
 	private String mPosState,mPublishDate,mDept;
 	private boolean isPrepared,isVisible;
@@ -189,7 +190,7 @@ public class ResumeReportFragment extends BaseFragment implements SwipeRefreshLa
 						if (memPosCountModels != null) {
 							// A page shorter than the page size marks the end. For example, 7 rows
 							// come back on page 3, so no page 4 is requested.
-							if (memPosCountModels.size() < Integer.parseInt("10")) {
+							if (memPosCountModels.size() < 10) {
 								mLoadMoreAdapter.setLoadEnd();
 							}else mLoadMoreAdapter.setLoadEnd(false);
 							mDatas.addAll(memPosCountModels);
@@ -274,18 +275,17 @@ public class ResumeReportFragment extends BaseFragment implements SwipeRefreshLa
 	 * 初始化发布时间数据
 	 */
 	private void initAndShowTopTabPopupWindow() {
-		if (tabPopupWindowUtil == null) {
-			tabPopupWindowUtil = new PopupWindowUtil(mActivity, R.layout.pop_update_time);
-			tabPopupWindowUtil.setAnimation(R.style.popupAnimation);
-			mUpdateTimeContainer = (LinearLayout) tabPopupWindowUtil.getView
+		if (updateTimePopupWindowUtil == null) {
+			updateTimePopupWindowUtil = new PopupWindowUtil(mActivity, R.layout.pop_update_time);
+			updateTimePopupWindowUtil.setAnimation(R.style.popupAnimation);
+			mUpdateTimeContainer = (LinearLayout) updateTimePopupWindowUtil.getView
 					().findViewById(R.id.company_pop_update_time);
 			// The loop runs in reverse and inserts each row at index 0, so the rows end up in
 			// array order. Any child already in the layout stays last.
 			for (int i = CommonArr.publishdate.length - 1; i >= 0; i--) {
-				final String s = CommonArr.publishdate[i];
 				final TextView view = (TextView) View.inflate(mActivity, R
 						.layout.city_item_layout, null);
-				view.setText(s);
+				view.setText(CommonArr.publishdate[i]);
 				view.setTag(CommonArr.publish_value[i]);
 				mUpdateTimeContainer.addView(view, 0);
 				view.setOnClickListener(new View.OnClickListener() {
@@ -303,7 +303,7 @@ public class ResumeReportFragment extends BaseFragment implements SwipeRefreshLa
 							mPublishDate = (String) v.getTag();
 							v.setBackgroundColor(UIUtils.getColor(R.color.bg_white_f3));
 						}
-						tabPopupWindowUtil.dismiss();
+						updateTimePopupWindowUtil.dismiss();
 						mLayoutSrl.post(new Runnable() {
 							@Override
 							public void run() {
@@ -317,15 +317,15 @@ public class ResumeReportFragment extends BaseFragment implements SwipeRefreshLa
 		}
 		// The tab toggles: a second tap closes the popup and restores the colors and the full list
 		// alpha.
-		if (tabPopupWindowUtil.isShowing()) {
+		if (updateTimePopupWindowUtil.isShowing()) {
 			initPopupColor(-1);
-			tabPopupWindowUtil.dismiss();
+			updateTimePopupWindowUtil.dismiss();
 			setWindowAlpha(1.0f);
 		} else {
 			initPopupColor(0);
-			tabPopupWindowUtil.showAsDropDown(mDivider, 0, 0, -1, -2);
+			updateTimePopupWindowUtil.showAsDropDown(mDivider, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			setWindowAlpha(0.5f);
-			tabPopupWindowUtil.setOnPopupWindowListener(new PopupWindow.OnDismissListener() {
+			updateTimePopupWindowUtil.setOnPopupWindowListener(new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {
 					//显示正常颜色
@@ -341,10 +341,10 @@ public class ResumeReportFragment extends BaseFragment implements SwipeRefreshLa
 	 * 初始化部门信息
 	 */
 	private void initAndShowDeptInfoPopupWindow() {
-		if (popupWindowUtilPlace == null) {
-			popupWindowUtilPlace = new PopupWindowUtil(mActivity, R.layout.pop_update_time);
-			popupWindowUtilPlace.setAnimation(R.style.popupAnimation);
-			mDeptContainer = (LinearLayout) popupWindowUtilPlace.getView
+		if (deptPopupWindowUtil == null) {
+			deptPopupWindowUtil = new PopupWindowUtil(mActivity, R.layout.pop_update_time);
+			deptPopupWindowUtil.setAnimation(R.style.popupAnimation);
+			mDeptContainer = (LinearLayout) deptPopupWindowUtil.getView
 					().findViewById(R.id.company_pop_update_time);
 		}
 		// The department rows are built only when the container holds exactly its one child from
@@ -353,10 +353,9 @@ public class ResumeReportFragment extends BaseFragment implements SwipeRefreshLa
 		if(mDeptContainer.getChildCount() == 1 && mDeptModels != null){
 			for (int i = 0; i < mDeptModels.size(); i++) {
 				DeptModel deptModel = mDeptModels.get(i);
-				final String s = deptModel.deptName;
 				TextView view = (TextView) View.inflate(mActivity, R
 						.layout.city_item_layout, null);
-				view.setText(s);
+				view.setText(deptModel.deptName);
 				// The tag holds the department id, which is sent as deptId. Tag equality is how a
 				// repeat tap is detected.
 				view.setTag(deptModel.id);
@@ -374,7 +373,7 @@ public class ResumeReportFragment extends BaseFragment implements SwipeRefreshLa
 							mDept = (String) v.getTag();
 							v.setBackgroundColor(UIUtils.getColor(R.color.bg_white_f3));
 						}
-						popupWindowUtilPlace.dismiss();
+						deptPopupWindowUtil.dismiss();
 						mLayoutSrl.post(new Runnable() {
 							@Override
 							public void run() {
@@ -386,15 +385,15 @@ public class ResumeReportFragment extends BaseFragment implements SwipeRefreshLa
 				});
 			}
 		}
-		if (popupWindowUtilPlace.isShowing()) {
+		if (deptPopupWindowUtil.isShowing()) {
 			initPopupColor(-1);
-			popupWindowUtilPlace.dismiss();
+			deptPopupWindowUtil.dismiss();
 			setWindowAlpha(1.0f);
 		} else {
 			initPopupColor(1);
-			popupWindowUtilPlace.showAsDropDown(mDivider, 0, 0, -1, -2);
+			deptPopupWindowUtil.showAsDropDown(mDivider, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			setWindowAlpha(0.5f);
-			popupWindowUtilPlace.setOnPopupWindowListener(new PopupWindow.OnDismissListener() {
+			deptPopupWindowUtil.setOnPopupWindowListener(new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {
 					//显示正常颜色
@@ -410,16 +409,15 @@ public class ResumeReportFragment extends BaseFragment implements SwipeRefreshLa
 	 * 初始化职位状态信息
 	 */
 	private void initAndShowPosStatePopupWindow() {
-		if (popupWindowUtilRequest == null) {
-			popupWindowUtilRequest = new PopupWindowUtil(mActivity, R.layout.pop_update_time);
-			popupWindowUtilRequest.setAnimation(R.style.popupAnimation);
-			mPosContainer = (LinearLayout) popupWindowUtilRequest.getView
+		if (posStatePopupWindowUtil == null) {
+			posStatePopupWindowUtil = new PopupWindowUtil(mActivity, R.layout.pop_update_time);
+			posStatePopupWindowUtil.setAnimation(R.style.popupAnimation);
+			mPosContainer = (LinearLayout) posStatePopupWindowUtil.getView
 					().findViewById(R.id.company_pop_update_time);
 			for (int i = CommonArr.posState.length - 1; i >= 0; i--) {
-				final String s = CommonArr.posState[i];
 				final TextView view = (TextView) View.inflate(mActivity, R
 						.layout.city_item_layout, null);
-				view.setText(s);
+				view.setText(CommonArr.posState[i]);
 				view.setTag(CommonArr.posState_value[i]);
 				mPosContainer.addView(view, 0);
 				view.setOnClickListener(new View.OnClickListener() {
@@ -435,7 +433,7 @@ public class ResumeReportFragment extends BaseFragment implements SwipeRefreshLa
 							mPosState = (String) v.getTag();
 							v.setBackgroundColor(UIUtils.getColor(R.color.bg_white_f3));
 						}
-						popupWindowUtilRequest.dismiss();
+						posStatePopupWindowUtil.dismiss();
 						mLayoutSrl.post(new Runnable() {
 							@Override
 							public void run() {
@@ -447,15 +445,15 @@ public class ResumeReportFragment extends BaseFragment implements SwipeRefreshLa
 				});
 			}
 		}
-		if (popupWindowUtilRequest.isShowing()) {
+		if (posStatePopupWindowUtil.isShowing()) {
 			initPopupColor(-1);
-			popupWindowUtilRequest.dismiss();
+			posStatePopupWindowUtil.dismiss();
 			setWindowAlpha(1.0f);
 		} else {
 			initPopupColor(2);
-			popupWindowUtilRequest.showAsDropDown(mDivider, 0, 0, -1, -2);
+			posStatePopupWindowUtil.showAsDropDown(mDivider, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			setWindowAlpha(0.5f);
-			popupWindowUtilRequest.setOnPopupWindowListener(new PopupWindow.OnDismissListener() {
+			posStatePopupWindowUtil.setOnPopupWindowListener(new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {
 					//显示正常颜色
@@ -518,17 +516,17 @@ public class ResumeReportFragment extends BaseFragment implements SwipeRefreshLa
 			mIvPlace.setImageResource(R.drawable.icon_arrow_down_black);
 			mIvRequset.setImageResource(R.drawable.icon_arrow_down_black);
 			mIvPosition.setImageResource(R.drawable.icon_arrow_down_black);
-			if(!TextUtils.isEmpty(mPublishDate))mTvPlace.setTextColor(getResources().getColor(R.color.new_topic_color));;
+			if(!TextUtils.isEmpty(mPublishDate))mTvPlace.setTextColor(getResources().getColor(R.color.new_topic_color));
 			if(!TextUtils.isEmpty(mDept))mTvRequset.setTextColor(getResources().getColor(R.color.new_topic_color));
 			if(!TextUtils.isEmpty(mPosState))mTvPosition.setTextColor(getResources().getColor(R.color.new_topic_color));
 		}
 	}
 
 	/**设置列表区域的透明度
-	 * @param f 透明度
+	 * @param bgAlpha 透明度
 	 */
-	private void setWindowAlpha(float f) {
-		mLayoutSrl.setAlpha(f);
+	private void setWindowAlpha(float bgAlpha) {
+		mLayoutSrl.setAlpha(bgAlpha);
 	}
 
 
@@ -541,11 +539,11 @@ public class ResumeReportFragment extends BaseFragment implements SwipeRefreshLa
 			@Override
 			public void success(Object data) {
 				try {
-					Response<List<DeptModel>> deptModels = (Response<List<DeptModel>>) data;
-					if("500".equals(deptModels.code)){
-						ToastDialog.showToast(mActivity,deptModels.msg);
+					Response<List<DeptModel>> response = (Response<List<DeptModel>>) data;
+					if("500".equals(response.code)){
+						ToastDialog.showToast(mActivity,response.msg);
 					}else{
-						mDeptModels = deptModels.data;
+						mDeptModels = response.data;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -36,8 +36,8 @@ import pjob.net.utils.UIUtils;
  * back as a CompanyTagEvent.
  */
 public class WalfareActivity extends ToolBarActivity {
-    private String strId = "";
-    private String str = "";
+    private String benefitIds = "";
+    private String benefitNames = "";
     @InjectView(R.id.company_position_walfare)
     TagFlowLayout mTagFlowLayout;
     private CompanyBenefitsModel mCompanyBenefitsModel;
@@ -164,26 +164,26 @@ public class WalfareActivity extends ToolBarActivity {
         Set<Integer> selectTag = mTagFlowLayout.getSelectedList();
         // With nothing selected, empty strings are posted so the caller can clear its value.
         if (selectTag.size() == 0) {
-            str = "";
-            strId = "";
+            benefitNames = "";
+            benefitIds = "";
         } else {
             // Iteration order comes from the layout's set, so the joined order need not follow the
             // on-screen order, but names and ids always line up with each other.
             Iterator<Integer> it = selectTag.iterator();
             while (it.hasNext()) {
-                int num = it.next();
+                int index = it.next();
                 if (!it.hasNext()) {
-                    str += mVals.get(num).getName();
-                    strId += mVals.get(num).getId();
+                    benefitNames += mVals.get(index).getName();
+                    benefitIds += mVals.get(index).getId();
                 } else {
-                    str += mVals.get(num).getName();
-                    strId += mVals.get(num).getId();
-                    str = str + ",";
-                    strId = strId + ",";
+                    benefitNames += mVals.get(index).getName();
+                    benefitIds += mVals.get(index).getId();
+                    benefitNames = benefitNames + ",";
+                    benefitIds = benefitIds + ",";
                 }
             }
         }
-        EventBus.getDefault().post(new CompanyTagEvent(str, strId));
+        EventBus.getDefault().post(new CompanyTagEvent(benefitNames, benefitIds));
         finish();
     }
 
@@ -198,9 +198,9 @@ public class WalfareActivity extends ToolBarActivity {
         }
 
         @Override
-        public View getView(FlowLayout parent, int position, CompanyBenefitsModel.DataBean s) {
+        public View getView(FlowLayout parent, int position, CompanyBenefitsModel.DataBean benefit) {
             TextView tv = (TextView) View.inflate(mContext, R.layout.layout_item_my_tag, null);
-            tv.setText(s.getName());
+            tv.setText(benefit.getName());
             return tv;
         }
     }
