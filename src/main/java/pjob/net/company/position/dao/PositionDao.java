@@ -32,29 +32,29 @@ public class PositionDao {
             public void success(Object json) {
 
                 try {
-                    Gson gs = new Gson();
+                    Gson gson = new Gson();
                     // Expects {"code","msg","data":{"list":[...],"totalPages":"..."}}. A missing
                     // "data" or "list", or a non-numeric totalPages, throws and is reported as
                     // failed("").
-                    JSONObject js = new JSONObject(json.toString());
-                    JSONObject jda = js.optJSONObject("data");
-                    JSONArray listvalue = jda.optJSONArray("list");
-                    final Response<List<PositionModel>> resObj = new Response<>();
+                    JSONObject root = new JSONObject(json.toString());
+                    JSONObject data = root.optJSONObject("data");
+                    JSONArray list = data.optJSONArray("list");
+                    final Response<List<PositionModel>> response = new Response<>();
                     // totalPage is parsed from a string field, so an absent value ("") fails the
                     // whole request rather than defaulting to 0.
-                    resObj.totalPage = Integer.parseInt(jda.optString("totalPages"));
-                    Type type = new TypeToken<List<PositionModel>>() {
+                    response.totalPage = Integer.parseInt(data.optString("totalPages"));
+                    Type listType = new TypeToken<List<PositionModel>>() {
                     }.getType();
-                    List<PositionModel> mList = gs.fromJson(listvalue.toString(), type);
-                    resObj.data = mList;
-                    resObj.code = js.optString("code");
-                    resObj.msg = js.optString("msg");
+                    List<PositionModel> positions = gson.fromJson(list.toString(), listType);
+                    response.data = positions;
+                    response.code = root.optString("code");
+                    response.msg = root.optString("msg");
                     // Callbacks run through HttpNet.handler, which the existing comment describes
                     // as the main thread, so callers can touch views directly.
                     HttpNet.handler.post(new Runnable() { // 请求结果抛回主线程处理
                         @Override
                         public void run() {
-                            callBack.success(resObj);
+                            callBack.success(response);
                         }
                     });
 
@@ -92,16 +92,16 @@ public class PositionDao {
             public void success(Object json) {
 
                 try {
-                    Gson gs = new Gson();
+                    Gson gson = new Gson();
 
 
                     // Parsed into the raw Response type, so data is not given a typed shape.
-                    final Response resObj = gs.fromJson(json.toString(), Response.class);
+                    final Response response = gson.fromJson(json.toString(), Response.class);
 
                     HttpNet.handler.post(new Runnable() { // 请求结果抛回主线程处理
                         @Override
                         public void run() {
-                            callBack.success(resObj);
+                            callBack.success(response);
                         }
                     });
 
@@ -182,8 +182,7 @@ public class PositionDao {
      * whatever HttpNet.doSyncHttpRequest returns.
      */
     public static Object fetchPositionInfo(int type, String url, HashMap<String, String> params) {
-        Object json = HttpNet.doSyncHttpRequest(type, url, params);
-        return json;
+        return HttpNet.doSyncHttpRequest(type, url, params);
     }
 
     public static void fetchPositionCountInfo(int type, String url, HashMap<String, String> params,
@@ -193,15 +192,15 @@ public class PositionDao {
             @Override
             public void success(Object object) {
                 try {
-                    Gson gs = new Gson();
+                    Gson gson = new Gson();
                     // A TypeToken keeps the generic List element type so Gson builds
                     // MemPosCountModel objects instead of untyped maps.
-                    Type type=new TypeToken<Response<List<MemPosCountModel>>>(){}.getType();
-                    final Response<List<MemPosCountModel>> resObj = gs.fromJson(object.toString(), type);
+                    Type jsonType=new TypeToken<Response<List<MemPosCountModel>>>(){}.getType();
+                    final Response<List<MemPosCountModel>> response = gson.fromJson(object.toString(), jsonType);
                     HttpNet.handler.post(new Runnable() { // 请求结果抛回主线程处理
                         @Override
                         public void run() {
-                            callBack.success(resObj);
+                            callBack.success(response);
                         }
                     });
 
@@ -236,15 +235,15 @@ public class PositionDao {
             @Override
             public void success(Object object) {
                 try {
-                    Gson gs = new Gson();
+                    Gson gson = new Gson();
                     // Same pattern as the count request, but the list elements are PayPackageBean.
-                    Type tt = new TypeToken<Response<List<PayPackageBean>>>() {
+                    Type jsonType = new TypeToken<Response<List<PayPackageBean>>>() {
                     }.getType();
-                    final Response<List<PayPackageBean>> resObj = gs.fromJson(object.toString(), tt);
+                    final Response<List<PayPackageBean>> response = gson.fromJson(object.toString(), jsonType);
                     HttpNet.handler.post(new Runnable() { // 请求结果抛回主线程处理
                         @Override
                         public void run() {
-                            callBack.success(resObj);
+                            callBack.success(response);
                         }
                     });
 

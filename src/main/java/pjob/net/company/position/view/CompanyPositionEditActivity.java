@@ -83,7 +83,7 @@ import pjob.net.view.SendEmailToastDialog;
 
 /**
  * Screen for creating, cloning or editing a job posting. It collects the fields, validates them in
- * isInvilid, posts them to the update or save endpoint, and then offers to share the posting
+ * isValid, posts them to the update or save endpoint, and then offers to share the posting
  * through a popup. Several values are chosen on other screens and come back as EventBus events, so
  * the activity registers in initData and unregisters in onDestroy.
  */
@@ -173,8 +173,8 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 	/**
 	 * Comma-joined benefit names shown to the user, and the matching benefit ids sent as benefits.
 	 */
-	private String strName = "";
-	private String strId = "";
+	private String benefitNames = "";
+	private String benefitIds = "";
 	/**
 	 * Picker sources. degreeDatas and degreeIdDatas are filled in the same loop, so the same index
 	 * refers to the same degree in both.
@@ -286,8 +286,8 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 	public void getCompanyTagEvent2(CompanyTagEvent event) {
 		if (event != null) {
 			tvCompanySalary.setText(event.nameStr);
-			strName = event.nameStr;
-			strId = event.idStr;
+			benefitNames = event.nameStr;
+			benefitIds = event.idStr;
 		}
 	}
 
@@ -355,18 +355,18 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 	 */
 	private void requestData1() {
 		showAlertDialog();
-		HashMap<String, String> mParams = new HashMap<String, String>();
-		CompanyInfoDao.companyInfo(0, "https://app.jobboard.example/mem/info/view?memId=" + SpUtil.getInstance().get("companyuserid", ""), mParams, new BaseCallBack() {
+		HashMap<String, String> params = new HashMap<String, String>();
+		CompanyInfoDao.companyInfo(0, "https://app.jobboard.example/mem/info/view?memId=" + SpUtil.getInstance().get("companyuserid", ""), params, new BaseCallBack() {
 			@Override
 			public void success(Object data) {
-				CompanyInfoModel mCompanyInfoModel;
+				CompanyInfoModel companyInfoModel;
 				dismissDialog();
 				if (CompanyInfoModel.class.isInstance(data)) {
-					mCompanyInfoModel = (CompanyInfoModel) data;
-					CompanyInfoModel.DataBean mCompanyInfoModelData = mCompanyInfoModel.getData();
-					if (mCompanyInfoModel != null && mCompanyInfoModel.getData() != null) {
-						if ("200".equals(mCompanyInfoModel.getCode())) {
-							setPositionText(mCompanyInfoModelData);
+					companyInfoModel = (CompanyInfoModel) data;
+					CompanyInfoModel.DataBean companyInfoData = companyInfoModel.getData();
+					if (companyInfoModel != null && companyInfoModel.getData() != null) {
+						if ("200".equals(companyInfoModel.getCode())) {
+							setPositionText(companyInfoData);
 						} else {
 							ToastDialog.showToast(mContext, UIUtils.getString(R.string.request_data_fail));
 						}
@@ -389,15 +389,15 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 	 * Fills only the fields the profile actually has, so empty profile values leave the layout
 	 * defaults in place. The phone is shown only when both zone and number exist.
 	 */
-	private void setPositionText(CompanyInfoModel.DataBean mCompanyInfoModelData) {
-		String contactPerson = mCompanyInfoModelData.getContactPerson();
-		email = mCompanyInfoModelData.getEmail();
-		String address_P = mCompanyInfoModelData.getAddress_P();
+	private void setPositionText(CompanyInfoModel.DataBean companyInfoData) {
+		String contactPerson = companyInfoData.getContactPerson();
+		email = companyInfoData.getEmail();
+		String address_P = companyInfoData.getAddress_P();
 		locationIdStr = address_P;
 		String cityname = DbUtil.getsearchcityName(address_P);
-		phone_Z = mCompanyInfoModelData.getContactTEL_Z();
-		phone = mCompanyInfoModelData.getContactTEL();
-		phone_E = mCompanyInfoModelData.getContactTEL_E();
+		phone_Z = companyInfoData.getContactTEL_Z();
+		phone = companyInfoData.getContactTEL();
+		phone_E = companyInfoData.getContactTEL_E();
 
 		if (!TextUtils.isEmpty(contactPerson)) {
 			tvCompanyContact.setText(contactPerson);
@@ -419,8 +419,8 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 	 */
 	private void requestData() {
 		showAlertDialog();
-		HashMap<String, String> mParams = new HashMap<String, String>();
-		CompanyInfoDao.positionInfo(0, "https://app.jobboard.example/mem/position/detail/" + positionId, mParams, new BaseCallBack() {
+		HashMap<String, String> params = new HashMap<String, String>();
+		CompanyInfoDao.positionInfo(0, "https://app.jobboard.example/mem/position/detail/" + positionId, params, new BaseCallBack() {
 			@Override
 			public void success(Object data) {
 				dismissDialog();
@@ -467,13 +467,13 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 			place = place.replaceAll("\\+", "、");
 		}
 
-		String flag1 = mPositionInfoModel.getData().getPosition().getTelShowFlag();
-		if (!"0".equals(flag1) && flag1 != null) {
-			telFlag = flag1;
+		String telShowFlag = mPositionInfoModel.getData().getPosition().getTelShowFlag();
+		if (!"0".equals(telShowFlag) && telShowFlag != null) {
+			telFlag = telShowFlag;
 		}
-		String flag2 = mPositionInfoModel.getData().getPosition().getEmailShowFlag();
-		if (!"0".equals(flag2) && flag2 != null) {
-			isEmail = flag2;
+		String emailShowFlag = mPositionInfoModel.getData().getPosition().getEmailShowFlag();
+		if (!"0".equals(emailShowFlag) && emailShowFlag != null) {
+			isEmail = emailShowFlag;
 		}
 		email = mPositionInfoModel.getData().getPosition().getEmail();
 		if (!TextUtils.isEmpty(email)) {
@@ -481,19 +481,19 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 		}
 
 		// Benefit names are joined with commas and no trailing comma. Example: [A, B] gives "A,B".
-		StringBuffer sb1 = new StringBuffer();
-		strId = mPositionInfoModel.getData().getPosition().getBenefits();
+		StringBuffer benefitNameBuilder = new StringBuffer();
+		benefitIds = mPositionInfoModel.getData().getPosition().getBenefits();
 		if (mPositionInfoModel.getData().getPosition().getBenefitNameList() != null) {
 			for (int i = 0; i < mPositionInfoModel.getData().getPosition().getBenefitNameList().size(); i++) {
 				if (i == mPositionInfoModel.getData().getPosition().getBenefitNameList().size() - 1) {
-					sb1.append(mPositionInfoModel.getData().getPosition().getBenefitNameList().get(i));
+					benefitNameBuilder.append(mPositionInfoModel.getData().getPosition().getBenefitNameList().get(i));
 				} else {
-					sb1.append(mPositionInfoModel.getData().getPosition().getBenefitNameList().get(i) + ",");
+					benefitNameBuilder.append(mPositionInfoModel.getData().getPosition().getBenefitNameList().get(i) + ",");
 				}
 			}
 		}
-		strName = sb1.toString();
-		tvCompanySalary.setText(strName);
+		benefitNames = benefitNameBuilder.toString();
+		tvCompanySalary.setText(benefitNames);
 
 
 		String location = mPositionInfoModel.getData().getPosition().getJobLocation();
@@ -520,13 +520,13 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 		// no names.
 		String[] functionNameArr = functionName.split("、");
 
-		String position1 = mPositionInfoModel.getData().getPosition()
+		String functionId1 = mPositionInfoModel.getData().getPosition()
 				.getJobFunction1()
 				+ "";
-		String position2 = mPositionInfoModel.getData().getPosition()
+		String functionId2 = mPositionInfoModel.getData().getPosition()
 				.getJobFunction2()
 				+ "";
-		String position3 = mPositionInfoModel.getData().getPosition()
+		String functionId3 = mPositionInfoModel.getData().getPosition()
 				.getJobFunction3()
 				+ "";
 
@@ -548,9 +548,9 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 
 		// A category slot is used only when its id is present and not "0". Each used slot adds a
 		// PostLevelBean so the category picker opens with these items preselected.
-		if (!"0".equals(position1) && position1 != null
-				&& !Util.StringisNull(position1) && position1 != "") {
-			stringBuffer.append(position1);
+		if (!"0".equals(functionId1) && functionId1 != null
+				&& !Util.StringisNull(functionId1) && functionId1 != "") {
+			stringBuffer.append(functionId1);
 			PostLevelBean postLevelBean = new PostLevelBean();
 			postLevelBean.sortId = mPositionInfoModel.getData().getPosition()
 					.getJobFunction1()
@@ -559,9 +559,9 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 			mPostLevelBeanList.add(postLevelBean);
 		}
 
-		if (!"0".equals(position2) && position2 != null
-				&& !Util.StringisNull(position2) && position2 != "") {
-			stringBuffer.append("、" + position2);
+		if (!"0".equals(functionId2) && functionId2 != null
+				&& !Util.StringisNull(functionId2) && functionId2 != "") {
+			stringBuffer.append("、" + functionId2);
 			PostLevelBean postLevelBean = new PostLevelBean();
 			postLevelBean.sortId = mPositionInfoModel.getData().getPosition()
 					.getJobFunction2()
@@ -569,9 +569,9 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 			postLevelBean.sortName = functionNameArr[1];
 			mPostLevelBeanList.add(postLevelBean);
 		}
-		if (!"0".equals(position3) && position3 != null
-				&& !Util.StringisNull(position3) && position3 != "") {
-			stringBuffer.append("、" + position3);
+		if (!"0".equals(functionId3) && functionId3 != null
+				&& !Util.StringisNull(functionId3) && functionId3 != "") {
+			stringBuffer.append("、" + functionId3);
 			PostLevelBean postLevelBean = new PostLevelBean();
 			postLevelBean.sortId = mPositionInfoModel.getData().getPosition()
 					.getJobFunction3()
@@ -638,7 +638,7 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 					+ "");
 		} else {
 			// A department id of "0" with no name is shown as "暂无部门", which keeps the department
-			// check in isInvilid satisfied.
+			// check in isValid satisfied.
 			if ("0".equals(depId)) {
 				tvCompanyPositionDepartment.setText("暂无部门");
 			}
@@ -690,7 +690,7 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 		tvCompanyContact.setText(mPositionInfoModel.getData().getPosition()
 				.getContactPerson());
 		// Phone display falls back step by step: zone, number and extension; then zone and number;
-		// then number only; then the "请输入" placeholder, which isInvilid treats as empty.
+		// then number only; then the "请输入" placeholder, which isValid treats as empty.
 		if (!TextUtils.isEmpty(mPositionInfoModel.getData().getPosition().getContactTel_E())
 				&& !TextUtils.isEmpty(mPositionInfoModel.getData().getPosition().getContactTel_Z())
 				&& !TextUtils.isEmpty(mPositionInfoModel.getData().getPosition().getContactTel())) {
@@ -778,23 +778,23 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 			}
 			if (mSelectedCities != null && mSelectedCities.size() > 0) {
 				StringBuilder selectCityBuilder = new StringBuilder();
-				StringBuilder selectCityBuilder2 = new StringBuilder();
+				StringBuilder selectCityIdBuilder = new StringBuilder();
 				for (int i = 0; i < mSelectedCities.size(); i++) {
 					if (i == mSelectedCities.size() - 1) {
 						selectCityBuilder.append(mSelectedCities.get(i)
 								.getCityName());
-						selectCityBuilder2.append(mSelectedCities.get(i)
+						selectCityIdBuilder.append(mSelectedCities.get(i)
 								.getCityId());
 					} else {
 						selectCityBuilder.append(mSelectedCities.get(i)
 								.getCityName() + "、");
-						selectCityBuilder2.append(mSelectedCities.get(i)
+						selectCityIdBuilder.append(mSelectedCities.get(i)
 								.getCityId() + "|");
 					}
 
 				}
 				tvCompanyPositionPlace.setText(selectCityBuilder.toString());
-				locationIdStr = selectCityBuilder2.toString();
+				locationIdStr = selectCityIdBuilder.toString();
 			} else {
 				tvCompanyPositionPlace.setText("");
 			}
@@ -888,17 +888,17 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 			case R.id.rl_company_salary:
 				isChange = true;
 				// 公司福利
-				EventBus.getDefault().postSticky(new CompanyTagEvent2(strName, strId));
-				Intent intent2 = new Intent(this, WalfareActivity.class);
-				startActivity(intent2);
+				EventBus.getDefault().postSticky(new CompanyTagEvent2(benefitNames, benefitIds));
+				Intent welfareIntent = new Intent(this, WalfareActivity.class);
+				startActivity(welfareIntent);
 				break;
 			case R.id.rl_company_phone:
 				isChange = true;
 				// 公司电话
 				EventBus.getDefault().postSticky(new PhoneEvent2.Phone2(phone_Z, phone, phone_E, telFlag));
-				Intent intent3 = new Intent(this, CompanyInfoPhone.class);
-				intent3.putExtra("flag", "flag");
-				startActivity(intent3);
+				Intent phoneIntent = new Intent(this, CompanyInfoPhone.class);
+				phoneIntent.putExtra("flag", "flag");
+				startActivity(phoneIntent);
 
 				break;
 			case R.id.rl_company_position_type:
@@ -945,15 +945,15 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 									// lists. This also fills the department's contact, email and
 									// phone. Note that this display joins zone, number and
 									// extension without separators.
-									int num = depDatas.indexOf(str);
-									depId = depIdDatas.get(num);
-									phone_Z = phone_ZDatas.get(num);
-									phone = phoneDatas.get(num);
-									phone_E = phone_EDatas.get(num);
+									int index = depDatas.indexOf(str);
+									depId = depIdDatas.get(index);
+									phone_Z = phone_ZDatas.get(index);
+									phone = phoneDatas.get(index);
+									phone_E = phone_EDatas.get(index);
 									tvCompanyPositionDepartment.setText(str);
-									tvCompanyPositionEmail.setText(emailDatas.get(num));
-									email = emailDatas.get(num);
-									tvCompanyContact.setText(contactDatas.get(num));
+									tvCompanyPositionEmail.setText(emailDatas.get(index));
+									email = emailDatas.get(index);
+									tvCompanyContact.setText(contactDatas.get(index));
 									tvCompanyPhone.setText((TextUtils.isEmpty(phone_Z) || "null".equals(phone_Z) ? "" : phone_Z) +
 											(TextUtils.isEmpty(phone) || "null".equals(phone) ? "" : phone) + (TextUtils.isEmpty(phone_E) || "null".equals(phone_E) ? "" : phone_E));
 								}
@@ -965,9 +965,9 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 			case R.id.rl_company_position_place:
 				// 工作地点
 				isChange = true;
-				Intent intent4 = new Intent(this, PickCityListActivity.class)
+				Intent cityIntent = new Intent(this, PickCityListActivity.class)
 						.putExtra("modle", "2");
-				startActivity(intent4);
+				startActivity(cityIntent);
 				tvCompanyContact.clearFocus();
 				tvCompanyPositionName.clearFocus();
 				break;
@@ -1051,8 +1051,8 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 				tvCompanyContact.clearFocus();
 				tvCompanyPositionName.clearFocus();
 				EventBus.getDefault().postSticky(new PositionDescEvent2.Desc2(desc));
-				Intent intent1 = new Intent(mContext, PositionDescActivity.class);
-				startActivity(intent1);
+				Intent descIntent = new Intent(mContext, PositionDescActivity.class);
+				startActivity(descIntent);
 				break;
 			case R.id.ll_email:
 				EventBus.getDefault().postSticky(new EmailEvent2.Email2(email, isEmail));
@@ -1210,12 +1210,12 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 	private long lastClickTime = 0;
 
 	/**
-	 * Builds the request only after every required field passes isInvilid. "update" edits the
+	 * Builds the request only after every required field passes isValid. "update" edits the
 	 * posting with posId. Any other way publishes a new one, and company type "0" must first
 	 * confirm that the posting will be visible only to itself.
 	 */
 	private void savaInfo() {
-		if (isInvilid()) {
+		if (isValid()) {
 			mParams = new HashMap<String, String>();
 			if (way.equals("update")) {
 				mParams.put("posId", positionId);
@@ -1242,7 +1242,7 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 			mParams.put("email", email);
 			mParams.put("reqAge1", age1);
 			mParams.put("reqAge2", age2);
-			mParams.put("benefits", strId);
+			mParams.put("benefits", benefitIds);
 			mParams.put("version", "android+" + Util.getVersionNumber(mContext));
 			mParams.put("contactPerson", tvCompanyContact.getText().toString()
 					.trim());
@@ -1267,10 +1267,10 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 							if ("200".equals(obj.opt("code").toString())) {
 								if (obj.opt("msg").toString().trim().length() == 0) {
 									ToastDialog.showToast(mContext, "修改成功");
-									JSONObject obj1 = obj.getJSONObject("data");
-									positionId = obj1.getString("posId");
-									posName = obj1.getString("posName");
-									memName = obj1.getString("memName");
+									JSONObject posJson = obj.getJSONObject("data");
+									positionId = posJson.getString("posId");
+									posName = posJson.getString("posName");
+									memName = posJson.getString("memName");
 								} else {
 									ToastDialog.showToast(mContext, (String) (obj.opt("msg")));
 								}
@@ -1294,8 +1294,8 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 				});
 
 			} else {
-				String memtype = SpUtil.getInstance().get("companytype", "") + "";
-				if ("0".equals(memtype)) {
+				String companyType = SpUtil.getInstance().get("companytype", "") + "";
+				if ("0".equals(companyType)) {
 					showIsPublishDialog();
 				} else {
 					publishPos(mParams);
@@ -1328,10 +1328,10 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 								new PositionEvent.PositionCopyFinishEvent());
 						EventBus.getDefault().post(
 								new PositionEvent.PositionOperateFinishEvent("" + 2));
-						JSONObject obj1 = obj.getJSONObject("data");
-						positionId = obj1.getString("posId");
-						posName = obj1.getString("posName");
-						memName = obj1.getString("memName");
+						JSONObject posJson = obj.getJSONObject("data");
+						positionId = posJson.getString("posId");
+						posName = posJson.getString("posName");
+						memName = posJson.getString("memName");
 						showDialogShare();
 					} else if ("520".equals(obj.optString("code"))) {
 						showPositionDialog(obj.optString("msg"));
@@ -1401,8 +1401,8 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 	/**
 	 * 判断是否为空
 	 * */
-	public boolean isInvilid() {
-		boolean isInvilid = false;
+	public boolean isValid() {
+		boolean valid = false;
 		if (TextUtils.isEmpty(tvCompanyPositionType.getText().toString()
 				.trim())
 				|| "请输入".equals(tvCompanyPositionType.getText().toString()
@@ -1464,9 +1464,9 @@ public class CompanyPositionEditActivity extends ToolBarActivity implements View
 				.trim())) {
 			ToastDialog.showToast(mContext, "电子邮箱不能为空");
 		} else {
-			isInvilid = true;
+			valid = true;
 		}
-		return isInvilid;
+		return valid;
 	}
 
 	@Override

@@ -173,11 +173,11 @@ public class CompanyPositionFragment extends BaseFragment implements MultiItemTy
 
     @Override
     protected View initView() {
-        View mView = View.inflate(mActivity, R.layout.layout_company_position_fragment, null);
-        ButterKnife.inject(this, mView);
+        View view = View.inflate(mActivity, R.layout.layout_company_position_fragment, null);
+        ButterKnife.inject(this, view);
         // The top background view is hidden below API 19 and shown from 19 on.
-        mTopBackground.setVisibility(Build.VERSION.SDK_INT < 19 ? View.GONE : View.VISIBLE);
-        return mView;
+        mTopBackground.setVisibility(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? View.GONE : View.VISIBLE);
+        return view;
     }
 
     /**
@@ -211,9 +211,8 @@ public class CompanyPositionFragment extends BaseFragment implements MultiItemTy
             // Dims the host window to 0.8 alpha while the popup is open. The dismiss listener
             // restores it to 1.0.
             setWindowAlpha(0.8f);
-            // The width argument -1 equals ViewGroup.LayoutParams.MATCH_PARENT, so the popup spans
-            // the width of mTabLayout's parent.
-            tabPopupWindowUtil.showAsDropDown(mTabLayout, 0, 0, -1, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // The MATCH_PARENT width makes the popup span the width of mTabLayout's parent.
+            tabPopupWindowUtil.showAsDropDown(mTabLayout, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The listener is set again on every show. On dismiss it undims the window, re-applies
             // the current tab, and resets the arrow with -1.
             tabPopupWindowUtil.setOnPopupWindowListener(new PopupWindow.OnDismissListener() {
@@ -442,9 +441,9 @@ public class CompanyPositionFragment extends BaseFragment implements MultiItemTy
                 initAndShowTopTabPopupWindow();
                 break;
             case R.id.iv_company_position_publish:
-                Intent intent1 = new Intent(mActivity, CompanyPositionEditActivity.class);
-                intent1.putExtra("way", "new");
-                startActivity(intent1);
+                Intent publishIntent = new Intent(mActivity, CompanyPositionEditActivity.class);
+                publishIntent.putExtra("way", "new");
+                startActivity(publishIntent);
                 break;
             case R.id.tv_company_manager:
                 posManage();
@@ -525,20 +524,20 @@ public class CompanyPositionFragment extends BaseFragment implements MultiItemTy
                 tvCompanyPop.setText("职位回收站");
             }
             if (num == 0) {
-                Drawable upDrawable1 = getResources().getDrawable(R.drawable.icon_arrow_up);
-                upDrawable1.setBounds(0, 0, upDrawable1.getMinimumWidth(), upDrawable1.getMinimumHeight());
-                tvCompanyPop.setCompoundDrawables(null, null, upDrawable1, null);
+                Drawable upDrawable = getResources().getDrawable(R.drawable.icon_arrow_up);
+                upDrawable.setBounds(0, 0, upDrawable.getMinimumWidth(), upDrawable.getMinimumHeight());
+                tvCompanyPop.setCompoundDrawables(null, null, upDrawable, null);
             } else {
-                Drawable upDrawable2 = getResources().getDrawable(R.drawable.icon_arrow_down_white);
-                upDrawable2.setBounds(0, 0, upDrawable2.getMinimumWidth(), upDrawable2.getMinimumHeight());
-                tvCompanyPop.setCompoundDrawables(null, null, upDrawable2, null);
+                Drawable downDrawable = getResources().getDrawable(R.drawable.icon_arrow_down_white);
+                downDrawable.setBounds(0, 0, downDrawable.getMinimumWidth(), downDrawable.getMinimumHeight());
+                tvCompanyPop.setCompoundDrawables(null, null, downDrawable, null);
             }
         }
 
         if (num == -1) {
-            Drawable upDrawable1 = getResources().getDrawable(R.drawable.icon_arrow_down_white);
-            upDrawable1.setBounds(0, 0, upDrawable1.getMinimumWidth(), upDrawable1.getMinimumHeight());
-            tvCompanyPop.setCompoundDrawables(null, null, upDrawable1, null);
+            Drawable downDrawable = getResources().getDrawable(R.drawable.icon_arrow_down_white);
+            downDrawable.setBounds(0, 0, downDrawable.getMinimumWidth(), downDrawable.getMinimumHeight());
+            tvCompanyPop.setCompoundDrawables(null, null, downDrawable, null);
         }
 
     }
@@ -579,9 +578,9 @@ public class CompanyPositionFragment extends BaseFragment implements MultiItemTy
      */
     private void setWindowAlpha(float alpha) {
         Window window = mActivity.getWindow();
-        WindowManager.LayoutParams mLayoutParams = window.getAttributes();
-        mLayoutParams.alpha = alpha;
-        window.setAttributes(mLayoutParams);
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.alpha = alpha;
+        window.setAttributes(layoutParams);
     }
 
     @Override

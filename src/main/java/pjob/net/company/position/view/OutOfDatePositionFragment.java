@@ -116,9 +116,9 @@ public class OutOfDatePositionFragment extends BaseFragment implements MultiItem
             HashMap<String, String> params = new HashMap<>();
             // A refresh resets to page 1. A load-more pre-increments the page, so after page 1 the
             // next request asks for pageNo 2.
-            mShrieldPageNo = requestType == 1 ? 1 : ++mShrieldPageNo;
+            mPageNo = requestType == 1 ? 1 : ++mPageNo;
             params.put("pageSize", "10");
-            params.put("pageNo", mShrieldPageNo + "");
+            params.put("pageNo", mPageNo + "");
             params.put("memberId", (String) SpUtil.getInstance().get("companyuserid", ""));
             params.put("posState", "3");
             isLoading = true;
@@ -143,7 +143,7 @@ public class OutOfDatePositionFragment extends BaseFragment implements MultiItem
                             // A short page, such as 7 items when the size is 10, means there is
                             // nothing further, so load-more is ended. This must stay in step with
                             // the pageSize sent above.
-                            if (datas.size() < Integer.parseInt("10")) {
+                            if (datas.size() < 10) {
                                 mLoadMoreAdapter.setLoadEnd();
                             }
                             mDatas.addAll(datas);
@@ -232,10 +232,10 @@ public class OutOfDatePositionFragment extends BaseFragment implements MultiItem
         if (event.getPos() == 2) {
             EventBus.getDefault().removeStickyEvent(event);
             // Type 3 republishes and type 2 deletes. Any other type is ignored.
-            if (event.getType() == 3) {
+            if (event.getType() == CompanyPositionFragment.REPUBLISH) {
                 //刷新
                 operatePost(event.getType());
-            } else if (event.getType() == 2) {
+            } else if (event.getType() == CompanyPositionFragment.DELETE) {
                 //删除
                 operatePost(event.getType());
             }
@@ -255,7 +255,7 @@ public class OutOfDatePositionFragment extends BaseFragment implements MultiItem
     }
 
     private boolean mIsFirstLoadData = true;
-    private int mShrieldPageNo = 1;
+    private int mPageNo = 1;
 
 
     @Override public void onLoadMoreRequested() {
@@ -269,9 +269,9 @@ public class OutOfDatePositionFragment extends BaseFragment implements MultiItem
     /**
      * 刷新失效的职位
      *
-     * @param posState 2 删除，3刷新
+     * @param operateType 2 删除，3刷新
      */
-    private void operatePost(int posState) {
+    private void operatePost(int operateType) {
         if (Util.checkNet(mActivity)) {
             String url = "";
             String postList = getSelectedPost();
@@ -279,9 +279,9 @@ public class OutOfDatePositionFragment extends BaseFragment implements MultiItem
             if("".equals(postList.trim())){
                 ToastDialog.showToast(mActivity,"请选择需要操作的职位");
             }else{
-                if (posState == 3) {
+                if (operateType == CompanyPositionFragment.REPUBLISH) {
                     url = "http://app.jobboard.example/mem/position/manage/republish/" + postList;
-                } else if (posState == 2) {
+                } else if (operateType == CompanyPositionFragment.DELETE) {
                     url = "http://app.jobboard.example/mem/position/manage/delete/" + postList;
                 }
                 //网络访问

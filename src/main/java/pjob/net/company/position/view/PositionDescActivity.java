@@ -133,7 +133,7 @@ public class PositionDescActivity extends ToolBarActivity {
     }
 
     private void savaInfo() {
-        if (isInvilid()) {
+        if (isValid()) {
             String desc = companyPositionDescContent.getText().toString().trim();
             Log.e("desc", desc);
             EventBus.getDefault().post(new PositionDescEvent.Desc(desc));
@@ -141,15 +141,15 @@ public class PositionDescActivity extends ToolBarActivity {
         }
     }
 
-    private boolean isInvilid() {
-        boolean flag = false;
+    private boolean isValid() {
+        boolean valid = false;
         // Rejects blank text and the literal placeholder string.
         if (!TextUtils.isEmpty(companyPositionDescContent.getText().toString().trim()) && !"请输入".equals(companyPositionDescContent.getText().toString().trim())) {
-            flag = true;
+            valid = true;
         } else {
             ToastDialog.showToast(mContext, "职位简介不能为空");
         }
-        return flag;
+        return valid;
     }
 
     @OnClick(R.id.common_toolbarright_btn1)

@@ -140,7 +140,7 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
 
         // The top background is shown from API 19 on, which suggests it fills the area under a
         // translucent status bar there.
-        mTopBackground.setVisibility(Build.VERSION.SDK_INT>=19 ?View.VISIBLE :View.GONE);
+        mTopBackground.setVisibility(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT ?View.VISIBLE :View.GONE);
 
         initTagAdapter();
 
@@ -638,16 +638,16 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
     }
 
     public void qqShare(){
-        QQShareBean qbean = new QQShareBean();
+        QQShareBean qqShareBean = new QQShareBean();
         // The title is the site prefix, the stored company name and the position name; an absent
         // name yields an empty string.
-        qbean.title =title+ SpUtil.getInstance().get("companyname","").toString()+",正在招聘"+position.posName;
-        qbean.logoUrl = "http://www.jobsite.example/imgs/logo.gif";
-        qbean.targetUrl = ShareUtil.getInstance().getTargetUrl(position.posId);
+        qqShareBean.title =title+ SpUtil.getInstance().get("companyname","").toString()+",正在招聘"+position.posName;
+        qqShareBean.logoUrl = "http://www.jobsite.example/imgs/logo.gif";
+        qqShareBean.targetUrl = ShareUtil.getInstance().getTargetUrl(position.posId);
 
 
         ShareFactory .getInstance()
-                .create(QQShare.class,qbean,this,new IShareCallback(){
+                .create(QQShare.class,qqShareBean,this,new IShareCallback(){
 
                     @Override
                     public void onSuccess() {
@@ -772,22 +772,22 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
     /**
      * 更新岗位状态
      *
-     * @param postState
+     * @param operateType
      */
-    private void operatePost(final int postState) {
+    private void operatePost(final int operateType) {
         // Codes map to actions: 0 shield, 1 refresh, 2 delete, 3 republish, 4 activate; any other
         // code sends nothing.
         if (Util.checkNet(mContext)) {
             String url = "";
-            if (postState == 0) {
+            if (operateType == 0) {
                 url = "http://app.jobsite.example/mem/position/manage/shield/" + position.posId;
-            } else if (postState == 2) {
+            } else if (operateType == 2) {
                 url = "http://app.jobsite.example/mem/position/manage/delete/" + position.posId;
-            } else if (postState == 1) {
+            } else if (operateType == 1) {
                 url = "http://app.jobsite.example/mem/position/manage/refresh/" + position.posId;
-            } else if (postState == 4) {
+            } else if (operateType == 4) {
                 url = "http://app.jobsite.example/mem/position/manage/activate/" + position.posId;
-            } else if (postState == 3) {
+            } else if (operateType == 3) {
                 url = "http://app.jobsite.example/mem/position/manage/republish/" + position.posId;
             }
             if (!TextUtils.isEmpty(url)) {
@@ -803,7 +803,7 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
                             ToastDialog.showToast(mContext, "操作成功");
                             // All actions but refresh (1) close this screen and post the old state
                             // so list screens can update.
-                            if (postState == 0 || postState == 2 || postState == 3 || postState == 4) {
+                            if (operateType == 0 || operateType == 2 || operateType == 3 || operateType == 4) {
                                 EventBus.getDefault().post(new PositionEvent.PositionOperateFinishEvent(position.posState));
                                 finish();
                             }

@@ -196,7 +196,7 @@ public class PublishingPositionFragment extends BaseFragment implements MultiIte
                                     // the last page. For example, 7 items close load-more, while
                                     // exactly 10 items allow one more request that may come back
                                     // empty.
-                                    if (datas.size() < Integer.parseInt("10"))
+                                    if (datas.size() < 10)
                                         mLoadMoreAdapter.setLoadEnd();
                                     mDatas.addAll(datas);
                                 }
@@ -310,11 +310,11 @@ public class PublishingPositionFragment extends BaseFragment implements MultiIte
         // Only tab 0 is handled here. Type 0 shields, 1 refreshes and 2 deletes, and any other
         // type is ignored.
         if (event.getPos() == 0) {
-            if (event.getType() == 0) {
+            if (event.getType() == CompanyPositionFragment.SHRIDING) {
                 operatePost(event.getType());
-            } else if (event.getType() == 1) {
+            } else if (event.getType() == CompanyPositionFragment.REFRESH) {
                 operatePost(event.getType());
-            } else if (event.getType() == 2) {
+            } else if (event.getType() == CompanyPositionFragment.DELETE) {
                 operatePost(event.getType());
             }
         }
@@ -361,7 +361,7 @@ public class PublishingPositionFragment extends BaseFragment implements MultiIte
     }
 
     // 对选中职位执行操作: 0 屏蔽, 1 刷新, 2 删除
-    private void operatePost(final int postState) {
+    private void operatePost(final int operateType) {
 
         if (Util.checkNet(mActivity)) {
             String url = "";
@@ -369,12 +369,12 @@ public class PublishingPositionFragment extends BaseFragment implements MultiIte
             if ("".equals(postList.trim())) {
                 ToastDialog.showToast(mActivity, "请选择需要操作的职位");
             } else {
-                if (postState == 0) {
+                if (operateType == CompanyPositionFragment.SHRIDING) {
                     // The selected ids go into the URL path, for example ".../shield/3_8".
                     url = "http://app.jobsite.example/mem/position/manage/shield/" + postList;
-                } else if (postState == 1) {
+                } else if (operateType == CompanyPositionFragment.REFRESH) {
                     url = "http://app.jobsite.example/mem/position/manage/refresh/" + postList;
-                } else if (postState == 2) {
+                } else if (operateType == CompanyPositionFragment.DELETE) {
                     url = "http://app.jobsite.example/mem/position/manage/delete/" + postList;
                 }
 
@@ -389,7 +389,7 @@ public class PublishingPositionFragment extends BaseFragment implements MultiIte
                         } else {
                             // Shielded or deleted rows are removed locally without a reload. A
                             // refresh reloads page 1 instead, because it may change the order.
-                            if (postState == 0 || postState == 2) {
+                            if (operateType == CompanyPositionFragment.SHRIDING || operateType == CompanyPositionFragment.DELETE) {
                                 // ListIterator.remove is used so rows can be removed during
                                 // iteration without a ConcurrentModificationException.
                                 ListIterator<PositionModel> positionModelListIterator = mDatas.listIterator();

@@ -58,7 +58,7 @@ public class RecylerPositionFragment extends BaseFragment
     private boolean mIsFirstLoadData = true;
     private CompanyPositionAdapter companyPositionAdapter;
     // 当前页码
-    private int mShrieldPageNo = 1;
+    private int mPageNo = 1;
 
     private TextView mLoadEndTextView;
     private boolean mIsEditing;
@@ -145,9 +145,9 @@ public class RecylerPositionFragment extends BaseFragment
                     HashMap<String, String> params = new HashMap<>();
                     // requestType 1 restarts at page 1. Any other value advances one page. For
                     // example, after a refresh the first load-more sends pageNo 2, then 3.
-                    mShrieldPageNo = (requestType == 1 ? 1 : (mShrieldPageNo + 1));
+                    mPageNo = (requestType == 1 ? 1 : (mPageNo + 1));
                     params.put("pageSize", "10");
-                    params.put("pageNo", mShrieldPageNo + "");
+                    params.put("pageNo", mPageNo + "");
                     params.put("memberId", (String) SpUtil.getInstance().get("companyuserid", ""));
                     params.put("posState", "0");
                     isLoading = true;
@@ -175,7 +175,7 @@ public class RecylerPositionFragment extends BaseFragment
                                     // A page shorter than pageSize (10) means there are no more
                                     // pages. For example, 7 items end the list after they are
                                     // appended.
-                                    if (datas.size() < Integer.parseInt("10")) {
+                                    if (datas.size() < 10) {
                                         mLoadMoreAdapter.setLoadEnd();
                                     }
                                     mDatas.addAll(datas);

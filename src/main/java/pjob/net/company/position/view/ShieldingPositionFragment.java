@@ -160,7 +160,7 @@ public class ShieldingPositionFragment extends BaseFragment
                                 } else {
                                     // Fewer than 10 items means this was the last page. For
                                     // example, 3 items end paging after they are appended.
-                                    if (datas.size() < Integer.parseInt("10")) {
+                                    if (datas.size() < 10) {
                                         mLoadMoreAdapter.setLoadEnd();
                                     }
                                     mDatas.addAll(datas);
@@ -249,9 +249,9 @@ public class ShieldingPositionFragment extends BaseFragment
         // Only types 4 and 2 are acted on. Other types are ignored.
         if (event.getPos() == 1) {
             EventBus.getDefault().removeStickyEvent(event);
-            if (event.getType() == 4) { // 激活
+            if (event.getType() == CompanyPositionFragment.ACTIVATE) { // 激活
                 operatePost(event.getType());
-            } else if (event.getType() == 2) { // 删除
+            } else if (event.getType() == CompanyPositionFragment.DELETE) { // 删除
                 operatePost(event.getType());
             }
         }
@@ -283,7 +283,7 @@ public class ShieldingPositionFragment extends BaseFragment
     /**
      * 激活/删除职位
      */
-    private void operatePost(int postState) {
+    private void operatePost(int operateType) {
         if (Util.checkNet(mActivity)) {
             String url = "";
             String postList = getSelectedPost();
@@ -294,9 +294,9 @@ public class ShieldingPositionFragment extends BaseFragment
             }
 
             // 激活
-            if (postState == 4) {
+            if (operateType == CompanyPositionFragment.ACTIVATE) {
                 url = "https://app.recruit.example/mem/position/manage/activate/" + postList;
-            } else if (postState == 2) { // 删除
+            } else if (operateType == CompanyPositionFragment.DELETE) { // 删除
                 url = "https://app.recruit.example/mem/position/manage/delete/" + postList;
             }
             showAlertDialog();
