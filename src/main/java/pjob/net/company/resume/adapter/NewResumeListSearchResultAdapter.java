@@ -75,8 +75,8 @@ public class NewResumeListSearchResultAdapter extends CommonAdapter<SearchResume
         // "0" is treated like a missing degree and hides the degree text rather than looking up a
         // name for it.
         if (!Util.StringisNull(degreeId)&&!"0".equals(degreeId)) {
-            String degrename = DicManager.getDegreeName(degreeId,0);
-            viewHolder.setText(R.id.degree_txt, degrename);
+            String degreeName = DicManager.getDegreeName(degreeId,0);
+            viewHolder.setText(R.id.degree_txt, degreeName);
             viewHolder.getView(R.id.degree_txt).setVisibility(View.VISIBLE);
         } else {
            viewHolder.getView(R.id.degree_txt).setVisibility(View.GONE);

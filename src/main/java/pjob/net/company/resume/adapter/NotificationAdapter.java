@@ -36,8 +36,7 @@ public class NotificationAdapter extends CommonAdapter<CompanyMsgModel> {
         // both the old and the new image.
         flPicContainer.removeAllViews();
 
-        final FrameLayout picContainer = holder.getView(R.id.layout_pic_container);
-        picContainer.addView(rl);
+        flPicContainer.addView(rl);
         holder.setText(R.id.company_position_notification_title, data.title);
         holder.setText(R.id.company_position_notification_time, data.createTime);
     }

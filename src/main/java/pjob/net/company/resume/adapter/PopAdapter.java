@@ -24,10 +24,10 @@ public class PopAdapter extends TagAdapter<PopData> {
         TextView textView = new TextView(parent.getContext());
         textView.setText(popData.getTitle());
 
-        int dip_v = UIUtils.dip2Px(10);
-        int dip_h = UIUtils.dip2Px(20);
+        int verticalPadding = UIUtils.dip2Px(10);
+        int horizontalPadding = UIUtils.dip2Px(20);
         textView.setGravity(Gravity.CENTER);
-        textView.setPadding(dip_h, dip_v, dip_h, dip_v);
+        textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         if (popData.isSelect()) {
             textView.setBackgroundResource(R.drawable.shape_search_stroke_select);
             textView.setTextColor(UIUtils.getColor(R.color.white));

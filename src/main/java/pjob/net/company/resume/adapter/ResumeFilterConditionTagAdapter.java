@@ -25,10 +25,10 @@ public class ResumeFilterConditionTagAdapter extends TagAdapter<CommonResumeFilt
 
         // dip2Px is applied twice, so the padding is the pixel value of 2 or 7 converted again. It
         // is therefore larger than 2dp and 7dp on any screen denser than the baseline.
-        int dip_v = UIUtils.dip2Px(UIUtils.dip2Px(2));
-        int dip_h = UIUtils.dip2Px(UIUtils.dip2Px(7));
+        int verticalPadding = UIUtils.dip2Px(UIUtils.dip2Px(2));
+        int horizontalPadding = UIUtils.dip2Px(UIUtils.dip2Px(7));
         textView.setGravity(Gravity.CENTER);
-        textView.setPadding(dip_h, dip_v, dip_h, dip_v);
+        textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         if (conditionBean.isSelected) {
             textView.setBackgroundResource(R.drawable.shape_search_stroke_select);
             textView.setTextColor(UIUtils.getColor(R.color.white));

@@ -37,19 +37,19 @@ public class ResumeListNewAdapter extends CommonAdapter<ResumeModel> {
         viewHolder.setText(R.id.tv_item_time, resumeModel.perTime);
 
         TextView tvDescrtion = viewHolder.getView(R.id.tv_descrtion);
-        String descion = "";
+        String source = "";
         // Only the codes 0 to 3 produce a label. Any other non-empty code still shows the view,
         // but with empty text.
         if (!TextUtils.isEmpty(resumeModel.direction)) {
             tvDescrtion.setVisibility(View.VISIBLE);
             if ("0".equals(resumeModel.direction)) {
-                descion = "在线应聘";
+                source = "在线应聘";
             } else if ("1".equals(resumeModel.direction)) {
-                descion = "主动搜索";
+                source = "主动搜索";
             } else if ("2".equals(resumeModel.direction) || "3".equals(resumeModel.direction)) {
-                descion = "客服推荐";
+                source = "客服推荐";
             }
-            tvDescrtion.setText(descion);
+            tvDescrtion.setText(source);
         } else {
             tvDescrtion.setVisibility(View.GONE);
         }
@@ -95,7 +95,5 @@ public class ResumeListNewAdapter extends CommonAdapter<ResumeModel> {
         CircleImageView ivHead = viewHolder.getView(R.id.item_resume_circle_img);
         // Unlike the search adapter, the default avatar here does not depend on sex.
         ImgLoader.getInstance().displayImg(resumeModel.photoUrl, ivHead, PrintApplication.getInstance().getDefaultDrawableId());
-
-        String flag = resumeModel.jobFunctionName;
     }
 }

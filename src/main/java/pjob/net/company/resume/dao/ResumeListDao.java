@@ -33,8 +33,8 @@ public class ResumeListDao {
             public void success(Object obj) {
                 try {
                     Gson gson = new Gson();
-                    JSONObject job = new JSONObject(obj.toString());
-                    String codeStr = job.optString("code");
+                    JSONObject root = new JSONObject(obj.toString());
+                    String codeStr = root.optString("code");
                     // A "500" code counts as failure even though the HTTP call succeeded; the
                     // server message is dropped and failed gets an empty string.
                     if ("500".equals(codeStr)) {
@@ -47,7 +47,7 @@ public class ResumeListDao {
                     } else {
                         // A missing data, PageResult or list gives null here and the next
                         // dereference throws, which the catch below turns into failed("").
-                        JSONObject bodyObject = job.optJSONObject("data");
+                        JSONObject bodyObject = root.optJSONObject("data");
                         JSONObject pageObj = bodyObject.optJSONObject("PageResult");
                         JSONArray array = pageObj.optJSONArray("list");
                         java.lang.reflect.Type jsonType = new TypeToken<List<ResumeModel>>() {
@@ -55,12 +55,12 @@ public class ResumeListDao {
                         final List<ResumeModel> listData = gson.fromJson(array.toString(), jsonType);
                         final Response<List<ResumeModel>> res = new Response<List<ResumeModel>>();
                         res.data = listData;
-                        res.code = job.optString("code");
-                        res.msg = job.optString("msg");
+                        res.code = root.optString("code");
+                        res.msg = root.optString("msg");
                         // totalPage is read as text and parsed, so a missing or non-numeric value
                         // throws and the whole response becomes a failure, even when the list
                         // itself parsed.
-                        res.totalPage = Integer.parseInt(job.optString("totalPage"));
+                        res.totalPage = Integer.parseInt(root.optString("totalPage"));
 
                         // res is built fully before posting, so the handler thread only ever sees
                         // a finished object.

@@ -178,7 +178,7 @@ public class CompanyInterListFragment extends BaseFragment implements MultiItemT
                             // A page shorter than the page size means there are no more pages.
                             // Example: 7 items means the end view is shown; exactly 10 keeps
                             // load-more active.
-                            if (resumeModels.size() < Integer.parseInt("10")) {
+                            if (resumeModels.size() < 10) {
                                 mLoadMoreAdapter.setLoadEnd(true);
                             } else {
                                 mLoadMoreAdapter.setLoadEnd(false);

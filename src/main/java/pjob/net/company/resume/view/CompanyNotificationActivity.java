@@ -139,7 +139,7 @@ public class CompanyNotificationActivity extends ToolBarActivity implements Load
                         mDatas.addAll(companyMsgModels);
                         // Fewer than 10 items ends paging. Example: with 0 items after a refresh,
                         // the footer reads "暂无数据", and updateView shows the empty view.
-                        if (companyMsgModels.size() < Integer.parseInt("10")) {
+                        if (companyMsgModels.size() < 10) {
                             mLoadMoreAdapter.setLoadEnd(true);
                             mLoadEndTextView.setText(mDatas.isEmpty() ? "暂无数据" : "已全部加载完毕");
                         } else {

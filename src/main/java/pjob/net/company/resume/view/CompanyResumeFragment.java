@@ -183,8 +183,8 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
                                 mCompanyMsgModel = response.data;
                                 if (mCompanyMsgModel != null && !TextUtils.isEmpty(mCompanyMsgModel.version)) {
 
-                                    String string = (String) SpUtil.getInstance().get("new_data", "0");
-                                    long latestVersion = Long.parseLong(string);
+                                    String savedVersion = (String) SpUtil.getInstance().get("new_data", "0");
+                                    long latestVersion = Long.parseLong(savedVersion);
                                     if (Long.parseLong(mCompanyMsgModel.version) > latestVersion) {
                                         mMsgTag.setVisibility(View.VISIBLE);
                                     } else {
@@ -262,7 +262,7 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
         mView = View.inflate(mActivity, R.layout.layout_company_search_resume_fragment, null);
         ButterKnife.inject(this, mView);
 
-        mTopBackground.setVisibility(Build.VERSION.SDK_INT >= 19 ? View.VISIBLE : View.GONE);
+        mTopBackground.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.VISIBLE : View.GONE);
 
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
@@ -324,8 +324,8 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.iv_company_resume_msg:
                 if (mMsgTag.getVisibility() == View.VISIBLE && (mCompanyMsgModel != null && !TextUtils.isEmpty(mCompanyMsgModel.version))) {
-                    String string = (String) SpUtil.getInstance().get("new_data", "0");
-                    long latestVersion = Long.parseLong(string);
+                    String savedVersion = (String) SpUtil.getInstance().get("new_data", "0");
+                    long latestVersion = Long.parseLong(savedVersion);
                     if (Long.parseLong(mCompanyMsgModel.version) > latestVersion) {
                         SpUtil.getInstance().put("new_data", mCompanyMsgModel.version);
                         mMsgTag.setVisibility(View.GONE);
@@ -335,8 +335,8 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
                 startActivity(intent);
                 break;
             case R.id.tv_company_resume_search:
-                Intent intent1 = new Intent(mActivity, CompanySearchResumeActivity.class);
-                startActivity(intent1);
+                Intent searchIntent = new Intent(mActivity, CompanySearchResumeActivity.class);
+                startActivity(searchIntent);
                 break;
             case R.id.ll_company_resume:
                 initAndShowTopTabPopupWindow();
@@ -465,13 +465,13 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
             popupWindowUtilRequest = new PopupWindowUtil(mActivity, R.layout.activity_pop_request);
             popupWindowUtilRequest.setAnimation(R.style.popupAnimation);
             final RangeBar rbPwAge = (RangeBar) popupWindowUtilRequest.getView().findViewById(R.id.rb_pop_age);
-            final TextView mTvAgeDesc = (TextView) popupWindowUtilRequest.getView().findViewById(R.id.tv_age_desc);
+            final TextView tvAgeDesc = (TextView) popupWindowUtilRequest.getView().findViewById(R.id.tv_age_desc);
             rbPwAge.setTickCount(43);
             rbPwAge.setOnRangeBarChangeListener(
                     new RangeBar.OnRangeBarChangeListener() {
                         @Override
                         public void onIndexChangeListener(RangeBar rangeBar, int leftThumbIndex, int rightThumbIndex) {
-                            mTvAgeDesc.setText("(" + (leftThumbIndex + 18) + "岁-" + (rightThumbIndex + 18) + "岁)");
+                            tvAgeDesc.setText("(" + (leftThumbIndex + 18) + "岁-" + (rightThumbIndex + 18) + "岁)");
                             filterModel.age1 = leftThumbIndex + 18 + "";
                             filterModel.age2 = rightThumbIndex + 18 + "";
                         }
@@ -501,12 +501,11 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
         if (popupWindowUtilRequest.isShowing()) {
             popupWindowUtilRequest.dismiss();
         }
-        if (Build.VERSION.SDK_INT < 24) {
-            popupWindowUtilRequest.showAsDropDown(common_divider, 0, 0, -1, -1);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            popupWindowUtilRequest.showAsDropDown(common_divider, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             int[] location = new int[2];
             common_divider.getLocationOnScreen(location);
-            int x = location[0];
             int y = location[1];
             popupWindowUtilRequest.showAtLocation2(common_divider, Gravity.NO_GRAVITY, 0, (common_divider.getHeight()) + y);
         }
@@ -683,12 +682,11 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
 
         }
         //适配7.0
-        if (Build.VERSION.SDK_INT < 24) {
-            popupWindowUtilPosition.showAsDropDown(common_divider, 0, 0, -1, -1);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            popupWindowUtilPosition.showAsDropDown(common_divider, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             int[] location = new int[2];
             common_divider.getLocationOnScreen(location);
-            int x = location[0];
             int y = location[1];
             popupWindowUtilPosition.showAtLocation2(common_divider, Gravity.NO_GRAVITY, 0, (common_divider.getHeight()) + y);
 
@@ -714,12 +712,11 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
 
         }
         //适配7.0
-        if (Build.VERSION.SDK_INT < 24) {
-            popupWindowUtilPlace.showAsDropDown(common_divider, 0, 0, -1, -1);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            popupWindowUtilPlace.showAsDropDown(common_divider, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             int[] location = new int[2];
             common_divider.getLocationOnScreen(location);
-            int x = location[0];
             int y = location[1];
             popupWindowUtilPlace.showAtLocation2(common_divider, Gravity.NO_GRAVITY, 0, (common_divider.getHeight()) + y);
 
@@ -847,8 +844,8 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
                 protected Map<City, List<City>> doInBackground(Void... params) {
                     Map<City, List<City>> map = DbUtil.getAllProvincesAndCities();
                     if (map == null || (map != null && map.size() == 0)) {
-                        boolean b = Util.syncSaveCityAndHotCity();
-                        if (b) {
+                        boolean saved = Util.syncSaveCityAndHotCity();
+                        if (saved) {
                             map = DbUtil.getAllProvincesAndCities();
                         }
                     }
@@ -906,7 +903,7 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public boolean onTagClick(View view, int position, FlowLayout parent) {
-        boolean stop = false;
+        boolean handled = false;
         if (parent.getId() == R.id.gv_pop_position_z) {
             resetPosState();
             if (publishingDatas.get(position).id != null && publishingDatas.get(position).id.equals(filterModel.posId)) {
@@ -919,7 +916,7 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
             }
             mPublishingJobAdapter.notifyDataChanged();
             popupWindowUtilPosition.dismiss();
-            stop = true;
+            handled = true;
             startFilterResume();
         } else if (parent.getId() == R.id.gv_pop_position_p) {
             resetPosState();
@@ -934,7 +931,7 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
 
             mShildingJobAdapter.notifyDataChanged();
             popupWindowUtilPosition.dismiss();
-            stop = true;
+            handled = true;
             startFilterResume();
         } else if (parent.getId() == R.id.gv_pop_degree) {
             for (CommonResumeFilterBean bean : degreeDatas) {
@@ -951,7 +948,7 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
             }
 
             mDegreeAdapter.notifyDataChanged();
-            stop = true;
+            handled = true;
         } else if (parent.getId() == R.id.gv_pop_work_exp) {
 
             for (CommonResumeFilterBean bean : workExpDatas) {
@@ -968,7 +965,7 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
             }
 
             mWorkExpAdapter.notifyDataChanged();
-            stop = true;
+            handled = true;
         } else if (R.id.gv_pop_english == parent.getId()) {
             for (CommonResumeFilterBean bean : englishDatas) {
                 bean.isSelected = false;
@@ -982,7 +979,7 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
             }
 
             mEnglishAdapter.notifyDataChanged();
-            stop = true;
+            handled = true;
         } else if (parent.getId() == R.id.gv_pop_sex) {
             for (CommonResumeFilterBean bean : sexDatas) {
                 bean.isSelected = false;
@@ -996,10 +993,10 @@ public class CompanyResumeFragment extends BaseFragment implements View.OnClickL
             }
 
             mSexAdapter.notifyDataChanged();
-            stop = true;
+            handled = true;
         }
 
-        return stop;
+        return handled;
     }
 
     private void loadPos() {

@@ -166,7 +166,7 @@ public class CompanySearchResultActivity extends BaseActivity implements SwipeRe
         setContentView(R.layout.layout_company_search_resume_activity);
         ButterKnife.inject(this);
         // The top background view is shown only from API 19 up, and hidden below that.
-        mTopBackground.setVisibility(android.os.Build.VERSION.SDK_INT < 19 ? View.GONE : View.VISIBLE);
+        mTopBackground.setVisibility(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT ? View.GONE : View.VISIBLE);
         // Registers for the post-level and city selection events that the pickers post back.
         // onDestroy below unregisters it.
         EventBus.getDefault().register(this);
@@ -308,8 +308,8 @@ public class CompanySearchResultActivity extends BaseActivity implements SwipeRe
     @Subscribe
     public void onGetCityListResult(CityListSelectedResultEvent event) {
         try {
-            ArrayList<City> receiveGameList = event.cityList;
-            setSelectCityMsgInView(receiveGameList);
+            ArrayList<City> selectedCities = event.cityList;
+            setSelectCityMsgInView(selectedCities);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -320,35 +320,35 @@ public class CompanySearchResultActivity extends BaseActivity implements SwipeRe
      * even though a joined string is also built. Cities 1 to 3 map to jobLocation..jobLocation3,
      * and missing slots are nulled. An empty list shows "全国" and clears all three slots.
      */
-    public void setSelectCityMsgInView(ArrayList<City> receiveGameList) {
-        // This branch passes a null receiveGameList to addAll. That call throws, and
+    public void setSelectCityMsgInView(ArrayList<City> selectedCities) {
+        // This branch passes a null selectedCities to addAll. That call throws, and
         // onGetCityListResult catches the exception, which stops the label update and the search.
         if (mSelectedCities != null) {
             mSelectedCities.clear();
-            mSelectedCities.addAll(receiveGameList);
+            mSelectedCities.addAll(selectedCities);
         } else {
-            mSelectedCities = receiveGameList;
+            mSelectedCities = selectedCities;
         }
-        if (receiveGameList != null && receiveGameList.size() > 0) {
+        if (selectedCities != null && selectedCities.size() > 0) {
             StringBuilder selectCityBuilder = new StringBuilder();
-            for (int i = 0; i < receiveGameList.size(); i++) {
-                if (i == receiveGameList.size() - 1) {
-                    selectCityBuilder.append(receiveGameList.get(i).getCityName());
+            for (int i = 0; i < selectedCities.size(); i++) {
+                if (i == selectedCities.size() - 1) {
+                    selectCityBuilder.append(selectedCities.get(i).getCityName());
                 } else {
-                    selectCityBuilder.append(receiveGameList.get(i).getCityName() + "、");
+                    selectCityBuilder.append(selectedCities.get(i).getCityName() + "、");
                 }
             }
-            tvCity.setText(receiveGameList.get(0).getCityName());
-            if (receiveGameList.size() == 3) {
-                filterModel.jobLocation = receiveGameList.get(0).getCityId();
-                filterModel.jobLocation2 = receiveGameList.get(1).getCityId();
-                filterModel.jobLocation3 = receiveGameList.get(2).getCityId();
-            } else if (receiveGameList.size() == 2) {
-                filterModel.jobLocation = receiveGameList.get(0).getCityId();
-                filterModel.jobLocation2 = receiveGameList.get(1).getCityId();
+            tvCity.setText(selectedCities.get(0).getCityName());
+            if (selectedCities.size() == 3) {
+                filterModel.jobLocation = selectedCities.get(0).getCityId();
+                filterModel.jobLocation2 = selectedCities.get(1).getCityId();
+                filterModel.jobLocation3 = selectedCities.get(2).getCityId();
+            } else if (selectedCities.size() == 2) {
+                filterModel.jobLocation = selectedCities.get(0).getCityId();
+                filterModel.jobLocation2 = selectedCities.get(1).getCityId();
                 filterModel.jobLocation3 = null;
-            } else if (receiveGameList.size() == 1) {
-                filterModel.jobLocation = receiveGameList.get(0).getCityId();
+            } else if (selectedCities.size() == 1) {
+                filterModel.jobLocation = selectedCities.get(0).getCityId();
                 filterModel.jobLocation2 = null;
                 filterModel.jobLocation3 = null;
             }
@@ -515,7 +515,7 @@ public class CompanySearchResultActivity extends BaseActivity implements SwipeRe
                                 // A page shorter than 10 rows is taken as the last page. For
                                 // example, 7 rows marks load end, and exactly 10 allows another
                                 // load-more.
-                                if (searchResumeModels.size() < Integer.parseInt("10")) {
+                                if (searchResumeModels.size() < 10) {
                                     mLoadMoreAdapter.setLoadEnd(true);
                                 } else {
                                     mLoadMoreAdapter.setLoadEnd(false);
@@ -842,14 +842,14 @@ public class CompanySearchResultActivity extends BaseActivity implements SwipeRe
             mRbPwAge = popupWindowUtilRequest.getView().findViewById(R.id.rb_pop_age);
             mTvPwAgeMin = popupWindowUtilRequest.getView().findViewById(R.id.tv_pop_age_min);
             mTvPwAgeMax = popupWindowUtilRequest.getView().findViewById(R.id.tv_pop_age_max);
-            final TextView mTvAgeDesc = popupWindowUtilRequest.getView().findViewById(R.id.tv_age_desc);
+            final TextView tvAgeDesc = popupWindowUtilRequest.getView().findViewById(R.id.tv_age_desc);
             // The age range bar maps thumb index to age as 18 + index. For example, index 0 is 18
             // and index 42 is 60.
             mRbPwAge.setTickCount(43);
             mRbPwAge.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
                 @Override
                 public void onIndexChangeListener(RangeBar rangeBar, int leftThumbIndex, int rightThumbIndex) {
-                    mTvAgeDesc.setText("(" + (18 + leftThumbIndex) + "岁-" + (18 + rightThumbIndex) + "岁)");
+                    tvAgeDesc.setText("(" + (18 + leftThumbIndex) + "岁-" + (18 + rightThumbIndex) + "岁)");
                     filterModel.age1 = "" + (18 + leftThumbIndex);
                     filterModel.age2 = "" + (18 + rightThumbIndex);
                 }
@@ -963,7 +963,6 @@ public class CompanySearchResultActivity extends BaseActivity implements SwipeRe
         } else {
             int[] positions = new int[2];
             mDivider.getLocationOnScreen(positions);
-            int x = positions[0];
             int y = positions[1];
             popupWindowUtilRequest.showAtLocation2(mDivider, Gravity.NO_GRAVITY, 0, y + mDivider.getHeight());
         }
@@ -1161,9 +1160,8 @@ public class CompanySearchResultActivity extends BaseActivity implements SwipeRe
             // Built in reverse and inserted at index 0, so the rows end up in array order. Each
             // tag holds the matching resumeUpdatedate_value.
             for (int i = CommonArr.resumeUpdatedate.length - 1; i >= 0; i--) {
-                String s = CommonArr.resumeUpdatedate[i];
                 TextView view = (TextView) View.inflate(mContext, R.layout.city_item_layout, null);
-                view.setText(s);
+                view.setText(CommonArr.resumeUpdatedate[i]);
                 view.setTag(CommonArr.resumeUpdatedate_value[i]);
                 mUpdateTimeContainer.addView(view, 0);
                 view.setOnClickListener(this);
@@ -1226,7 +1224,6 @@ public class CompanySearchResultActivity extends BaseActivity implements SwipeRe
         } else {
             int[] positions = new int[2];
             mDivider.getLocationOnScreen(positions);
-            int x = positions[0];
             int y = positions[1];
             popupWindowUtilPlace.showAtLocation2(mDivider, Gravity.NO_GRAVITY, 0, y + mDivider.getHeight());
         }

@@ -227,7 +227,7 @@ public class NewResumeFragment2 extends BaseFragment implements MultiItemTypeAda
                             mDatas.addAll(resumeModels);
                             // A page shorter than the page size of 10 is taken as the last one; a
                             // page of exactly 10 leaves load-more on, even if nothing follows.
-                            if (resumeModels.size() < Integer.parseInt("10")) {
+                            if (resumeModels.size() < 10) {
                                 mLoadMoreAdapter.setLoadEnd(true);//没有更多数据了
                             } else {
                                 mLoadMoreAdapter.setLoadEnd(false);

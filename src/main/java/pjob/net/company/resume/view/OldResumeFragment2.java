@@ -198,7 +198,7 @@ public class OldResumeFragment2 extends BaseFragment implements MultiItemTypeAda
                         if (resumeModels != null) {
                             mDatas.addAll(resumeModels);
                             // Fewer than 10 results ends paging; exactly 10 keeps load-more on.
-                            if (resumeModels.size() < Integer.parseInt("10")) {
+                            if (resumeModels.size() < 10) {
                                 mLoadMoreAdapter.setLoadEnd(true);//没有更多数据了
                             } else {
                                 mLoadMoreAdapter.setLoadEnd(false);

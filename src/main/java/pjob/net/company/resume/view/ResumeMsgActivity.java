@@ -182,7 +182,7 @@ public class ResumeMsgActivity extends ToolBarActivity implements CustomListView
                 // ListView positions include header rows; subtracting them gives the index into
                 // datas.
                 int headerViewsCount = mListViewSystemNotify.getHeaderViewsCount();// 获得头部局数
-                int newposition = position - headerViewsCount;
+                int dataPosition = position - headerViewsCount;
 
             }
         });

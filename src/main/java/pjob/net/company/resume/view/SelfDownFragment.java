@@ -198,7 +198,7 @@ public class SelfDownFragment extends BaseFragment implements MultiItemTypeAdapt
                         mDatas.addAll(resumeModels);
                         // A page shorter than the pageSize of 10 sent above marks the end; for
                         // example 7 rows means no further pages.
-                        if (resumeModels.size() < Integer.parseInt("10")) {
+                        if (resumeModels.size() < 10) {
                             mLoadMoreAdapter.setLoadEnd(true);
                         } else {
                             mLoadMoreAdapter.setLoadEnd(false);

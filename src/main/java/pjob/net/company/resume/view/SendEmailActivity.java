@@ -208,8 +208,8 @@ public class SendEmailActivity extends ToolBarActivity {
                                 public void getResult(String result) {
                                     // The position is looked up by its display name. If two
                                     // positions share a name, the first index is used.
-                                    int num = posNameDatas.indexOf(result);
-                                    posId = posIdDatas.get(num);
+                                    int index = posNameDatas.indexOf(result);
+                                    posId = posIdDatas.get(index);
                                     tvTempletePosition.setText(result);
                                 }
                             });
@@ -223,11 +223,11 @@ public class SendEmailActivity extends ToolBarActivity {
                                 public void getResult(String result) {
                                     // The chosen template fills the content box, replacing
                                     // anything the user has typed.
-                                    int num = emailNameDatas.indexOf(result);
-                                    String desc = emailContentDatas.get(num);
-                                    tvContentEmail.setText(desc);
+                                    int index = emailNameDatas.indexOf(result);
+                                    String content = emailContentDatas.get(index);
+                                    tvContentEmail.setText(content);
                                     tvContentEmail.requestFocus();
-                                    tvContentEmail.setSelection(desc.length());
+                                    tvContentEmail.setSelection(content.length());
 
                                     tvTempleteEmail.setText(result);
                                 }
@@ -241,9 +241,9 @@ public class SendEmailActivity extends ToolBarActivity {
     }
 
     private void sendEmail() {
-        // Returns true when all fields are filled, despite the name. A toast has already been
-        // shown when it returns false.
-        if (isInvilid()) {
+        // Returns true when all fields are filled. A toast has already been shown when it returns
+        // false.
+        if (isValid()) {
             showAlertDialog();
             HashMap<String, String> params = new HashMap<>();
             params.put("memId", SpUtil.getInstance().get("companyuserid", "") + "");
@@ -280,8 +280,8 @@ public class SendEmailActivity extends ToolBarActivity {
         }
     }
 
-    private boolean isInvilid() {
-        boolean isInvilid = false;
+    private boolean isValid() {
+        boolean valid = false;
 
         // "请选择" is treated as the unselected placeholder and counts as empty.
         if (TextUtils.isEmpty(tvTempletePosition.getText().toString().trim()) || "请选择".equals(tvTempletePosition.getText().toString().trim())) {
@@ -295,11 +295,11 @@ public class SendEmailActivity extends ToolBarActivity {
                 if (TextUtils.isEmpty(tvContentEmail.getText().toString().trim()) || "请选择".equals(tvContentEmail.getText().toString().trim())) {
                     ToastDialog.showToast(mContext, "请输入面试邀请内容");
                 } else {
-                    isInvilid = true;
+                    valid = true;
                 }
             }
         }
 
-        return isInvilid;
+        return valid;
     }
 }

@@ -96,13 +96,13 @@ public class SendSmsActivity extends ToolBarActivity {
                                     // watcher counts trimmed text. Typing can therefore change the
                                     // number by the amount of surrounding whitespace.
                                     tvSmsNum.setText(content.length() + "/" + 70);
-                                    int num = content.length();
-                                    if (num > 70) {
-                                        // Segments are num / 70 + 1 and each costs 0.1 yuan. For
+                                    int length = content.length();
+                                    if (length > 70) {
+                                        // Segments are length / 70 + 1 and each costs 0.1 yuan. For
                                         // example, 150 characters gives 150 / 70 + 1 = 3 segments,
                                         // 80 over the limit, and a cost of 0.3.
-                                        int tiao = num / 70 + 1;
-                                        tvSmsDesc.setText("注：短信内容已超过" + (num - 70) + "个字符！将作为" + (num / 70 + 1) + "条短信发送，共花费" + (float) (tiao) / 10 + "元");
+                                        int segments = length / 70 + 1;
+                                        tvSmsDesc.setText("注：短信内容已超过" + (length - 70) + "个字符！将作为" + (length / 70 + 1) + "条短信发送，共花费" + (float) (segments) / 10 + "元");
                                     } else {
                                         tvSmsDesc.setText("短信内容长度最多支持70个字符，超出内容另外计费!");
                                     }
@@ -152,12 +152,12 @@ public class SendSmsActivity extends ToolBarActivity {
                 // loaded or picked. The counter and cost note therefore always follow the current
                 // text.
                 tvSmsNum.setText(etTempleteContent.getText().toString().trim().length() + "/" + 70);
-                int num = etTempleteContent.getText().toString().trim().length();
-                if (num > 70) {
+                int length = etTempleteContent.getText().toString().trim().length();
+                if (length > 70) {
                     // The segment and cost rule matches the one used when the template first
                     // loads: 0.1 yuan per segment of 70.
-                    int tiao = num / 70 + 1;
-                    tvSmsDesc.setText("注：短信内容已超过" + (num - 70) + "个字符！将作为" + (num / 70 + 1) + "条短信发送，共花费" + (float) (tiao) / 10 + "元");
+                    int segments = length / 70 + 1;
+                    tvSmsDesc.setText("注：短信内容已超过" + (length - 70) + "个字符！将作为" + (length / 70 + 1) + "条短信发送，共花费" + (float) (segments) / 10 + "元");
                 } else {
                     tvSmsDesc.setText("短信内容长度最多支持70个字符，超出内容另外计费!");
                 }
@@ -185,15 +185,15 @@ public class SendSmsActivity extends ToolBarActivity {
                         public void getResult(String result) {
                             // The picked name is mapped back by its position in smsDatas. With
                             // duplicate names, the first match's content is used.
-                            int num = smsDatas.indexOf(result);
+                            int index = smsDatas.indexOf(result);
                             // The description is not refreshed here directly. The setText below
                             // fires the text watcher, which updates it.
-                            String desc = smsContentDatas.get(num);
-                            etTempleteContent.setText(desc);
+                            String content = smsContentDatas.get(index);
+                            etTempleteContent.setText(content);
                             etTempleteContent.requestFocus();
-                            etTempleteContent.setSelection(desc.length());
+                            etTempleteContent.setSelection(content.length());
                             tvTempleteSms.setText(result);
-                            tvSmsNum.setText(desc.length() + "/" + 70);
+                            tvSmsNum.setText(content.length() + "/" + 70);
                         }
                     });
                 }
@@ -202,7 +202,7 @@ public class SendSmsActivity extends ToolBarActivity {
     }
 
     private void sendSms() {
-        if (isInvilid()) {
+        if (isValid()) {
             showAlertDialog();
             HashMap<String, String> params = new HashMap<>();
             params.put("memId", "" + SpUtil.getInstance().get("companyuserid", ""));
@@ -239,7 +239,7 @@ public class SendSmsActivity extends ToolBarActivity {
         }
     }
 
-    private boolean isInvilid() {
+    private boolean isValid() {
         // "请选择" is the picker's placeholder text, so it counts as no template chosen, the same as
         // blank.
         if (TextUtils.isEmpty(tvTempleteSms.getText().toString().trim()) || "请选择".equals(tvTempleteSms.getText().toString().trim())) {
