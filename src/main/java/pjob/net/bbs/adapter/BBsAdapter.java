@@ -221,9 +221,9 @@ public class BBsAdapter extends BaseAdapter {
                     .setOnClickListener(new View.OnClickListener() {
 
                         public void onClick(View v) {
-                            String str = bean.getPostContent().length() > 15 ? bean.getPostContent()
+                            String summary = bean.getPostContent().length() > 15 ? bean.getPostContent()
                                     .substring(0, 15) + "..." : bean.getPostContent();
-                            String text = bean.getUsername() + "发表说说" + "“" + str +
+                            String text = bean.getUsername() + "发表说说" + "“" + summary +
                                     "”" + "更多详情" + "请点击" + "http://a.app.qq.com/o/simple.jsp?pkgname=pjob.net" + " 下载查看吧";
                             new ShareDialog(context, text).show();
                         }

@@ -300,17 +300,17 @@ public class PublishDynamicActivity extends ToolBarActivity
             // Rows for a 3-column grid plus one spare row. For example, 4 images give ceil(4/3)+1
             // = 3, 3 images give 2, and fewer than 3 give 1. The first and last branches compute
             // the same value.
-            int num = 1;
+            int rows = 1;
             if (mImgPaths.size() % 3 == 0) {
-                num = (int) Math.ceil(mImgPaths.size() / 3f) + 1;
+                rows = (int) Math.ceil(mImgPaths.size() / 3f) + 1;
             } else if (mImgPaths.size() < 3) {
-                num = 1;
+                rows = 1;
             } else {
-                num = (int) Math.ceil(mImgPaths.size() / 3f) + 1;
+                rows = (int) Math.ceil(mImgPaths.size() / 3f) + 1;
             }
 
             // Each row is (screen width - 18dp) / 3 - 3dp tall, multiplied by the row count.
-            layoutParams.height = (((ScreenUtils.getScreenWidth(this) - ScreenUtils.dip2px(this, 9) - ScreenUtils.dip2px(this, 9)) / 3) - ScreenUtils.dip2px(this, 3)) * num;
+            layoutParams.height = (((ScreenUtils.getScreenWidth(this) - ScreenUtils.dip2px(this, 9) - ScreenUtils.dip2px(this, 9)) / 3) - ScreenUtils.dip2px(this, 3)) * rows;
             layoutParams.rightMargin = ScreenUtils.dip2px(this, 10);
             layoutParams.leftMargin = ScreenUtils.dip2px(this, 10);
             recyclerview.setLayoutParams(layoutParams);
