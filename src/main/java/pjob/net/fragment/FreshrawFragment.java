@@ -47,14 +47,14 @@ public class FreshrawFragment extends Fragment {
 	private ImageView common_above_title_leftimg;
 	TextView msginfo, memName1, address, memIntroduction;
 	ListView list;
-	MyAdapter localSimpleAdapter;
+	MyAdapter adapter;
 	int lastItem;
 	private SharedPreferences search;
 	ProgressBar loading_bar;
 	private View loadMoreView;
 	private Button loadMoreButton;
-	ArrayList<HashMap<String, String>> localArrayList = new ArrayList<HashMap<String, String>>(),
-			localArrayList1 = new ArrayList<HashMap<String, String>>();
+	ArrayList<HashMap<String, String>> posIdRows = new ArrayList<HashMap<String, String>>(),
+			rows = new ArrayList<HashMap<String, String>>();
 	String[] fieldNames = new String[5];
 	int[] fieldIds = new int[5];
 
@@ -99,9 +99,9 @@ public class FreshrawFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				// 清空原有数据
-				localArrayList.clear();
-				localArrayList1.clear();
-				localSimpleAdapter.notifyDataSetChanged();
+				posIdRows.clear();
+				rows.clear();
+				adapter.notifyDataSetChanged();
 				loading_bar.setVisibility(View.VISIBLE);
 				loadMoreButton.setText(R.string.new_refresh_raw);
 				// 刷新时显示第一页
@@ -122,7 +122,7 @@ public class FreshrawFragment extends Fragment {
 		fieldIds[2] = R.id.cusName;
 		fieldIds[3] = R.id.updatetime;
 		fieldIds[4] = R.id.website;
-		localSimpleAdapter = new MyAdapter(context, localArrayList1,
+		adapter = new MyAdapter(context, rows,
 				R.layout.item, fieldNames, fieldIds);
 		list = (ListView) view.findViewById(R.id.application_record);
 		loadMoreView = activity.getLayoutInflater().inflate(
@@ -142,7 +142,7 @@ public class FreshrawFragment extends Fragment {
 			}
 		});
 		list.addFooterView(loadMoreView);
-		list.setAdapter(localSimpleAdapter);
+		list.setAdapter(adapter);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -153,7 +153,7 @@ public class FreshrawFragment extends Fragment {
 					intent = new Intent();
 					intent.setClass(activity, DetailActivityGroup.class);
 					Bundle bundle = new Bundle();
-					bundle.putString("posId", localArrayList.get(position)
+					bundle.putString("posId", posIdRows.get(position)
 							.get("posId").toString());
 					intent.putExtras(bundle);
 					startActivity(intent);
@@ -185,7 +185,7 @@ public class FreshrawFragment extends Fragment {
 				msginfo.setVisibility(View.GONE);
 				loadMoreButton.setClickable(true);
 				initViewList();
-				localSimpleAdapter.notifyDataSetChanged();
+				adapter.notifyDataSetChanged();
 				if (companybeans.size() != 20) {
 					loadMoreButton.setClickable(false);
 					loadMoreButton.setText(R.string.no_more_data);
@@ -219,15 +219,15 @@ public class FreshrawFragment extends Fragment {
 	 */
 	private void initViewList() {
 		for (int i = 0; i < companybeans.size(); i++) {
-			companybean localcompanybean = companybeans.get(i);
+			companybean company = companybeans.get(i);
 			HashMap<String, String> map = new HashMap<String, String>();
-			map.put("posName", localcompanybean.getPosName());
-			String cityid = localcompanybean.getCityId();
+			map.put("posName", company.getPosName());
+			String cityid = company.getCityId();
 			System.out.println(i + "   " + cityid);
 			if (cityid != null) {
 				DatabaseService db = new DatabaseService(context);
 
-				String cityName = db.searchCityName(localcompanybean
+				String cityName = db.searchCityName(company
 						.getCityId());
 				if (cityName != null) {
 					map.put("cityId", cityName);
@@ -238,14 +238,14 @@ public class FreshrawFragment extends Fragment {
 			} else {
 				map.put("cityId", "");
 			}
-			map.put("cusName", localcompanybean.getCusName());
-			map.put("updatetime", localcompanybean.getUpdatetime());
-			map.put("posId", localcompanybean.getPosId());
-			localArrayList1.add(map);
+			map.put("cusName", company.getCusName());
+			map.put("updatetime", company.getUpdatetime());
+			map.put("posId", company.getPosId());
+			rows.add(map);
 
-			HashMap<String, String> map1 = new HashMap<String, String>();
-			map1.put("posId", localcompanybean.getPosId());
-			localArrayList.add(map1);
+			HashMap<String, String> posIdRow = new HashMap<String, String>();
+			posIdRow.put("posId", company.getPosId());
+			posIdRows.add(posIdRow);
 		}
 	}
 
@@ -286,11 +286,11 @@ public class FreshrawFragment extends Fragment {
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jsonObject = jsonArray.getJSONObject(i);
 							Gson gson = new Gson();
-							companybean comnycompanybean = gson.fromJson(
+							companybean company = gson.fromJson(
 									jsonObject.toString(), companybean.class);
-							companybeans.add(comnycompanybean);
+							companybeans.add(company);
 							msg.what = 2;
-							System.out.println(comnycompanybean.toString());
+							System.out.println(company.toString());
 						}
 
 					} catch (JSONException e) {

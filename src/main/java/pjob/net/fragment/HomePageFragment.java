@@ -244,12 +244,12 @@ public class HomePageFragment extends Fragment implements SlideMenuListener, Pul
 			// inside the loop, so the bound stays the same.
 			for (int i = 0; i < (data.length() > 6 ? 6 : data.length()); i++) {
 				JSONObject jobItem = data.getJSONObject(i);
-				companybean per = new companybean();
-				per.setPosName(jobItem.getString("posName"));
-				per.setCusName(jobItem.getString("cusName"));
-				per.setUpdatetime(jobItem.getString("updatetime"));
-				per.setPosId(jobItem.getString("posId"));
-				companyBeans.add(per);
+				companybean companyBean = new companybean();
+				companyBean.setPosName(jobItem.getString("posName"));
+				companyBean.setCusName(jobItem.getString("cusName"));
+				companyBean.setUpdatetime(jobItem.getString("updatetime"));
+				companyBean.setPosId(jobItem.getString("posId"));
+				companyBeans.add(companyBean);
 			}
 			messageHandler.sendMessage(messageHandler
 					.obtainMessage(3));
@@ -569,13 +569,13 @@ public class HomePageFragment extends Fragment implements SlideMenuListener, Pul
 			}
 
 			// A missing or non-numeric upPos counts as 0, which hides the top icon.
-			int upFalg = 0;
+			int upFlag = 0;
 			try {
-				upFalg = Integer.parseInt(companyEntities.get(i).getUpPos());
+				upFlag = Integer.parseInt(companyEntities.get(i).getUpPos());
 			} catch (Exception e) {
 				NetLogger.logError(e.toString());
 			}
-			if (upFalg > 0) {
+			if (upFlag > 0) {
 				viewGroup.findViewById(R.id.modulUpdateUpIconView).setVisibility(View.VISIBLE);
 			} else {
 				viewGroup.findViewById(R.id.modulUpdateUpIconView).setVisibility(View.GONE);
@@ -616,14 +616,14 @@ public class HomePageFragment extends Fragment implements SlideMenuListener, Pul
 
 			for (int i = 0; i < (data.length() > 6 ? 6 : data.length()); i++) {
 				JSONObject jobItem = data.getJSONObject(i);
-				CompanyEntity per = new CompanyEntity();
-				per.setPosName(jobItem.getString("posName"));
-				per.setMemName(jobItem.getString("cusName"));
-				per.setPostDate(jobItem.getString("updatetime"));
-				per.setPosId(jobItem.getString("posId"));
-				per.setRedPos(jobItem.getString("redPos"));
-				per.setUpPos(jobItem.getString("upPos"));
-				companyEntities.add(per);
+				CompanyEntity companyEntity = new CompanyEntity();
+				companyEntity.setPosName(jobItem.getString("posName"));
+				companyEntity.setMemName(jobItem.getString("cusName"));
+				companyEntity.setPostDate(jobItem.getString("updatetime"));
+				companyEntity.setPosId(jobItem.getString("posId"));
+				companyEntity.setRedPos(jobItem.getString("redPos"));
+				companyEntity.setUpPos(jobItem.getString("upPos"));
+				companyEntities.add(companyEntity);
 			}
 			messageHandler.sendMessage(messageHandler
 					.obtainMessage(1));
@@ -681,13 +681,13 @@ public class HomePageFragment extends Fragment implements SlideMenuListener, Pul
 			} else {
 				jobListLayout.addView(viewGroup, lp);
 			}
-			int upFalg = 0; // 置顶标记
+			int upFlag = 0; // 置顶标记
 			try {
-				upFalg = Integer.parseInt(companyEntities.get(i).getUpPos());
+				upFlag = Integer.parseInt(companyEntities.get(i).getUpPos());
 			} catch (Exception e) {
 				NetLogger.logError(e.toString());
 			}
-			if (upFalg > 0) {
+			if (upFlag > 0) {
 				viewGroup.findViewById(R.id.modulUpdateUpIconView).setVisibility(View.VISIBLE);
 			} else {
 				viewGroup.findViewById(R.id.modulUpdateUpIconView).setVisibility(View.GONE);
@@ -724,19 +724,19 @@ public class HomePageFragment extends Fragment implements SlideMenuListener, Pul
 				companyEntities.clear();
 			for (int i = 0; i < (data.length() > 6 ? 6 : data.length()); i++) {
 				JSONObject jobItem = data.getJSONObject(i);
-				CompanyEntity per = new CompanyEntity();
-				per.setPosName(jobItem.getString("PosName"));
-				per.setMemName(jobItem.getString("memName"));
+				CompanyEntity companyEntity = new CompanyEntity();
+				companyEntity.setPosName(jobItem.getString("PosName"));
+				companyEntity.setMemName(jobItem.getString("memName"));
 				double distance = Double.valueOf(jobItem.getString("distance"));
-				per.setJobLocation_Name("附近" + distanceFormat.format(distance)
+				companyEntity.setJobLocation_Name("附近" + distanceFormat.format(distance)
 						+ "KM");
-				per.setPostDate(jobItem.getString("PostDate"));
-				per.setPosId(jobItem.getString("PosID"));
-				per.setMemId(jobItem.getString("MemID"));
-				per.setDistance(jobItem.getString("distance"));
-				per.setUpPos(jobItem.getString("upFlag"));
-				per.setRedPos(jobItem.getString("redFlag"));
-				companyEntities.add(per);
+				companyEntity.setPostDate(jobItem.getString("PostDate"));
+				companyEntity.setPosId(jobItem.getString("PosID"));
+				companyEntity.setMemId(jobItem.getString("MemID"));
+				companyEntity.setDistance(jobItem.getString("distance"));
+				companyEntity.setUpPos(jobItem.getString("upFlag"));
+				companyEntity.setRedPos(jobItem.getString("redFlag"));
+				companyEntities.add(companyEntity);
 			}
 			messageHandler.sendMessage(messageHandler
 					.obtainMessage(2));
@@ -762,9 +762,9 @@ public class HomePageFragment extends Fragment implements SlideMenuListener, Pul
 		int month = c.get(Calendar.MONTH) + 1;
 		int day = c.get(Calendar.DAY_OF_MONTH);
 		try {
-			String[] str = strDate.trim().split("-");
-			if (str != null && str.length == 3 && year == Integer.valueOf(str[0])
-					&& month == Integer.valueOf(str[1]) && day == Integer.valueOf(str[2])) {
+			String[] parts = strDate.trim().split("-");
+			if (parts != null && parts.length == 3 && year == Integer.valueOf(parts[0])
+					&& month == Integer.valueOf(parts[1]) && day == Integer.valueOf(parts[2])) {
 				System.out.println("的确是新职位...");
 				return true;
 			}
@@ -779,10 +779,10 @@ public class HomePageFragment extends Fragment implements SlideMenuListener, Pul
 	}
 
 	public Dialog createVoiceDialog() {
-		RecognizerDialog isnowDialog = new RecognizerDialog(activity, "appid=YOUR_APP_ID");
-		isnowDialog.setEngine("sms", "asr_ptt=0", null);
-		isnowDialog.setListener(new SpeechListener(this));
-		return isnowDialog;
+		RecognizerDialog recognizerDialog = new RecognizerDialog(activity, "appid=YOUR_APP_ID");
+		recognizerDialog.setEngine("sms", "asr_ptt=0", null);
+		recognizerDialog.setListener(new SpeechListener(this));
+		return recognizerDialog;
 	}
 
 	protected void openFreshrawPage() {

@@ -187,10 +187,10 @@ public class MemberInfoFragment extends Fragment {
 
     public void openLocation(double latitude, double longitude) {
         Intent intent = new Intent(activity, LocationActivity.class);
-        Bundle localBundle = new Bundle();
-        localBundle.putDouble("latitude", latitude);
-        localBundle.putDouble("longitude", longitude);
-        intent.putExtras(localBundle);
+        Bundle bundle = new Bundle();
+        bundle.putDouble("latitude", latitude);
+        bundle.putDouble("longitude", longitude);
+        intent.putExtras(bundle);
         startActivity(intent);
     }
 

@@ -231,20 +231,20 @@ public class MoreDetailFragment extends Fragment {
 			@Override
 			public void run() {
 				String url = ApiUrls.unboundWeiboUrl;
-				List<NameValuePair> list = new ArrayList<NameValuePair>();
-				list.add(new BasicNameValuePair("WeiboId",
+				List<NameValuePair> params = new ArrayList<NameValuePair>();
+				params.add(new BasicNameValuePair("WeiboId",
 						SharedPreferencesclass.getWeiboId(context)));
-				System.out.println("解除绑定url=" + url + " " + list);
+				System.out.println("解除绑定url=" + url + " " + params);
 				HttpUtils.getHttpClient();
-				String string = HttpUtils.postForm(url, list, context);
+				String result = HttpUtils.postForm(url, params, context);
 				// A body of "0" is treated as a network failure, not as a server reply. A null
 				// return would throw here, and no message would be sent, so the dialog would stay
 				// open.
-				if (string.equals("0")) {
+				if (result.equals("0")) {
 					handler.sendEmptyMessage(NETWORK_ERROR);
 				} else {
 					try {
-						JSONObject jsonObject = new JSONObject(string);
+						JSONObject jsonObject = new JSONObject(result);
 						// Only a "message" field equal to "1" counts as success. A missing field
 						// throws JSONException and lands on the failure path.
 						if (jsonObject.getString("message").equals("1")) {

@@ -217,8 +217,8 @@ public class NewMainActivity extends FragmentActivity implements
 			break;
 		case 4:
 			try {
-				BundleCallback forth = (BundleCallback)fragments.get(4);
-				forth.receive(null);
+				BundleCallback fourth = (BundleCallback)fragments.get(4);
+				fourth.receive(null);
 			}
 			catch(Exception e) {
 				NetLogger.logError(e.toString());
@@ -274,7 +274,7 @@ public class NewMainActivity extends FragmentActivity implements
 
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag;
+        boolean handled;
         // Key code 4 is the back key.
         if(keyCode == 4)
         {
@@ -288,12 +288,12 @@ public class NewMainActivity extends FragmentActivity implements
             	// Finishes after a further 1 s delay.
             	scheduleExit();
             }
-            flag = true;
+            handled = true;
         } else
         {
-            flag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 
 	@Override

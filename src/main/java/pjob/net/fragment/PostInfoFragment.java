@@ -160,11 +160,11 @@ public class PostInfoFragment extends BaseFragment implements View.OnClickListen
 	 * 传递数据到详细界面
 	 */
 	private void bindData() {
-		Bundle s = getArguments();
+		Bundle args = getArguments();
 		// The arguments must hold a CompanyDetail under "info"; every field below reads from it
 		// without a null check.
-		companyDetail = (CompanyDetail) s.getSerializable("info");
-		detailButtonFlag = s.getInt("detail_bt_xsshow");
+		companyDetail = (CompanyDetail) args.getSerializable("info");
+		detailButtonFlag = args.getInt("detail_bt_xsshow");
 		SharedPreferences sp = activity.getSharedPreferences("search",
 				Context.MODE_PRIVATE);
 		userId = sp.getString("userID", "");
@@ -374,9 +374,9 @@ public class PostInfoFragment extends BaseFragment implements View.OnClickListen
 			break;
 		case R.id.button_similar:
 			Intent similarIntent = new Intent(activity, SimilarJob.class);
-			Bundle aims = new Bundle();
-			aims.putString("posId", Integer.toString(companyDetail.getPosId()));
-			similarIntent.putExtras(aims);
+			Bundle bundle = new Bundle();
+			bundle.putString("posId", Integer.toString(companyDetail.getPosId()));
+			similarIntent.putExtras(bundle);
 			startActivity(similarIntent);
 			break;
 		case R.id.button_dial:
