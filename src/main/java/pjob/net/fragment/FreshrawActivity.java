@@ -101,8 +101,7 @@ public class FreshrawActivity extends BaseActivity2 implements OnScrollListener,
           {
         	           // Clearing first keeps rows from the previous page from being bound twice.
         	           if(dataList!=null) dataList.clear();
-                       ListLoader loader = new ListLoader(this);
-                       loader.start();
+                       new ListLoader(this).start();
           }
                       
            @Override
@@ -114,7 +113,7 @@ public class FreshrawActivity extends BaseActivity2 implements OnScrollListener,
                   activity=this;
                  TextView textview=(TextView)findViewById(R.id.txt_ad_top);
                  textview.setText(R.string.pjob_search_result); 
-                  prefs=context.getSharedPreferences("search", 0);
+                  prefs=context.getSharedPreferences("search", Context.MODE_PRIVATE);
                   titleView = (TextView)findViewById(R.id.search_result_top_text);
                   keys[0]="posName";
         		  keys[1]="cityId";
@@ -130,8 +129,7 @@ public class FreshrawActivity extends BaseActivity2 implements OnScrollListener,
                   // keys and ids pair by index: posName goes to text1 and website goes to image.
                   adapter = new pjob.net.adapter.MapListAdapter2(context,items,R.layout.activity_pjob_new_companylistitem3,keys,ids);                 
          		  listView = (ListView)findViewById(R.id.activity_search_result_lv);
-         		  View view = activity.getLayoutInflater().inflate(R.layout.footer, null);
-         		  footerView =view;
+         		  footerView = activity.getLayoutInflater().inflate(R.layout.footer, null);
          		  loadButton = (Button)footerView.findViewById(R.id.footer_button);
          		  progressBar = (ProgressBar)footerView.findViewById(R.id.footer_progressbar);
          		  listView.addFooterView(footerView);

@@ -67,7 +67,6 @@ class HomeClickListener implements View.OnClickListener {
 			fragment.createVoiceDialog().show();
 			break;
 
-		// These raw numeric ids are matched as they stand, next to the R.id constants.
 		case R.id.index_advance_search_btn:
 		case R.id.home_session_one_left_btn: // 求职反馈
 			if (fragment.activity instanceof NewMainActivity) {

@@ -1,6 +1,5 @@
 package pjob.net.fragment;
 
-import android.os.Message;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -41,7 +40,6 @@ class JobDetailLoader extends Thread {
 					SearchPrefs.getPassword(fragment.activity), fragment.activity);
 			Log.i("HomePageFragment===>", url + "?" + params);
 			Log.i("HomePageFragment===>", "The response :" + response);
-			new Message();
 
 			// A reply of "0" maps to 5 and {"ps":null} maps to 4. A valid reply fills up to 6
 			// entries and sends 1.

@@ -77,7 +77,7 @@ public class NewMainActivity extends FragmentActivity implements
 	 * in the guide doesn't show it again.
 	 */
 	private void showGuideIfFirst() {
-		prefs = getSharedPreferences("search", 0);
+		prefs = getSharedPreferences("search", Context.MODE_PRIVATE);
         firstGuide = prefs.getBoolean("first_guide_32", true);
         if (firstGuide) {
             Intent intent = new Intent();
@@ -267,16 +267,14 @@ public class NewMainActivity extends FragmentActivity implements
     }
     
     private void scheduleExit() {
-    	Handler hander = new Handler();
-    	hander.postDelayed(new FinishActivityTask(this), 1000);
+    	new Handler().postDelayed(new FinishActivityTask(this), 1000);
     }
 
 
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
-        // Key code 4 is the back key.
-        if(keyCode == 4)
+        if(keyCode == KeyEvent.KEYCODE_BACK)
         {
             // Exits on a second back press within 3 s; the first press only shows a toast.
             if(System.currentTimeMillis() - lastBackTime > 3000L)
@@ -437,8 +435,7 @@ public class NewMainActivity extends FragmentActivity implements
 		tencent = Tencent.createInstance("YOUR_TENCENT_APP_ID", this);
 		pushAgent = PushAgent.getInstance(context);
 		pushAgent.onAppStart();
-		boolean flag = SearchPrefs.isReceivePushInfo(context);
-		if(flag) {
+		if(SearchPrefs.isReceivePushInfo(context)) {
         	pushAgent.enable();
         	startService(new Intent(context, NotificationService.class));
         }

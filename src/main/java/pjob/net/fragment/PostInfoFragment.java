@@ -342,8 +342,7 @@ public class PostInfoFragment extends BaseFragment implements View.OnClickListen
 	//判断用户是否登录
 	private boolean isLoggedIn() {
 		// Login status "-1" means logged out; every other value counts as logged in.
-		boolean isLoggedIn = !"-1".equals(SearchPrefs.getLoginStatus(activity));
-		return isLoggedIn;
+		return !"-1".equals(SearchPrefs.getLoginStatus(activity));
 	}
 
 	@Override
