@@ -8,11 +8,11 @@ import android.view.View;
 class ApplicationRecordBackClickListener implements View.OnClickListener {
 	final Application_record applicationRecord;
 
-	ApplicationRecordBackClickListener(Application_record paramApplication_record) {
-		this.applicationRecord = paramApplication_record;
+	ApplicationRecordBackClickListener(Application_record applicationRecord) {
+		this.applicationRecord = applicationRecord;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.applicationRecord.finish();
 	}
 }

@@ -48,25 +48,25 @@ class ApplicationRecordLoadThread extends Thread {
 
 		System.out.println(postUrl + "  " + nameValuePairs.toString());
 
-		String items = HttpUtils.postFormWithCookie(postUrl, nameValuePairs,
+		String response = HttpUtils.postFormWithCookie(postUrl, nameValuePairs,
 				SearchPrefs.getCount(this.applicationRecord),
 				SearchPrefs.getPassword(this.applicationRecord),
 				this.applicationRecord);
 
-		System.out.println(items);
+		System.out.println(response);
 		System.out.println("行业为+   会员ID=");
 		System.out.println();
 
 		Message message = new Message();
 
 		// "0" means the HTTP call failed.
-		if (items.equals("0")) {
+		if (response.equals("0")) {
 			message.what = 0;
-		} else if (items.equals("{\"userPostList\":null}")) {
+		} else if (response.equals("{\"userPostList\":null}")) {
 			message.what = 1;
 		} else {
 			try {
-				JSONObject jobj = new JSONObject(items);
+				JSONObject jobj = new JSONObject(response);
 				// A null entry is read as an empty list.
 				JSONArray jarr = jobj.get("userPostList") == JSONObject.NULL ? new JSONArray()
 						: jobj.getJSONArray("userPostList");
@@ -76,17 +76,17 @@ class ApplicationRecordLoadThread extends Thread {
 				for (int i = 0; i < jarr.length(); i++) {
 					JSONObject obj = jarr.getJSONObject(i);
 					Gson gson = new Gson();
-					App_record ar = gson.fromJson(obj.toString(),
+					App_record record = gson.fromJson(obj.toString(),
 							App_record.class);
 					// Records are appended, so reset must clear the list before page 1 is
 					// reloaded.
-					this.applicationRecord.records.add(ar);
+					this.applicationRecord.records.add(record);
 
 					// Set only inside the loop, so an empty array leaves what = 1, which the
 					// handler treats as no records.
 					message.what = 2;
 
-					System.out.println(ar.toString());
+					System.out.println(record.toString());
 				}
 
 			} catch (JSONException e) {

@@ -14,7 +14,7 @@ class ApplicationRecordNextPageClickListener implements View.OnClickListener {
 		this.applicationRecord = applicationRecord;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.applicationRecord.progressBar.setVisibility(View.VISIBLE);
 		this.applicationRecord.footerButton
 				.setText(R.string.common_list_item_loading);

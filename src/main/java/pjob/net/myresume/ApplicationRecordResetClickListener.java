@@ -13,7 +13,7 @@ class ApplicationRecordResetClickListener implements View.OnClickListener {
 		this.applicationRecord = applicationRecord;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// The list is cleared first so the first page does not append to stale rows.
 		this.applicationRecord.items.clear();
 		this.applicationRecord.adapter.notifyDataSetChanged();

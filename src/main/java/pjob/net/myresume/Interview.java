@@ -62,7 +62,7 @@ public class Interview extends BaseActivity2 {
 	/**
 	 * Starts a thread that runs InterviewMarkReadRunnable with the given id and row position.
 	 */
-	final void fetchPage(int position, String id) {
+	final void markRead(int position, String id) {
 		new Thread(new InterviewMarkReadRunnable(this, id, position))
 				.start();
 	}

@@ -12,7 +12,7 @@ class InterviewBackClickListener implements View.OnClickListener {
 		this.interview = interview;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.interview.finish();
 	}
 }

@@ -12,7 +12,7 @@ class InterviewDetailBackClickListener implements View.OnClickListener {
 		this.interviewDetail = interviewDetail;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.interviewDetail.finish();
 	}
 }

@@ -33,7 +33,7 @@ class InterviewItemClickListener implements IndexCallback {
 		// Only rows whose unread flag is "1" trigger the server update, so read rows cause no
 		// request.
 		if ("1".equals(((ResumeCenterPosBean) this.interview.items.get(index)).getUnread())) {
-			this.interview.fetchPage(index,
+			this.interview.markRead(index,
 					((ResumeCenterPosBean) this.interview.items.get(index)).getId());
 		}
 

@@ -43,20 +43,20 @@ class InterviewLoadThread extends Thread {
 		nameValuePairs.add(new BasicNameValuePair("pageSize", Integer
 				.toString(20)));
 
-		String items = HttpUtils.postFormWithCookie(postUrl, nameValuePairs,
+		String response = HttpUtils.postFormWithCookie(postUrl, nameValuePairs,
 				SearchPrefs.getCount(this.interview),
 				SearchPrefs.getPassword(this.interview), this.interview);
 
 		Message message = new Message();
 
-		if (items.equals("0")) {
+		if (response.equals("0")) {
 			message.what = 0;
-		} else if (items.equals("{\"usrePostList\":null}")) {
+		} else if (response.equals("{\"usrePostList\":null}")) {
 			message.what = 1;
 		} else {
 			JSONObject jobj;
 			try {
-				jobj = new JSONObject(items);
+				jobj = new JSONObject(response);
 
 				// The previous page is cleared before being replaced; the handler's flushPending
 				// consumes the new list.

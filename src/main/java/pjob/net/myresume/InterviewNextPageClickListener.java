@@ -14,7 +14,7 @@ class InterviewNextPageClickListener implements View.OnClickListener {
 		this.interview = interview;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.interview.progressBar.setVisibility(View.VISIBLE);
 		this.interview.footerButton.setText(R.string.common_list_item_loading);
 		// The page number is bumped before loadData reads it.

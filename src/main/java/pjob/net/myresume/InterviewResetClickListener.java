@@ -13,7 +13,7 @@ class InterviewResetClickListener implements View.OnClickListener {
 		this.interview = interview;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.interview.items.clear();
 		// searchResults is cleared too, so no rows from an earlier query remain.
 		this.interview.searchResults.clear();

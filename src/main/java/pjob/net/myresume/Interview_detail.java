@@ -17,10 +17,10 @@ public class Interview_detail extends Activity {
 		setContentView(R.layout.dialog_layout2);
 	
 		Intent intent = getIntent();
-		Bundle bundle2 = intent.getExtras();
+		Bundle extras = intent.getExtras();
 		// Extras must be present; getExtras returning null makes this line throw.
-		String memName = bundle2.getString("memName");
-		String memMemo = bundle2.getString("memMemo");
+		String memName = extras.getString("memName");
+		String memMemo = extras.getString("memMemo");
 		System.out.println(memName+"  "+memMemo);
 
 		((TextView)findViewById(R.id.interview_title_textview)).setText(R.string.inter_title); //面试详情
@@ -39,8 +39,8 @@ public class Interview_detail extends Activity {
 		
 		((ImageView)findViewById(R.id.interview_title_leftimg)).setOnClickListener(new InterviewDetailBackClickListener(this));
 		
-		Button button4 = (Button) findViewById(R.id.dialog_button_ok);
-	    button4.setOnClickListener(new InterviewDetailCloseClickListener(this)); //关闭
+		Button okButton = (Button) findViewById(R.id.dialog_button_ok);
+	    okButton.setOnClickListener(new InterviewDetailCloseClickListener(this)); //关闭
 
 	}
 	

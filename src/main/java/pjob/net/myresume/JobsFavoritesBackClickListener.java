@@ -12,7 +12,7 @@ class JobsFavoritesBackClickListener implements View.OnClickListener {
 		this.jobsFavorites = jobsFavorites;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.jobsFavorites.finish();
 	}
 }

@@ -45,24 +45,24 @@ class JobsFavoritesLoadThread extends Thread {
 		nameValuePairs.add(new BasicNameValuePair("pageSize", Integer
 				.toString(20)));
 
-		String items = HttpUtils.postFormWithCookie(postUrl, nameValuePairs,
+		String response = HttpUtils.postFormWithCookie(postUrl, nameValuePairs,
 				SearchPrefs.getCount(this.jobsFavorites),
 				SearchPrefs.getPassword(this.jobsFavorites), this.jobsFavorites);
 
-		System.out.println(items);
+		System.out.println(response);
 		System.out.println("行业为+   会员ID=");
 		System.out.println();
 
 		Message message = new Message();
 
 		// "0" means the HTTP request failed.
-		if (items.equals("0")) {
+		if (response.equals("0")) {
 			message.what = 0;
-		} else if (items.equals("{\"usrePostList\":null}")) {
+		} else if (response.equals("{\"usrePostList\":null}")) {
 			message.what = 1;
 		} else {
 			try {
-				JSONObject jobj = new JSONObject(items);
+				JSONObject jobj = new JSONObject(response);
 				// Reads the same "usrePostList" key the server uses for interviews; a null entry is
 				// read as an empty list.
 				JSONArray jarr = jobj.get("usrePostList") == JSONObject.NULL ? new JSONArray()
@@ -74,11 +74,11 @@ class JobsFavoritesLoadThread extends Thread {
 					// A new Gson is built for each row; each one maps a JSON object to
 					// Jobs_Favoritesbean.
 					Gson gson = new Gson();
-					Jobs_Favoritesbean fb = gson.fromJson(obj.toString(),
+					Jobs_Favoritesbean favorite = gson.fromJson(obj.toString(),
 							Jobs_Favoritesbean.class);
-					this.jobsFavorites.favorites.add(fb);
+					this.jobsFavorites.favorites.add(favorite);
 
-					System.out.println(fb.toString());
+					System.out.println(favorite.toString());
 				}
 				// Set after the loop, so an empty array still reports data, unlike the application
 				// record thread.

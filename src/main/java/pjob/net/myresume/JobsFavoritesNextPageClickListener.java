@@ -14,7 +14,7 @@ class JobsFavoritesNextPageClickListener implements View.OnClickListener {
 		this.jobsFavorites = jobsFavorites;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.jobsFavorites.progressBar.setVisibility(View.VISIBLE);
 		this.jobsFavorites.footerButton
 				.setText(R.string.common_list_item_loading);

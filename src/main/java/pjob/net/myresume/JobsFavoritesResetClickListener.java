@@ -13,7 +13,7 @@ class JobsFavoritesResetClickListener implements View.OnClickListener {
 		this.jobsFavorites = jobsFavorites;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Only items is cleared; favorites keeps earlier pages, and the load thread appends to it.
 		this.jobsFavorites.items.clear();
 		this.jobsFavorites.adapter.notifyDataSetChanged();

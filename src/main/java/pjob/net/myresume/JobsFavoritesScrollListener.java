@@ -13,7 +13,7 @@ class JobsFavoritesScrollListener implements AbsListView.OnScrollListener {
 		this.jobsFavorites = jobsFavorites;
 	}
 
-	public void onScroll(AbsListView paramAbsListView, int firstVisibleItem,
+	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		// The offset of -2 makes 0 visible from 0 with 3 rows give 1. The footer row likely
 		// accounts for part of it.
@@ -24,7 +24,7 @@ class JobsFavoritesScrollListener implements AbsListView.OnScrollListener {
 				+ "  Count=" + this.jobsFavorites.adapter.getCount());
 	}
 
-	public void onScrollStateChanged(AbsListView paramAbsListView,
+	public void onScrollStateChanged(AbsListView view,
 			int scrollState) {
 		// scrollState 0 is SCROLL_STATE_IDLE, so this fires when scrolling stops at the last
 		// adapter row.

@@ -21,6 +21,6 @@ class LoadMoreClickListener implements View.OnClickListener {
 		activity.moreButton.setText(R.string.loading_more);
 		activity.pageIndex += 1;
 		activity.moreButton.setClickable(false);
-		activity.loadFirstPage();
+		activity.loadPage();
 	}
 }

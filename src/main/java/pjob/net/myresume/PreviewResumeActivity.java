@@ -111,9 +111,9 @@ public class PreviewResumeActivity extends BaseActivity2 {
 
 		photoScroll = (CustomHorizonScrollView) findViewById(R.id.customHScrollView);
 
-		// Photo details are fetched on a background thread; showPhotos is run later on the UI
-		// thread.
-		startLoadPhotos();
+		// The resume info and the photo list are fetched off the UI thread; showResume and
+		// showPhotos run later on the UI thread.
+		loadResumeInfo();
 
 		if (UiUtils.isNetworkAvailable(this)) {
 			new PreviewResumeImageLoadTask(this).execute();
@@ -409,10 +409,10 @@ public class PreviewResumeActivity extends BaseActivity2 {
 						setCompanyTypeText(Integer.parseInt(work.getString(workKeys[j+1])), (TextView)v.findViewById(R.id.valueView));
 					} else if (j == 3) {
 						OptionPicker picker = new OptionPicker(context);
-						String ComName = picker.findIndustryCategory(work.getString(workKeys[j+1]));
+						String industryName = picker.findIndustryCategory(work.getString(workKeys[j+1]));
 						// If no category matches the ID, the value stays blank.
-						if(ComName != null){
-							((TextView) v.findViewById(R.id.valueView)).setText(ComName);
+						if(industryName != null){
+							((TextView) v.findViewById(R.id.valueView)).setText(industryName);
 						}
 					} else if (j == 4) {
 						((TextView) v.findViewById(R.id.valueView)).setText(
@@ -479,7 +479,7 @@ public class PreviewResumeActivity extends BaseActivity2 {
 		fillWorkExperience();
 	}
 
-	private void startLoadPhotos() {
+	private void loadResumeInfo() {
 		new Thread(new PreviewResumePersonInfoRunnable(this)).start();
 	}
 
@@ -502,21 +502,21 @@ public class PreviewResumeActivity extends BaseActivity2 {
 						widthpx, widthpx);
 				params.rightMargin = rightMargin;
 				for (int i = 0; i < photos.size(); i++) {
-					ImageView tb = new ImageView(context);
-					tb.setScaleType(ImageView.ScaleType.CENTER_CROP);
+					ImageView thumbnail = new ImageView(context);
+					thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					try {
-						photoScroll.addView(tb, params);
+						photoScroll.addView(thumbnail, params);
 						String min = ((ImageDetail) photos.get(i)).getPhotoMin();
 						if (min != null && !"".equals(min)) {
-							ImageLoaderHelper.getInstance().display(min, tb,
+							ImageLoaderHelper.getInstance().display(min, thumbnail,
 									R.drawable.large_image_default);
 						} else {
-							tb.setImageResource(R.drawable.large_image_default);
+							thumbnail.setImageResource(R.drawable.large_image_default);
 						}
 					} catch (Exception e) {
 						NetLogger.logError(e.toString());
 					}
-					tb.setOnClickListener(new PreviewResumePhotoClickListener(this, i));
+					thumbnail.setOnClickListener(new PreviewResumePhotoClickListener(this, i));
 				}
 			}
 		} catch(Exception e) {

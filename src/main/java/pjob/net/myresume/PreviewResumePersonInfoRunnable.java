@@ -42,18 +42,18 @@ class PreviewResumePersonInfoRunnable implements Runnable {
 		nameValuePairs.add(new BasicNameValuePair("webstite", webstite));
 		nameValuePairs.add(new BasicNameValuePair("perParam.myUserID", userID));
 
-		String items = HttpUtils
+		String response = HttpUtils
 				.postForm(url, nameValuePairs, previewResumeActivity);
 
 		// "0" is the network-failure sentinel, so it is checked before any parsing.
-		if (items.equals("0")) {
+		if (response.equals("0")) {
 			msg.what = 0;
 		} else {
 
 			try {
 				// An exact {"perInfo":null} body means there is no resume, which is code 2.
-				if (!items.equals("{\"perInfo\":null}")) {
-					JSONObject jobj = new JSONObject(items);
+				if (!response.equals("{\"perInfo\":null}")) {
+					JSONObject jobj = new JSONObject(response);
 					// Assigned before the message is sent, so showResume sees the data.
 					previewResumeActivity.resume = jobj.getJSONObject("perInfo");
 					msg.what = 1;

@@ -23,7 +23,7 @@ class PreviewResumePhotoClickListener implements View.OnClickListener {
 		this.position = position;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		try {
 			ArrayList<String> pathList = new ArrayList<String>();
 
@@ -32,15 +32,15 @@ class PreviewResumePhotoClickListener implements View.OnClickListener {
 				pathList.add(((ImageDetail) previewResumeActivity.photos.get(i)).getPhotoMax());
 			}
 
-			Intent localIntent = new Intent(previewResumeActivity.context, PhotoPreview.class);
+			Intent intent = new Intent(previewResumeActivity.context, PhotoPreview.class);
 			// pos is the tapped index into pathList; the type and flag extras are read by
 			// PhotoPreview.
-			localIntent.putExtra("pos", this.position);
-			localIntent.putExtra("type", 0);
-			localIntent.putExtra("flag", 1);
-			localIntent.putStringArrayListExtra("pathList", pathList);
+			intent.putExtra("pos", this.position);
+			intent.putExtra("type", 0);
+			intent.putExtra("flag", 1);
+			intent.putStringArrayListExtra("pathList", pathList);
 
-			previewResumeActivity.startActivity(localIntent);
+			previewResumeActivity.startActivity(intent);
 		} catch (Exception e) {
 			NetLogger.logError(e.toString());
 		}

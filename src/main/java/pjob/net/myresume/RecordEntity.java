@@ -41,9 +41,9 @@ public class RecordEntity {
 	public boolean equals(Object o) {
 		// The argument must be a RecordEntity, and these four fields must be non-null on both
 		// sides, or this throws.
-		RecordEntity temp = (RecordEntity) o;
-		if(temp.getKeyword().equals(this.getKeyword()) && temp.getRegion().equals(getRegion()) && temp.getHy().equals(getHy())
-				&& temp.getZw().equals(getZw())){					
+		RecordEntity other = (RecordEntity) o;
+		if(other.getKeyword().equals(this.getKeyword()) && other.getRegion().equals(getRegion()) && other.getHy().equals(getHy())
+				&& other.getZw().equals(getZw())){					
 			return true;
 		}
 		else{

@@ -23,6 +23,6 @@ class RefreshClickListener implements View.OnClickListener {
 	    activity.moreButton.setText(R.string.loading_hua);
 	    activity.pageIndex = 1;
 	    activity.moreButton.setClickable(false);
-	    activity.loadFirstPage();
+	    activity.loadPage();
 	}
 }

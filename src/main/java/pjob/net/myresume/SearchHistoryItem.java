@@ -84,11 +84,11 @@ public class SearchHistoryItem {
 	 */
 	@Override
 	public boolean equals(Object o) {
-		SearchHistoryItem y1 = (SearchHistoryItem)o;
-		return (y1.getViewerId().equals(getViewerId()) 
-				&& y1.getViewerName().equals(getViewerName())
-				&& y1.getViewerPosition().equals(getViewerPosition())
-				&& y1.getViewerCity().equals(getViewerCity())
+		SearchHistoryItem other = (SearchHistoryItem)o;
+		return (other.getViewerId().equals(getViewerId()) 
+				&& other.getViewerName().equals(getViewerName())
+				&& other.getViewerPosition().equals(getViewerPosition())
+				&& other.getViewerCity().equals(getViewerCity())
 				);
 	}
 	

@@ -64,18 +64,18 @@ public class WhoSeeMe extends Activity {
 	}
 
 	/**
-	 * Sends the mark-read request off the UI thread; pos identifies the row the handler updates
+	 * Sends the mark-read request off the UI thread; position identifies the row the handler updates
 	 * with message 7.
 	 */
-	final void loadPage(int pos, String courseId) {
-		new Thread(new WhoSeeMeMarkReadRunnable(this, courseId, pos)).start();
+	final void markRead(int position, String id) {
+		new Thread(new WhoSeeMeMarkReadRunnable(this, id, position)).start();
 	}
 
 	/**
 	 * Used for both the first and later pages. pageIndex chooses which page is fetched, and
 	 * pageItems is cleared so that page-size checks count only the new page.
 	 */
-	final void loadFirstPage() {
+	final void loadPage() {
 		if (pageItems != null && pageItems.size() > 0) {
 			pageItems.clear();
 		}
@@ -142,6 +142,6 @@ public class WhoSeeMe extends Activity {
 
 		pageItems = new ArrayList();
 
-		loadFirstPage();
+		loadPage();
 	}
 }

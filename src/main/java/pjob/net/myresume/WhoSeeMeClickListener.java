@@ -30,11 +30,11 @@ class WhoSeeMeClickListener implements IndexCallback {
             intent.putExtra("memName",
                     ((ResumeCenterPosBean) whoSeeMe.adapterData.get(index)).getMemName());
             whoSeeMe.startActivity(intent);
-            // loadPage is called only for rows whose unread flag is exactly "1", and only after
+            // markRead is called only for rows whose unread flag is exactly "1", and only after
             // the detail screen has been started.
             if ("1".equals(((ResumeCenterPosBean) whoSeeMe.adapterData
                     .get(index)).getUnread())) {
-                whoSeeMe.loadPage(index, ((ResumeCenterPosBean) whoSeeMe.adapterData
+                whoSeeMe.markRead(index, ((ResumeCenterPosBean) whoSeeMe.adapterData
                         .get(index)).getId());
             }
         } catch (Exception e) {

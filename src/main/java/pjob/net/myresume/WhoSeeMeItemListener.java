@@ -17,7 +17,7 @@ class WhoSeeMeItemListener implements IndexCallback {
 	public void onIndex(int index) {
 		ResumeCenterPosBean item = (ResumeCenterPosBean) whoSeeMe.adapterData.get(index);
 		if ("1".equals(item.getUnread())) {
-			whoSeeMe.loadPage(index, item.getId());
+			whoSeeMe.markRead(index, item.getId());
 		}
 	}
 }

@@ -46,7 +46,7 @@ class WhoSeeMeLoadThread extends Thread {
 		nameValuePairs.add(new BasicNameValuePair("pageSize", Integer
 				.toString(20)));
 
-		String items = HttpUtils.postFormWithCookie(postUrl, nameValuePairs,
+		String response = HttpUtils.postFormWithCookie(postUrl, nameValuePairs,
 				SearchPrefs.getCount(this.whoSeeMe),
 				SearchPrefs.getPassword(this.whoSeeMe), this.whoSeeMe);
 
@@ -54,14 +54,14 @@ class WhoSeeMeLoadThread extends Thread {
 
 		// "0" is how HttpUtils reports a failed request; the literal match means a null result
 		// would throw here.
-		if (items.equals("0")) {
+		if (response.equals("0")) {
 			message.what = 0;
-		} else if (items.equals("{\"resumeList\":null}")) {
+		} else if (response.equals("{\"resumeList\":null}")) {
 			message.what = 1;
 		} else {
 			JSONObject jobj;
 			try {
-				jobj = new JSONObject(items);
+				jobj = new JSONObject(response);
 				
 				List<ResumeCenterPosBean> pBeans = JsonParser
 						.parseList(
