@@ -1,5 +1,6 @@
 package pjob.net.myresume;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.Message;
@@ -33,7 +34,7 @@ class ApplicationRecordLoadThread extends Thread {
 	public void run() {
 		Looper.prepare();
 		SharedPreferences share = this.applicationRecord.context
-				.getSharedPreferences("search", 0);
+				.getSharedPreferences("search", Context.MODE_PRIVATE);
 		// Reads "resId" with a default of the literal "null", which is then sent as param1.userID.
 		String userID = share.getString("resId", "null");
 

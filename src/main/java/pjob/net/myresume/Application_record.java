@@ -134,12 +134,12 @@ public class Application_record extends Activity implements AdapterView.OnItemCl
         //取出该项的posId
         String posId=((HashMap)items.get(position)).get("posId").toString();
         bundle.putString("posId",posId);
-        SharedPreferences prefs_webkey = context.getSharedPreferences("search", 0);
+        SharedPreferences prefs_webkey = context.getSharedPreferences("search", Context.MODE_PRIVATE);
         // Falls back to the literal text "null" when no key is stored, and that text is passed on
         // as website.
         String web_key = prefs_webkey.getString("webstitekey", "null");
-        // Created only for its constructor; the object is not used after this line.
-        SearchPrefs Web_Key_Comment = new SearchPrefs(1, "shenqing",
+        // Created only for its constructor, which stores the value.
+        new SearchPrefs(1, "shenqing",
 				context);
         bundle.putString("website", web_key);
         //以下是启动新view

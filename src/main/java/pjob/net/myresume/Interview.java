@@ -92,8 +92,7 @@ public class Interview extends BaseActivity2 {
 		context = this;
 		((TextView) findViewById(R.id.interview_title_textview)).setText(R.string.interview_notice_title);
 		Button refresh = (Button) findViewById(R.id.common_list_btn2);
-		// 0 is View.VISIBLE.
-		refresh.setVisibility(0);
+		refresh.setVisibility(View.VISIBLE);
 		refresh.setOnClickListener(new InterviewResetClickListener(this));  //刷新方法监听
 		((ImageView) findViewById(R.id.interview_title_leftimg))
 				.setOnClickListener(new InterviewBackClickListener(this)); //返回按钮

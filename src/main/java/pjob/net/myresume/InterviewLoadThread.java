@@ -1,5 +1,6 @@
 package pjob.net.myresume;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 
@@ -30,7 +31,7 @@ class InterviewLoadThread extends Thread {
 
 	public void run() {
 		SharedPreferences share = this.interview.context
-				.getSharedPreferences("search", 0);
+				.getSharedPreferences("search", Context.MODE_PRIVATE);
 		// An empty user ID is sent as is when none is stored.
 		String myUserID = share.getString("userID", "");
 

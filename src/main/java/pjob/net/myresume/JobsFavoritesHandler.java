@@ -33,8 +33,7 @@ class JobsFavoritesHandler extends Handler {
 
 		switch (msg.what) {
 		case 0:
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this.jobsFavorites.context, "网络错误返回上一级", 0).show();
+			Toast.makeText(this.jobsFavorites.context, "网络错误返回上一级", Toast.LENGTH_SHORT).show();
 			this.jobsFavorites.finish();
 			break;
 		case 1: // 未搜索到

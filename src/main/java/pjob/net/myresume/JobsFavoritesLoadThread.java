@@ -1,5 +1,6 @@
 package pjob.net.myresume;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.Message;
@@ -34,7 +35,7 @@ class JobsFavoritesLoadThread extends Thread {
 	public void run() {
 		Looper.prepare();
 		SharedPreferences share = this.jobsFavorites.context
-				.getSharedPreferences("search", 0);
+				.getSharedPreferences("search", Context.MODE_PRIVATE);
 		String myUserID = share.getString("userID", "");
 
 		String postUrl = ApiUrls.favouritePostListUrl;

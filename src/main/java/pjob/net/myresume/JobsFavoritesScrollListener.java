@@ -26,10 +26,9 @@ class JobsFavoritesScrollListener implements AbsListView.OnScrollListener {
 
 	public void onScrollStateChanged(AbsListView view,
 			int scrollState) {
-		// scrollState 0 is SCROLL_STATE_IDLE, so this fires when scrolling stops at the last
-		// adapter row.
+		// Fires when scrolling stops at the last adapter row.
 		if ((this.jobsFavorites.currentPage == -1 + this.jobsFavorites.adapter
-				.getCount()) && (scrollState == 0)) {
+				.getCount()) && (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)) {
 			System.out.println("lastItem=" + this.jobsFavorites.currentPage
 					+ "  Count=" + this.jobsFavorites.adapter.getCount());
 		}

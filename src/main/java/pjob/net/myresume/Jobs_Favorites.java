@@ -85,8 +85,6 @@ public class Jobs_Favorites extends Activity implements android.view.View.OnClic
 		setContentView(R.layout.common_list);
 		
 		context = this;
-		// Raw ids for the title text and back image; they match only while the generated ids keep
-		// these values.
 		TextView textView = (TextView) findViewById(R.id.interview_title_textview);
 		Button button = (Button) findViewById(R.id.common_list_btn2);
 		button.setVisibility(View.VISIBLE);
@@ -138,11 +136,11 @@ public class Jobs_Favorites extends Activity implements android.view.View.OnClic
         //取出该项的posId
         String posId=((HashMap)items.get(position)).get("posId").toString();
         bundle.putString("posId",posId);
-        SharedPreferences prefs_webkey = context.getSharedPreferences("search", 0);
+        SharedPreferences prefs_webkey = context.getSharedPreferences("search", Context.MODE_PRIVATE);
         // When no key is saved, website receives the literal text "null".
         String web_key = prefs_webkey.getString("webstitekey", "null");
-        // Constructed only for its constructor; the object is never used afterward.
-        SearchPrefs Web_Key_Comment = new SearchPrefs(1, "shoucang",
+        // Created only for its constructor, which stores the value.
+        new SearchPrefs(1, "shoucang",
 				context);
         bundle.putString("website", web_key);
         //以下是启动新view

@@ -247,9 +247,7 @@ public class PreviewResumeActivity extends BaseActivity2 {
 	private void fillJobIntention() {
 		rotateArrow(0, jobIntentArrow);
 		
-		// Reads the field once for the null check; the fields below still read resume directly.
-		JSONObject jsonObject = resume;
-		if (jsonObject == null) {
+		if (resume == null) {
 			return;
 		}
 		
@@ -371,8 +369,7 @@ public class PreviewResumeActivity extends BaseActivity2 {
 	private void fillWorkExperience() {
 		rotateArrow(0, workArrow);
 
-		JSONObject jsonObject = resume;
-		if (jsonObject == null) {
+		if (resume == null) {
 			return;
 		}
 		

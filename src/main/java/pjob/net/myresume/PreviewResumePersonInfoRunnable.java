@@ -1,5 +1,6 @@
 package pjob.net.myresume;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 
@@ -31,7 +32,7 @@ class PreviewResumePersonInfoRunnable implements Runnable {
 		Message msg = new Message();
 
 		SharedPreferences share = previewResumeActivity.context
-				.getSharedPreferences("search", 0);
+				.getSharedPreferences("search", Context.MODE_PRIVATE);
 		String userID = share.getString("userID", "");
 		// The "webstite" spelling is used both as the preference key and as the request field.
 		String webstite = share.getString("webstitekey", "null");

@@ -1,5 +1,6 @@
 package pjob.net.myresume;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 
@@ -32,7 +33,7 @@ class WhoSeeMeLoadThread extends Thread {
 	public void run() {
 
 		SharedPreferences share = this.whoSeeMe.context.getSharedPreferences(
-				"search", 0);
+				"search", Context.MODE_PRIVATE);
 		// An empty user ID is still sent, so the server decides what an unknown user sees.
 		String myUserID = share.getString("userID", "");
 
