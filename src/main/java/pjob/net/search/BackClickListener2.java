@@ -9,9 +9,9 @@ class BackClickListener2 implements View.OnClickListener{
 	
 	final SeeMoreCommandPosActivity activity;
 	
-	BackClickListener2(SeeMoreCommandPosActivity seemorecommandposactivity)
+	BackClickListener2(SeeMoreCommandPosActivity activity)
 	{
-		activity = seemorecommandposactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

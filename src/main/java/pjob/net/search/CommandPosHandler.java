@@ -14,8 +14,8 @@ class CommandPosHandler extends Handler {
 
 	final SeeMoreCommandPosActivity activity;
 
-	CommandPosHandler(SeeMoreCommandPosActivity seemorecommandposactivity) {
-		activity = seemorecommandposactivity;
+	CommandPosHandler(SeeMoreCommandPosActivity activity) {
+		this.activity = activity;
 	}
 
 	public void handleMessage(Message message) {

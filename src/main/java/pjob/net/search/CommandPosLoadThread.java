@@ -22,8 +22,8 @@ class CommandPosLoadThread extends Thread {
 
 	final SeeMoreCommandPosActivity activity;
 
-	CommandPosLoadThread(SeeMoreCommandPosActivity seemorecommandposactivity) {
-		activity = seemorecommandposactivity;
+	CommandPosLoadThread(SeeMoreCommandPosActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {
@@ -43,40 +43,40 @@ class CommandPosLoadThread extends Thread {
 			
 			Log.i("SeeMoreCommandPosActivity===>>", "The response :" + response);
 			
-			Message localMessage = new Message();
+			Message message = new Message();
 			// "0" gives code 0 and exactly {"ps":null} gives code 1. Any other text is parsed as
 			// an object with a "ps" array.
 			if (response.equals("0"))
-				localMessage.what = 0;
+				message.what = 0;
 			else if (response.equals("{\"ps\":null}"))
-				localMessage.what = 1;
+				message.what = 1;
 			else{
 				try {
-					JSONArray localJSONArray = new JSONObject(response).getJSONArray("ps");
+					JSONArray rows = new JSONObject(response).getJSONArray("ps");
 					// Each page replaces the previous entities rather than adding to them.
 					if (activity.companyEntities != null && activity.companyEntities.size() > 0)
 						activity.companyEntities.clear();
-					for (; i < localJSONArray.length(); i++) {
-						JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-						CompanyEntity localInfo = new CompanyEntity();
-						localInfo.setPosName(localJSONObject.getString("posName"));
-						localInfo.setMemName(localJSONObject.getString("cusName"));
-						localInfo.setPostDate(localJSONObject.getString("updatetime"));
-						localInfo.setPosId(localJSONObject.getString("posId"));
-						localInfo.setUpPos(localJSONObject.getString("upPos"));
-						localInfo.setRedPos(localJSONObject.getString("redPos"));
-						activity.companyEntities.add(localInfo);
+					for (; i < rows.length(); i++) {
+						JSONObject row = rows.getJSONObject(i);
+						CompanyEntity companyEntity = new CompanyEntity();
+						companyEntity.setPosName(row.getString("posName"));
+						companyEntity.setMemName(row.getString("cusName"));
+						companyEntity.setPostDate(row.getString("updatetime"));
+						companyEntity.setPosId(row.getString("posId"));
+						companyEntity.setUpPos(row.getString("upPos"));
+						companyEntity.setRedPos(row.getString("redPos"));
+						activity.companyEntities.add(companyEntity);
 					}
-					localMessage.what = 2;
-				} catch (Exception localException1) {
+					message.what = 2;
+				} catch (Exception e) {
 					// A missing field fails the page with code 3. Entries added before the failure
 					// stay in the list.
-					localMessage.what = 3;
+					message.what = 3;
 				}
 			}
-			activity.handler.sendMessage(localMessage);
-		} catch (Exception localException2) {
-			localException2.printStackTrace();
+			activity.handler.sendMessage(message);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -7,8 +7,8 @@ class LoadMoreClickListener2 implements View.OnClickListener{
 	
 	final SeeMoreCommandPosActivity activity;
 	
-	LoadMoreClickListener2(SeeMoreCommandPosActivity seemorecommandposactivity)	{
-		activity = seemorecommandposactivity;
+	LoadMoreClickListener2(SeeMoreCommandPosActivity activity)	{
+		this.activity = activity;
 	}
 
 	@Override

@@ -19,8 +19,8 @@ import pjob.net.util.NetLogger;
 class NearbyLoadThread extends Thread {
 	final SeeMoreActivity activity;
 
-	NearbyLoadThread(SeeMoreActivity seemoreactivity) {
-		activity = seemoreactivity;
+	NearbyLoadThread(SeeMoreActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {
@@ -40,15 +40,15 @@ class NearbyLoadThread extends Thread {
 			// Fixed page size of 20 rows.
 			map.put("pageSize", s2);
 
-			String s = HttpUtils.getWithParams(url, map, activity.context);
+			String response = HttpUtils.getWithParams(url, map, activity.context);
 			Message msg = new Message();
-			if (s.equals("0"))
+			if (response.equals("0"))
 				msg.what = 0;
-			else if (s.equals("{\"memberPostList\":null}"))
+			else if (response.equals("{\"memberPostList\":null}"))
 				msg.what = 1;
 			else
 				try {
-					JSONArray jsonarray = (new JSONObject(s))
+					JSONArray jsonarray = (new JSONObject(response))
 							.getJSONArray("list");
 					// The list is replaced on each page and filled on this worker thread. The
 					// handler reads it after message 2.

@@ -59,11 +59,11 @@ public class Other_posts extends Activity implements View.OnClickListener,
 
 		setContentView(R.layout.dialog_zhiwei);
 
-		Bundle bundel = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 
 		// Both extras are required. A missing key throws here.
-		memId = bundel.get("memId").toString();
-		memName = bundel.get("memName").toString();
+		memId = extras.get("memId").toString();
+		memName = extras.get("memName").toString();
 
 		context = this;
 		ListView list = (ListView) findViewById(R.id.zhiweilist);
@@ -269,10 +269,10 @@ public class Other_posts extends Activity implements View.OnClickListener,
 					try {
 
 						JSONObject jo = new JSONObject(response);
-						String msg = jo.get("memPostList").toString().trim();
-						if (msg.equals("null") || msg.equals("") || msg == null) {
+						String memPostList = jo.get("memPostList").toString().trim();
+						if (memPostList.equals("null") || memPostList.equals("") || memPostList == null) {
 
-							System.out.println(msg);
+							System.out.println(memPostList);
 							m.what = 2;
 						} else {
 							m.what = 2;
@@ -285,7 +285,7 @@ public class Other_posts extends Activity implements View.OnClickListener,
 
 									Gson gson = new Gson();
 
-									companybean person = gson.fromJson(
+									companybean company = gson.fromJson(
 											rs.toString(), companybean.class);
 									
 								
@@ -294,15 +294,15 @@ public class Other_posts extends Activity implements View.OnClickListener,
 									// Only dates longer than 10 characters are cut to their first
 									// 10. Shorter dates are left as Gson mapped them.
 									if(!updateDate.equals("")&&updateDate!=null&&updateDate.length()>10)
-									person.setUpdatetime(rs.getString(
+									company.setUpdatetime(rs.getString(
 											"updateDate").substring(0, 10));
 
 									if (DetailActivityGroup.companybeans != null
-											&& person != null) {
+											&& company != null) {
 
 										DetailActivityGroup.companybeans
-												.add(person);
-										System.out.println(person.toString());
+												.add(company);
+										System.out.println(company.toString());
 
 										m.what = 1;
 									}

@@ -32,10 +32,10 @@ class PosInfoLoader extends Thread {
 			String result = HttpUtils.postForm(url, parameters, activity);
 
 			JSONObject jsonobject = new JSONObject(result);
-			JSONObject ja = jsonobject.getJSONObject("posInfo");
-			activity.jobFunction1 = ja.getString("jobfunction1");
-			activity.jobFunction2 = ja.getString("jobfunction2");
-			activity.jobFunction3 = ja.getString("jobfunction3");
+			JSONObject posInfo = jsonobject.getJSONObject("posInfo");
+			activity.jobFunction1 = posInfo.getString("jobfunction1");
+			activity.jobFunction2 = posInfo.getString("jobfunction2");
+			activity.jobFunction3 = posInfo.getString("jobfunction3");
 			
 			if (!activity.jobFunction1.equals("") && (Integer.valueOf(activity.jobFunction1) > 0)) {
 				activity.searchJobs(activity.jobFunction1);

@@ -116,20 +116,20 @@ public class SearchResultsActivity extends Activity implements
 		String cityIdValue = this.prefs.getString("cityId", "-1");
 		String flagValue = this.prefs.getString("flag", "2");
 		System.out.println(" 职位id：" + jobIdValue + " | 地区id：" + cityIdValue);
-		List paramList = new ArrayList();
-		paramList.add(new BasicNameValuePair("param.keyword", keywordValue));
-		paramList.add(new BasicNameValuePair("param.jobid", jobIdValue));
+		List params = new ArrayList();
+		params.add(new BasicNameValuePair("param.keyword", keywordValue));
+		params.add(new BasicNameValuePair("param.jobid", jobIdValue));
 		// 地区id
 		if (!this.fromSource.equals("homepage")) {
 			if (this.fromSource.equals("searchjobfragment")){
-				paramList.add(new BasicNameValuePair("param.cityid",
+				params.add(new BasicNameValuePair("param.cityid",
 						cityIdValue));
 			}
 		}
-		paramList.add(new BasicNameValuePair("param.flag", flagValue));
-		paramList.add(new BasicNameValuePair("param.pageCode", Integer
+		params.add(new BasicNameValuePair("param.flag", flagValue));
+		params.add(new BasicNameValuePair("param.pageCode", Integer
 				.toString(pageCode)));
-		String response = HttpUtils.postForm(url, paramList, this.context);
+		String response = HttpUtils.postForm(url, params, this.context);
 		System.out.println(response);
 		Message handlerMessage = new Message();
 		if (response.equals("0")) {
@@ -165,7 +165,7 @@ public class SearchResultsActivity extends Activity implements
 	public void saveHistory(SearchHistoryItem item) {
 		BasicDao dao = new BasicDao(this.context);
 		List records = dao.getRecords();
-		if (containsHistory(records, item))
+		if (isNewHistory(records, item))
 			dao.insertRecord(item);
 		// keep at most five history records
 		if (dao.countRecords() > 5L)
@@ -176,7 +176,7 @@ public class SearchResultsActivity extends Activity implements
 	/**
 	 * Returns false when the item is already in the list, true otherwise.
 	 */
-	public boolean containsHistory(List records, SearchHistoryItem item) {
+	public boolean isNewHistory(List records, SearchHistoryItem item) {
 		for (SearchHistoryItem existing : (List<SearchHistoryItem>) records) {
 			if (existing.equals(item)) {
 				return false;

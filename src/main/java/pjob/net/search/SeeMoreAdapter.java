@@ -25,22 +25,22 @@ class SeeMoreAdapter extends BaseAdapter {
 	private Context context;
 	private List items;
 
-	public SeeMoreAdapter(SeeMoreActivity seemoreactivity, Context context, List list) {
-		activity = seemoreactivity;
+	public SeeMoreAdapter(SeeMoreActivity activity, Context context, List items) {
+		this.activity = activity;
 		this.context = context;
-		items = list;
+		this.items = items;
 	}
 
 	public int getCount() {
 		return items.size();
 	}
 
-	public Object getItem(int i) {
+	public Object getItem(int position) {
 		// Only index size()+1 returns null; every other index goes straight to the list.
-		if (i == items.size() + 1)
+		if (position == items.size() + 1)
 			return null;
 		else
-			return items.get(i);
+			return items.get(position);
 	}
 
 	public long getItemId(int arg0) {
@@ -48,38 +48,38 @@ class SeeMoreAdapter extends BaseAdapter {
 	}
 
 	@SuppressWarnings("unchecked")
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder2 viewHolder;
 		// Rows are recycled, and the holder stored as the tag avoids repeated findViewById calls.
-		if (view == null) {
+		if (convertView == null) {
 			LayoutInflater layoutInflater = LayoutInflater.from(context);
-			view = layoutInflater.inflate(R.layout.job_view_item, null);
+			convertView = layoutInflater.inflate(R.layout.job_view_item, null);
 
 			viewHolder = new ViewHolder2(this);
 
-			viewHolder.posNameView = (TextView) view.findViewById(R.id.posName);
-			viewHolder.companyNameView = (TextView) view
+			viewHolder.posNameView = (TextView) convertView.findViewById(R.id.posName);
+			viewHolder.companyNameView = (TextView) convertView
 					.findViewById(R.id.companyName);
-			viewHolder.locationView = (TextView) view
+			viewHolder.locationView = (TextView) convertView
 					.findViewById(R.id.distance);
-			viewHolder.dateView = (TextView) view.findViewById(R.id.postDate);
-			viewHolder.newBadge = (ImageView) view.findViewById(R.id.new_badge);
-			viewHolder.upBadge = (ImageView) view.findViewById(R.id.up_badge);
-			view.setTag(viewHolder);
+			viewHolder.dateView = (TextView) convertView.findViewById(R.id.postDate);
+			viewHolder.newBadge = (ImageView) convertView.findViewById(R.id.new_badge);
+			viewHolder.upBadge = (ImageView) convertView.findViewById(R.id.up_badge);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ViewHolder2) view.getTag();
+			viewHolder = (ViewHolder2) convertView.getTag();
 		}
 
-		Map companies = (Map) items.get(i);
-		viewHolder.posNameView.setText(companies.get("posName").toString());
-		viewHolder.companyNameView.setText(companies.get("memName").toString());
-		viewHolder.locationView.setText(companies.get("jobLocation_Name")
+		Map item = (Map) items.get(position);
+		viewHolder.posNameView.setText(item.get("posName").toString());
+		viewHolder.companyNameView.setText(item.get("memName").toString());
+		viewHolder.locationView.setText(item.get("jobLocation_Name")
 				.toString());
 
-		viewHolder.dateView.setText(companies.get("postDate").toString());
+		viewHolder.dateView.setText(item.get("postDate").toString());
 
 		// The new badge shows only when postDate is today's date.
-		if (activity.isToday(companies.get("postDate").toString()))
+		if (activity.isToday(item.get("postDate").toString()))
 			viewHolder.newBadge.setVisibility(View.VISIBLE);
 		else
 			viewHolder.newBadge.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ class SeeMoreAdapter extends BaseAdapter {
 		// A missing or non-numeric upFlag is logged and counts as 0, so no badge. redFlag below
 		// works the same way.
 		try {
-			iUpFlag = Integer.parseInt(companies.get("upFlag").toString());
+			iUpFlag = Integer.parseInt(item.get("upFlag").toString());
 		} catch (Exception e1) {
 			NetLogger.logError(e1.toString());
 		}
@@ -103,7 +103,7 @@ class SeeMoreAdapter extends BaseAdapter {
 		// add "red position" begin
 		int iRedFlag = 0;
 		try {
-			iRedFlag = Integer.parseInt(companies.get("redFlag").toString());
+			iRedFlag = Integer.parseInt(item.get("redFlag").toString());
 		} catch (Exception e1) {
 			NetLogger.logError(e1.toString());
 		}
@@ -116,7 +116,7 @@ class SeeMoreAdapter extends BaseAdapter {
 			viewHolder.posNameView.setTextColor(activity.getResources().getColor(R.color.mediumGray2));
 		// add "red position" end
 
-		return view;
+		return convertView;
 	}
 
 }

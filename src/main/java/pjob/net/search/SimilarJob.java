@@ -96,13 +96,13 @@ public class SimilarJob extends Activity implements OnScrollListener {
 		int size = jobs.size();
 		for(int i=0; i<size; i++){
 			PrintJobInfo printJobInfo = (PrintJobInfo)jobs.get(i);
-			//将通过ID查找posName显示出来
-			String ID = printJobInfo.getTitle();
-			if(ID != null){
+			//将通过城市ID查找到的城市名显示出来
+			String cityId = printJobInfo.getTitle();
+			if(cityId != null){
 				BasicDao basicDao = new BasicDao(this);
-				String posName = basicDao.getNameById(ID);
-				if(posName != null)
-					printJobInfo.setExtra(posName);
+				String cityName = basicDao.getNameById(cityId);
+				if(cityName != null)
+					printJobInfo.setExtra(cityName);
 				else
 					printJobInfo.setExtra("");
 				
