@@ -109,8 +109,7 @@ public class ApplyToLoginActivity extends Activity {
 		// open progress
 		showProgress();
 		// do login
-		Thread loginThread = new LoginThread(this, email, password);
-		loginThread.start();
+		new LoginThread(this, email, password).start();
 	}
 	
 	final void openRegisterPage() {

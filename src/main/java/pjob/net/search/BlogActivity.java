@@ -38,7 +38,6 @@ public class BlogActivity extends Activity {
 		dialog_bt_fx_tencent = (Button) findViewById(R.id.dialog_bt_fx_tencent);
 		dialog_bt_fx_sms = (Button) findViewById(R.id.dialog_bt_fx_sms);
 		dialog_bt_cancel = (Button) findViewById(R.id.dialog_bt_cancel);
-		getIntent();
 		text = getIntent().getStringExtra("text");
 		dialog_bt_fx_sms.setOnClickListener(new OnClickListener() {
 			

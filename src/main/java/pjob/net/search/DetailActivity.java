@@ -61,13 +61,13 @@ public class DetailActivity extends Activity
 
   public static void showToast(String message)
   {
-    Toast.makeText(context, message, 0).show();
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
   }
 
   // 1 counts a favourite, 2 counts an application
   static void incrementActionCount(int actionType)
   {
-    SharedPreferences preferences = context.getSharedPreferences("search", 0);
+    SharedPreferences preferences = context.getSharedPreferences("search", Context.MODE_PRIVATE);
     int favouriteCount = preferences.getInt("favouriate_count", 0);
     int applyCount = preferences.getInt("apply_count", 0);
     SharedPreferences.Editor editor = preferences.edit();
@@ -83,7 +83,7 @@ public class DetailActivity extends Activity
 
   static void showView(View view)
   {
-    view.setVisibility(0);
+    view.setVisibility(View.VISIBLE);
   }
 
   private void populateViews()
@@ -187,12 +187,12 @@ public class DetailActivity extends Activity
     String telLabel = "合则约见";
     if ((telShowFlag != 0) && (!telNumber.equals("")))
     {
-      this.telButton.setVisibility(0);
+      this.telButton.setVisibility(View.VISIBLE);
       telLabel = telNumber;
     }
     else
     {
-      this.telButton.setVisibility(8);
+      this.telButton.setVisibility(View.GONE);
     }
     if (this.telText != null)
       this.telText.setText(telLabel);
@@ -208,7 +208,7 @@ public class DetailActivity extends Activity
 
   static void startApply()
   {
-    SharedPreferences preferences = context.getSharedPreferences("search", 0);
+    SharedPreferences preferences = context.getSharedPreferences("search", Context.MODE_PRIVATE);
     userId = preferences.getString("userID", "");
     webSiteKey = preferences.getString("webstitekey", "null");
     website = preferences.getString("website", "null");
@@ -230,7 +230,7 @@ public class DetailActivity extends Activity
 
   static void startFavourite()
   {
-    SharedPreferences preferences = context.getSharedPreferences("search", 0);
+    SharedPreferences preferences = context.getSharedPreferences("search", Context.MODE_PRIVATE);
     userId = preferences.getString("userID", "");
     webSiteKey = preferences.getString("webstitekey", "null");
     website = preferences.getString("website", "null");
@@ -285,7 +285,7 @@ public class DetailActivity extends Activity
     this.activity = this;
     companyDetail = (CompanyDetail)getIntent().getSerializableExtra("company");
     this.showMode = getIntent().getExtras().getInt("detail_bt_xsshow");
-    SharedPreferences preferences = context.getSharedPreferences("search", 0);
+    SharedPreferences preferences = context.getSharedPreferences("search", Context.MODE_PRIVATE);
     userId = preferences.getString("userID", "");
     loginStatus = SearchPrefs.getLoginStatus(context);
     webSiteKey = preferences.getString("webstitekey", "null");

@@ -195,10 +195,6 @@ public class DetailActivityGroup extends ActivityGroup implements
 
 		container.removeAllViews();
 
-		Intent it = new Intent();
-		it.setClass(context, DetailActivity.class);
-		Bundle b = new Bundle();
-		it.putExtras(bundle);
 		// Without network the handler shows a toast and finishes the screen, and no request is
 		// sent. Otherwise the loading dialog starts the fetch.
 		if (!HttpUtils.checkActiveNetwork(context)) {
@@ -365,7 +361,7 @@ public class DetailActivityGroup extends ActivityGroup implements
 				container.addView(localActivityManager.startActivity(
 						"DetailActivity",
 						it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
-						.getDecorView(), -1, -1);
+						.getDecorView(), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
 				detail_tab1.setTextColor(context.getResources().getColor(
 						R.color.common_underline_color));
@@ -419,7 +415,7 @@ public class DetailActivityGroup extends ActivityGroup implements
 						localActivityManager.startActivity(
 								"ProfileActivity",
 								it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
-								.getDecorView(), -1, -1);
+								.getDecorView(), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
 				detail_tab1.setTextColor(context.getResources().getColor(
 						R.color.gray));
@@ -467,7 +463,7 @@ public class DetailActivityGroup extends ActivityGroup implements
 				container.addView(localActivityManager.startActivity(
 						"Other_posts",
 						it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
-						.getDecorView(), -1, -1);
+						.getDecorView(), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
 				detail_tab1.setTextColor(context.getResources().getColor(
 						R.color.gray));

@@ -56,7 +56,7 @@ class DetailHandler extends Handler {
             switch (DetailActivity.actionCode) {
             case 0:
                 Toast.makeText(DetailActivity.context,
-                        "申请失败，可能您已经申请过或简历不完善", 1).show();
+                        "申请失败，可能您已经申请过或简历不完善", Toast.LENGTH_LONG).show();
                 break;
             case 1:
                 MyResumeActivity.saveState = 1;

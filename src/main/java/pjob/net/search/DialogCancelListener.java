@@ -1,5 +1,6 @@
 package pjob.net.search;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -16,7 +17,7 @@ class DialogCancelListener implements DialogInterface.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("diqu", activity.areaName);
         bundle.putString("zhiwei", activity.positionName);
-        activity.setResult(0, activity.getIntent().putExtras(bundle));
+        activity.setResult(Activity.RESULT_CANCELED, activity.getIntent().putExtras(bundle));
         activity.finish();
     }
     

@@ -34,11 +34,9 @@ class NearbyLoadThread extends Thread {
 
 			map.put("distance", activity.distance);
 
-			String s1 = Integer.toString(activity.page);
-			map.put("skipToPage", s1);
-			String s2 = Integer.toString(20);
+			map.put("skipToPage", Integer.toString(activity.page));
 			// Fixed page size of 20 rows.
-			map.put("pageSize", s2);
+			map.put("pageSize", Integer.toString(20));
 
 			String response = HttpUtils.getWithParams(url, map, activity.context);
 			Message msg = new Message();
@@ -81,6 +79,5 @@ class NearbyLoadThread extends Thread {
 		} catch (Exception e) {
 			NetLogger.logError(e.toString());
 		}
-		return;
 	}
 }

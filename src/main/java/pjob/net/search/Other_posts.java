@@ -161,7 +161,7 @@ public class Other_posts extends Activity implements View.OnClickListener,
 						context,
 
 						context.getResources().getString(
-								R.string.try_again_later), 0).show();
+								R.string.try_again_later), Toast.LENGTH_SHORT).show();
 
 				loadMoreButton.setText(context.getResources().getString(
 						R.string.try_again_later));
@@ -179,7 +179,7 @@ public class Other_posts extends Activity implements View.OnClickListener,
 						context,
 
 						context.getResources().getString(
-								R.string.unknown_error), 0).show();
+								R.string.unknown_error), Toast.LENGTH_SHORT).show();
 
 				loadMoreButton.setText(context.getResources().getString(
 						R.string.unknown_error));
@@ -192,7 +192,7 @@ public class Other_posts extends Activity implements View.OnClickListener,
 						context,
 
 						context.getResources().getString(R.string.read_failure),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 
 				loadMoreButton.setText(context.getResources().getString(
 						R.string.read_failure));

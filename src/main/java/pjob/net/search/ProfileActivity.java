@@ -58,10 +58,7 @@ public class ProfileActivity extends Activity
       this.introductionText.setText(profileObject.getString("memIntroduction"));
       Double latitude = Double.valueOf(profileObject.getDouble("latitude"));
       Double longitude = Double.valueOf(profileObject.getDouble("longitude"));
-      if (latitude.doubleValue() > 0.0D)
-        longitude.doubleValue();
       this.mapLayout.setOnClickListener(new LocationClickListener(this, latitude, longitude));
-      return;
     } catch (JSONException e) {
       e.printStackTrace();
     }

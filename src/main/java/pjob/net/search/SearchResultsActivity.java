@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -76,8 +75,7 @@ public class SearchResultsActivity extends Activity implements
 		if (this.companyBeans != null && this.companyBeans.size() > 0) {
 			this.companyBeans.clear();
 		}
-		Thread searchThread = new SearchThread(this);
-		searchThread.start();
+		new SearchThread(this).start();
 	}
 
 	final void buildResultMaps() {
@@ -191,7 +189,7 @@ public class SearchResultsActivity extends Activity implements
 		Bundle bundle = new Bundle();
 		bundle.putString("diqu", this.areaName);
 		bundle.putString("zhiwei", this.positionName);
-		setResult(0, getIntent().putExtras(bundle));
+		setResult(RESULT_CANCELED, getIntent().putExtras(bundle));
 		finish();
 	}
 
@@ -210,12 +208,11 @@ public class SearchResultsActivity extends Activity implements
 		titleText.setText(R.string.search_results_title);
 
 		this.context = this;
-		this.prefs = getSharedPreferences("search", 0);
+		this.prefs = getSharedPreferences("search", Context.MODE_PRIVATE);
 		this.resultList = ((ListView) findViewById(R.id.result_list));
 
 		this.resultItems = new ArrayList();
-		LayoutInflater mInflater = getLayoutInflater();
-		this.footerView = mInflater.inflate(R.layout.footer, null);
+		this.footerView = getLayoutInflater().inflate(R.layout.footer, null);
 		this.loadMoreButton = ((Button) this.footerView
 				.findViewById(R.id.loadMore_Btn));
 		this.loadingBar = ((ProgressBar) this.footerView
@@ -256,8 +253,7 @@ public class SearchResultsActivity extends Activity implements
 
 		// 判断网络连接
 		if (!HttpUtils.checkActiveNetwork(this.context)) {
-			Thread getThread = new ShowErrorThread(this);
-			getThread.start();
+			new ShowErrorThread(this).start();
 		} else {
 			reloadResults();
 			this.resultList.setOnItemClickListener(this);

@@ -139,8 +139,7 @@ public class SeeMoreActivity extends Activity implements View.OnClickListener,
 	}
 	
 	public void loadPage(){
-		Thread loadDataThread = new NearbyLoadThread(this);
-		loadDataThread.start();
+		new NearbyLoadThread(this).start();
 	}
 	
 	/* (non-Javadoc)

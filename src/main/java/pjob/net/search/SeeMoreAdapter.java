@@ -52,8 +52,7 @@ class SeeMoreAdapter extends BaseAdapter {
 		ViewHolder2 viewHolder;
 		// Rows are recycled, and the holder stored as the tag avoids repeated findViewById calls.
 		if (convertView == null) {
-			LayoutInflater layoutInflater = LayoutInflater.from(context);
-			convertView = layoutInflater.inflate(R.layout.job_view_item, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.job_view_item, null);
 
 			viewHolder = new ViewHolder2(this);
 
@@ -84,7 +83,6 @@ class SeeMoreAdapter extends BaseAdapter {
 		else
 			viewHolder.newBadge.setVisibility(View.GONE);
 
-		// add "up position" begin
 		int iUpFlag = 0;
 		// A missing or non-numeric upFlag is logged and counts as 0, so no badge. redFlag below
 		// works the same way.
@@ -98,9 +96,7 @@ class SeeMoreAdapter extends BaseAdapter {
 			viewHolder.upBadge.setVisibility(View.VISIBLE);
 		else
 			viewHolder.upBadge.setVisibility(View.GONE);
-		// add "up position" end
 
-		// add "red position" begin
 		int iRedFlag = 0;
 		try {
 			iRedFlag = Integer.parseInt(item.get("redFlag").toString());
@@ -114,7 +110,6 @@ class SeeMoreAdapter extends BaseAdapter {
 			viewHolder.posNameView.setTextColor(activity.getResources().getColor(R.color.red));
 		else
 			viewHolder.posNameView.setTextColor(activity.getResources().getColor(R.color.mediumGray2));
-		// add "red position" end
 
 		return convertView;
 	}

@@ -126,8 +126,7 @@ public class SeeMoreCommandPosActivity extends Activity implements View.OnClickL
 	}
 	
 	public void loadPage(){
-		Thread loadDataThread = new CommandPosLoadThread(this);
-		loadDataThread.start();
+		new CommandPosLoadThread(this).start();
 	}
 	
 	/* (non-Javadoc)

@@ -79,8 +79,7 @@ public class SimilarJob extends Activity implements OnScrollListener {
 		// The posId extra is required; an intent without extras throws here.
 		final String posId = this.getIntent().getExtras().getString("posId");
 		
-		PosInfoLoader posInfoloader = new PosInfoLoader(this, posId);
-		posInfoloader.start();
+		new PosInfoLoader(this, posId).start();
 	}
 	
 	final void searchJobs(String keyword){
@@ -88,8 +87,7 @@ public class SimilarJob extends Activity implements OnScrollListener {
 		if(jobs != null)
 			jobs.clear();
 		
-		JobPostLoader jobInfoLoader = new JobPostLoader(this, keyword);
-		jobInfoLoader.start();
+		new JobPostLoader(this, keyword).start();
 	}
 	
 	final void appendResults(){
