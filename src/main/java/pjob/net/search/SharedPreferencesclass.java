@@ -7,140 +7,140 @@ public class SharedPreferencesclass {
 	public SharedPreferencesclass(int tag, String value, Context context) {
 		SharedPreferences preferences = context.getSharedPreferences("search",
 				Context.MODE_PRIVATE);
-		SharedPreferences.Editor searchinfo = preferences.edit();
+		SharedPreferences.Editor editor = preferences.edit();
 		switch (tag) {
 		case -3:
-			searchinfo.putString("city", value).commit();
+			editor.putString("city", value).commit();
 			break;
 		case -2:
-			searchinfo.putString("flag", value).commit();
+			editor.putString("flag", value).commit();
 			break;
 		case -1:
-			searchinfo.putString("keyword", value).commit();
+			editor.putString("keyword", value).commit();
 			break;
 		case 0:
-			searchinfo.putString("cityId", value).commit();
+			editor.putString("cityId", value).commit();
 			break;
 		case 1:
-			searchinfo.putString("website", value).commit();
+			editor.putString("website", value).commit();
 			break;
 		case 2:
-			searchinfo.putString("jobId", value).commit();
+			editor.putString("jobId", value).commit();
 			break;
 		case 3:
-			searchinfo.putString("checktime", value).commit();
+			editor.putString("checktime", value).commit();
 			break;
 		case 4:
-			searchinfo.putString("education", value).commit();
+			editor.putString("education", value).commit();
 			break;
 		case 5:
-			searchinfo.putString("area", value).commit();
+			editor.putString("area", value).commit();
 			break;
 		case 6:
-			searchinfo.putBoolean("remember_password", Boolean.valueOf(value))
+			editor.putBoolean("remember_password", Boolean.valueOf(value))
 					.commit();
 			break;
 		case 7:
-			searchinfo.putString("count", value).commit();
+			editor.putString("count", value).commit();
 			break;
 		case 8:
-			searchinfo.putString("password", value).commit();
+			editor.putString("password", value).commit();
 			break;
 		case 9:
-			searchinfo.putString("webstitekey", value).commit();
+			editor.putString("webstitekey", value).commit();
 			break;
 		case 10:
-			searchinfo.putString("webstite", value).commit();
+			editor.putString("webstite", value).commit();
 			break;
 		case 11:
-			searchinfo.putString("userID", value).commit();
+			editor.putString("userID", value).commit();
 			break;
 		case 12:
-			searchinfo.putString("perName", value).commit();
+			editor.putString("perName", value).commit();
 			break;
 		case 13:
-			searchinfo.putString("result", value).commit();
+			editor.putString("result", value).commit();
 			break;
 		case 14:
-			searchinfo.putString("resId", value).commit();
+			editor.putString("resId", value).commit();
 			break;
 		case 15:
-			searchinfo.putBoolean("clearDB_23", Boolean.valueOf(value))
+			editor.putBoolean("clearDB_23", Boolean.valueOf(value))
 					.commit();
 			break;
 		case 16:
-			searchinfo.putInt("exists_letter", Integer.parseInt(value))
+			editor.putInt("exists_letter", Integer.parseInt(value))
 					.commit();
 			break;
 		case 17:
-			searchinfo.putInt("beseen_count", Integer.parseInt(value)).commit();
+			editor.putInt("beseen_count", Integer.parseInt(value)).commit();
 			break;
 		case 18:
-			searchinfo.putBoolean("receive_push_info", Boolean.valueOf(value))
+			editor.putBoolean("receive_push_info", Boolean.valueOf(value))
 					.commit();
 			break;
 		case 19:
-			searchinfo.putBoolean("auto_login", Boolean.valueOf(value))
+			editor.putBoolean("auto_login", Boolean.valueOf(value))
 					.commit();
 			break;
 		case 20:
-			searchinfo.putInt("apply_count", Integer.valueOf(value)).commit();
+			editor.putInt("apply_count", Integer.valueOf(value)).commit();
 			break;
 		case 21:
-			searchinfo.putInt("favouriate_count", Integer.valueOf(value))
+			editor.putInt("favouriate_count", Integer.valueOf(value))
 					.commit();
 			break;
 		case 22:
-			searchinfo.putString("loginEntry", value).commit();
+			editor.putString("loginEntry", value).commit();
 			break;
 		case 23:
-			searchinfo.putString("website_tag", value).commit();
+			editor.putString("website_tag", value).commit();
 			break;
 		case 24:
-			searchinfo.putString("jobId_tag", value).commit();
+			editor.putString("jobId_tag", value).commit();
 			break;
 		case 25:
-			searchinfo.putString("searchHangye", value).commit();
+			editor.putString("searchHangye", value).commit();
 			break;
 		case 26:
-			searchinfo.putString("searchZhiwei", value).commit();
+			editor.putString("searchZhiwei", value).commit();
 			break;
 		case 27:
-			searchinfo.putString("mobilephone", value).commit();
+			editor.putString("mobilephone", value).commit();
 			break;
 		case 28:
-			searchinfo.putString("relationPhone", value).commit();
+			editor.putString("relationPhone", value).commit();
 			break;
 		case 29:
-			searchinfo.putString("imNum", value).commit();
+			editor.putString("imNum", value).commit();
 			break;
 		case 30:
-			searchinfo.putInt("expect_jobId", Integer.valueOf(value)).commit();
+			editor.putInt("expect_jobId", Integer.valueOf(value)).commit();
 			break;
 		case 31:
-			searchinfo.putBoolean("installedVer_21", Boolean.valueOf(value))
+			editor.putBoolean("installedVer_21", Boolean.valueOf(value))
 					.commit();
 			break;
 		case 32:
-			searchinfo.putString("photourl", value).commit();
+			editor.putString("photourl", value).commit();
 			break;
 		case 33:
-			searchinfo.putInt("isWeiboOrqq", Integer.valueOf(value)).commit();
+			editor.putInt("isWeiboOrqq", Integer.valueOf(value)).commit();
 			break;
 		case 34:
-			searchinfo.putString("photoFlag", value).commit();
+			editor.putString("photoFlag", value).commit();
 			break;
 		case 35:
-			searchinfo.putString("updateDate", value).commit();
+			editor.putString("updateDate", value).commit();
 			break;
 		case 36:
-			searchinfo.putString("WeiboId", value).commit();
+			editor.putString("WeiboId", value).commit();
 			break;
 		case 37:
-			searchinfo.putString("first_login", value).commit();
+			editor.putString("first_login", value).commit();
 			break;
 		case 38:
-			searchinfo.putString("isDownloadeImageFlag", value).commit();
+			editor.putString("isDownloadeImageFlag", value).commit();
 			break;
 		}
 

@@ -57,7 +57,7 @@ import pjob.net.utils.UIUtils;
  */
 public class CityListActivity extends ToolBarActivity implements TagFlowLayout.OnTagClickListener, LocationUtils.OnLocationListener {
     public static final String CITY_LIST_ACTIVITY_NAME = "city_list_activity_name";
-    private static final int CODE_FOR_WRITE_PERMISSION = 2;
+    private static final int CODE_FOR_LOCATION_PERMISSION = 2;
     public static final String CITY_TAG_SELECT_LIST = "city_tag_select_list";
     public static final int RESULT_LOCATION = 1;
     @InjectView(R.id.city_list_listview)
@@ -175,11 +175,11 @@ public class CityListActivity extends ToolBarActivity implements TagFlowLayout.O
             // From Android 6 (M) on, location needs a runtime permission; location starts either
             // now or in onRequestPermissionsResult once the permission is granted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
-                if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+                int locationPermission = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+                if (locationPermission != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                            CODE_FOR_WRITE_PERMISSION);
+                            CODE_FOR_LOCATION_PERMISSION);
                 } else {
                     mLocationUtils.doLocation(this);
                 }
@@ -196,7 +196,7 @@ public class CityListActivity extends ToolBarActivity implements TagFlowLayout.O
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == CODE_FOR_WRITE_PERMISSION) {
+        if (requestCode == CODE_FOR_LOCATION_PERMISSION) {
             // Only the first permission and result are checked; this request asks for a single
             // one.
             if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION)

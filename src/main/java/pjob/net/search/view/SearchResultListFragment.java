@@ -197,8 +197,8 @@ public class SearchResultListFragment extends BaseFragment implements CustomList
      * Called by the host activity when a new search starts. It hides the keyboard and restarts
      * from page 1.
      */
-    public void upDateDatas(SearchJobActivity mSearchActivity){
-        mSearchActivity.sethideKeyboard();
+    public void upDateDatas(SearchJobActivity searchActivity){
+        searchActivity.sethideKeyboard();
         mIsFirstLoadData = true;
         refreshData();
     }
@@ -378,11 +378,11 @@ public class SearchResultListFragment extends BaseFragment implements CustomList
         mSearchListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l){
-                int mHeaderCount = mSearchListView.getHeaderViewsCount();
+                int headerCount = mSearchListView.getHeaderViewsCount();
                 Intent intent = new Intent(getActivity(), PostDetailActivity.class);
                 // The position includes list header views, so the header count is subtracted to
                 // index searchlists; a click on a header would give a negative index.
-                intent.putExtra("posId",String.valueOf(searchlists.get(position - mHeaderCount).getPosId()));
+                intent.putExtra("posId",String.valueOf(searchlists.get(position - headerCount).getPosId()));
                 startActivity(intent);
             }
         });
@@ -513,18 +513,18 @@ public class SearchResultListFragment extends BaseFragment implements CustomList
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            Holder hodler = null;
+            Holder holder = null;
             if (convertView == null) {
                 convertView = View.inflate(mActivity, R.layout.pop_list_item, null);
-                hodler = new Holder();
-                hodler.kind = (TextView) convertView.findViewById(R.id.left_kind_text);
-                convertView.setTag(hodler);
+                holder = new Holder();
+                holder.kind = (TextView) convertView.findViewById(R.id.left_kind_text);
+                convertView.setTag(holder);
             } else {
-                hodler = (Holder) convertView.getTag();
+                holder = (Holder) convertView.getTag();
             }
             // The background is set in both branches, because recycled rows would otherwise keep a
             // stale highlight.
-            hodler.kind.setText(list.get(position).name);
+            holder.kind.setText(list.get(position).name);
             if (position == selectItem) {
                 convertView.setBackgroundColor(getResources().getColor(R.color.item_bg_press));
             } else {
