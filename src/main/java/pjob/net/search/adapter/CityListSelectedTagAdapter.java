@@ -96,9 +96,7 @@ public class CityListSelectedTagAdapter extends TagAdapter<City> {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) tagFlowLayout.getLayoutParams();
         int margin = layoutParams.topMargin + layoutParams.bottomMargin;
         int padding = tagFlowLayout.getPaddingTop() + tagFlowLayout.getPaddingBottom();
-        int flowLayoutExtraHeight = margin + padding;
-
-        return flowLayoutExtraHeight;
+        return margin + padding;
     }
 
     /**

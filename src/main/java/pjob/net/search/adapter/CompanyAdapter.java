@@ -130,7 +130,6 @@ public class CompanyAdapter extends BaseAdapter {
      * field or unparsable text returns false.
      */
     public boolean isNewPost(String dateString) {
-        boolean falg = true;
 
         final Calendar calendar = Calendar.getInstance();
         int currentYear = calendar.get(Calendar.YEAR);
@@ -143,7 +142,7 @@ public class CompanyAdapter extends BaseAdapter {
                     && currentYear == Integer.valueOf(dates[0]).intValue()
                     && currentMonth == Integer.valueOf(dates[1]).intValue()
                     && currentDay == Integer.valueOf(dates[2]).intValue()) {
-                return falg;
+                return true;
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();

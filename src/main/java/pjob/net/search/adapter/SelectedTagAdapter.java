@@ -109,8 +109,6 @@ public class SelectedTagAdapter extends TagAdapter<PostLevelBean> {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) tagFlowLayout.getLayoutParams();
         int margin = layoutParams.topMargin + layoutParams.bottomMargin;
         int padding = tagFlowLayout.getPaddingTop() + tagFlowLayout.getPaddingBottom();
-        int flowLayoutExtraHeight = margin + padding;
-
-        return flowLayoutExtraHeight;
+        return margin + padding;
     }
 }

@@ -313,6 +313,6 @@ public class SearchPageFragment extends BaseFragment implements View.OnClickList
             initSearchRecordViews();
         }
         ((SearchJobActivity)mActivity).setSearchModeViewVisibility(!hidden);
-        ((SearchJobActivity)mActivity).setSearchEditTextDrawable(!hidden ? true : false);
+        ((SearchJobActivity)mActivity).setSearchEditTextDrawable(!hidden);
     }
 }
