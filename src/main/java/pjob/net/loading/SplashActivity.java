@@ -73,10 +73,10 @@ public class SplashActivity extends Activity {
      * marks the first run as done.
      */
     private void createShortcut() {
-        Intent shotcutIntent = new Intent();
-        shotcutIntent.setClass(this, SplashActivity.class);
-        shotcutIntent.setAction(Intent.ACTION_MAIN);
-        shotcutIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        Intent shortcutIntent = new Intent();
+        shortcutIntent.setClass(this, SplashActivity.class);
+        shortcutIntent.setAction(Intent.ACTION_MAIN);
+        shortcutIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
         Intent addShortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
         // With duplicate set to false, the launcher is asked not to add a second icon when one
@@ -85,7 +85,7 @@ public class SplashActivity extends Activity {
         addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.app_name));
         Parcelable iconResource = Intent.ShortcutIconResource.fromContext(this, R.drawable.icon);
         addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
-        addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shotcutIntent);
+        addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
         sendBroadcast(addShortcutIntent);
 
         // The first-run flag is cleared right after the broadcast, so the shortcut is requested

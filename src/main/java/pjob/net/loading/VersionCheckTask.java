@@ -28,9 +28,9 @@ class VersionCheckTask extends AsyncTask<Void, Integer, String> {
     protected String requestVersionInfo(Void... params) {
 
         SharedPreferences sharedPreferences = activity.getSharedPreferences("search", 0);
-        boolean flag = sharedPreferences.getBoolean("clear_db_34", false);
+        boolean dbCleared = sharedPreferences.getBoolean("clear_db_34", false);
 
-        if (!flag) {
+        if (!dbCleared) {
             new SearchPrefs(15, String.valueOf(true), activity.getApplicationContext());
             // basic.db is deleted first, so DbInitializer works without an existing file.
             activity.deleteDatabase("basic.db");
@@ -40,21 +40,21 @@ class VersionCheckTask extends AsyncTask<Void, Integer, String> {
             dbInitializer.close();
         }
 
-        List<NameValuePair> params2 = new ArrayList();
-        params2.add(new BasicNameValuePair("handle", "3"));
+        List<NameValuePair> requestParams = new ArrayList();
+        requestParams.add(new BasicNameValuePair("handle", "3"));
 
-        return HttpUtils.postForm(ApiUrls.getJobOrCitySortUrl, params2, activity.getApplicationContext());
+        return HttpUtils.postForm(ApiUrls.getJobOrCitySortUrl, requestParams, activity.getApplicationContext());
     }
 
-    protected void handleVersionResponse(String from) {
+    protected void handleVersionResponse(String response) {
         try {
             // No reply or "0": skip the version comparison and go straight to the main activity.
-            if (from == null || from.equals("0")) {
+            if (response == null || response.equals("0")) {
                 Message message = new Message();
                 message.what = 1;
                 activity.handler.sendMessage(message);
             } else {
-                JSONObject jObject = new JSONObject(from);
+                JSONObject jObject = new JSONObject(response);
                 String code = jObject.getString("code");
                 if (code.equals("0")) {
                     JSONObject jsonObject = jObject.getJSONObject("data");
