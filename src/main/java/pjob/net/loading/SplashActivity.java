@@ -107,7 +107,7 @@ public class SplashActivity extends Activity {
         bindService(service, serviceConnection, BIND_AUTO_CREATE);
         // handleVersionResponse reads the stored local versions from this, so it must be set
         // before the version task finishes.
-        prefs = this.getSharedPreferences("pjob_data", 0);
+        prefs = this.getSharedPreferences("pjob_data", MODE_PRIVATE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package pjob.net.loading;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Message;
@@ -27,7 +28,7 @@ class VersionCheckTask extends AsyncTask<Void, Integer, String> {
 
     protected String requestVersionInfo(Void... params) {
 
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("search", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("search", Context.MODE_PRIVATE);
         boolean dbCleared = sharedPreferences.getBoolean("clear_db_34", false);
 
         if (!dbCleared) {
