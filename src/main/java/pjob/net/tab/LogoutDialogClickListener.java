@@ -9,8 +9,8 @@ import pjob.net.R;
  */
 class LogoutDialogClickListener implements View.OnClickListener {
 	final private SettingActivity activity;
-	LogoutDialogClickListener(SettingActivity a) {
-		activity = a;
+	LogoutDialogClickListener(SettingActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

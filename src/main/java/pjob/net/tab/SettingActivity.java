@@ -329,19 +329,19 @@ public class SettingActivity extends BaseActivity2{
 	 */
 	final boolean isWeixinInstalled(){
 		
-		boolean flag = false;
+		boolean installed = false;
 		final PackageManager packageManager = activity.getPackageManager();// 获取packagemanager
 		final List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
 		for (int i = 0; i < pinfo.size(); i++) {
 			final PackageInfo pi = pinfo.get(i);
-			final boolean b = (pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0;
-			if (!b)
+			final boolean isSystemApp = (pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0;
+			if (!isSystemApp)
 				if (pi.applicationInfo.packageName.equals("com.tencent.mm")) {
-					flag = true;
+					installed = true;
 					
 				}
 		}
-		return flag;
+		return installed;
 	}
 	
 	

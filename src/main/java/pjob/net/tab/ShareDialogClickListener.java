@@ -15,9 +15,9 @@ class ShareDialogClickListener implements View.OnClickListener {
 	
 	private final Dialog dialog;
 	
-	ShareDialogClickListener(SettingClickListener listener,Dialog dialog1) {
+	ShareDialogClickListener(SettingClickListener listener,Dialog dialog) {
 		this.parentListener = listener;
-		this.dialog = dialog1;
+		this.dialog = dialog;
 	}
 	
 	@Override

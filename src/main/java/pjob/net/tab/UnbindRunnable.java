@@ -26,11 +26,11 @@ class UnbindRunnable implements Runnable {
 	public void run() {
 		String url = ApiUrls.unboundWeiboUrl;
 		
-		List<NameValuePair> list = new ArrayList<NameValuePair>();
-		list.add(new BasicNameValuePair("WeiboId", SearchPrefs.getWeiboId(activity.activity)));
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("WeiboId", SearchPrefs.getWeiboId(activity.activity)));
 		
-		System.out.println("解除绑定url="+url+" "+list);
-		String result = HttpUtils.postForm(url, list, activity.activity);
+		System.out.println("解除绑定url="+url+" "+params);
+		String result = HttpUtils.postForm(url, params, activity.activity);
 
 		// A result of "0" is treated as a network failure (message 2).
 		if (result.equals("0")) {
