@@ -174,7 +174,7 @@ public class SettingActivity extends BaseActivity2{
 		
 		unbindAccountButton.setOnClickListener(clickListener);
 		clearCacheLayout.setOnClickListener(clickListener);
-		prefs = getSharedPreferences("search",0);
+		prefs = getSharedPreferences("search", MODE_PRIVATE);
 		
 		shareLayout.setOnClickListener(clickListener);
 		rateLayout.setOnClickListener(clickListener);
@@ -297,8 +297,7 @@ public class SettingActivity extends BaseActivity2{
 	
 
 	private String getShareUrl() {
-		String targetUrl ="http://a.app.qq.com/o/simple.jsp?pkgname=pjob.net";
-		return targetUrl;
+		return "http://a.app.qq.com/o/simple.jsp?pkgname=pjob.net";
 	}
 	
 	final void shareBySms() {
