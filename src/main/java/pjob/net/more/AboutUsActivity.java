@@ -68,7 +68,7 @@ public class AboutUsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.more_aboutus_layout);
-        prefs = getSharedPreferences("search", 0);
+        prefs = getSharedPreferences("search", MODE_PRIVATE);
         webView = (WebView) findViewById(R.id.webxiangqingPage);
         backButton = (ImageView) findViewById(R.id.back_top_button);
         titleView = (TextView) findViewById(R.id.interview_title_textview);

@@ -40,8 +40,8 @@ class AdviceSubmitListener implements View.OnClickListener {
       InputMethodManager imm = (InputMethodManager) activity.getApplicationContext()
           .getSystemService(Context.INPUT_METHOD_SERVICE);
       if (imm.isActive()) {
-        // Flag 2 is HIDE_NOT_ALWAYS. The keyboard is hidden after the submit starts.
-        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+        // The keyboard is hidden after the submit starts.
+        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       }
     }
   }

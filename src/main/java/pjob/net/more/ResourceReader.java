@@ -20,10 +20,7 @@ public class ResourceReader {
                 builder.append(new String(buffer, 0, length));
             }
         } catch (IOException e) {
-            while (true) {
-                e.printStackTrace();
-                break;
-            }
+            e.printStackTrace();
         }
         return builder.toString();
     }

@@ -81,7 +81,7 @@ public class VersionNumberActivty extends Activity {
         TextView updateLogTitle = (TextView) view.findViewById(R.id.update_log_title);
         if (updateLogTitle != null) {
             // The title reads, for example, "V2.3.1更新日志".
-            updateLogTitle.setText(new StringBuilder(String.valueOf(getVersionName())).append("更新日志").toString());
+            updateLogTitle.setText(getVersionName() + "更新日志");
         }
         WebView updateLogWebView = (WebView) view.findViewById(R.id.update_log_details);
         if (updateLogWebView != null) {
