@@ -76,11 +76,11 @@ public class QQAuthLogin {
             try {
                 // All three keys must be present; if any is missing, the catch skips storing and
                 // the bind check, but doComplete still runs.
-                String access_token = values.getString("access_token");
-                String expires_in = values.getString("expires_in");
+                String accessToken = values.getString("access_token");
+                String expiresIn = values.getString("expires_in");
                 String openId = values.getString("openid");
-                QqPrefs.saveQqToken(mContext, access_token);
-                QqPrefs.saveQqExpires(mContext, expires_in);
+                QqPrefs.saveQqToken(mContext, accessToken);
+                QqPrefs.saveQqExpires(mContext, expiresIn);
                 QqPrefs.saveQqOpenId(mContext, openId);
                 // Stores the openid under slot 36 as well as through AuthoSharePreference.
                 new SharedPreferencesclass(36, openId, mContext);

@@ -61,8 +61,8 @@ public class QQLoginManager {
 		QQLoginManager.context =context;
 		if(tencent != null){
 			if(!tencent.isSessionValid()){
-				BindCallback qqlogolistener = new BindCallback(this);
-				tencent.login((Activity) context, "get_user_info,get_simple_userinfo,get_user_profile,get_app_friends,upload_photo,add_share,add_topic,list_album,upload_pic,add_album,set_user_face,get_vip_info,get_vip_rich_info,get_intimate_friends_weibo,match_nick_tips_weibo",qqlogolistener);
+				BindCallback listener = new BindCallback(this);
+				tencent.login((Activity) context, "get_user_info,get_simple_userinfo,get_user_profile,get_app_friends,upload_photo,add_share,add_topic,list_album,upload_pic,add_album,set_user_face,get_vip_info,get_vip_rich_info,get_intimate_friends_weibo,match_nick_tips_weibo",listener);
 			}else{
 				tencent.logout(context);
 			}
