@@ -49,6 +49,6 @@ class BaseLoginListener implements IUiListener{
 	}
 	@Override
 	public void onError(UiError arg0) {
-			Toast.makeText(QQLoginManager.context, arg0.errorMessage+"errorCode="+arg0.errorCode+",errorDetail="+arg0.errorDetail,1).show();
+			Toast.makeText(QQLoginManager.context, arg0.errorMessage+"errorCode="+arg0.errorCode+",errorDetail="+arg0.errorDetail,Toast.LENGTH_LONG).show();
 		}
 }

@@ -50,8 +50,7 @@ public class QQLoginManager {
 		if (!weiboId.equals(""))
 		{
 			showBindingDialog();
-			WeiboBindThread binder = new WeiboBindThread(weiboId);
-			binder.start();
+			new WeiboBindThread(weiboId).start();
 		} else {
 			ToastUtil.showToast(context, "weibo Uid is empty");
 		}
