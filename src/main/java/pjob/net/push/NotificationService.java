@@ -101,7 +101,7 @@ public class NotificationService extends Service {
 	 */
 	void showNotification(PushNotification notification) {
 		NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
 					getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 		}

@@ -5,6 +5,6 @@ public class PushTags {
 	   * Example: ReconnectionThread gives the tag "Androidpn_ReconnectionThread".
 	   */
 	  public static String getTag(Class clazz) {
-	    return (new StringBuilder("Androidpn_")).append(clazz.getSimpleName()).toString();
+	    return "Androidpn_" + clazz.getSimpleName();
    }
 }
