@@ -224,11 +224,11 @@ public class BbsMainFragment extends BaseFragment implements
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v,
-					int position2, long id) {
+					int cell, long id) {
 				// The last cell of a page is the delete key. It is cell 17 on pages 0 to 3 and
 				// cell 16 on the fifth page (position 4), because that page holds one emoji fewer.
-				if (position + 1 == 5 && position2 == 16 || (position + 1 < 5)
-						&& position2 == 17) {// 如果是最后一个表情,则判断删除表情
+				if (position + 1 == 5 && cell == 16 || (position + 1 < 5)
+						&& cell == 17) {// 如果是最后一个表情,则判断删除表情
 					int cursor = replyEt.getSelectionStart(); // 获取光标所在
 																// 位置
 					String text = replyEt.getText().toString();
@@ -257,7 +257,7 @@ public class BbsMainFragment extends BaseFragment implements
 					// Index into the flat emoji list. Each page holds 17 emoji, so page 2, cell 3
 					// gives 2 * 17 + 3 = 37. mCurrentPage must match the page being shown, or the
 					// wrong emoji is inserted.
-					int i = mCurrentPage * 17 + position2;
+					int faceIndex = mCurrentPage * 17 + cell;
 
 	                // Emoji are refused once crtTextLen reaches 100.
 	                if (crtTextLen >= 100) {
@@ -266,24 +266,24 @@ public class BbsMainFragment extends BaseFragment implements
 	    				Bitmap bitmap = BitmapFactory
 	    						.decodeResource(
 	    								getResources(),
-	    								(Integer) PrintApplication.getInstance().getFaceMap().values().toArray()[i]);
+	    								(Integer) PrintApplication.getInstance().getFaceMap().values().toArray()[faceIndex]);
 	    				if (bitmap != null) {
-	    					int rawHeigh = bitmap.getHeight();
+	    					int rawHeight = bitmap.getHeight();
 	    					int rawWidth = bitmap.getWidth();
 	    					int newHeight = 30;
 	    					int newWidth = 30;
 
 	    					// 计算缩放因子
-	    					float heightScale = ((float) newHeight) / rawHeigh;
+	    					float heightScale = ((float) newHeight) / rawHeight;
 	    					float widthScale = ((float) newWidth) / rawWidth;
 	    					// 新建立矩阵
 	    					Matrix matrix = new Matrix();
 	    					matrix.postScale(widthScale, heightScale);
 
 	    					Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, rawWidth,
-	    							rawHeigh, matrix, true);
+	    							rawHeight, matrix, true);
 	    					ImageSpan imageSpan = new ImageSpan(mainActivity, newBitmap);
-	    					String emojiStr = (String) mFaceMapKeys.get(i);
+	    					String emojiStr = (String) mFaceMapKeys.get(faceIndex);
 	    					SpannableString spannableString = new SpannableString(
 	    							emojiStr);
 	    					// The image span covers the code from its first ':' through its last
@@ -301,13 +301,13 @@ public class BbsMainFragment extends BaseFragment implements
 
 	    					// If the bitmap cannot be decoded, the raw code text is inserted at
 	    					// the cursor instead, and the cursor is moved past it.
-	    					String Str = replyEt.getText().toString();
+	    					String text = replyEt.getText().toString();
 	    					int start = replyEt.getSelectionStart();
-	    					StringBuilder sb = new StringBuilder(Str);
-	    					sb.insert(start, (String) mFaceMapKeys.get(i));
+	    					StringBuilder sb = new StringBuilder(text);
+	    					sb.insert(start, (String) mFaceMapKeys.get(faceIndex));
 	    					replyEt.setText(sb.toString());
 	    					replyEt.setSelection(start
-	    							+ ((String) mFaceMapKeys.get(i)).length());
+	    							+ ((String) mFaceMapKeys.get(faceIndex)).length());
 	    				}
 	                }
 				}
@@ -414,27 +414,27 @@ public class BbsMainFragment extends BaseFragment implements
 	}
 
 	private void initFacePage() {
-		Set img = PrintApplication.getInstance().getFaceMap().keySet();
+		Set faceKeys = PrintApplication.getInstance().getFaceMap().keySet();
 		mFaceMapKeys = new ArrayList<String>();
-		mFaceMapKeys.addAll(img);
-		List<View> mPadQuestionInputGifViews = new ArrayList<View>();
+		mFaceMapKeys.addAll(faceKeys);
+		List<View> pages = new ArrayList<View>();
 		// Builds five emoji pages, matching the page numbers 0 to 4 checked by the delete-key
 		// test.
 		for (int i = 0; i < 5; i++) {// 添加各页的表情
 			GridView gridView = getGridView(i);
-			mPadQuestionInputGifViews.add(gridView);
+			pages.add(gridView);
 		}
 
-		ViewListPagerAdapter mPadQuestionInputGifAdapter = new ViewListPagerAdapter(
-				mPadQuestionInputGifViews);
-		mFaceViewPager.setAdapter(mPadQuestionInputGifAdapter);
+		ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(
+				pages);
+		mFaceViewPager.setAdapter(pagerAdapter);
 		mFaceViewPager.setCurrentItem(mCurrentPage);
-		CirclePageIndicator mIndicator = (CirclePageIndicator) mainView
+		CirclePageIndicator indicator = (CirclePageIndicator) mainView
 				.findViewById(R.id.indicator);
-		mIndicator.setViewPager(mFaceViewPager);
-		mPadQuestionInputGifAdapter.notifyDataSetChanged();
+		indicator.setViewPager(mFaceViewPager);
+		pagerAdapter.notifyDataSetChanged();
 		emojiLay.setVisibility(View.GONE);
-		mIndicator
+		indicator
 				.setOnPageChangeListener(new FacePageChangeListener(this));
 
 	}

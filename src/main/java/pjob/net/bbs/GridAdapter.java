@@ -32,26 +32,26 @@ public class GridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return pathList.get(i);
+	public Object getItem(int position) {
+		return pathList.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int i, View view, ViewGroup group) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ImageView img = null;
-		if (pathList != null && pathList.get(i) != null && context != null) {
+		if (pathList != null && pathList.get(position) != null && context != null) {
 			img = new ImageView(context);
 			img.setLayoutParams(new AbsListView.LayoutParams((int) UiUtils
 					.dipToFloatPx(context, 60), (int) UiUtils.dipToFloatPx(context, 60)));
 			img.setScaleType(ImageView.ScaleType.FIT_XY);
 			try {
 				ImageLoaderHelper.getInstance().displayWithOptions(
-						"file://" + (String) pathList.get(i), img,
+						"file://" + (String) pathList.get(position), img,
 						R.drawable.default_image_2_2_selector, false, false, 0);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -60,7 +60,7 @@ public class GridAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					activity.gotoPhotoPreview(i);
+					activity.gotoPhotoPreview(position);
 				}
 			});
 		}

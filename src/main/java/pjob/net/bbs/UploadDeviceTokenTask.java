@@ -27,8 +27,8 @@ public class UploadDeviceTokenTask extends AsyncTask<String, String, String> {
     private String registrationId;
     private PushAgent mPushAgent; 
     
-	public UploadDeviceTokenTask(Context c, int tagId){
-		mContext = c;
+	public UploadDeviceTokenTask(Context context, int tagId){
+		mContext = context;
 		currentTagId = tagId;
 		
         // The registration id is read once, on the calling thread, when the task is built;

@@ -58,17 +58,17 @@ public class ZhiyouAttentionTopicFrag extends BaseFragment implements
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int arg1 = msg.arg1;
+			int loadType = msg.arg1;
 			switch (msg.what) {
 			case 1000:
-				if (arg1 == 1000) {
+				if (loadType == 1000) {
 
 					hideLoading();
 					ToastUtil.showToast(mainActivity, getTheString(R.string.no_network_connect));
 					
 				} else {
 					footView.setVisibility(View.GONE);
-					if (arg1 == 1002) {
+					if (loadType == 1002) {
 						listView.completeRefreshWithTime(false);
 						ToastUtil.showToast(mainActivity, getTheString(R.string.no_network_connect));
 					}
@@ -76,14 +76,14 @@ public class ZhiyouAttentionTopicFrag extends BaseFragment implements
 				break;
 			case 1002:
 				
-				if (arg1 == 1000) {
+				if (loadType == 1000) {
 
 					hideLoading();
 					ToastUtil.showToast(mainActivity, getTheString(R.string.connect_fail));
 					
 				} else {
 					footView.setVisibility(View.GONE);
-					if (arg1 == 1002) {
+					if (loadType == 1002) {
 						listView.completeRefreshWithTime(false);
 						ToastUtil.showToast(mainActivity, getTheString(R.string.connect_fail));
 					}
@@ -91,7 +91,7 @@ public class ZhiyouAttentionTopicFrag extends BaseFragment implements
 			
 				break;
 			case 1001:
-				showData(arg1);
+				showData(loadType);
 				break;
 			}
 		}

@@ -95,7 +95,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 	private PopupWindow photoPop;
 
 	private StringBuffer sbBuffer;
-	private SpannableString ss;
+	private SpannableString styledReply;
 	List tempList;
 	boolean isPhotoShow = false;
 	Context mContext;
@@ -145,15 +145,15 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 	 * 在后台线程发送回复
 	 * 
 	 * @param text
-	 * @param sendIsPhoto
+	 * @param floorReply
 	 *            回复指定楼层时为1，否则为0
 	 */
-	private void doSendReply(final String text,final int sendIsPhoto) {
+	private void doSendReply(final String text,final int floorReply) {
 		showProgressDialog(getString(R.string.sending));
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String result = sendTextInfo(text,sendIsPhoto);
+				String result = sendTextInfo(text,floorReply);
 				// The server answers "1" for success and "-1" when the user is not logged in;
 				// anything else, including the empty string from a failed request, is a failure.
 				if ("1".equals(result)) {
@@ -187,21 +187,21 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 	 * IconGridAdapter and the click handler use.
 	 */
 	private GridView getGridView(final int page) {
-		GridView localGridView = new GridView(this);
-		localGridView.setNumColumns(6);
-		localGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		localGridView.setBackgroundColor(Color.TRANSPARENT);
-		localGridView.setCacheColorHint(0);
-		localGridView.setHorizontalSpacing((int) UiUtils.dipToFloatPx(this, 10));
-		localGridView.setVerticalSpacing((int) UiUtils.dipToFloatPx(this, 10));
-		localGridView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+		GridView gridView = new GridView(this);
+		gridView.setNumColumns(6);
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		gridView.setBackgroundColor(Color.TRANSPARENT);
+		gridView.setCacheColorHint(0);
+		gridView.setHorizontalSpacing((int) UiUtils.dipToFloatPx(this, 10));
+		gridView.setVerticalSpacing((int) UiUtils.dipToFloatPx(this, 10));
+		gridView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 		 RelativeLayout.LayoutParams.MATCH_PARENT));
-		IconGridAdapter mGridviewAdapter = new IconGridAdapter(this, page);
-		localGridView.setAdapter(mGridviewAdapter);
+		IconGridAdapter gridAdapter = new IconGridAdapter(this, page);
+		gridView.setAdapter(gridAdapter);
 		// Swallowing ACTION_MOVE stops the grid from scrolling vertically so horizontal swipes go
 		// to the ViewPager.
-		localGridView.setOnTouchListener(forbidenScroll());
-		localGridView.setOnItemClickListener(new OnItemClickListener() {
+		gridView.setOnTouchListener(forbidenScroll());
+		gridView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -249,7 +249,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 				}
 			}
 		});
-		return localGridView;
+		return gridView;
 	}
 
 	/**
@@ -336,11 +336,11 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 	 * 
 	 * @param list
 	 *            图片列表
-	 * @param postion
+	 * @param position
 	 *            点击的图片位置
 	 */
-	final void gotoPhotoPreview(List list, int postion) {
-		if (list == null || list.get(postion) == null) {
+	final void gotoPhotoPreview(List list, int position) {
+		if (list == null || list.get(position) == null) {
 			return;
 		}
 		ArrayList<String> newlist = new ArrayList<String>();
@@ -348,7 +348,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 			newlist.add(((ZhiyouPostUrl) list.get(i)).getBigPhoto());
 		}
 		Intent intent = new Intent(this, PhotoPreview.class);
-		intent.putExtra("pos", postion);
+		intent.putExtra("pos", position);
 		intent.putExtra("type", 0);
 		intent.putStringArrayListExtra("pathList", newlist);
 		startActivity(intent);
@@ -411,26 +411,26 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 	private void initFacePage() {
 		// Key order comes from the emoji map's key set and must match the order IconGridAdapter
 		// uses, or a tap inserts a different emoji than the one shown.
-		Set set = PrintApplication.getInstance().getFaceMap()
+		Set faceKeys = PrintApplication.getInstance().getFaceMap()
 				.keySet();
 		mFaceMapKeys = new ArrayList();
-		mFaceMapKeys.addAll(set);
-		List<View> localList = new ArrayList();
+		mFaceMapKeys.addAll(faceKeys);
+		List<View> pages = new ArrayList();
 		// Five pages cover 4 * 29 keys plus up to 9 on the last page, 125 in all; keys beyond that
 		// are never reachable.
 		for (int i = 0; i < 5; i++) {
-			localList.add(getGridView(i));
+			pages.add(getGridView(i));
 		}
-		ViewListPagerAdapter mViewPageAdapter = new ViewListPagerAdapter(
-				localList);
-		mFaceViewPager.setAdapter(mViewPageAdapter);
+		ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(
+				pages);
+		mFaceViewPager.setAdapter(pagerAdapter);
 		mFaceViewPager.setCurrentItem(mCurrentPage);
 
-		CirclePageIndicator mIndicator = (CirclePageIndicator) findViewById(R.id.mIndicator);
-		mIndicator.setViewPager(mFaceViewPager);
-		mViewPageAdapter.notifyDataSetChanged();
+		CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.mIndicator);
+		indicator.setViewPager(mFaceViewPager);
+		pagerAdapter.notifyDataSetChanged();
 		emojiLay.setVisibility(View.GONE);
-		mIndicator
+		indicator
 				.setOnPageChangeListener(new OnPageChangeListener() {
 					@Override
 					public void onPageScrollStateChanged(int arg0) {
@@ -538,10 +538,10 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 			sbBuffer.append(postReply.getReplyContent());
 			int end2 = sbBuffer.length();
 			sbBuffer.append(" " + postReply.getReplyTime());
-			ss = new SpannableString(sbBuffer.toString());
-			ss.setSpan(new ForegroundColorSpan(getResources().getColor(
+			styledReply = new SpannableString(sbBuffer.toString());
+			styledReply.setSpan(new ForegroundColorSpan(getResources().getColor(
 							R.color.base_blue)), 0, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			ss.setSpan(new ForegroundColorSpan(getResources().getColor(
+			styledReply.setSpan(new ForegroundColorSpan(getResources().getColor(
 							R.color.detail_time)), end2, sbBuffer.length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		} else {
@@ -554,18 +554,18 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 			sbBuffer.append(postReply.getReplyContent());
 			int end4 = sbBuffer.length();
 			sbBuffer.append(" " + postReply.getReplyTime());
-			ss = new SpannableString(sbBuffer.toString());
-			ss.setSpan(new ForegroundColorSpan(getResources().getColor(
+			styledReply = new SpannableString(sbBuffer.toString());
+			styledReply.setSpan(new ForegroundColorSpan(getResources().getColor(
 							R.color.base_blue)), 0, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			ss.setSpan(new ForegroundColorSpan(getResources().getColor(
+			styledReply.setSpan(new ForegroundColorSpan(getResources().getColor(
 							R.color.base_blue)), end2, end3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			ss.setSpan(new ForegroundColorSpan(getResources().getColor(
+			styledReply.setSpan(new ForegroundColorSpan(getResources().getColor(
 							R.color.detail_time)), end4, sbBuffer.length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		// Emoji spans are applied after the colour spans, on the same SpannableString.
-		UiUtils.applyEmojiSpans(this, ss, true);
-		commentItem.setText(UiUtils.addLinkSpans(ss));
+		UiUtils.applyEmojiSpans(this, styledReply, true);
+		commentItem.setText(UiUtils.addLinkSpans(styledReply));
 		commentItem.setMovementMethod(LinkMovementMethod.getInstance());
 		// Tapping a reply targets that reply's list index.
 		commentItem.setOnClickListener(new ItemClickListener(i));
@@ -589,11 +589,11 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 			public void run() {
 				// Always loads page 1 with up to 50 replies, so replies beyond the first 50 are
 				// not shown.
-				List<ZhiyouPostReply> templist = GetBbsData.getPostReply(
+				List<ZhiyouPostReply> replies = GetBbsData.getPostReply(
 						ZhiyouMoreReplyActivity.this, postId, pageIndex
 								+ "", PAGE_SIZE);
-				if (templist != null && templist.size() > 0) {
-					tempList = templist;
+				if (replies != null && replies.size() > 0) {
+					tempList = replies;
 					// Message 1 and -1 are list load results; they share the handler with the send
 					// results 3 to 5.
 					handler.sendEmptyMessage(1);
@@ -693,16 +693,16 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 			} else {
 			    // isReceiverSet has just been checked, so this second empty-text check cannot
 			    // trigger; reaching here means the text is non-empty.
-			    int sendIsPhoto = 0;
+			    int floorReply = 0;
     			if (isReceiverSet) {
     				if ("".equals(text)) {
     					Toast.makeText(mContext, "输入内容不能为空", Toast.LENGTH_SHORT)
     							.show();
     					return;
     				}
-    				sendIsPhoto = 1;
+    				floorReply = 1;
     			}
-    			doSendReply(text,sendIsPhoto);
+    			doSendReply(text,floorReply);
 			}
 		}
 	}
@@ -711,10 +711,10 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 	 * 发送文本信息
 	 * 
 	 * @param applyContent
-	 * @param sendIsPhoto
+	 * @param floorReply
 	 * @return
 	 */
-	final String sendTextInfo(String applyContent,int sendIsPhoto) {
+	final String sendTextInfo(String applyContent,int floorReply) {
 		String result = "";
 		try {
 			List<NameValuePair> urlParams = new ArrayList<NameValuePair>();
@@ -775,14 +775,14 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 		replyEt.setText("");
 		bottomReply.setVisibility(View.GONE);
 		// 加载动画
-		Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(this,
+		Animation outAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.custom_push_up_down_out_200);
-		bottomReply.startAnimation(hyperspaceJumpAnimation);
-		Animation hyperspaceJumpAnimation2 = AnimationUtils.loadAnimation(this,
+		bottomReply.startAnimation(outAnimation);
+		Animation inAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.custom_push_up_down_in_200);
 		// The incoming bar starts 100 ms after the outgoing one so the two do not overlap.
-		hyperspaceJumpAnimation2.setStartOffset(100);
-		bottomBack.startAnimation(hyperspaceJumpAnimation2);
+		inAnimation.setStartOffset(100);
+		bottomBack.startAnimation(inAnimation);
 		bottomBack.setVisibility(View.VISIBLE);
 	}
 
@@ -791,12 +791,12 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 			return;
 		}else{
 			bottomBack.setVisibility(View.GONE);
-			Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(this, R.anim.custom_push_up_down_out_200);
-			bottomBack.startAnimation(hyperspaceJumpAnimation);
+			Animation outAnimation = AnimationUtils.loadAnimation(this, R.anim.custom_push_up_down_out_200);
+			bottomBack.startAnimation(outAnimation);
 													
-			Animation hyperspaceJumpAnimation2 = AnimationUtils.loadAnimation(this, R.anim.custom_push_up_down_in_200);
-			hyperspaceJumpAnimation2.setStartOffset(100);			
-			bottomReply.startAnimation(hyperspaceJumpAnimation2);	
+			Animation inAnimation = AnimationUtils.loadAnimation(this, R.anim.custom_push_up_down_in_200);
+			inAnimation.setStartOffset(100);			
+			bottomReply.startAnimation(inAnimation);	
 			bottomReply.setVisibility(View.VISIBLE);
 			replyEt.requestFocus();
 		}
@@ -869,9 +869,9 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
     	String data = "";
     	try {
             Cursor cursor = resolver.query(contentUri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            data = cursor.getString(column_index);
+            data = cursor.getString(columnIndex);
             cursor.close();
 		} catch (Exception e) {
 		}
@@ -912,10 +912,10 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 					// managedQuery leaves the cursor's lifetime to the activity, so it is not
 					// closed here.
 					Cursor cursor = managedQuery(uri, proj, null, null, null);
-					int column_index = cursor
+					int columnIndex = cursor
 							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 					cursor.moveToFirst();
-					selectPhotoPath = cursor.getString(column_index);
+					selectPhotoPath = cursor.getString(columnIndex);
 				} catch (Exception e) {
 
 				}
@@ -1098,15 +1098,15 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
      */
     class ItemClickListener implements View.OnClickListener {
 
-        int pDoz = 0;
+        int index = 0;
 
-        public ItemClickListener(int doz) {
-            this.pDoz = doz;
+        public ItemClickListener(int index) {
+            this.index = index;
         }
 
         @Override
         public void onClick(View arg0) {
-            replyQuest(pDoz);
+            replyQuest(index);
         }
     }
 }

@@ -178,19 +178,19 @@ public class ZhiyouPersonalInfoActivity extends BaseActivity2 implements OnScrol
 		}
 
 		@Override
-		public View getView(int pot, View v, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder holder = null;
-			if (v == null) {
-				v = LayoutInflater.from(mContext).inflate(R.layout.zhiyou_personal_info_item, null);
+			if (convertView == null) {
+				convertView = LayoutInflater.from(mContext).inflate(R.layout.zhiyou_personal_info_item, null);
 				holder = new ViewHolder();
-				holder.date_view = (TextView) v.findViewById(R.id.date_view);
-				holder.time_view = (TextView) v.findViewById(R.id.time_view);
-				holder.content_view = (LinearLayout) v.findViewById(R.id.content_view);
-				v.setTag(holder);
+				holder.date_view = (TextView) convertView.findViewById(R.id.date_view);
+				holder.time_view = (TextView) convertView.findViewById(R.id.time_view);
+				holder.content_view = (LinearLayout) convertView.findViewById(R.id.content_view);
+				convertView.setTag(holder);
 			} else {
-				holder = (ViewHolder) v.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			}
-			BbsBean postBean = (BbsBean)dataList.get(pot);
+			BbsBean postBean = (BbsBean)dataList.get(position);
 			if(postBean.getIsToday()==1){
 				holder.date_view.setText("今天");
 				holder.time_view.setVisibility(View.INVISIBLE);
@@ -203,9 +203,9 @@ public class ZhiyouPersonalInfoActivity extends BaseActivity2 implements OnScrol
 				holder.content_view.removeAllViews();
 				for(int i = 0; i < postBean.getList().size(); i++){
 					final ZhiyouPostBean post = (ZhiyouPostBean)postBean.getList().get(i);
-					View v2 = LayoutInflater.from(mContext).inflate(R.layout.collect_item, null);
-					TextView content_text = (TextView) v2.findViewById(R.id.content_text);
-					GridView image_grid = (GridView) v2.findViewById(R.id.gridview_img);
+					View postView = LayoutInflater.from(mContext).inflate(R.layout.collect_item, null);
+					TextView content_text = (TextView) postView.findViewById(R.id.content_text);
+					GridView image_grid = (GridView) postView.findViewById(R.id.gridview_img);
 					if(post.getImages().size()>0){
 						addPhoto(post, image_grid);
 						image_grid.setVisibility(View.VISIBLE);
@@ -222,10 +222,10 @@ public class ZhiyouPersonalInfoActivity extends BaseActivity2 implements OnScrol
 							startActivity(toDetail);	
 						}
 					});
-				    holder.content_view.addView(v2);
+				    holder.content_view.addView(postView);
 				}
 			}
-			return v;
+			return convertView;
 		}
 		
 	

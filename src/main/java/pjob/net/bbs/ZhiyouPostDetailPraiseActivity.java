@@ -139,14 +139,14 @@ public class ZhiyouPostDetailPraiseActivity extends BaseActivity2 implements
 			    .valueOf(pageIndex)));
 		    nvps.add(new BasicNameValuePair("pageSize", PAGE_SIZE));
 
-		    String conn = HttpUtils.postForm(
+		    String response = HttpUtils.postForm(
 		    		"http://bbs.jobforum.example/showPraisePerson",
 			    nvps, ZhiyouPostDetailPraiseActivity.this);
 		    // A body of exactly "0" is treated as a connection failure and not parsed as JSON.
-		    if ("0".equals(conn)) {
+		    if ("0".equals(response)) {
 			message.what = 1000;
 		    } else {
-			JSONObject obj = new JSONObject(conn);
+			JSONObject obj = new JSONObject(response);
 			// The rows sit under rankInfo.list, and a missing key throws and becomes what 1002.
 			JSONObject rankObj = obj.getJSONObject("rankInfo");
 			tempList = JsonParser.parseList(
@@ -358,8 +358,8 @@ public class ZhiyouPostDetailPraiseActivity extends BaseActivity2 implements
 	    public ImageView headImg;
 		public ImageView nextImg;
 		
-		ViewHolder(PraiseAdapter praiseadapter) {
-			this.adapter = praiseadapter;
+		ViewHolder(PraiseAdapter adapter) {
+			this.adapter = adapter;
 		}
 	}
     }

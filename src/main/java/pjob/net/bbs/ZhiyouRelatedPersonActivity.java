@@ -127,8 +127,7 @@ public class ZhiyouRelatedPersonActivity extends BaseActivity2 implements
 		}else if(enterType == 2){
 			((TextView) findViewById(R.id.comm_title)).setText("关注的人 "+personCount+"个");
 		}else{
-			// This return skips loadData, which is what keeps the request from being sent with an
-			// empty conn for other types.
+			// This return skips loadData, so for other types no request is made at all.
 			return;
 		}
     
@@ -167,23 +166,23 @@ public class ZhiyouRelatedPersonActivity extends BaseActivity2 implements
 							.valueOf(pageIndex)));
 					nvps.add(new BasicNameValuePair("pageSize", PAGE_SIZE));
 
-					// conn only stays "" when enterType is neither 1 nor 2. Parsing "" throws, so
+					// response only stays "" when enterType is neither 1 nor 2. Parsing "" throws, so
 					// that case ends as what 1002.
-					String conn = "";
+					String response = "";
 					if(enterType == 1){
-						conn = HttpUtils.postForm("http://bbs.jobforum.example/showFans.do",
+						response = HttpUtils.postForm("http://bbs.jobforum.example/showFans.do",
 								nvps, ZhiyouRelatedPersonActivity.this);
 					}else if(enterType == 2){
-						conn = HttpUtils.postForm("http://bbs.jobforum.example/showAttentionPerson.do",
+						response = HttpUtils.postForm("http://bbs.jobforum.example/showAttentionPerson.do",
 								nvps, ZhiyouRelatedPersonActivity.this);
 					}
 					
 					// A reply of exactly "0" counts as a connection failure. Here the rows sit
 					// directly under the top-level "list" key.
-					if ("0".equals(conn)) {
+					if ("0".equals(response)) {
 						message.what = 1000;
 					} else {
-						JSONObject obj = new JSONObject(conn);
+						JSONObject obj = new JSONObject(response);
 
 						tempList = JsonParser.parseList(
 								obj.getString("list"),
@@ -393,8 +392,8 @@ public class ZhiyouRelatedPersonActivity extends BaseActivity2 implements
 			public ImageView headImg;
 			public ImageView nextImg;
 
-			ViewHolder(PraiseAdapter praiseadapter) {
-				this.adapter = praiseadapter;
+			ViewHolder(PraiseAdapter adapter) {
+				this.adapter = adapter;
 			}
 		}
 	}
