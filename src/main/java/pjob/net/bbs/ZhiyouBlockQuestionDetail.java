@@ -603,18 +603,18 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 		}
 	}
 
-	final void addPhoto(LinearLayout layout1,GridView gridLay, final int pstion, int windowWidth) {
-		if(listData != null&&listData.get(pstion)!=null&&((ZhiyouPostDetail)listData.get(pstion)).getImages()!=null){
-			List imgList = ((ZhiyouPostDetail)listData.get(pstion)).getImages();
+	final void addPhoto(LinearLayout singlePhotoLay,GridView gridLay, final int position, int windowWidth) {
+		if(listData != null&&listData.get(position)!=null&&((ZhiyouPostDetail)listData.get(position)).getImages()!=null){
+			List imgList = ((ZhiyouPostDetail)listData.get(position)).getImages();
 			int lstSize = imgList.size();
 			//图片列表
 			if(lstSize == 1){
 				String url = ((ZhiyouPostUrl)imgList.get(0)).getSmallPhoto();
-				String BigUrl = ((ZhiyouPostUrl)imgList.get(0)).getBigPhoto();
+				String bigUrl = ((ZhiyouPostUrl)imgList.get(0)).getBigPhoto();
 				String imgSize = ((ZhiyouPostUrl)imgList.get(0)).getSize();
 				if(!"".equals(url) && !"null".equals(url)){
-					layout1.setVisibility(View.VISIBLE);
-					addPhotoItem(layout1,url,BigUrl,imgSize,windowWidth);
+					singlePhotoLay.setVisibility(View.VISIBLE);
+					addPhotoItem(singlePhotoLay,url,bigUrl,imgSize,windowWidth);
 				}
 			}else if(lstSize > 1){
 				gridLay.setVisibility(View.VISIBLE);
@@ -636,7 +636,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 		
 	}
 
-	private void addPhotoItem(LinearLayout lsv, int index,final List imgList, int windowWidth) {
+	private void addPhotoItem(LinearLayout layout, int index,final List imgList, int windowWidth) {
 		itemImg = new ImageView(this);
 		itemImg.setId(R.id.photo_img);
 
@@ -669,7 +669,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 		} catch (Exception e) {
 		}
 
-		lsv.addView(itemImg);
+		layout.addView(itemImg);
 		itemImg = null;
 	}
 
@@ -1080,12 +1080,12 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 			views.add(grid);
 		}
 
-		ViewListPagerAdapter adapter = new ViewListPagerAdapter(views);
-		mFaceViewPager.setAdapter(adapter);
+		ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(views);
+		mFaceViewPager.setAdapter(pagerAdapter);
 		mFaceViewPager.setCurrentItem(mCurrentPage);
 		CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.page_indicator);
 		indicator.setViewPager(mFaceViewPager);
-		adapter.notifyDataSetChanged();
+		pagerAdapter.notifyDataSetChanged();
 		emojiLay.setVisibility(View.GONE);
 		indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
@@ -1353,10 +1353,10 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 				.getLoginStatus(mContext));
 	}
 
-	final List jstr2List(String total){
+	final List jstr2List(String json){
 		List list = new ArrayList();
 		try{
-			JSONArray array = new JSONArray(total);
+			JSONArray array = new JSONArray(json);
 			for(int i = 0; i < array.length(); i++){
 				JSONObject jSubObject = array.getJSONObject(i);
 				String jsonString = jSubObject.toString();
@@ -1388,38 +1388,38 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 	}
 	
 	final ZhiyouPostDetail jstr2Object(String jsonString){
-		ZhiyouPostDetail obj = new ZhiyouPostDetail();
+		ZhiyouPostDetail detail = new ZhiyouPostDetail();
 		List imgList = new ArrayList();
 		try{
 			JSONObject jSubObject = new JSONObject(jsonString);
-			obj.setPostsHeadImage(jSubObject.getString("postsHeadImage"));
-			obj.setPostsNickName(jSubObject.getString("postsNickName"));
-			obj.setUserPermitLevel(jSubObject.getString("userPermitLevel"));
-			obj.setCreateTime(jSubObject.getString("createTime"));
-			obj.setIsContainsAttach(jSubObject.getString("isContainsAttach"));
-			obj.setPostContent(jSubObject.getString("postContent"));
-			obj.setDynamicCount(jSubObject.getInt("dynamicCount"));
-			obj.setPostsPraiseCount(jSubObject.getInt("postsPraiseCount"));
-			obj.setCollectCount(jSubObject.getInt("collectCount"));
-			obj.setPostsIsCollected(jSubObject.getString("postsIsCollected"));
-			obj.setPostsIsPraised(jSubObject.getString("postsIsPraised"));
-			obj.setPraisePersonName(jSubObject.getString("praisePersonName"));
-			obj.setPosId(jSubObject.getString("posId"));
-			obj.setIsAdmin(jSubObject.getString("isAdmin"));
-			obj.setIsBest(jSubObject.getString("isBest"));
-			obj.setIsRecommend(jSubObject.getString("isRecommend"));
-			obj.setIsTop(jSubObject.getString("isTop"));
-			obj.setPersonId(jSubObject.getString("personId"));
+			detail.setPostsHeadImage(jSubObject.getString("postsHeadImage"));
+			detail.setPostsNickName(jSubObject.getString("postsNickName"));
+			detail.setUserPermitLevel(jSubObject.getString("userPermitLevel"));
+			detail.setCreateTime(jSubObject.getString("createTime"));
+			detail.setIsContainsAttach(jSubObject.getString("isContainsAttach"));
+			detail.setPostContent(jSubObject.getString("postContent"));
+			detail.setDynamicCount(jSubObject.getInt("dynamicCount"));
+			detail.setPostsPraiseCount(jSubObject.getInt("postsPraiseCount"));
+			detail.setCollectCount(jSubObject.getInt("collectCount"));
+			detail.setPostsIsCollected(jSubObject.getString("postsIsCollected"));
+			detail.setPostsIsPraised(jSubObject.getString("postsIsPraised"));
+			detail.setPraisePersonName(jSubObject.getString("praisePersonName"));
+			detail.setPosId(jSubObject.getString("posId"));
+			detail.setIsAdmin(jSubObject.getString("isAdmin"));
+			detail.setIsBest(jSubObject.getString("isBest"));
+			detail.setIsRecommend(jSubObject.getString("isRecommend"));
+			detail.setIsTop(jSubObject.getString("isTop"));
+			detail.setPersonId(jSubObject.getString("personId"));
 			if(jSubObject.has("other")){
-				obj.setOther(jSubObject.getString("other"));
+				detail.setOther(jSubObject.getString("other"));
 			}else{
-				obj.setOther("");
+				detail.setOther("");
 			}			
 			
 			try{
 				List contentList = JsonParser.parseList(
 						jSubObject.getString("images"), ZhiyouPostUrl.class);
-				obj.setImages(contentList);
+				detail.setImages(contentList);
 			}catch(Exception e){
 				NetLogger.logError(e.toString());
 			}
@@ -1427,7 +1427,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 		}catch(Exception e){
 			NetLogger.logError(e.toString());
 		}
-		return obj;
+		return detail;
 	}
 	
 	/**
@@ -1444,8 +1444,8 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 		
 		if(dataType == 1001){
 			int pageSize = Integer.parseInt("12");
-			int lastPosition = listData.size() - 1;
-			if(lastPosition > 0 && lastPosition == pageSize * pageIndex){
+			int lastIndex = listData.size() - 1;
+			if(lastIndex > 0 && lastIndex == pageSize * pageIndex){
 				pageIndex ++;
 			}
 		}
@@ -1774,7 +1774,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 	 * @return
 	 */
 	final String sendTextInfo(String content, int type) {
-		String string = "";
+		String result = "";
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("forumUserId", SearchPrefs
@@ -1789,11 +1789,11 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 				params.add(new BasicNameValuePair("isContainImage", "0"));
 			}
 			
-			string = HttpUtils.postForm(
+			result = HttpUtils.postForm(
 					"http://bbs.forum.example/replyPosts.do", params, mContext);
 		} catch (Exception e) {
 		}
-		return string;
+		return result;
 	}
 
 	private void setLayoutParam(LayoutParams params, String size, int windowWidth) {
@@ -1988,8 +1988,8 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 		if(photoPop != null && photoPop.isShowing()){
 			photoPop.dismiss();
 		}
-		Intent clearIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		clearIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		captureIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String date = df.format(new Date());
@@ -1999,8 +1999,8 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 			photoFromCamaraUri = this.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
 			String picUri = photoFromCamaraUri.toString();
 			new SearchPrefs(43, picUri, this);
-			clearIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoFromCamaraUri);
-			startActivityForResult(clearIntent, CAMERA_WITH_DATA);
+			captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoFromCamaraUri);
+			startActivityForResult(captureIntent, CAMERA_WITH_DATA);
 		} catch (Exception e2) {
 			ToastUtil.showToast(this, "请检查SD卡是否存在");
 		}
@@ -2010,9 +2010,9 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 		String path = "";
 		try{
 			Cursor cursor = contentResolver.query(contentUri, new String[] { Images.ImageColumns.DATA }, null, null, null);          
-			int column_index = cursor.getColumnIndexOrThrow(Images.ImageColumns.DATA);                
+			int columnIndex = cursor.getColumnIndexOrThrow(Images.ImageColumns.DATA);                
 			cursor.moveToFirst();            
-			path = cursor.getString(column_index);   
+			path = cursor.getString(columnIndex);   
 			cursor.close();
 		}catch(Exception e){};
 		return path;
@@ -2046,11 +2046,11 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 								uri,
 								new String[] { android.provider.MediaStore.Images.Media.DATA },
 								null, null, null);
-				int column_index = cursor
+				int columnIndex = cursor
 						.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA);
 				// 如果mediaData中没有"_data"这个列,这里回报错
 				cursor.moveToFirst();
-				selectPhotoPath = cursor.getString(column_index);
+				selectPhotoPath = cursor.getString(columnIndex);
 			} catch (Exception e) {
 			}
 			if (selectPhotoPath == null
@@ -2477,8 +2477,8 @@ static class SeeMoreClickListener implements View.OnClickListener {
     final QuestionDetailAdapter adapter;
     private final int pos;
 
-    SeeMoreClickListener(QuestionDetailAdapter questionDetailAdapter, int position) {
-        this.adapter = questionDetailAdapter;
+    SeeMoreClickListener(QuestionDetailAdapter adapter, int position) {
+        this.adapter = adapter;
         this.pos = position;
     }
 
@@ -2497,8 +2497,8 @@ static class ReplyClickListener implements View.OnClickListener {
     final QuestionDetailAdapter adapter;
     private final int pos;
 
-    ReplyClickListener(QuestionDetailAdapter questionDetailAdapter, int position) {
-        this.adapter = questionDetailAdapter;
+    ReplyClickListener(QuestionDetailAdapter adapter, int position) {
+        this.adapter = adapter;
         this.pos = position;
     }
 
@@ -2519,8 +2519,8 @@ static class HeadClickListener implements View.OnClickListener {
     private final String name;
     private final String personId;
 
-    HeadClickListener(QuestionDetailAdapter questionDetailAdapter, String personId, String name, String headUrl) {
-        this.adapter = questionDetailAdapter;
+    HeadClickListener(QuestionDetailAdapter adapter, String personId, String name, String headUrl) {
+        this.adapter = adapter;
         this.personId = personId;
         this.name = name;
         this.headUrl = headUrl;
@@ -2533,8 +2533,8 @@ static class HeadClickListener implements View.OnClickListener {
         boolean isSelf = this.personId.equals(SearchPrefs.getForumUserId(null));
         ZhiyouBlockQuestionDetail detail = this.adapter.outer;
         // 0 for the current user's own profile, 1 for someone else's
-        int i = isSelf ? 0 : 1;
-        detail.gotoUserDetail(i, this.personId, this.name, this.headUrl);
+        int userType = isSelf ? 0 : 1;
+        detail.gotoUserDetail(userType, this.personId, this.name, this.headUrl);
     }
 }
 
@@ -2547,8 +2547,8 @@ static class NameClickListener implements View.OnClickListener {
     private final String name;
     private final String personId;
 
-    NameClickListener(QuestionDetailAdapter questionDetailAdapter, String personId, String name, String headUrl) {
-        this.adapter = questionDetailAdapter;
+    NameClickListener(QuestionDetailAdapter adapter, String personId, String name, String headUrl) {
+        this.adapter = adapter;
         this.personId = personId;
         this.name = name;
         this.headUrl = headUrl;
@@ -2561,8 +2561,8 @@ static class NameClickListener implements View.OnClickListener {
         boolean isSelf = this.personId.equals(SearchPrefs.getForumUserId(null));
         ZhiyouBlockQuestionDetail detail = this.adapter.outer;
         // 0 for the current user's own profile, 1 for someone else's
-        int i = isSelf ? 0 : 1;
-        detail.gotoUserDetail(i, this.personId, this.name, this.headUrl);
+        int userType = isSelf ? 0 : 1;
+        detail.gotoUserDetail(userType, this.personId, this.name, this.headUrl);
     }
 }
 }
@@ -2577,8 +2577,8 @@ static class PhotoGridAdapter extends BaseAdapter {
     private int itemWidth;
     List urls;
 
-    public PhotoGridAdapter(ZhiyouBlockQuestionDetail relayout, Activity context, List urls) {
-        this.outer = relayout;
+    public PhotoGridAdapter(ZhiyouBlockQuestionDetail detail, Activity context, List urls) {
+        this.outer = detail;
         this.urls = urls;
         this.context = context;
         // three columns across the screen minus 15dp margins on both sides
@@ -2634,8 +2634,8 @@ static class PhotoClickListener implements View.OnClickListener {
     final PhotoGridAdapter adapter;
     private final int pos;
 
-    PhotoClickListener(PhotoGridAdapter photoGridAdapter, int position) {
-        this.adapter = photoGridAdapter;
+    PhotoClickListener(PhotoGridAdapter adapter, int position) {
+        this.adapter = adapter;
         this.pos = position;
     }
 
