@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -211,8 +212,8 @@ public class BbsMainFragment extends BaseFragment implements
 		LinearLayout.LayoutParams layParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 		gridView.setNumColumns(6);
 		gridView.setSelector(divDrawable);
-		gridView.setBackgroundColor(0x00000000);
-		gridView.setCacheColorHint(0x00000000);
+		gridView.setBackgroundColor(Color.TRANSPARENT);
+		gridView.setCacheColorHint(Color.TRANSPARENT);
 		
 
 		gridView.setHorizontalSpacing((int) UiUtils.dipToFloatPx(mainActivity, 10));
@@ -506,7 +507,7 @@ public class BbsMainFragment extends BaseFragment implements
 	}
 
 	protected void sendReply(String content, int replyFlag) {
-		new SendReplyTask(this, replyFlag, content).execute(new Void[0]);
+		new SendReplyTask(this, replyFlag, content).execute();
 	}
 
 	public void setName() {
@@ -643,7 +644,7 @@ public class BbsMainFragment extends BaseFragment implements
 	public void loadData(final int loadType) {
 		final String deviceTokens = SearchPrefs.getDeviceToken(mainActivity);
 
-		Thread thread = new Thread(new Runnable() {
+		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
@@ -704,8 +705,7 @@ public class BbsMainFragment extends BaseFragment implements
 					}
 				});
 			}
-		});
-		thread.start();
+		}).start();
 	}
 
 	Handler handler = new BbsMessageHandler(this);

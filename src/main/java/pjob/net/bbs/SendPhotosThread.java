@@ -45,7 +45,7 @@ class SendPhotosThread extends Thread {
 			String result = "";
 			try {
 				for (int i = 0; i < pathList.size(); i++) {
-					result = FileUploader.postFile(url.toString(),
+					result = FileUploader.postFile(url,
 							(String) pathList.get(i));
 					result = new JSONObject(result).getString("result");
 					if (!"1".equals(result))

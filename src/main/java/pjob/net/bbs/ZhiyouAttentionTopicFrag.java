@@ -340,8 +340,7 @@ public class ZhiyouAttentionTopicFrag extends BaseFragment implements
 			// 显示底部
 			boolean showQueryFoot = false;
 			try {
-				int bottomViewPosition = -1; // 底部位置
-				bottomViewPosition = view.getPositionForView(footView);
+				int bottomViewPosition = view.getPositionForView(footView); // 底部位置
 
 				if (lastVisibleIndex == bottomViewPosition) {
 					showQueryFoot = true;

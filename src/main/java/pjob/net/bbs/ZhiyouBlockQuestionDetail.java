@@ -464,7 +464,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 		case 1001:
 			if (tempList != null&& tempList.size() > 0) {
 				int lastP = listData.size() - 1;
-				int pageSize = Integer.parseInt("12");
+				int pageSize = PAGE_SIZE;
 				if(lastP > 0 && pageIndex > 0 && (pageIndex - 1) * pageSize != lastP){
 					int removeNum = lastP - pageSize *(pageIndex - 1);
 					while(removeNum > 0){
@@ -859,7 +859,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 		grid.setNumColumns(6);
 		grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		grid.setBackgroundColor(Color.TRANSPARENT);
-		grid.setCacheColorHint(0);
+		grid.setCacheColorHint(Color.TRANSPARENT);
 		grid.setHorizontalSpacing((int) UiUtils.dipToFloatPx(this, 10));
 		grid.setVerticalSpacing((int) UiUtils.dipToFloatPx(this, 10));
 		grid.setLayoutParams(new LinearLayout.LayoutParams(
@@ -1389,7 +1389,6 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 	
 	final ZhiyouPostDetail jstr2Object(String jsonString){
 		ZhiyouPostDetail detail = new ZhiyouPostDetail();
-		List imgList = new ArrayList();
 		try{
 			JSONObject jSubObject = new JSONObject(jsonString);
 			detail.setPostsHeadImage(jSubObject.getString("postsHeadImage"));
@@ -1443,7 +1442,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 		}
 		
 		if(dataType == 1001){
-			int pageSize = Integer.parseInt("12");
+			int pageSize = PAGE_SIZE;
 			int lastIndex = listData.size() - 1;
 			if(lastIndex > 0 && lastIndex == pageSize * pageIndex){
 				pageIndex ++;
@@ -2100,11 +2099,11 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 			}
 			String content = replyEt.getText().toString().trim();
 			if ("".equals(content)) {
-				Toast.makeText(mContext, "输入内容不能为空", 0).show();
+				Toast.makeText(mContext, "输入内容不能为空", Toast.LENGTH_SHORT).show();
 			} else {
 				if (isReceiverSet) {
 					if("".equals(content)){
-						Toast.makeText(mContext, "输入内容不能为空", 0).show();
+						Toast.makeText(mContext, "输入内容不能为空", Toast.LENGTH_SHORT).show();
 					}else {
 						sendReply(content, 1);
 					}
@@ -2328,9 +2327,9 @@ static class QuestionDetailAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // the first row is the question header, the rest are replies
         if (position == 0)
-            return 0;
+            return TYPE_HEAD;
         if (position > 0)
-            return 1;
+            return TYPE_OTHER;
         // Negative positions fall through to -1, which getView ignores and returns the view it was
         // given.
         return -1;
@@ -2344,13 +2343,13 @@ static class QuestionDetailAdapter extends BaseAdapter {
         switch (getItemViewType(position)) {
             default:
                 break;
-            case 0:
+            case TYPE_HEAD:
                 // The header is inflated fresh on every call and convertView is ignored, so
                 // initHead must rebuild its whole state each time.
                 convertView = this.inflater.inflate(R.layout.question_detail_head_item, null);
                 this.outer.initHead(convertView, position);
                 break;
-            case 1:
+            case TYPE_OTHER:
                 ViewHolder holder;
                 // A row is inflated once and its views are cached in a tag; recycled rows reuse
                 // that holder.
@@ -2371,13 +2370,13 @@ static class QuestionDetailAdapter extends BaseAdapter {
                     convertView.setTag(holder);
                 } else {
                     holder = (ViewHolder) convertView.getTag();
-                    // Recycled rows are reset to gone (8) and cleared first, so photos and
+                    // Recycled rows are reset to GONE and cleared first, so photos and
                     // comments from an earlier reply do not appear on this one.
-                    holder.seeMoreTv.setVisibility(8);
-                    holder.commentLay.setVisibility(8);
-                    holder.line1.setVisibility(8);
-                    holder.photoLay1.setVisibility(8);
-                    holder.seeMoreTv.setVisibility(8);
+                    holder.seeMoreTv.setVisibility(View.GONE);
+                    holder.commentLay.setVisibility(View.GONE);
+                    holder.line1.setVisibility(View.GONE);
+                    holder.photoLay1.setVisibility(View.GONE);
+                    holder.seeMoreTv.setVisibility(View.GONE);
                     try {
                         // Children are removed before addPhoto and addComments run, otherwise each
                         // rebind would append a duplicate set.
@@ -2391,10 +2390,9 @@ static class QuestionDetailAdapter extends BaseAdapter {
                 ImageLoaderHelper.getInstance().displayWithOptions(postDetail.getPersonHead(), holder.headImg, R.drawable.bbs_user_default, false, true, 5);
                 holder.nameTv.setText(postDetail.getPersonName());
                 holder.levelImg.setImageResource(this.outer.getPermitLevelImg(postDetail.getUserPermitLevel()));
-                StringBuilder floorText = new StringBuilder("第");
                 // fall back to the row position when no floor number is given
-                Object floor = "".equals(postDetail.getFloor()) ? (Object) Integer.valueOf(position) : (Object) postDetail.getFloor();
-                holder.floorTv.setText(floorText.append(floor).append("楼").toString());
+                Object floor = "".equals(postDetail.getFloor()) ? Integer.valueOf(position) : postDetail.getFloor();
+                holder.floorTv.setText("第" + floor + "楼");
                 holder.timeTv.setText(postDetail.getPersonTime());
                 // A shielded reply shows fixed text and no reply button, and its photos and
                 // comments are not added.
@@ -2402,7 +2400,7 @@ static class QuestionDetailAdapter extends BaseAdapter {
                     holder.txtTv.setText(this.outer.getString(R.string.reply_shielded_content));
                     // replyTv is hidden here and made visible again in the else branch, so a
                     // recycled row always ends in the right state.
-                    holder.replyTv.setVisibility(8);
+                    holder.replyTv.setVisibility(View.GONE);
                 } else {
                     holder.txtTv.setText(UiUtils.addLinkSpans(UiUtils.buildEmojiText(this.context, postDetail.getPersonContent(), false)));
                     holder.txtTv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -2411,17 +2409,17 @@ static class QuestionDetailAdapter extends BaseAdapter {
                     if (postDetail.getReplyList() != null)
                         replyCount = postDetail.getReplyList().size();
                     if (replyCount > 0) {
-                        holder.line1.setVisibility(0);
-                        holder.commentLay.setVisibility(0);
+                        holder.line1.setVisibility(View.VISIBLE);
+                        holder.commentLay.setVisibility(View.VISIBLE);
                         this.outer.addComments(holder.commentLay, position);
                         // The "see more" link appears only when the server count is more than 3,
                         // and only if some replies were actually sent.
                         if (postDetail.getReplyListCount() > 3) {
-                            holder.seeMoreTv.setVisibility(0);
+                            holder.seeMoreTv.setVisibility(View.VISIBLE);
                             holder.seeMoreTv.setOnClickListener(new SeeMoreClickListener(this, position));
                         }
                     }
-                    holder.replyTv.setVisibility(0);
+                    holder.replyTv.setVisibility(View.VISIBLE);
                     holder.replyTv.setOnClickListener(new ReplyClickListener(this, position));
                 }
                 String personId = postDetail.getPersonId();
@@ -2440,7 +2438,7 @@ static class QuestionDetailAdapter extends BaseAdapter {
     public int getViewTypeCount() {
         // Must match the two types returned by getItemViewType, so that ListView never hands a
         // header view to a reply row.
-        return 2;
+        return TYPE_COUNT;
     }
 
 /**

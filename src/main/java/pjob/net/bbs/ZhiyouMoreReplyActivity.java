@@ -191,7 +191,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 		gridView.setNumColumns(6);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridView.setBackgroundColor(Color.TRANSPARENT);
-		gridView.setCacheColorHint(0);
+		gridView.setCacheColorHint(Color.TRANSPARENT);
 		gridView.setHorizontalSpacing((int) UiUtils.dipToFloatPx(this, 10));
 		gridView.setVerticalSpacing((int) UiUtils.dipToFloatPx(this, 10));
 		gridView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -309,8 +309,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 	private int getWindowWidth() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int screenWidth = dm.widthPixels;
-		return screenWidth;
+		return dm.widthPixels;
 	}
 
 	private void gotoLogin() {
