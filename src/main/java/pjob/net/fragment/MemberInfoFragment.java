@@ -181,8 +181,7 @@ public class MemberInfoFragment extends Fragment {
         /**
          * 启动获取数据的线程。
          */
-        Thread infoThread = new UserInfoThread(this);
-        infoThread.start();
+        new UserInfoThread(this).start();
     }
 
     public void openLocation(double latitude, double longitude) {

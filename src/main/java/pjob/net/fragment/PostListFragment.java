@@ -97,8 +97,7 @@ public class PostListFragment extends Fragment implements OnItemClickListener,Bu
     }
                 
     private void fetchFromNetwork() {
-   	    Thread t = new FetchPostsThread(this);
-		t.start();
+   	    new FetchPostsThread(this).start();
     }
                 
     /**
