@@ -13,9 +13,9 @@ class CompanyBeanClickListener implements View.OnClickListener {
 	final HomePageFragment fragment;
 	private final int position;
 
-	CompanyBeanClickListener(HomePageFragment fragment, int which) {
+	CompanyBeanClickListener(HomePageFragment fragment, int position) {
 		this.fragment = fragment;
-		this.position = which;
+		this.position = position;
 	}
 
 	@Override

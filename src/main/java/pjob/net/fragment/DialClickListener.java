@@ -13,9 +13,9 @@ import pjob.net.util.ToastUtil;
 class DialClickListener implements View.OnClickListener {
 	private final String phone;
 
-	DialClickListener(final PostInfoFragment fragment, String ph) {
+	DialClickListener(final PostInfoFragment fragment, String phone) {
 		this.fragment = fragment;
-		this.phone = ph;
+		this.phone = phone;
 	}
 
 	@Override
