@@ -7,8 +7,8 @@ import android.view.View;
  */
 class AddPhotoClickListener implements View.OnClickListener {
 	final PhotoGridAdapter2 adapter;
-	AddPhotoClickListener(PhotoGridAdapter2 pga){
-		adapter = pga;
+	AddPhotoClickListener(PhotoGridAdapter2 adapter){
+		this.adapter = adapter;
 	}
 	
 	@Override

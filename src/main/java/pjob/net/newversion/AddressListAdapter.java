@@ -24,10 +24,10 @@ class AddressListAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 
-	public AddressListAdapter(CurrentPositionActivity activity, Context c, List i) {
+	public AddressListAdapter(CurrentPositionActivity activity, Context context, List items) {
 		this.activity = activity;
-		this.items = i;
-		this.context = c;
+		this.items = items;
+		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 	}
 
@@ -49,57 +49,57 @@ class AddressListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, final ViewGroup parent) {
-		View convertView_ = null;
-		final AddressViewHolder viewHolder_;
+		View rowView = null;
+		final AddressViewHolder holder;
 		if (items != null && items.get(position) != null) {
 			if (convertView == null) {
-				convertView_ = inflater.inflate(
+				rowView = inflater.inflate(
 						R.layout.address_list_item, null);
-				viewHolder_ = new AddressViewHolder(AddressListAdapter.this);
-				viewHolder_.nameText = (TextView) convertView_
+				holder = new AddressViewHolder(AddressListAdapter.this);
+				holder.nameText = (TextView) rowView
 						.findViewById(R.id.text_address_name);
-				viewHolder_.addrText = (TextView) convertView_
+				holder.addrText = (TextView) rowView
 						.findViewById(R.id.text_address_detail_address);
-				viewHolder_.checkIcon = (ImageView) convertView_
+				holder.checkIcon = (ImageView) rowView
 						.findViewById(R.id.icon_select);
-				viewHolder_.itemLayout = (RelativeLayout) convertView_
+				holder.itemLayout = (RelativeLayout) rowView
 						.findViewById(R.id.layout_item);
-				convertView_.setTag(viewHolder_);
+				rowView.setTag(holder);
 			} else {
-				convertView_ = convertView;
-				viewHolder_ = (AddressViewHolder) convertView_.getTag();
+				rowView = convertView;
+				holder = (AddressViewHolder) rowView.getTag();
 				// A recycled row may still carry the previous row's selection and colour, so both
 				// are reset before binding.
-				viewHolder_.checkIcon.setSelected(false);
-				viewHolder_.nameText.setTextColor(activity.getResources().getColor(R.color.text_black));
+				holder.checkIcon.setSelected(false);
+				holder.nameText.setTextColor(activity.getResources().getColor(R.color.text_black));
 			}
 			BbsAddrBean addr = (BbsAddrBean) items.get(position);
 			// Position 0 overrides the text colour set by the reset above.
 			if (position == 0) {
-				viewHolder_.nameText.setTextColor(activity.getResources().getColor(R.color.text_red_e8));
-				viewHolder_.nameText.setText(activity.getString(R.string.address_not_shown));
+				holder.nameText.setTextColor(activity.getResources().getColor(R.color.text_red_e8));
+				holder.nameText.setText(activity.getString(R.string.address_not_shown));
 			} else {
-				viewHolder_.nameText.setText(addr.getName());
+				holder.nameText.setText(addr.getName());
 			}
 			// An empty address hides the detail line; visibility is set on both branches because
 			// rows are reused.
 			if ("".equals(addr.getAddr())) {
-				viewHolder_.addrText.setVisibility(View.GONE);
+				holder.addrText.setVisibility(View.GONE);
 			} else {
-				viewHolder_.addrText.setVisibility(View.VISIBLE);
-				viewHolder_.addrText.setText(addr.getAddr());
+				holder.addrText.setVisibility(View.VISIBLE);
+				holder.addrText.setText(addr.getAddr());
 			}
 			// The check icon is only ever set here, relying on the reset above for unselected
 			// rows.
 			if (addr.isSelected()) {
-				viewHolder_.checkIcon.setSelected(true);
+				holder.checkIcon.setSelected(true);
 			}
-			viewHolder_.itemLayout
+			holder.itemLayout
 					.setOnClickListener(new AddressItemClickListener(
 							AddressListAdapter.this, position));
 		} else {
-			convertView_ = null;
+			rowView = null;
 		}
-		return convertView_;
+		return rowView;
 	}
 }

@@ -41,10 +41,10 @@ class ApplySendRecordsLoader extends Thread {
 				Context.MODE_PRIVATE);
 		// "null" is the default text sent when no resId is stored, and it goes in the userID
 		// field.
-		String user_id = sharePrefs.getString("resId", "null");
+		String userId = sharePrefs.getString("resId", "null");
 		String api = ApiUrls.getApplyPostListUrl;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("param1.userID", user_id));
+		params.add(new BasicNameValuePair("param1.userID", userId));
 		params.add(new BasicNameValuePair("skipToPage", Integer
 				.toString(records.page)));
 		// Must match the 20 checked in ApplySendRecordsHandler to detect the last page.
@@ -67,14 +67,14 @@ class ApplySendRecordsLoader extends Thread {
 				JSONObject jsonObj = new JSONObject(result);
 				// Records are appended from this worker thread, before the handler runs on the UI
 				// thread.
-				JSONArray mArray = (JSONArray) jsonObj.get("userPostList");
-				System.out.println(mArray.toString());
-				if (mArray.length() == 0) {
+				JSONArray postList = (JSONArray) jsonObj.get("userPostList");
+				System.out.println(postList.toString());
+				if (postList.length() == 0) {
 					msgSuccess.what = 1;
 				}
-				for (int i = 0; i < mArray.length(); i++) {
-					JSONObject temp = mArray.getJSONObject(i);
-					App_record app_record = new Gson().fromJson(temp
+				for (int i = 0; i < postList.length(); i++) {
+					JSONObject recordJson = postList.getJSONObject(i);
+					App_record app_record = new Gson().fromJson(recordJson
 							.toString(), App_record.class);
 					records.appRecords.add(app_record);
 					msgSuccess.what = 2;

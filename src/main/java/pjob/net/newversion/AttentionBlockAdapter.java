@@ -45,7 +45,7 @@ public class AttentionBlockAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View convertView2 = null;
+        View rowView = null;
         if ((this.items != null) && (this.items.get(position) != null)) {
             ViewHolder holder = null;
             if (convertView == null) {
@@ -63,9 +63,9 @@ public class AttentionBlockAdapter extends BaseAdapter {
             holder.nameView.setText(bean.getForumName());
             holder.countView.setText(new StringBuilder(String.valueOf(bean.getAttentCount())).append("人 关注").toString());
             ImageLoaderHelper.getInstance().displayWithOptions(bean.getAttachPath(), holder.avatar, R.drawable.zhiyou_default_icon, false, true, 5);
-            convertView2 = convertView;
+            rowView = convertView;
             convertView.setOnClickListener(new BlockItemClickListener(this, position));
         }
-        return convertView2;
+        return rowView;
     }
 }

@@ -55,11 +55,11 @@ class BasicInfoSaveThread extends Thread {
 	public void run() {
 		Looper.prepare();
 		SharedPreferences sharedPrefs = page.getApplicationContext().getSharedPreferences("search", Context.MODE_PRIVATE);
-		String user_id = sharedPrefs.getString("userID", "");
+		String userId = sharedPrefs.getString("userID", "");
 		String api = ApiUrls.createPerInfoUrl;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		//userID: id
-		params.add(new BasicNameValuePair("perParam.myUserID", user_id));
+		params.add(new BasicNameValuePair("perParam.myUserID", userId));
 		params.add(new BasicNameValuePair("perParam.userName", userName));
 		params.add(new BasicNameValuePair("perParam.sex", sex));
 		params.add(new BasicNameValuePair("perParam.birthday", birthday));

@@ -45,10 +45,10 @@ class ConfigThread implements Runnable
 			try
 			{
 				JSONObject jobj = new JSONObject(json);
-				String str = new JSONObject(json).getString("user");
-				if (str != null && !str.equals("") && !str.equals("null"))
+				String userStr = new JSONObject(json).getString("user");
+				if (userStr != null && !userStr.equals("") && !userStr.equals("null"))
 				{
-					JSONObject jsonUser = new JSONObject(str);
+					JSONObject jsonUser = new JSONObject(userStr);
 					String result = jsonUser.getInt("result") + "";
 
 					if (result.equals("0"))

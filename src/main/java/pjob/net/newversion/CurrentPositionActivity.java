@@ -57,10 +57,10 @@ public class CurrentPositionActivity extends BaseActivity2 implements
 
 		addressList = new ArrayList();
 
-		BbsAddrBean b = new BbsAddrBean();
-		b.setAddr("");
-		b.setName("不显示位置");
-		addressList.add(b);
+		BbsAddrBean placeholder = new BbsAddrBean();
+		placeholder.setAddr("");
+		placeholder.setName("不显示位置");
+		addressList.add(placeholder);
 
 		if (addresses != null) {
 			int len = addresses.size();
@@ -115,9 +115,9 @@ public class CurrentPositionActivity extends BaseActivity2 implements
 
 	private void showKeyboard() {
 		try {
-			InputMethodManager inputmanger = (InputMethodManager) this
+			InputMethodManager inputManager = (InputMethodManager) this
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
-			inputmanger.showSoftInput(searchInput, 0);
+			inputManager.showSoftInput(searchInput, 0);
 		} catch (Exception e) {
 			NetLogger.logError(e.toString());
 		}
@@ -132,10 +132,10 @@ public class CurrentPositionActivity extends BaseActivity2 implements
 		}
 		addressList.clear();
 
-		BbsAddrBean b = new BbsAddrBean();
-		b.setAddr("");
-		b.setName("不显示位置");
-		addressList.add(b);
+		BbsAddrBean placeholder = new BbsAddrBean();
+		placeholder.setAddr("");
+		placeholder.setName("不显示位置");
+		addressList.add(placeholder);
 
 		addressList.addAll(data);
 		adapter.notifyDataSetChanged();

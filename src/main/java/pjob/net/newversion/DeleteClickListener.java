@@ -18,8 +18,8 @@ class DeleteClickListener implements OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		String str = itemLayout.getTag().toString();
-		activity.deleteProjects(str, 0);
+		String projectId = itemLayout.getTag().toString();
+		activity.deleteProjects(projectId, 0);
 	}
 	
 }

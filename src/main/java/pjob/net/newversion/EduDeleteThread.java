@@ -36,18 +36,18 @@ class EduDeleteThread extends Thread {
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
         nvps.add(new BasicNameValuePair("eduParams", this.eduParams));
         nvps.add(new BasicNameValuePair("myUserID", userId));
-        String reString = HttpUtils.postFormWithCookie(url,
+        String result = HttpUtils.postFormWithCookie(url,
                 nvps, SearchPrefs.getCount(main.context),
                 SearchPrefs.getPassword(main.context), main.context);
-        System.out.println(reString);
+        System.out.println(result);
 
         Message msg = new Message();
-        if (reString.equals("0")) {
+        if (result.equals("0")) {
             msg.what = 37;
             main.handler.sendMessage(msg);
         } else {
             try {
-                JSONObject json = new JSONObject(reString);
+                JSONObject json = new JSONObject(result);
                 Log.e("MyResumeEduMain====>>", "####*************查看删除结果**************####");
                 Log.e("MyResumeEduMain====>>", "####-----####" + json.toString());
                 Log.e("MyResumeEduMain====>>", "####-----####****查看删除结果**************####");

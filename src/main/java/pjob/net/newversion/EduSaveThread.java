@@ -56,18 +56,18 @@ class EduSaveThread extends Thread {
             nvps.add(new BasicNameValuePair("eduParam.id", this.eduId));
         }
 
-        String reString = HttpUtils.postFormWithCookie(url,
+        String result = HttpUtils.postFormWithCookie(url,
                 nvps, SearchPrefs.getCount(page.context),
                 SearchPrefs.getPassword(page.context), page.context);
 
-        Log.i("MyResumeEduEditPage====>>", "编辑简历界面请求结果：" + reString);
+        Log.i("MyResumeEduEditPage====>>", "编辑简历界面请求结果：" + result);
         Message msg = new Message();
 
-        if (reString.equals("0")) {
+        if (result.equals("0")) {
             msg.what = 17;
         } else if (this.eduId.equals("")) {
             try {
-                JSONObject json = new JSONObject(reString);
+                JSONObject json = new JSONObject(result);
                 String flag = json.getString("flag");
                 if (flag.equals("0")) {
                     msg.what = 16;
@@ -80,9 +80,9 @@ class EduSaveThread extends Thread {
             }
         } else {
             try {
-                JSONObject json = new JSONObject(reString);
-                JSONObject educaiton = (JSONObject) json.get("eduInfo");
-                String returnID = educaiton.getString("id");
+                JSONObject json = new JSONObject(result);
+                JSONObject education = (JSONObject) json.get("eduInfo");
+                String returnID = education.getString("id");
                 if (this.eduId.equals(returnID)) {
                     msg.what = 16;
                 } else {

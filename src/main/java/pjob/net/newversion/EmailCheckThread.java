@@ -27,10 +27,10 @@ class EmailCheckThread implements Runnable
 	public void run()
 	{
 		System.out.println("++++++++++++++++++++++++2");
-		String Url = ApiUrls.userEmailValidateUrl;
+		String url = ApiUrls.userEmailValidateUrl;
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("param.email", email));// 邮箱
-		String json = HttpUtils.postForm(Url, nameValuePairs, page.context);
+		String json = HttpUtils.postForm(url, nameValuePairs, page.context);
 		System.out.println(json);
 		if (json.equals("0"))
 		{

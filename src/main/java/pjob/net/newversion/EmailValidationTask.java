@@ -29,11 +29,11 @@ class EmailValidationTask extends AsyncTask
 	protected Boolean checkEmail(String... params)
 	{
 		Boolean isValid = false;	
-		String Url = ApiUrls.userEmailValidateUrl;
+		String url = ApiUrls.userEmailValidateUrl;
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("param.email", params[0]));// 邮箱
 
-		String json = HttpUtils.postForm(Url, nameValuePairs, page.context);
+		String json = HttpUtils.postForm(url, nameValuePairs, page.context);
 		System.out.println(json);
 		if (json.equals("0"))
 		{
@@ -101,17 +101,17 @@ class EmailValidationTask extends AsyncTask
     }
 	
 	@Override
-	protected Object doInBackground(Object... argu)
+	protected Object doInBackground(Object... params)
 	{
 
-		return checkEmail((String[]) argu);
+		return checkEmail((String[]) params);
 
 	}
 	
 	@Override
-	protected void onPostExecute(Object argu)
+	protected void onPostExecute(Object result)
 	{
-		showEmailCheckResult((Boolean)argu);
+		showEmailCheckResult((Boolean)result);
 	}
 
 }

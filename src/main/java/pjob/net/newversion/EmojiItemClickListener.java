@@ -34,11 +34,11 @@ import pjob.net.util.ToastUtil;
 				int selection = detail.replyInput.getSelectionStart();
 				String text = detail.replyInput.getText().toString();
 				if (selection > 0) {
-					String text2 = text.substring(selection - 1, selection);
+					String charBefore = text.substring(selection - 1, selection);
 					// When the character before the cursor is ':', the whole emoji key is removed
 					// back to the previous ':'. If no earlier ':' exists, start is -1 and the
 					// delete throws, which is caught here.
-					if (":".equals(text2)) {
+					if (":".equals(charBefore)) {
 						int start = text.substring(0, selection - 1)
 								.lastIndexOf(":");
 						try {
@@ -67,15 +67,15 @@ import pjob.net.util.ToastUtil;
 					if (bitmap != null) {
 						// The width and height are read apart, so a bitmap that is not square
 						// is scaled and cropped by its own sides.
-						int tempWidth = bitmap.getWidth();
-						int tempHeight = bitmap.getHeight();
+						int width = bitmap.getWidth();
+						int height = bitmap.getHeight();
 						Matrix matrix = new Matrix();
 						// Both sides are scaled to 30px. A 60px bitmap, for example, gets a 0.5
 						// scale factor.
-						matrix.postScale((float) 30 / tempWidth,
-								(float) 30 / tempHeight);
+						matrix.postScale((float) 30 / width,
+								(float) 30 / height);
 						Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0,
-								tempWidth, tempHeight, matrix, true);
+								width, height, matrix, true);
 						ImageSpan imageSpan = new ImageSpan(detail.context, resizeBmp);
 						String key = (String) detail.faceKeys.get(index);
 						SpannableString spannableString = new SpannableString(

@@ -23,10 +23,10 @@ class FavoritePostDeleteClickListener implements View.OnClickListener {
 		int firstPosition = parent.page.listView.getFirstVisiblePosition();
 		int removed = 0;
 		for (int i = 0; i < parent.page.listView.getChildCount(); i++) {
-			Button temp = (Button) parent.page.listView.getChildAt(i)
+			Button rowDeleteButton = (Button) parent.page.listView.getChildAt(i)
 					.findViewById(R.id.resume_center_favoritepost_delete);
 
-			if (temp.getVisibility() == View.VISIBLE) {
+			if (rowDeleteButton.getVisibility() == View.VISIBLE) {
 
 				Button deleteButton = (Button) v
 						.findViewById(R.id.resume_center_favoritepost_delete);

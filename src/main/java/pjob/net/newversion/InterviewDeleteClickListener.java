@@ -22,19 +22,19 @@ class InterviewDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         for (int i = 0; i < parent.page.interviewList.getChildCount(); i++) {
 
-            Button temp = (Button) parent.page.interviewList.getChildAt(i)
+            Button rowDeleteButton = (Button) parent.page.interviewList.getChildAt(i)
                     .findViewById(R.id.button_delete_slideview);
 
-            if (temp.getVisibility() == View.VISIBLE) {
+            if (rowDeleteButton.getVisibility() == View.VISIBLE) {
 
-                Button delete_button = (Button) v
+                Button deleteButton = (Button) v
                         .findViewById(R.id.button_delete_slideview);
 
                 // The visible child index is offset by the first visible position to get the data
                 // index; removal also shifts later rows.
                 parent.page.items.remove(parent.page.interviewList.getFirstVisiblePosition() + i);
 
-                delete_button.setVisibility(View.GONE);
+                deleteButton.setVisibility(View.GONE);
             }
 
         }

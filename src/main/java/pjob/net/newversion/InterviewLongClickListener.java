@@ -22,15 +22,15 @@ class InterviewLongClickListener implements AdapterView.OnItemLongClickListener 
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        Button delete_button = (Button) view
+        Button deleteButton = (Button) view
                 .findViewById(R.id.button_delete_slideview);
 
         page.setItemVisibility(page.interviewList, 1, false);
 
         // No delete button is shown while deleteMode is on.
         if (page.deleteMode == false) {
-            delete_button.setVisibility(View.VISIBLE);
-            delete_button.setOnClickListener(new InterviewDeleteClickListener(this));
+            deleteButton.setVisibility(View.VISIBLE);
+            deleteButton.setOnClickListener(new InterviewDeleteClickListener(this));
         }
 
         return true;

@@ -32,7 +32,7 @@ import pjob.net.util.HttpUtils;
 		public void run() {
 			int totalCount = 0;
 			Message msg = detail.handler.obtainMessage();
-			Bundle b = new Bundle();
+			Bundle data = new Bundle();
 			// The old items are cleared before the request, so a failed load leaves the list empty
 			// rather than stale.
 			if (detail.newItems != null) {
@@ -51,13 +51,13 @@ import pjob.net.util.HttpUtils;
 				if ("0".equals(json)) {
 					msg.what = 1000;
 				} else {
-					JSONObject jb = new JSONObject(json);
-					String applyInfo = jb.getString("applyInfo");
+					JSONObject reply = new JSONObject(json);
+					String applyInfo = reply.getString("applyInfo");
 					detail.newItems = detail.parsePostList(applyInfo);
 					// On page one the post itself is inserted at position 0 and the screen's flags
 					// and counters are refreshed from it. Load type 1001 skips this step.
 					if (detail.pageNumber == 1 && loadType != 1001) {
-						String postInfo = jb.getString("postsInfo");
+						String postInfo = reply.getString("postsInfo");
 						ZhiyouPostDetail item = detail.parsePostDetail(postInfo);
 						detail.newItems.add(0, item);
 						detail.operableFlag = item.getIsAdmin();
@@ -70,7 +70,7 @@ import pjob.net.util.HttpUtils;
 						detail.postCollected = item.getPostsIsCollected();
 						detail.postPraised = item.getPostsIsPraised();
 					}
-					totalCount = jb.getInt("totalPage");
+					totalCount = reply.getInt("totalPage");
 					msg.what = 1001;
 					detail.totalPage = totalCount;
 				}
@@ -79,9 +79,9 @@ import pjob.net.util.HttpUtils;
 				// value.
 				msg.what = 1002;
 			}
-			b.putInt("count", totalCount);
-			b.putInt("loadType", loadType);
-			msg.setData(b);
+			data.putInt("count", totalCount);
+			data.putInt("loadType", loadType);
+			msg.setData(data);
 			detail.handler.sendMessage(msg);
 		}
 	}

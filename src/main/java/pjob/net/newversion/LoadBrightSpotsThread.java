@@ -33,10 +33,10 @@ class LoadBrightSpotsThread extends Thread {
 		// the message is sent.
 		Looper.prepare();
 		//获取数据请求服务器数据
-    	SharedPreferences pre = owner.context
+    	SharedPreferences prefs = owner.context
     			.getSharedPreferences("search",
     					Context.MODE_PRIVATE);
-    	String myUserID = pre.getString("userID","");
+    	String myUserID = prefs.getString("userID","");
     	
 		String url = ApiUrls.mobileBrightSpotUrl;
 		String result = "";

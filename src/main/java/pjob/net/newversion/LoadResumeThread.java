@@ -71,9 +71,9 @@ class LoadResumeThread extends Thread {
 					MyResumeActivity.resumeJson = activity.resumeData;
 					// A non-numeric resumeIntegrity throws NumberFormatException, which is not
 					// caught here and ends the thread.
-					int value = Integer.valueOf(activity.resumeData
+					int integrity = Integer.valueOf(activity.resumeData
 							.getString("resumeIntegrity"));
-					activity.app.setMode(value);
+					activity.app.setMode(integrity);
 					Message msg = activity.handler
 							.obtainMessage(51);
 					activity.handler.sendMessage(msg);

@@ -35,26 +35,26 @@ class LoadResumeThread2 extends Thread {
 	@Override
 	public void run() {
 
-		SharedPreferences sh = activity.activityContext.getSharedPreferences("search",
+		SharedPreferences prefs = activity.activityContext.getSharedPreferences("search",
 				Context.MODE_PRIVATE);
 		// With no stored user the ID is empty, and the request is still sent.
-		String myid = sh.getString("userID", "");
+		String userId = prefs.getString("userID", "");
 		String url = ApiUrls.getInfoResumeUrl;
-		List<NameValuePair> mylist = new ArrayList<NameValuePair>();
-		mylist.add(new BasicNameValuePair("perParam.myUserID", myid));
-		String getStatusResult = HttpUtils.postFormWithCookie(url, mylist,
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("perParam.myUserID", userId));
+		String result = HttpUtils.postFormWithCookie(url, params,
 				SearchPrefs.getCount(activity.activityContext), SearchPrefs.getCount(activity.activityContext),
                 activity.activityContext);
-		if (getStatusResult.equals("0")) {
+		if (result.equals("0")) {
             activity.uiHandler.sendEmptyMessage(5);
-		} else if (getStatusResult.equals("{\"perInfo\":null}")) {
+		} else if (result.equals("{\"perInfo\":null}")) {
 			Message msg = activity.uiHandler.obtainMessage(5);
             activity.uiHandler.sendMessage(msg);
 		} else {
 			try {
 				JSONObject json;
-				JSONObject jsonObject1 = new JSONObject(getStatusResult);
-				json = (JSONObject) jsonObject1.get("perInfo");
+				JSONObject reply = new JSONObject(result);
+				json = (JSONObject) reply.get("perInfo");
                 // resumeJson is static and is set before message 4 is sent, so the handler reads
                 // the new data.
                 MyResumeActivity.resumeJson = json;

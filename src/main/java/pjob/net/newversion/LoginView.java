@@ -173,9 +173,9 @@ public class LoginView extends LinearLayout {
 			String passwd = passwordField.getText().toString().trim();
 
 			SharedPreferences sp = appContext.getSharedPreferences("search", 0);
-			String phoneSt = sp.getString("count", "");
-			String passwdSt = sp.getString("password", "");
-			if ((!phone.equals(phoneSt)) || (!passwd.equals(passwdSt))) {
+			String savedPhone = sp.getString("count", "");
+			String savedPasswd = sp.getString("password", "");
+			if ((!phone.equals(savedPhone)) || (!passwd.equals(savedPasswd))) {
 				Log.d("service", "登录人 改变 面试条数 谁看过我的简历清零");
 				@SuppressWarnings("unused")
 				SearchPrefs spfs = new SearchPrefs(16, "0", appContext);

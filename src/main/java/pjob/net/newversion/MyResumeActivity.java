@@ -172,13 +172,13 @@ public class MyResumeActivity extends Activity {
 		// The layout must be set before any findViewById call below, or those lookups return null.
 		setContentView(R.layout.activity_myresume_page);
 		
-		LayoutInflater mLi = LayoutInflater.from(this);  
+		LayoutInflater inflater = LayoutInflater.from(this);  
 		
 		pageViews = new ArrayList<View>();
 		
-		firstPageView= mLi.inflate(R.layout.activity_myresume, null);
+		firstPageView= inflater.inflate(R.layout.activity_myresume, null);
 		  
-		secondPageView = mLi.inflate(R.layout.activity_myresume_second, null);
+		secondPageView = inflater.inflate(R.layout.activity_myresume_second, null);
 		
 		pageViews.add(firstPageView);
 		pageViews.add(secondPageView);

@@ -103,7 +103,7 @@ public class MyResumeApplyManager extends Activity  {
 		// Reads the same "search" preferences file that MyResumeActivity uses for resId. Any
 		// missing count shows as 0.
 		SharedPreferences sharedPref = appContext.getSharedPreferences("search", MODE_PRIVATE);		
-		int intLetterCount =  sharedPref.getInt("exists_letter", 0);
+		int letterCount =  sharedPref.getInt("exists_letter", 0);
 		int beseenCount = sharedPref.getInt("beseen_count", 0);
 		int applyCount = sharedPref.getInt("apply_count", 0);
 		// The key is spelled "favouriate_count", and it has to match the writer exactly.
@@ -149,7 +149,7 @@ public class MyResumeApplyManager extends Activity  {
         /*
          * 并把相应的状态数量值显示在其中
          */
-        letterCountText.setText(Integer.toString(intLetterCount));
+        letterCountText.setText(Integer.toString(letterCount));
         beseenCountText.setText(Integer.toString(beseenCount));
         applyCountText.setText(Integer.toString(applyCount));
         favouriteCountText.setText(Integer.toString(favouriteCount));

@@ -256,7 +256,7 @@ public class MyResumeBasicInfoPage extends Activity {
 		 * passed only when personInfo exists.
 		 */
 		final void pickBirthday() {
-			Intent spinnerIntent = new Intent(getApplicationContext(),	MyDatePickDialogActivity.class);
+			Intent intent = new Intent(getApplicationContext(),	MyDatePickDialogActivity.class);
 			String birthday = "";
 			if (personInfo != null) {
 				try {
@@ -264,9 +264,9 @@ public class MyResumeBasicInfoPage extends Activity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				spinnerIntent.putExtra("birthday", birthday);
+				intent.putExtra("birthday", birthday);
 			}
-			startActivityForResult(spinnerIntent, 1000);
+			startActivityForResult(intent, 1000);
 		}
 		
 		//地区
@@ -291,14 +291,14 @@ public class MyResumeBasicInfoPage extends Activity {
 
 		//学历
 		final void pickDegree() {
-			DropdownPicker dDropdownPicker = new DropdownPicker(context, degreeView,degreeNames, degreeIds);
-			dDropdownPicker.show(degreeView, R.layout.dropdown_picker, "学历");
+			DropdownPicker picker = new DropdownPicker(context, degreeView,degreeNames, degreeIds);
+			picker.show(degreeView, R.layout.dropdown_picker, "学历");
 		}
 
 		//婚姻状况
 		final void pickMaritalStatus() {
-			DropdownPicker dDropdownPicker = new DropdownPicker(context,maritalStatusView, maritalNames, maritalIds);
-			dDropdownPicker.show(maritalStatusView,R.layout.dropdown_picker, "婚姻状况");
+			DropdownPicker picker = new DropdownPicker(context,maritalStatusView, maritalNames, maritalIds);
+			picker.show(maritalStatusView,R.layout.dropdown_picker, "婚姻状况");
 		}
 
 		private void loadPersonInfo() {
@@ -531,9 +531,9 @@ public class MyResumeBasicInfoPage extends Activity {
 				if (birthdayView != null) {
 					SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM");  
 					Date curDate = Calendar.getInstance().getTime() ;  
-					String mCurTime= formatter.format(curDate).toString();	
+					String currentMonth= formatter.format(curDate).toString();	
 					
-					if(DateUtils.isSameMonth(mCurTime,year+"-"+(month+1))){
+					if(DateUtils.isSameMonth(currentMonth,year+"-"+(month+1))){
 						
 						birthdayView.setText(year+ "-" + (month + 1) + "-" + dayofMonth);
 					}else{

@@ -114,15 +114,15 @@ public class MyResumeCenterApplySendRecords extends Activity implements AdapterV
 		context = this;
 		
 
-		TextView contentviewtv = (TextView) findViewById(R.id.apply_status_textview);
-		contentviewtv.setText(R.string.newversion_apply_send_titile);
+		TextView headerText = (TextView) findViewById(R.id.apply_status_textview);
+		headerText.setText(R.string.newversion_apply_send_titile);
 		Button refreshButton = (Button) findViewById(R.id.apply_status_refreshbutton);
 		refreshButton.setVisibility(View.VISIBLE);
 
 		refreshButton.setOnClickListener(new ApplySendRecordsRefreshClickListener(this));
-		ImageView iv1 = (ImageView) findViewById(R.id.apply_status_returnBtn);
+		ImageView returnButton = (ImageView) findViewById(R.id.apply_status_returnBtn);
 
-		iv1.setOnClickListener(new ApplySendRecordsFinishClickListener(this));
+		returnButton.setOnClickListener(new ApplySendRecordsFinishClickListener(this));
 
 		titleView = (TextView) findViewById(R.id.more_result_title_TextView);
 
@@ -171,9 +171,9 @@ public class MyResumeCenterApplySendRecords extends Activity implements AdapterV
 		if (position >= dataList.size())
 			return;
 
-		Intent myIntent = new Intent();
+		Intent intent = new Intent();
 
-		myIntent.setClass(this, PostDetail.class);
+		intent.setClass(this, PostDetail.class);
 
 		Bundle bundle = new Bundle();
 
@@ -187,9 +187,9 @@ public class MyResumeCenterApplySendRecords extends Activity implements AdapterV
 		 new SearchPrefs(1, "shenqing",context);
 		bundle.putString("website", websitekey);
 
-		myIntent.putExtras(bundle);
+		intent.putExtras(bundle);
 
-		startActivity(myIntent);
+		startActivity(intent);
 		
 
 	}

@@ -43,10 +43,10 @@ class MyResumeCenterHandler extends Handler {
 				MyResumeCenterView.beenSeenCountView.setText(MyResumeCenterView.userConfig.getString("beseen_count"));
 				MyResumeCenterView.applyCountView.setText(MyResumeCenterView.userConfig.getString("apply_count"));
 				MyResumeCenterView.favouriteCountView.setText(MyResumeCenterView.userConfig.getString("favouriate_count"));
-				JSONObject jsonobject = MyResumeCenterView.userConfig.getJSONObject("user");
-				MyResumeCenterView.resumeStatus = jsonobject.getInt("resumeStatus");
-				MyResumeCenterView.relationFlag = jsonobject.getInt("relationFlag");
-				MyResumeCenterView.partComName = jsonobject.getString("partComName");
+				JSONObject user = MyResumeCenterView.userConfig.getJSONObject("user");
+				MyResumeCenterView.resumeStatus = user.getInt("resumeStatus");
+				MyResumeCenterView.relationFlag = user.getInt("relationFlag");
+				MyResumeCenterView.partComName = user.getString("partComName");
 				if (MyResumeCenterView.headPhoto != null) {
 					MyResumeCenterView.loadHeadPhoto();
 				}

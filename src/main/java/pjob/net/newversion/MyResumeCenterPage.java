@@ -123,9 +123,9 @@ public class MyResumeCenterPage extends Fragment{
 			MyResumeLoginView.refreshAccount();
 			// Clears the cached jo so the center page reloads after code 3.
 			MyResumeActivity.resumeJson = null;
-			Message msg1 = new Message();
-			msg1.what = 3;
-			mHandler.sendMessage(msg1);
+			Message msg = new Message();
+			msg.what = 3;
+			mHandler.sendMessage(msg);
 		}
 	}
 

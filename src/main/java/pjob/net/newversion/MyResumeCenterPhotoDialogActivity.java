@@ -332,8 +332,8 @@ public class MyResumeCenterPhotoDialogActivity extends Activity {
 
 				new Thread(new LoadPhotoThread(this, imgUrl)).start();
 			}
-		} catch (Exception ep) {
-			ep.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			handler.sendEmptyMessage(codeLoadFailed);
 		}
 	}

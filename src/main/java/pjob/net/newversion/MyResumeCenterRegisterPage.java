@@ -227,11 +227,11 @@ public class MyResumeCenterRegisterPage extends Activity {
 		// A touch on empty space hides the soft keyboard; the event still passes to the default
 		// handling.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+			InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 			if (getCurrentFocus() != null
 					&& getCurrentFocus().getWindowToken() != null) {
-				if (mInputMethodManager != null) {
-					mInputMethodManager.hideSoftInputFromWindow(
+				if (inputManager != null) {
+					inputManager.hideSoftInputFromWindow(
 							getCurrentFocus().getWindowToken(),
 							InputMethodManager.HIDE_NOT_ALWAYS);
 				}

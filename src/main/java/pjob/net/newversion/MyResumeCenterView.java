@@ -93,15 +93,15 @@ public class MyResumeCenterView extends LinearLayout {
 	public static Handler handler = new MyResumeCenterHandler();
 	static PrintApplication app;
 	
-	public MyResumeCenterView(Activity paramActivity) {
-		super(paramActivity);
+	public MyResumeCenterView(Activity hostActivity) {
+		super(hostActivity);
 		Log.i("MyResumeLoginView====>>", "MyResumeCenterView(Context context)");
-		activity = paramActivity;
+		activity = hostActivity;
 		app = (PrintApplication) MyResumeCenterView.activity.getApplication();
 		
-		LayoutInflater localLayoutInflater = LayoutInflater.from(activity);
+		LayoutInflater inflater = LayoutInflater.from(activity);
 		prefs = activity.getSharedPreferences("search", 0);
-		contentView = localLayoutInflater.inflate(R.layout.my_resume_center_login, this);
+		contentView = inflater.inflate(R.layout.my_resume_center_login, this);
 		// 显示登录信息
 		userConfig = NewMainActivity.cachedJson;
 		initViews();
@@ -145,9 +145,9 @@ public class MyResumeCenterView extends LinearLayout {
 	 * 显示提示对话框
 	 */
 	final void showTipDialog() {
-		ChangePasswordDialog localMessageDialog = new ChangePasswordDialog(
+		ChangePasswordDialog dialog = new ChangePasswordDialog(
 				activity);
-		localMessageDialog.show();
+		dialog.show();
 	}
 
 	/**
@@ -298,34 +298,34 @@ public class MyResumeCenterView extends LinearLayout {
 	 *<面试邀请> 功能模块.
 	 */
 	final void openInterview() {
-		Intent localIntent = new Intent(activity, Interview.class);
-		activity.startActivity(localIntent);
+		Intent intent = new Intent(activity, Interview.class);
+		activity.startActivity(intent);
 	}
 
 	/**
 	 *<谁看过我> 功能模块.
 	 */
 	final void openWhoSeeMe() {
-		Intent localIntent = new Intent(activity, WhoSeeMe.class);
-		activity.startActivity(localIntent);
+		Intent intent = new Intent(activity, WhoSeeMe.class);
+		activity.startActivity(intent);
 	}
 
 	/**
 	 * <应聘记录> 功能模块.
 	 */
 	final void openApplicationRecord() {
-		Intent localIntent = new Intent(activity,
+		Intent intent = new Intent(activity,
 				Application_record.class);
-		activity.startActivity(localIntent);
+		activity.startActivity(intent);
 	}
 
 	/**
 	 *<收藏职位> 功能模块
 	 */
 	final void openJobsFavorites() {
-		Intent localIntent = new Intent(activity,
+		Intent intent = new Intent(activity,
 				Jobs_Favorites.class);
-		activity.startActivity(localIntent);
+		activity.startActivity(intent);
 	}
 
 	/**
@@ -354,8 +354,8 @@ public class MyResumeCenterView extends LinearLayout {
 	 *<投递简历> 功能模块
 	 */
 	final void openSendOut() {
-		Intent localIntent = new Intent(activity, MyResumeCenterSendOut.class);
-		activity.startActivity(localIntent);
+		Intent intent = new Intent(activity, MyResumeCenterSendOut.class);
+		activity.startActivity(intent);
 	}
 
 	 /**显示请稍等对话框

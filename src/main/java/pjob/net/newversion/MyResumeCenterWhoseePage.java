@@ -100,10 +100,10 @@ public class MyResumeCenterWhoseePage extends Activity{
 		}
 	}
 	private void bindListeners() {
-		OnItemLongClickListener l = new ResumeCenterLongClickListener(this);
-		OnItemClickListener lis = new ResumeCenterItemClickListener(this);
-		listView.setOnItemLongClickListener(l);
-		listView.setOnItemClickListener(lis);
+		OnItemLongClickListener longClickListener = new ResumeCenterLongClickListener(this);
+		OnItemClickListener itemClickListener = new ResumeCenterItemClickListener(this);
+		listView.setOnItemLongClickListener(longClickListener);
+		listView.setOnItemClickListener(itemClickListener);
 		
         clickListener = new ResumeCenterActionListener(this);
         if (backButton != null) {

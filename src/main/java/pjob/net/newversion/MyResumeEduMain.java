@@ -174,13 +174,13 @@ public class MyResumeEduMain extends Activity {
 			if (listLayout != null) {
 				listLayout.removeAllViews();
 			}
-			LayoutInflater inflate = LayoutInflater.from(this);
+			LayoutInflater inflater = LayoutInflater.from(this);
 			if (resumeJson != null) {
 				JSONArray array = resumeJson.getJSONArray("educationList");
 				for (int i = 0; i < array.length(); i++) {
-					JSONObject o = array.getJSONObject(i);
-					EducationEntity e = new EducationEntity();
-					RelativeLayout eduItem = (RelativeLayout) inflate.inflate(R.layout.new_resume_main_edu_item,null);
+					JSONObject item = array.getJSONObject(i);
+					EducationEntity entity = new EducationEntity();
+					RelativeLayout eduItem = (RelativeLayout) inflater.inflate(R.layout.new_resume_main_edu_item,null);
 					// The view id is the row's position in the list.
 					eduItem.setId(i);
 					TextView degreeText = (TextView) eduItem.findViewById(R.id.degreeName);
@@ -192,22 +192,22 @@ public class MyResumeEduMain extends Activity {
 						cb.setVisibility(View.VISIBLE);
 					}
 					
-					degreeText.setText(o.getString("degreeName"));
-					periodText.setText(o.getString("beginDate")+"~"+o.getString("endDate"));
-					schoolText.setText(o.getString("schoolName"));
-					specialityText.setText(o.getString("speciality"));
+					degreeText.setText(item.getString("degreeName"));
+					periodText.setText(item.getString("beginDate")+"~"+item.getString("endDate"));
+					schoolText.setText(item.getString("schoolName"));
+					specialityText.setText(item.getString("speciality"));
 					listLayout.addView(eduItem);
 					
 					// The numeric id is stored as a string, as the edit page expects.
-					e.setId(String.valueOf(o.getInt("id")));
-					e.setBeginDate(o.getString("beginDate"));
-					e.setEndDate(o.getString("endDate"));
-					e.setCertificate(o.getString("certificate"));
-					e.setDegreeID(o.getString("degreeID"));
-					e.setDegreeName(o.getString("degreeName"));
-					e.setSchoolName(o.getString("schoolName"));
-					e.setSpeciality(o.getString("speciality"));					
-					educations.add(e);
+					entity.setId(String.valueOf(item.getInt("id")));
+					entity.setBeginDate(item.getString("beginDate"));
+					entity.setEndDate(item.getString("endDate"));
+					entity.setCertificate(item.getString("certificate"));
+					entity.setDegreeID(item.getString("degreeID"));
+					entity.setDegreeName(item.getString("degreeName"));
+					entity.setSchoolName(item.getString("schoolName"));
+					entity.setSpeciality(item.getString("speciality"));					
+					educations.add(entity);
 				}
 			}
 		} catch (JSONException e) {

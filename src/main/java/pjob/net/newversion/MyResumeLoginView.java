@@ -256,9 +256,9 @@ public class MyResumeLoginView extends LinearLayout {
 					params.add(new BasicNameValuePair("param.userName", username));
 					params.add(new BasicNameValuePair("param.password", password));
 					HttpUtils.getHttpClient();
-					String str1=HttpUtils.postFormWithCookie(url,params,username,password,mContext);
-					Log.i(TAG, "登录结果测试："+str1);
-					if(str1.equals("0")){
+					String reply=HttpUtils.postFormWithCookie(url,params,username,password,mContext);
+					Log.i(TAG, "登录结果测试："+reply);
+					if(reply.equals("0")){
 
 						Message msg =loginHandler.obtainMessage(LOGIN_FAILED);
 						loginHandler.sendMessage(msg);
@@ -266,7 +266,7 @@ public class MyResumeLoginView extends LinearLayout {
 			    	else{ 
 			    		try {
 			    			
-							String userStr=(new JSONObject(str1)).getString("user");
+							String userStr=(new JSONObject(reply)).getString("user");
 							System.out.println("++++++++++++++++++++userStr="+userStr);
 							
 							if (userStr==null) {
@@ -294,18 +294,18 @@ public class MyResumeLoginView extends LinearLayout {
 											new SharedPreferencesclass(13, jo.getString("result"), mContext);
 											new SharedPreferencesclass(14, jo.getString("resID"), mContext);
 											
-											new SharedPreferencesclass(27, new JSONObject(str1).getJSONObject("perInfo")
+											new SharedPreferencesclass(27, new JSONObject(reply).getJSONObject("perInfo")
 													.getString("mobileNum"),  mContext);		//手机号码
-											new SharedPreferencesclass(28, new JSONObject(str1).getJSONObject("perInfo")
+											new SharedPreferencesclass(28, new JSONObject(reply).getJSONObject("perInfo")
 													.getString("relationPhone"),  mContext);	//固定电话
-											new SharedPreferencesclass(29, new JSONObject(str1).getJSONObject("perInfo")
+											new SharedPreferencesclass(29, new JSONObject(reply).getJSONObject("perInfo")
 													.getString("imNum"),  mContext);			//IM账号
-											System.out.println("++++++登陆返回的手机号码="+new JSONObject(str1).getJSONObject("perInfo").getString("mobileNum"));
+											System.out.println("++++++登陆返回的手机号码="+new JSONObject(reply).getJSONObject("perInfo").getString("mobileNum"));
 											
 											System.out.println("login success userID =" 
 										                + jo.getString("userID") +"  ");
 											//添加用户搜索工作职能
-											new SharedPreferencesclass(30, String.valueOf(new JSONObject(str1).getJSONObject("perInfo")
+											new SharedPreferencesclass(30, String.valueOf(new JSONObject(reply).getJSONObject("perInfo")
 													.getInt("jobFunction1")), mContext);
 											
 											//设置登陆状态
@@ -497,17 +497,17 @@ public class MyResumeLoginView extends LinearLayout {
 				params.add(new BasicNameValuePair("WeiboType", "sina"));
 				System.out.println("" + url + params);
 				HttpUtils.getHttpClient();
-				String str = HttpUtils.postForm(url, params, mContext);
+				String reply = HttpUtils.postForm(url, params, mContext);
 				Message msg = new Message();
-				if (str.equals("0")) {
+				if (reply.equals("0")) {
 					msg.what = 1;
 				} else {
-					JSONObject jm;
+					JSONObject json;
 					try {
-						jm = new JSONObject(str);
-						System.out.println("weibo json:" + jm);
-						if (jm.getString("message").equals("1")) {
-							int userId = jm.getInt("userId");
+						json = new JSONObject(reply);
+						System.out.println("weibo json:" + json);
+						if (json.getString("message").equals("1")) {
+							int userId = json.getInt("userId");
 							if (userId > 0) {
 								msg.what = 2;
 								new SharedPreferencesclass(13, "0", mContext);

@@ -291,29 +291,29 @@ public class MyResumeOccupationEditPage extends Activity
 			
 			//职位信息
 			StringBuilder position = new StringBuilder();
-			StringBuilder job_ids= new StringBuilder();
+			StringBuilder jobIds= new StringBuilder();
 			// Up to three job functions, kept in order. For example, names A and B with codes 12
 			// and 34 show "A,B" and tag the view with "12 34".
 			if( !detailJson.getString("jobFunction1_Name").equals("") )
 			{
 				position.append(detailJson.getString("jobFunction1_Name")).append(",");
-				job_ids.append(detailJson.getString("jobFunction1")).append(" ");
+				jobIds.append(detailJson.getString("jobFunction1")).append(" ");
 			}
 			
 			if( !detailJson.getString("jobFunction2_Name").equals("") )
 			{
 				position.append(detailJson.getString("jobFunction2_Name")).append(",");
-				job_ids.append(detailJson.getString("jobFunction2")).append(" ");
+				jobIds.append(detailJson.getString("jobFunction2")).append(" ");
 			}
 			
 			if( !detailJson.getString("jobFunction3_Name").equals("") )
 			{
 				position.append(detailJson.getString("jobFunction3_Name")).append(",");
-				job_ids.append(detailJson.getString("jobFunction3")).append(" ");
+				jobIds.append(detailJson.getString("jobFunction3")).append(" ");
 			}
 			
 			String jobStr = position.toString();
-			jobFunctionCodes = job_ids.toString().trim();
+			jobFunctionCodes = jobIds.toString().trim();
 			
 			//去掉最后一个","
 			if( jobStr.endsWith(",") )
@@ -326,30 +326,30 @@ public class MyResumeOccupationEditPage extends Activity
 			
 			//地区信息
 			StringBuilder location = new StringBuilder();  //名称
-			StringBuilder area_ids = new StringBuilder(); //代码
+			StringBuilder areaIds = new StringBuilder(); //代码
 			
 			// Locations are included based on the code field, while job functions above are
 			// included based on the name field.
 			if( !detailJson.getString("jobLocation1").equals("") )
 			{
 				location.append(detailJson.getString("jobLocation1_Name")).append(" ");
-				area_ids.append(detailJson.getString("jobLocation1")).append(" ");
+				areaIds.append(detailJson.getString("jobLocation1")).append(" ");
 			}
 			
 			if( !detailJson.getString("jobLocation2").equals("") )
 			{
 				location.append(detailJson.getString("jobLocation2_Name")).append(" ");
-				area_ids.append(detailJson.getString("jobLocation2")).append(" ");
+				areaIds.append(detailJson.getString("jobLocation2")).append(" ");
 			}
 			
 			if( !detailJson.getString("jobLocation3").equals("") )
 			{
 				location.append(detailJson.getString("jobLocation3_Name")).append(" ");
-				area_ids.append(detailJson.getString("jobLocation3")).append(" ");
+				areaIds.append(detailJson.getString("jobLocation3")).append(" ");
 			}
 			
 			String locationStr = location.toString();
-			String idsStr = area_ids.toString().trim();
+			String idsStr = areaIds.toString().trim();
 			
 			//去掉最后一个空格
 			if( locationStr.endsWith(" ") )
@@ -502,9 +502,9 @@ public class MyResumeOccupationEditPage extends Activity
 		
 		for( int i=0; i<str.length(); i++ )
 		{
-			String tempString = str.substring(i, i+1);
+			String ch = str.substring(i, i+1);
 			
-			if( tempString.equals(spliter) )
+			if( ch.equals(spliter) )
 			{
 				items[itemNum] = str.substring(j, i);
 				itemNum++;
@@ -520,10 +520,10 @@ public class MyResumeOccupationEditPage extends Activity
 			itemNum++;
 		}
 		
-		String[] items1 = new String[itemNum];
-		System.arraycopy(items, 0, items1, 0, itemNum);
+		String[] result = new String[itemNum];
+		System.arraycopy(items, 0, result, 0, itemNum);
 		
-		return items1;
+		return result;
 	}
 	
 	@Override

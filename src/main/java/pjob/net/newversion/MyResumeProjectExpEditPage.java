@@ -216,16 +216,16 @@ public class MyResumeProjectExpEditPage extends Activity {
 		workSummary = edit_work_introduct.getText().toString();
 		
 		project_thread = new Thread(){
-			private boolean BFlag=true;                                    
-            private int ISleepSpan=200;               
+			private boolean running=true;                                    
+            private int sleepSpan=200;               
             final String url=ApiUrls.mobileEditProjectExpInfoUrl;
             SharedPreferences search=getSharedPreferences("search", 0);
             String userID=search.getString("userID", "");
 			@Override
 			public void run() {
-				// BFlag is cleared after the first pass, so exactly one request and one message
+				// running is cleared after the first pass, so exactly one request and one message
 				// are sent per save.
-				while(BFlag){
+				while(running){
 					List<NameValuePair> params=new ArrayList<NameValuePair>();
 					params.add(new BasicNameValuePair("project.myuserid",userID));
 					// The id is sent only when editing. Without it the request carries no id,
@@ -257,7 +257,7 @@ public class MyResumeProjectExpEditPage extends Activity {
 								MyResumeActivity.resumeJson =null;
 							}
 							try {
-		                        Thread.sleep(ISleepSpan);
+		                        Thread.sleep(sleepSpan);
 		                } catch(InterruptedException e) {
 		                	e.printStackTrace();
 		                }
@@ -265,7 +265,7 @@ public class MyResumeProjectExpEditPage extends Activity {
 							e.printStackTrace();
 						}
 					}
-					BFlag = false;
+					running = false;
 					mHandler.sendMessage(msg);
 				}
 			}

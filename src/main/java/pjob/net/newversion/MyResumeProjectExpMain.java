@@ -167,9 +167,9 @@ public class MyResumeProjectExpMain extends Activity {
 	private boolean haveDelBtnVisible(LinearLayout container){
 		boolean hasVisible;
 		for(int i = 0; i < container.getChildCount(); i ++){
-			View myView = container.getChildAt(i);
-			Button del_btn = (Button) myView.findViewById(R.id.del_project_btn);
-			if(del_btn.getVisibility() == View.VISIBLE){
+			View row = container.getChildAt(i);
+			Button deleteButton = (Button) row.findViewById(R.id.del_project_btn);
+			if(deleteButton.getVisibility() == View.VISIBLE){
 				hasVisible = true;
 				return hasVisible;
 			}
@@ -180,9 +180,9 @@ public class MyResumeProjectExpMain extends Activity {
 	
 	private void resetBtnState(LinearLayout container){
 		for(int i = 0; i < container.getChildCount(); i ++){
-			View myView = container.getChildAt(i);
-			Button del_btn = (Button) myView.findViewById(R.id.del_project_btn);
-			del_btn.setVisibility(View.GONE);
+			View row = container.getChildAt(i);
+			Button deleteButton = (Button) row.findViewById(R.id.del_project_btn);
+			deleteButton.setVisibility(View.GONE);
 		}
 	}
 	
@@ -448,23 +448,23 @@ public class MyResumeProjectExpMain extends Activity {
 				List<NameValuePair> nvpList = new ArrayList<NameValuePair>();	
 				nvpList.add(new BasicNameValuePair("userID", userID));				
 				HttpUtils.getHttpClient();
-				String str = HttpUtils.postForm(url, nvpList, context);				
+				String reply = HttpUtils.postForm(url, nvpList, context);				
 				// This toast is made on the worker thread, which works only because
 				// Looper.prepare() ran first. Looper.loop() is skipped on this branch, so the
 				// thread ends straight after.
-				if(str.equals("0")){
+				if(reply.equals("0")){
 					Toast.makeText(context, context.getResources().getString(R.string.resume_network_err), 1000).show();
 					mHandler.sendEmptyMessage(NET_ERROR);
 				}else{
 					// An exact-match shortcut for an empty list. Any other empty-list spelling
 					// falls through to the length check below.
-					if(str.equals("{\"projectList\":[]}")){
+					if(reply.equals("{\"projectList\":[]}")){
 						projectsJson = null;
 						Message msg = mHandler.obtainMessage(NO_DATA);
 						mHandler.sendMessage(msg);
 					}else{
 						try {
-							projectsJson = new JSONObject(str);
+							projectsJson = new JSONObject(reply);
 							JSONArray projects = projectsJson.getJSONArray("projectList");
 							if(projects.length() > 0){
 								// Only a non-empty result is cached, so an empty list triggers a

@@ -140,9 +140,9 @@ public class MyResumeShow extends BaseActivity2 {
 			editMode = true;
 			// A placeholder item with id "-10" is added as the last cell while editing; other code
 			// inserts before it.
-			ImageDetail temp = new ImageDetail();
-			temp.setId("-10");
-			photos.add(temp);
+			ImageDetail placeholderPhoto = new ImageDetail();
+			placeholderPhoto.setId("-10");
+			photos.add(placeholderPhoto);
 			photoAdapter.notifyDataSetChanged();
 		}
 	}
@@ -189,13 +189,13 @@ public class MyResumeShow extends BaseActivity2 {
 		} else {
 			String originUrl = ApiUrls.uploadMyStyleUrl;
 			// The user id comes from SearchPrefs with a null context.
-			String URL = originUrl + "?method=upload" + "&userId=" + SearchPrefs.getUserId(null) + "&photoType=0";
+			String url = originUrl + "?method=upload" + "&userId=" + SearchPrefs.getUserId(null) + "&photoType=0";
 			// 上传图片
 			if (!UiUtils.isNetworkAvailable((Context) this)) {
 				ToastUtil.showToast(null, getString(R.string.common_network));
 			} else {
 				this.showProgressDialog(getString(R.string.common_uploading));
-				new Thread(new PhotoUploadTask(this, URL)).start();
+				new Thread(new PhotoUploadTask(this, url)).start();
 			}
 		}
 	}

@@ -154,27 +154,27 @@ public class MyResumeWorkExDesc extends Activity {
 	}
 	fieldsLoaded = true;
 	Intent intent = getIntent();
-	String y = intent.getStringExtra("wYear");
-	String m = intent.getStringExtra("wMonth");
-	String c = intent.getStringExtra("wCount");
+	String year = intent.getStringExtra("wYear");
+	String month = intent.getStringExtra("wMonth");
+	String count = intent.getStringExtra("wCount");
 	// A missing extra is null and throws here; callers must pass all three.
-	if (y.equals("")) {
-	    y = "0";
+	if (year.equals("")) {
+	    year = "0";
 	}
-	if (m.equals("")) {
-	    m = "0";
+	if (month.equals("")) {
+	    month = "0";
 	}
-	if (c.equals("")) {
-	    c = "0";
+	if (count.equals("")) {
+	    count = "0";
 	}
 	if (yearInput != null) {
-	    yearInput.setText(y);
+	    yearInput.setText(year);
 	}
 	if (monthInput != null) {
-	    monthInput.setText(m);
+	    monthInput.setText(month);
 	}
 	if (countInput != null) {
-	    countInput.setText(c);
+	    countInput.setText(count);
 	}
     }
 }

@@ -89,29 +89,30 @@ public class MyResumeWorkExEditPage extends Activity {
 	}
 
 	/**
-	 * Parses the picker result; the month extra is zero-based, so t = 0 is January and t + 1 is
-	 * shown. Any parse failure or missing extra leaves the view unchanged, with no message.
+	 * Parses the picker result; the month extra is zero-based, so month = 0 is January and
+	 * month + 1 is shown. Any parse failure or missing extra leaves the view unchanged, with no
+	 * message.
 	 */
 	private void applyPickedBeginDate(Intent data) {
 		try {
-			int y = Integer.parseInt(data.getStringExtra("year"));
-			int t = Integer.parseInt(data.getStringExtra("month"));
+			int year = Integer.parseInt(data.getStringExtra("year"));
+			int month = Integer.parseInt(data.getStringExtra("month"));
 			Integer.parseInt(data.getStringExtra("day"));
 			if (beginDateView != null) {
 				SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM");
 				String curDate = formatter.format(Calendar
 						.getInstance().getTime());
 				String today = curDate.toString();
-				// Stored unpadded, e.g. year 2015 with t = 2 gives "2015-3", while the view shows
+				// Stored unpadded, e.g. year 2015 with month = 2 gives "2015-3", while the view shows
 				// "2015-03"; the end-date check compares against this stored form.
-				beginYearMonth = y + "-" + (t + 1);
+				beginYearMonth = year + "-" + (month + 1);
 				boolean isBefore = DateUtils.isNotBefore(today, beginYearMonth);
 				if (isBefore) {
-					// Zero-pads months 1 to 9: t = 8 gives "-09", t = 9 gives "-10".
-					if (t < 9) {
-						beginDateView.setText(y + "-" + "0" + (t + 1));
+					// Zero-pads months 1 to 9: month = 8 gives "-09", month = 9 gives "-10".
+					if (month < 9) {
+						beginDateView.setText(year + "-" + "0" + (month + 1));
 					} else {
-						beginDateView.setText(y + "-" + (t + 1));
+						beginDateView.setText(year + "-" + (month + 1));
 					}
 				} else {
 					ToastUtil.showToast(this, "请输入正确的日期");
@@ -123,37 +124,37 @@ public class MyResumeWorkExEditPage extends Activity {
 
 	/**
 	 * A checked "until now" box skips the date checks and shows the fixed resource text.
-	 * Unparseable extras fall back to 1980 with t = 1, which shows as "1980-02".
+	 * Unparseable extras fall back to 1980 with month = 1, which shows as "1980-02".
 	 */
 	private void applyPickedEndDate(Intent data) {
 		if (endDateView != null) {
 			if (data.getBooleanExtra("checked", false)) {
 				endDateView.setText(R.string.peoplestar_resume_enddate_today);
 			} else {
-				int y;
-				int t;
+				int year;
+				int month;
 				try {
-					y = Integer.parseInt(data.getStringExtra("year"));
-					t = Integer.parseInt(data.getStringExtra("month"));
+					year = Integer.parseInt(data.getStringExtra("year"));
+					month = Integer.parseInt(data.getStringExtra("month"));
 					Integer.parseInt(data.getStringExtra("day"));
 				} catch (Exception e) {
-					y = 1980;
-					t = 1;
+					year = 1980;
+					month = 1;
 				}
 				SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM");
 				String curDate = formatter.format(Calendar
 						.getInstance().getTime());
 				String today = curDate.toString();
-				endYearMonth = y + "-" + (t + 1);
-				boolean IsBefore = DateUtils.isNotBefore(today, endYearMonth);
+				endYearMonth = year + "-" + (month + 1);
+				boolean isBefore = DateUtils.isNotBefore(today, endYearMonth);
 				// beginYearMonth is set when a begin date is picked in this screen or when a record
 				// is loaded for editing.
 				boolean isAfter = DateUtils.isNotBefore(endYearMonth, beginYearMonth);
-				if (IsBefore && isAfter) {
-					if (t < 9) {
-						endDateView.setText(y + "-" + "0" + (t + 1));
+				if (isBefore && isAfter) {
+					if (month < 9) {
+						endDateView.setText(year + "-" + "0" + (month + 1));
 					} else {
-						endDateView.setText(y + "-" + (t + 1));
+						endDateView.setText(year + "-" + (month + 1));
 					}
 
 				} else {
@@ -365,10 +366,10 @@ public class MyResumeWorkExEditPage extends Activity {
 		// 调整对话框的大小 End
 		exitDialog.show();
 
-		Button btn_cancel = (Button) dialogView.findViewById(R.id.btn_cancel);
-		Button btn_exit = (Button) dialogView.findViewById(R.id.btn_exit);
-		btn_cancel.setOnClickListener(dialogClickListener);
-		btn_exit.setOnClickListener(dialogClickListener);
+		Button cancelButton = (Button) dialogView.findViewById(R.id.btn_cancel);
+		Button exitButton = (Button) dialogView.findViewById(R.id.btn_exit);
+		cancelButton.setOnClickListener(dialogClickListener);
+		exitButton.setOnClickListener(dialogClickListener);
 	}
 
 	View.OnClickListener dialogClickListener = new WorkExEditDialogListener(this);

@@ -155,9 +155,9 @@ public class MyResumeWorkExMain extends Activity {
 	boolean hasVisibleRowButton(LinearLayout rows) {
 		for (int i = 0; i < rows.getChildCount(); i++) {
 			View listItem = rows.getChildAt(i);
-			Button b = (Button) listItem
+			Button deleteButton = (Button) listItem
 					.findViewById(R.id.resume_listitem_btn_delete);
-			if (b.getVisibility() == View.VISIBLE) {
+			if (deleteButton.getVisibility() == View.VISIBLE) {
 				return true;
 			}
 		}
@@ -172,9 +172,9 @@ public class MyResumeWorkExMain extends Activity {
 	final void hideRowButtons(LinearLayout rows) {
 		for (int i = 0; i < rows.getChildCount(); i++) {
 			View listItem = rows.getChildAt(i);
-			Button b = (Button) listItem
+			Button deleteButton = (Button) listItem
 					.findViewById(R.id.resume_listitem_btn_delete);
-			b.setVisibility(View.GONE);
+			deleteButton.setVisibility(View.GONE);
 		}
 	}
 

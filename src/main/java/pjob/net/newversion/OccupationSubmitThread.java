@@ -48,7 +48,7 @@ class OccupationSubmitThread extends Thread {
 		String registerUrl = ApiUrls.createJobUrl;
 		// Both view tags hold space-separated IDs. Only one to three IDs are sent, and any other
 		// count sends all three slots empty.
-		String[] avaHyIDList = page.splitString(page.positionView.getTag().toString(), " ");// 行业
+		String[] jobFunctionIds = page.splitString(page.positionView.getTag().toString(), " ");// 行业
 		String[] workPlaceIDList = page.splitString(page.locationView.getTag().toString(), " ");
 		int houseNeed = 0;
 		if (!page.houseRadio.isChecked()) {
@@ -60,29 +60,29 @@ class OccupationSubmitThread extends Thread {
 		nvps.add(new BasicNameValuePair("perParam.myUserID", userID));
 		// Exactly three slots are always sent, padding with "". Two IDs give jobFunction1 and
 		// jobFunction2 filled and jobFunction3 empty.
-		if (avaHyIDList.length == 1) {
+		if (jobFunctionIds.length == 1) {
 			// Only the first function ID is stored under key 30. With zero or more than three IDs
 			// nothing is stored.
-			new SearchPrefs(30, avaHyIDList[0], page.activity);
+			new SearchPrefs(30, jobFunctionIds[0], page.activity);
 			nvps.add(new BasicNameValuePair("perParam.jobFunction1",
-					avaHyIDList[0]));
+					jobFunctionIds[0]));
 			nvps.add(new BasicNameValuePair("perParam.jobFunction2", ""));
 			nvps.add(new BasicNameValuePair("perParam.jobFunction3", ""));
-		} else if (avaHyIDList.length == 2) {
-			new SearchPrefs(30, avaHyIDList[0], page.activity);
+		} else if (jobFunctionIds.length == 2) {
+			new SearchPrefs(30, jobFunctionIds[0], page.activity);
 			nvps.add(new BasicNameValuePair("perParam.jobFunction1",
-					avaHyIDList[0]));
+					jobFunctionIds[0]));
 			nvps.add(new BasicNameValuePair("perParam.jobFunction2",
-					avaHyIDList[1]));
+					jobFunctionIds[1]));
 			nvps.add(new BasicNameValuePair("perParam.jobFunction3", ""));
-		} else if (avaHyIDList.length == 3) {
-			new SearchPrefs(30, avaHyIDList[0], page.activity);
+		} else if (jobFunctionIds.length == 3) {
+			new SearchPrefs(30, jobFunctionIds[0], page.activity);
 			nvps.add(new BasicNameValuePair("perParam.jobFunction1",
-					avaHyIDList[0]));
+					jobFunctionIds[0]));
 			nvps.add(new BasicNameValuePair("perParam.jobFunction2",
-					avaHyIDList[1]));
+					jobFunctionIds[1]));
 			nvps.add(new BasicNameValuePair("perParam.jobFunction3",
-					avaHyIDList[2]));
+					jobFunctionIds[2]));
 		} else {
 			nvps.add(new BasicNameValuePair("perParam.jobFunction1",
 					""));
@@ -137,24 +137,24 @@ class OccupationSubmitThread extends Thread {
 				.toString()));
 		// A reply of "0" and an unparsable reply both lead to message 33, the same as a failed
 		// flag.
-		String a = HttpUtils.postFormWithCookie(registerUrl,
+		String reply = HttpUtils.postFormWithCookie(registerUrl,
 				nvps, SearchPrefs.getCount(page.activity), SearchPrefs.getPassword(page.activity), page.activity);
-		System.out.println(a);
+		System.out.println(reply);
 		System.out.println("行业为+" + "   会员ID=");
 		System.out.println();
 		// dismissWaitDialog runs before the reply is examined, so it happens on every outcome.
 		page.dismissWaitDialog();
 		Message msg = new Message();
-		if (a.equals("0")) {
+		if (reply.equals("0")) {
 			msg.what = 33;
 		} else {
 			JSONObject jo;
 			try {
-				jo = new JSONObject(a);
-				String b = jo.getString("flag");
+				jo = new JSONObject(reply);
+				String flag = jo.getString("flag");
 				// A flag of "0" is the only outcome that shows the tishi_yongjinbuzu toast and
 				// sends 36.
-				if (b.equals("0")) {
+				if (flag.equals("0")) {
 					msg.what = 36;
 					Context context = page.getApplicationContext();
 					String text = page.getString(R.string.tishi_yongjinbuzu);

@@ -22,10 +22,10 @@ import android.view.View;
 			if (this.postId != null && !"0".equals(this.postId)
 					&& !"".equals(this.postId)) {
 				Intent postDetail = new Intent(detail.context, PostDetail.class);
-				Bundle b = new Bundle();
-				b.putString("posId", this.postId);
-				b.putString("website", "");
-				postDetail.putExtras(b);
+				Bundle extras = new Bundle();
+				extras.putString("posId", this.postId);
+				extras.putString("website", "");
+				postDetail.putExtras(extras);
 				detail.startActivity(postDetail);
 			}
 		}

@@ -43,8 +43,8 @@ import pjob.net.util.HttpUtils;
 				if ("0".equals(json)) {
 					msg.what = 1000;
 				} else {
-					JSONObject jb = new JSONObject(json);
-					String result = jb.getString("result");
+					JSONObject reply = new JSONObject(json);
+					String result = reply.getString("result");
 					if ("1".equals(result)) {
 						msg.what = 16;
 					} else {

@@ -40,11 +40,11 @@ class PayRecordLoader implements Runnable {
                 // only echoed back in arg1.
                 nvps.add(new BasicNameValuePair("skipToPage", String.valueOf(record.page)));
                 nvps.add(new BasicNameValuePair("pageSize","12"));
-                String s=HttpUtils.postForm(ApiUrls.getValueAddedRecordUrl, nvps, record.context);
-                if("0".equals(s)){
+                String reply=HttpUtils.postForm(ApiUrls.getValueAddedRecordUrl, nvps, record.context);
+                if("0".equals(reply)){
                     msg.what=0;
                 }else{
-                    JSONObject jo=new JSONObject(s);
+                    JSONObject jo=new JSONObject(reply);
                     // These record fields are written from this background thread before the
                     // message is sent. The handler reads them afterwards.
                     record.firstItem=jo.getString("totalUpDay");

@@ -33,10 +33,10 @@ class PersonalInfoLoader extends Thread {
 		// never reached and the thread ends at once.
 		Looper.prepare();
 		SharedPreferences sharedPrefs = page.context.getSharedPreferences("search", Context.MODE_PRIVATE);
-		String user_id = sharedPrefs.getString("userID", "");
+		String userId = sharedPrefs.getString("userID", "");
 		String api = ApiUrls.getInfoResumeUrl;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("perParam.myUserID", user_id));
+		params.add(new BasicNameValuePair("perParam.myUserID", userId));
 		String result = HttpUtils.postForm(api, params, page.context);
 		if (result.equals("0")) {
 			page.handler.sendEmptyMessage(5);

@@ -33,33 +33,33 @@ class PersonalInfoLoader2 extends Thread {
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
         nvps.add(new BasicNameValuePair("perParam.myUserID", userId));
 
-        String reString = HttpUtils.postFormWithCookie(url,
+        String result = HttpUtils.postFormWithCookie(url,
                 nvps, SearchPrefs.getCount(main.context),
                 SearchPrefs.getPassword(main.context), main.context);
 
-        if (reString.equals("0")) {
+        if (result.equals("0")) {
             Toast.makeText(main.context,
                     main.context.getResources().getString(R.string.netError),
                     1000).show();
             main.handler.sendEmptyMessage(33);
         } else {
-            if (reString.equals("{\"perInfo\":null}")) {
-                Message msg2 = main.handler.obtainMessage(34);
-                main.handler.sendMessage(msg2);
+            if (result.equals("{\"perInfo\":null}")) {
+                Message msg = main.handler.obtainMessage(34);
+                main.handler.sendMessage(msg);
             } else {
                 try {
-                    JSONObject json = new JSONObject(reString);
+                    JSONObject json = new JSONObject(result);
                     main.resumeJson = ((JSONObject) json.get("perInfo"));
                     MyResumeActivity.resumeJson = main.resumeJson;
-                    int ri = Integer.valueOf(
+                    int integrity = Integer.valueOf(
                             main.resumeJson.getString("resumeIntegrity"))
                             .intValue();
-                    main.app.setMode(ri);
-                    Message msg2 = main.handler.obtainMessage(35);
-                    main.handler.sendMessage(msg2);
+                    main.app.setMode(integrity);
+                    Message msg = main.handler.obtainMessage(35);
+                    main.handler.sendMessage(msg);
                 } catch (JSONException e) {
-                    Message msg2 = main.handler.obtainMessage(34);
-                    main.handler.sendMessage(msg2);
+                    Message msg = main.handler.obtainMessage(34);
+                    main.handler.sendMessage(msg);
                     e.printStackTrace();
                 }
             }

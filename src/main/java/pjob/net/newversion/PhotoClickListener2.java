@@ -24,10 +24,10 @@ import pjob.net.bean.ZhiyouPostUrl;
 
 		public void onClick(View v) {
 			List<ZhiyouPostUrl> dataList = new ArrayList<ZhiyouPostUrl>();
-			ZhiyouPostUrl b = new ZhiyouPostUrl();
-			b.setBigPhoto(this.bigPhoto);
-			b.setSmallPhoto(this.smallPhoto);
-			dataList.add(b);
+			ZhiyouPostUrl photo = new ZhiyouPostUrl();
+			photo.setBigPhoto(this.bigPhoto);
+			photo.setSmallPhoto(this.smallPhoto);
+			dataList.add(photo);
 			// Index 0 is the only valid position, because the list always holds exactly one entry.
 			detail.openPhotoPreview(dataList, 0);
 		}

@@ -11,8 +11,8 @@ import pjob.net.bean.ImageDetail;
 class PhotoItemClickListener implements View.OnClickListener {
 	final PhotoGridAdapter2 adapter;
 	private final int position;
-	PhotoItemClickListener(PhotoGridAdapter2 pga,int positionIn){
-		adapter = pga;
+	PhotoItemClickListener(PhotoGridAdapter2 adapter,int positionIn){
+		this.adapter = adapter;
 		position = positionIn;
 	}
 	@Override

@@ -139,13 +139,13 @@ public class PhotoPreview extends Activity implements View.OnClickListener {
 					+ "/DCIM/Camera/";
 			// The file name comes from the bitmap's hash code, so saving the same bitmap object
 			// twice finds the existing file and reports success without writing it again.
-			String iname = bitmap.hashCode() + ".jpg";
+			String fileName = bitmap.hashCode() + ".jpg";
 
 			boolean done = false;
-			File file = new File(path + iname);
+			File file = new File(path + fileName);
 			// An existing file counts as success.
 			if (!file.exists()) {
-				done = ImageUtils.saveBitmap(bitmap, path, iname);
+				done = ImageUtils.saveBitmap(bitmap, path, fileName);
 			} else {
 				done = true;
 			}

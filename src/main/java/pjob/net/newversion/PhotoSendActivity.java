@@ -188,10 +188,10 @@ public class PhotoSendActivity extends Activity implements View.OnClickListener 
 		if (popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();
 		}
-		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-		i.setType("image/*");
-		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivityForResult(Intent.createChooser(i, null), 2);
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		intent.setType("image/*");
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivityForResult(Intent.createChooser(intent, null), 2);
 	}
 
 	/**
@@ -231,10 +231,10 @@ public class PhotoSendActivity extends Activity implements View.OnClickListener 
 			String[] projection = { MediaStore.Images.Media.DATA };
 			Cursor cursor = contentResolver.query(uri, projection, null, null,
 					null);
-			int column_index = cursor
+			int columnIndex = cursor
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			cursor.moveToFirst();
-			result = cursor.getString(column_index);
+			result = cursor.getString(columnIndex);
 			cursor.close();
 		} catch (Exception e) {
 		}
@@ -266,10 +266,10 @@ public class PhotoSendActivity extends Activity implements View.OnClickListener 
 				try {
 					String[] proj = { MediaStore.Images.Media.DATA };
 					Cursor cursor = managedQuery(uri, proj, null, null, null);
-					int column_index = cursor
+					int columnIndex = cursor
 							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 					cursor.moveToFirst();
-					path = cursor.getString(column_index);
+					path = cursor.getString(columnIndex);
 				} catch (Exception e) {
 				}
 				if (path != null && !path.equals("")) {

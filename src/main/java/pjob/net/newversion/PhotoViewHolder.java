@@ -18,7 +18,7 @@ class PhotoViewHolder {
 	 * Kept alongside the views; unused by the shown code.
 	 */
 	final PhotoGridAdapter2 adapter;
-	PhotoViewHolder(PhotoGridAdapter2 pga){
-		adapter = pga;
+	PhotoViewHolder(PhotoGridAdapter2 adapter){
+		this.adapter = adapter;
 	}
 }

@@ -124,12 +124,12 @@ public class PopularPeoplePlaceActivity extends Activity implements
 	}
 
 	final void openPersonInfo(int position, String id, String name, String head) {
-		Intent intent2 = new Intent(PopularPeoplePlaceActivity.this,
+		Intent intent = new Intent(PopularPeoplePlaceActivity.this,
 				ZhiyouPersonalInfoActivity.class);
-		intent2.putExtra("personId", id);
-		intent2.putExtra("name", name);
-		intent2.putExtra("head", head);
-		startActivity(intent2);
+		intent.putExtra("personId", id);
+		intent.putExtra("name", name);
+		intent.putExtra("head", head);
+		startActivity(intent);
 	}
 
 	/**

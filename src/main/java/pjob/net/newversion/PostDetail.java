@@ -200,12 +200,12 @@ public class PostDetail extends BaseActivity2 implements ViewPager.OnPageChangeL
 		bundle.putInt("detail_bt_xsshow", this.getIntent().getExtras().getInt("detail_bt_xsshow"));
 		fragment1.setArguments(bundle);
 		
-		Bundle bundle1=new Bundle();
-		bundle1.putString("memId", String.valueOf(companyDetail.getMemId()));
-		bundle1.putString("memName", companyDetail.getMemName());
-		fragment2.setArguments(bundle1);
+		Bundle memberArgs=new Bundle();
+		memberArgs.putString("memId", String.valueOf(companyDetail.getMemId()));
+		memberArgs.putString("memName", companyDetail.getMemName());
+		fragment2.setArguments(memberArgs);
 		// Tabs two and three share one argument bundle.
-		fragment3.setArguments(bundle1);
+		fragment3.setArguments(memberArgs);
 		
 		fragmentList.add(fragment1);
 		fragmentList.add(fragment2);

@@ -37,16 +37,16 @@ class QqLoginTask extends AsyncTask {
             resultCode = 1;
         } else {
             try {
-                JSONObject obj1 = new JSONObject(result);
-                String message = obj1.getString("message");
+                JSONObject reply = new JSONObject(result);
+                String message = reply.getString("message");
                 if ("1".equals(message)) {
-                    int id = obj1.getInt("userId");
+                    int id = reply.getInt("userId");
                     if (id > 0) {
                         resultCode = 2;
                         new SearchPrefs(13, "0");
                         new SearchPrefs(11, "" + id);
                         new SearchPrefs(33, "3");
-                        new SearchPrefs(44, obj1.getString("forumUserId"));
+                        new SearchPrefs(44, reply.getString("forumUserId"));
                     }
                 }
             } catch (JSONException e) {
@@ -66,9 +66,9 @@ class QqLoginTask extends AsyncTask {
                 ToastUtil.showToast(this.context, "网络出现问题");
                 break;
             case 2:
-                Message pendingMsg = new Message();
-                pendingMsg.what = 3;
-                MyResumeCenterFragment.handler.sendMessage(pendingMsg);
+                Message msg = new Message();
+                msg.what = 3;
+                MyResumeCenterFragment.handler.sendMessage(msg);
                 break;
             case 3:
                 new SearchPrefs(33, "0");

@@ -28,12 +28,12 @@ class RegisterThread extends Thread
 	@Override
 	public void run()
 	{
-		String Url_save_info = ApiUrls.userRegisterUrl;
+		String url = ApiUrls.userRegisterUrl;
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("param.email", email));
 		nameValuePairs.add(new BasicNameValuePair("param.password", password));
 
-		String json = HttpUtils.postForm(Url_save_info, nameValuePairs, page.context);
+		String json = HttpUtils.postForm(url, nameValuePairs, page.context);
 		if (json.equals("0"))
 		{
 			page.emailCheckHandler.sendEmptyMessage(2);

@@ -45,8 +45,8 @@ class ReplyGridItemClickListener implements OnItemClickListener {
 				// previous ":" is removed. If that ":" is missing, index is -1 and delete throws,
 				// which is caught below.
 				if (":".equals(comment.substring(cursor - 1, cursor))) {
-					String temp = comment.substring(0, cursor - 1);
-					int index = temp.lastIndexOf(":");
+					String textBefore = comment.substring(0, cursor - 1);
+					int index = textBefore.lastIndexOf(":");
 					try {
 						activity.inputEdit.getText().delete(index, cursor);
 					} catch (Exception e) {

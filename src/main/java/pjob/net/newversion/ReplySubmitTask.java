@@ -58,10 +58,10 @@ class ReplySubmitTask implements Runnable {
 			if (activity.hasImage) {
 				activity.quoteApplyId = "";
 				try {
-					JSONObject josnobject = new JSONObject(content);
+					JSONObject reply = new JSONObject(content);
 					// The upload is attached to the new reply's id; when that id is missing,
 					// orginId is sent empty.
-					activity.quoteApplyId = josnobject.getString("replyID");
+					activity.quoteApplyId = reply.getString("replyID");
 
 				} catch (Exception e) {
 

@@ -23,25 +23,25 @@ class ResumeFlagCheckTask implements Runnable {
 
     public void run()
     {
-        String s = HttpUtils.postFormWithCookie(url, params, SearchPrefs.getCount(owner), SearchPrefs.getPassword(owner), owner);
+        String reply = HttpUtils.postFormWithCookie(url, params, SearchPrefs.getCount(owner), SearchPrefs.getPassword(owner), owner);
         Message message = new Message();
-        if(s.equals("0"))
+        if(reply.equals("0"))
         {
             message.what = 3;
         } else {
             try
             {
-                JSONObject jsonobject = new JSONObject(s);
-                if(jsonobject.getString("flag").equals("1"))
+                JSONObject json = new JSONObject(reply);
+                if(json.getString("flag").equals("1"))
                 {
                     message.what = 2;
                 } else {
                     message.what = 3;
                 }
             }
-            catch(JSONException jsonexception)
+            catch(JSONException e)
             {
-                jsonexception.printStackTrace();
+                e.printStackTrace();
                 message.what = 3;
             }
         }

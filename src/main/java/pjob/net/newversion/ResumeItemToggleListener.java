@@ -25,8 +25,8 @@ class ResumeItemToggleListener implements View.OnClickListener {
 		} else if (activity.editMode == 0) {
 			activity.showEditPage(v.getId());
 		} else if (activity.editMode == 1) {
-			CheckBox item_box = (CheckBox) v.findViewById(R.id.item_box);
-			item_box.toggle();
+			CheckBox checkBox = (CheckBox) v.findViewById(R.id.item_box);
+			checkBox.toggle();
 		}
 	}
 }

@@ -52,9 +52,9 @@ class ResumeMainClickListener implements View.OnClickListener {
 					}
 					// 显示列表项的多选框
 					for (int i = 0; i < activity.entryList.getChildCount(); i++) {
-						CheckBox item_box = (CheckBox) activity.entryList
+						CheckBox checkBox = (CheckBox) activity.entryList
 								.getChildAt(i).findViewById(R.id.item_box);
-						item_box.setVisibility(View.VISIBLE);
+						checkBox.setVisibility(View.VISIBLE);
 					}
 				} else {// 显示管理按钮
 					activity.manageButton.setText("管理");

@@ -34,15 +34,15 @@ class ResumeStatusLoader extends Thread{
 		// activity sees searchPrefs assigned only after run() has started.
 		activity.sharedPref = activity.getSharedPreferences("search",
 				Context.MODE_PRIVATE);
-		String user_id = activity.sharedPref.getString("userID", "");
+		String userId = activity.sharedPref.getString("userID", "");
 
-		String res_id = activity.sharedPref.getString("resId", "");
+		String resumeId = activity.sharedPref.getString("resId", "");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("userID", user_id));
-		params.add(new BasicNameValuePair("resumeID", res_id));
+		params.add(new BasicNameValuePair("userID", userId));
+		params.add(new BasicNameValuePair("resumeID", resumeId));
 		String result = HttpUtils.postFormWithCookie(url, params, SearchPrefs.getCount(activity.activityContext),
 				SearchPrefs.getCount(activity.activityContext), activity.activityContext);
-		System.out.println("+++++++++++++++++++简历设置   userID="+user_id+"   resumeID="+res_id);
+		System.out.println("+++++++++++++++++++简历设置   userID="+userId+"   resumeID="+resumeId);
 		System.out.println("++++++++++++简历保密设置后台取出的数据="+result);
 		// "0" and a null user object are both treated as a failed load, the same as a parse error.
 		if (result.equals("0")) {

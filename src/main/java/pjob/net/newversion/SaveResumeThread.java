@@ -35,23 +35,23 @@ class SaveResumeThread extends Thread {
         // meaning allowed.
         int allowSearchStatus = activity.allowSearchText.equals("true") ? 0 : 1;
         String url = ApiUrls.editSecurityUrl;
-        List<NameValuePair> ps = new ArrayList<NameValuePair>();
-        ps.add(new BasicNameValuePair("user.resID", activity.resumeId));
-        ps.add(new BasicNameValuePair("user.resumeStatus", activity.privacyCode));
-        ps.add(new BasicNameValuePair("user.relationFlag", allowSearchStatus
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("user.resID", activity.resumeId));
+        params.add(new BasicNameValuePair("user.resumeStatus", activity.privacyCode));
+        params.add(new BasicNameValuePair("user.relationFlag", allowSearchStatus
                 + ""));
         // The keyword text is read from the view on this background thread.
-        ps.add(new BasicNameValuePair("user.partComName", activity.keywordInput.getText()
+        params.add(new BasicNameValuePair("user.partComName", activity.keywordInput.getText()
                 .toString()));
-        activity.saveResult = HttpUtils.postFormWithCookie(url, ps,
+        activity.saveResult = HttpUtils.postFormWithCookie(url, params,
                 SearchPrefs.getCount(activity.activityContext), SearchPrefs.getCount(activity.activityContext),
                 activity.activityContext);
         System.out.println("+++++提交保密设置返回值t=" + activity.saveResult);
-        Message m = new Message();
+        Message msg = new Message();
         if (!activity.saveResult.equals("0") && !activity.saveResult.equals("")) {
-            m.what = 1;
-            m.obj = activity.privacyText;
-            activity.uiHandler.sendMessage(m);
+            msg.what = 1;
+            msg.obj = activity.privacyText;
+            activity.uiHandler.sendMessage(msg);
         } else if (activity.saveResult.equals("")) {
             activity.uiHandler.sendEmptyMessage(0);
         } else {

@@ -52,9 +52,9 @@ class SaveWorkThread extends Thread {
 		//不然该线程中创建handler会报错
 		Looper.prepare();
 		//获取数据请求服务器数据
-		SharedPreferences pre = owner.getSharedPreferences("search",
+		SharedPreferences prefs = owner.getSharedPreferences("search",
 				Context.MODE_PRIVATE);
-		String myUserID = pre.getString("userID","");
+		String myUserID = prefs.getString("userID","");
 		
 		
 		String url = "";

@@ -35,10 +35,10 @@ class SaveWorkYearThread extends Thread {
 		//不然该线程中创建handler会报错
 		Looper.prepare();
 		//获取数据请求服务器数据
-		SharedPreferences pre = owner.getApplicationContext()
+		SharedPreferences prefs = owner.getApplicationContext()
 				.getSharedPreferences("search",
 						Context.MODE_PRIVATE);
-		String myUserID = pre.getString("userID","");
+		String myUserID = prefs.getString("userID","");
 		String url = ApiUrls.mobileUpdateWorkYearUrl;
 		String result = "";
 		//post方式

@@ -119,13 +119,13 @@ public class SelectGalleryShowActivity extends Activity implements View.OnClickL
 			break;
 		case R.id.btn_gallery_preview:
 			if(selectedItems != null && selectedItems.size() > 0){
-				Intent itent=new Intent(this, PhotoPreview.class);
-				itent.putStringArrayListExtra("pathList", selectedItems);
+				Intent previewIntent=new Intent(this, PhotoPreview.class);
+				previewIntent.putStringArrayListExtra("pathList", selectedItems);
 				// The preview opens at the first selected image; type 2 is passed as given.
-				itent.putExtra("pos", 0);
-				itent.putExtra("type", 2);
+				previewIntent.putExtra("pos", 0);
+				previewIntent.putExtra("type", 2);
 				// Request code 1 is the one this screen's caller handles when it forwards results.
-				startActivityForResult(itent, 1);
+				startActivityForResult(previewIntent, 1);
 			}
 			break;
 		}

@@ -11,9 +11,9 @@ class SendModeOneListener implements android.widget.CompoundButton.OnCheckedChan
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        if(flag)
+        if(isChecked)
         {
             owner.mailCodeType = 1;
             Log.v("sendout", (new StringBuilder("+++")).append(owner.mailCodeType).toString());

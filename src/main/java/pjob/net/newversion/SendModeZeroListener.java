@@ -11,9 +11,9 @@ class SendModeZeroListener implements android.widget.CompoundButton.OnCheckedCha
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        if(flag)
+        if(isChecked)
         {
             owner.mailCodeType = 0;
             Log.v("sendout", (new StringBuilder("+++")).append(owner.mailCodeType).toString());

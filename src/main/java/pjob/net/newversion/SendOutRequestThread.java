@@ -14,20 +14,20 @@ class SendOutRequestThread extends Thread {
 
     public void run()
     {
-        String s = ApiUrls.sendResumeMobileUrl;
-        String s1 = owner.postResume(s);
-        System.out.println((new StringBuilder("+++++++++++++++++++")).append("result=").append(s1).toString());
-        if(!s1.equals("0"))
+        String url = ApiUrls.sendResumeMobileUrl;
+        String reply = owner.postResume(url);
+        System.out.println((new StringBuilder("+++++++++++++++++++")).append("result=").append(reply).toString());
+        if(!reply.equals("0"))
         {
             try
             {
-                JSONObject jsonobject = new JSONObject(s1);
-                owner.resultText = jsonobject.getString("message");
+                JSONObject json = new JSONObject(reply);
+                owner.resultText = json.getString("message");
             }
-            catch(JSONException jsonexception)
+            catch(JSONException e)
             {
-                jsonexception.printStackTrace();
-                owner.resultText = s1;
+                e.printStackTrace();
+                owner.resultText = reply;
             }
             owner.handler.sendEmptyMessage(0);
         } else {

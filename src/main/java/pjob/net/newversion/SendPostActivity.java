@@ -292,24 +292,24 @@ public class SendPostActivity extends BaseActivity2 implements View.OnClickListe
 	String sendPost(String content, boolean isContainsImg){
 		String result = "";
 		try {
-			List paramList = new ArrayList();
-			paramList.add(new BasicNameValuePair("forumUserId", SearchPrefs.getUserId(context)));
-			paramList.add(new BasicNameValuePair("forumId", forumId));
-			paramList.add(new BasicNameValuePair("isContainsAttach", (isContainsImg ? "1" : "0")));
-			paramList.add(new BasicNameValuePair("content", content));
+			List params = new ArrayList();
+			params.add(new BasicNameValuePair("forumUserId", SearchPrefs.getUserId(context)));
+			params.add(new BasicNameValuePair("forumId", forumId));
+			params.add(new BasicNameValuePair("isContainsAttach", (isContainsImg ? "1" : "0")));
+			params.add(new BasicNameValuePair("content", content));
 			//地址
 			if (selectedAddress != null && !"".equals(selectedAddress.getName()) && !"".equals(selectedAddress.getCity())) {
-				paramList.add(new BasicNameValuePair("locationName", selectedAddress.getName()));
-				paramList.add(new BasicNameValuePair("locationCity", selectedAddress.getCity()));
+				params.add(new BasicNameValuePair("locationName", selectedAddress.getName()));
+				params.add(new BasicNameValuePair("locationCity", selectedAddress.getCity()));
 			} else {
-				paramList.add(new BasicNameValuePair("locationName", ""));
-				paramList.add(new BasicNameValuePair("locationCity", ""));
+				params.add(new BasicNameValuePair("locationName", ""));
+				params.add(new BasicNameValuePair("locationCity", ""));
 			}
 					
 			// sendPost returns the server response, or "" when building the request or the HTTP
 			// call throws, so callers cannot tell a failure from an empty reply.
 			String urlStr = "http://bbs.forum.example/publishPost.do";
-			result = HttpUtils.postForm(urlStr, paramList, SendPostActivity.this);
+			result = HttpUtils.postForm(urlStr, params, SendPostActivity.this);
 		} catch (Exception e) {
 		}
 		return result;
@@ -317,8 +317,8 @@ public class SendPostActivity extends BaseActivity2 implements View.OnClickListe
 	
 	/** 隐藏软键盘 */
 	private void hideKeyboard() {
-		InputMethodManager inputmanger = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputmanger.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0); 
+		InputMethodManager inputManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputManager.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0); 
 	}
 	
 	int currentPage = 0;
@@ -406,9 +406,9 @@ public class SendPostActivity extends BaseActivity2 implements View.OnClickListe
 		try {
 			String[] proj = { MediaStore.Images.Media.DATA };
 			Cursor cursor = contentResolver.query(contentUri, proj, null, null, null);
-			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			cursor.moveToFirst();
-			path = cursor.getString(column_index);
+			path = cursor.getString(columnIndex);
 			cursor.close();
 		} catch (Exception e) {
 		}

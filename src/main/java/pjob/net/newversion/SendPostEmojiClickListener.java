@@ -56,11 +56,11 @@ class SendPostEmojiClickListener implements AdapterView.OnItemClickListener {
                     ImageSpan imageSpan = new ImageSpan(activity.context, bitmap);
                     String emojiStr = (String) activity.emojiKeys.get(emojiCode);
                     // The image covers the key from its first to its last ':'.
-                    int k = emojiStr.indexOf(':');
+                    int start = emojiStr.indexOf(':');
                     int end = emojiStr.lastIndexOf(":");
 
                     SpannableString spannableString = new SpannableString(emojiStr);
-                    spannableString.setSpan(imageSpan, k, end + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(imageSpan, start, end + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // The emoji is always appended at the end, whatever the cursor position.
                     activity.contentEdit.append(spannableString);

@@ -64,8 +64,8 @@ public class SendPostImageAdapter extends BaseAdapter {
                         false,
                         0
                 );
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             /*预览图片*/

@@ -60,8 +60,8 @@ import pjob.net.util.FileUploader;
 					try {
 						imageResult = FileUploader.postFile(sb.toString(),
 								detail.imagePath);
-						JSONObject jb = new JSONObject(imageResult);
-						imageResult = jb.getString("result");
+						JSONObject resultJson = new JSONObject(imageResult);
+						imageResult = resultJson.getString("result");
 					} catch (Exception e) {
 					}
 					// With an image, success depends only on the upload result and not on the
@@ -73,8 +73,8 @@ import pjob.net.util.FileUploader;
 					}
 				} else {
 					try {
-						JSONObject jb = new JSONObject(replyResult);
-						replyResult = jb.getString("result");
+						JSONObject resultJson = new JSONObject(replyResult);
+						replyResult = resultJson.getString("result");
 					} catch (Exception e) {
 					}
 					if ("1".equals(replyResult)) {

@@ -52,11 +52,11 @@ class SharePositionEmojiClickListener implements AdapterView.OnItemClickListener
                 if (bitmap != null) {
                     ImageSpan imageSpan = new ImageSpan(activity.context, bitmap);
                     String emojiStr = (String) activity.forumIds.get(emojiCode);
-                    int k = emojiStr.indexOf(':');
+                    int start = emojiStr.indexOf(':');
                     int end = emojiStr.lastIndexOf(":");
 
                     SpannableString spannableString = new SpannableString(emojiStr);
-                    spannableString.setSpan(imageSpan, k, end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(imageSpan, start, end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // The emoji is appended at the end, whatever the cursor position.
                     activity.contentEdit.append(spannableString);

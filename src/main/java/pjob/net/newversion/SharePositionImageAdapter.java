@@ -58,8 +58,8 @@ public class SharePositionImageAdapter extends BaseAdapter {
                         imageView,
                         activity.displayOptions
                 );
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             /*预览图片*/

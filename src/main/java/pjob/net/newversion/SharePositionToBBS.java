@@ -304,8 +304,8 @@ public class SharePositionToBBS extends Activity implements View.OnClickListener
 			photoPopup.dismiss();
 		}
 		if (photoPopup == null) {
-			LayoutInflater mInflater = LayoutInflater.from(this);
-			View v = mInflater.inflate(R.layout.photomenu, null);
+			LayoutInflater inflater = LayoutInflater.from(this);
+			View v = inflater.inflate(R.layout.photomenu, null);
 			photoPopup = new PopupWindow(v, LayoutParams.MATCH_PARENT,
 					LayoutParams.WRAP_CONTENT);
 			photoPopup.setAnimationStyle(R.style.AnimationPreview);
@@ -334,10 +334,10 @@ public class SharePositionToBBS extends Activity implements View.OnClickListener
 		try {
 			String[] columns = { MediaStore.Images.Media.DATA };
 			Cursor cursor = resolver.query(uri, columns, null, null, null);
-			int column_index = cursor
+			int columnIndex = cursor
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			cursor.moveToFirst();
-			path = cursor.getString(column_index);
+			path = cursor.getString(columnIndex);
 			cursor.close();
 		} catch (Exception e) {
 
@@ -545,13 +545,13 @@ public class SharePositionToBBS extends Activity implements View.OnClickListener
 			listViews.add(createPageGrid(i));
 
 		}
-		ViewListPagerAdapter mPagerAdapter = new ViewListPagerAdapter(
+		ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(
 				listViews);
-		viewPager.setAdapter(mPagerAdapter);
+		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(currentPage);
 		CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
 		indicator.setViewPager(viewPager);
-		mPagerAdapter.notifyDataSetChanged();
+		pagerAdapter.notifyDataSetChanged();
 		emojiPanel.setVisibility(View.GONE);
 
 		indicator.setOnPageChangeListener(new PagePagerListener(this));

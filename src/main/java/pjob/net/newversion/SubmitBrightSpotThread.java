@@ -31,10 +31,10 @@ class SubmitBrightSpotThread extends Thread{
 		// Prepared so this thread has a looper for the toast shown below.
 		Looper.prepare();
 		//获取数据请求服务器数据
-		SharedPreferences pre = owner.context
+		SharedPreferences prefs = owner.context
 				.getSharedPreferences("search",
 						Context.MODE_PRIVATE);
-		String myUserID = pre.getString("userID","");
+		String myUserID = prefs.getString("userID","");
 		String url = ApiUrls.mobileBrightSpotUrl;
 		String result = "";
 		//post方式

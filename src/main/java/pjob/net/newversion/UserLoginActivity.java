@@ -103,8 +103,8 @@ public class UserLoginActivity extends Activity implements View.OnClickListener{
 		new SearchPrefs(8, password, activity);
 		SharedPreferences resumeManage = activity.getSharedPreferences("search", 0);
 		String oldAccount = resumeManage.getString("count", "");
-		String oldPSW = resumeManage.getString("password", "");
-		if(!account.equals(oldAccount) || !password.equals(oldPSW)){
+		String oldPassword = resumeManage.getString("password", "");
+		if(!account.equals(oldAccount) || !password.equals(oldPassword)){
 			Log.d("service","登录人 改变 面试条数 谁看过我的简历清零");
 			new SearchPrefs(16, "0", activity);
 			new SearchPrefs(17, "0", activity);

@@ -93,8 +93,8 @@ class UserLoginThread extends Thread {
 			} catch (JSONException e) {
 				e.printStackTrace();
 				Log.e("MyResumeLoginView====>>", "数据解析时发生异常！");
-				Message msg3 = MyResumeCenterView.handler.obtainMessage(12); // 获取时发生异常
-				MyResumeCenterView.handler.sendMessage(msg3);
+				Message msg = MyResumeCenterView.handler.obtainMessage(12); // 获取时发生异常
+				MyResumeCenterView.handler.sendMessage(msg);
 			}
 		}
 	}

@@ -33,7 +33,7 @@ public class WhoSeeMeDetail extends FragmentActivity implements OnPageChangeList
 	private FragmentListAdapter adapter;
 	private Button backButton;
 	private ImageView tabMask; 
-	private TextView t1, t2;
+	private TextView firstTab, secondTab;
 	private int tabWidth;
 	private String memId, memName;
 	private int currentTab = 0;
@@ -50,7 +50,7 @@ public class WhoSeeMeDetail extends FragmentActivity implements OnPageChangeList
 		viewPager = (ViewPager) findViewById(R.id.view_pager);
 		backButton.setOnClickListener(this);
 		// initIndicator must run before loadArguments, because page selection callbacks use
-		// tabWidth, t1 and t2.
+		// tabWidth, firstTab and secondTab.
 		initIndicator();
 	}
 	
@@ -65,13 +65,13 @@ public class WhoSeeMeDetail extends FragmentActivity implements OnPageChangeList
 		fragment1 = new MemberInfoFragment();
 		fragment2 = new PostListFragment();
 		
-		Bundle b = new Bundle();
-		b.putString("memId", memId);
-		b.putString("memName", memName);
+		Bundle args = new Bundle();
+		args.putString("memId", memId);
+		args.putString("memName", memName);
 		// Both fragments share one Bundle instance, so a change to it through one fragment's
 		// arguments shows in the other.
-		fragment1.setArguments(b);
-		fragment2.setArguments(b);
+		fragment1.setArguments(args);
+		fragment2.setArguments(args);
 		
 		fragmentList.add(fragment1);
 		fragmentList.add(fragment2);
@@ -83,24 +83,24 @@ public class WhoSeeMeDetail extends FragmentActivity implements OnPageChangeList
 	// The tab indicator spans half the screen width
 	private void initIndicator() {
 		tabMask = (ImageView) findViewById(R.id.image_mask);
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int screenWidth = metrics.widthPixels;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tabMask.getLayoutParams();
         // Each of the two tabs takes half the screen: on a 1080 px wide display the mask and
         // tabWidth are both 540 px.
         params.width = (int) (screenWidth / 2.0);
         tabMask.setLayoutParams(params);
         tabWidth = (int) (screenWidth / 2.0);
-        t1 = (TextView) findViewById(R.id.txt_first);
-        t2 = (TextView) findViewById(R.id.txt_second);
-        t1.setOnClickListener(this);
-        t2.setOnClickListener(this);
+        firstTab = (TextView) findViewById(R.id.txt_first);
+        secondTab = (TextView) findViewById(R.id.txt_second);
+        firstTab.setOnClickListener(this);
+        secondTab.setOnClickListener(this);
 	}
 	
 	private void selectFirstTab() {
-		t1.setTextColor(getResources().getColor(R.color.header_title));
-		t2.setTextColor(getResources().getColor(R.color.page_font_fresh));
+		firstTab.setTextColor(getResources().getColor(R.color.header_title));
+		secondTab.setTextColor(getResources().getColor(R.color.page_font_fresh));
 		Animation animation = null;
 		// Re-selecting the current tab skips the animation, so the mask is not moved twice.
 		if (this.currentTab != 0) {
@@ -114,8 +114,8 @@ public class WhoSeeMeDetail extends FragmentActivity implements OnPageChangeList
 	}
 	
 	private void selectSecondTab() {
-		t1.setTextColor(getResources().getColor(R.color.page_font_fresh));
-		t2.setTextColor(getResources().getColor(R.color.header_title));
+		firstTab.setTextColor(getResources().getColor(R.color.page_font_fresh));
+		secondTab.setTextColor(getResources().getColor(R.color.header_title));
 		Animation animation = null;
 		if (this.currentTab != 1) {
 			animation = new TranslateAnimation(0f, tabWidth, 0f, 0f);

@@ -33,7 +33,7 @@ public class ZhiyouAttentionPostActivity extends BaseActivity2 implements OnPage
 	private ViewPager viewPager;
 	private int currentTab = 0;
 	private int tabWidth, tabMaskWidth;
-	private TextView t1, t2;
+	private TextView firstTab, secondTab;
 	private List<Fragment> fragments;
 	private FragmentArrayAdapter adapter;
 	private String personId = "";
@@ -62,10 +62,10 @@ public class ZhiyouAttentionPostActivity extends BaseActivity2 implements OnPage
 		fragments = new ArrayList<Fragment>();
 		fragment1 = new ZhiyouAttentionTopicFrag();
 		fragment2 = new PersonSecondFragment();
-		Bundle b = new Bundle();
-		b.putString("personId", personId);
-		fragment1.setArguments(b);
-		fragment2.setArguments(b);
+		Bundle args = new Bundle();
+		args.putString("personId", personId);
+		fragment1.setArguments(args);
+		fragment2.setArguments(args);
 		fragments.add(fragment1);
 		fragments.add(fragment2);
 		adapter = new FragmentArrayAdapter(getSupportFragmentManager(), fragments);
@@ -78,27 +78,27 @@ public class ZhiyouAttentionPostActivity extends BaseActivity2 implements OnPage
 		tabMask = (ImageView) findViewById(R.id.image_tab_line);
 		// Saved before the width is changed below; nothing else shown reads it.
 		this.tabMaskWidth = tabMask.getLayoutParams().width;
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int screenWidth = metrics.widthPixels;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tabMask.getLayoutParams();
         // Half the screen width per tab, for example 720 px wide gives 360 px.
         params.width = (int) (screenWidth / 2.0);
         tabMask.setLayoutParams(params);
         tabWidth = (int) (screenWidth / 2.0);
-        t1 = (TextView) findViewById(R.id.txt_first);
-        t2 = (TextView) findViewById(R.id.txt_second);
-        t1.setOnClickListener(this);
-        t2.setOnClickListener(this);
+        firstTab = (TextView) findViewById(R.id.txt_first);
+        secondTab = (TextView) findViewById(R.id.txt_second);
+        firstTab.setOnClickListener(this);
+        secondTab.setOnClickListener(this);
         if("1".equals(isMe)){
-        t1.setText(getString(R.string.see_my_post));
-        t2.setText(getString(R.string.see_my_block));
+        firstTab.setText(getString(R.string.see_my_post));
+        secondTab.setText(getString(R.string.see_my_block));
         }
 	}
 	
 	private void selectFirstTab() {
-		t1.setTextColor(getResources().getColor(R.color.header_title));
-		t2.setTextColor(getResources().getColor(R.color.page_font));
+		firstTab.setTextColor(getResources().getColor(R.color.header_title));
+		secondTab.setTextColor(getResources().getColor(R.color.page_font));
 		Animation animation = null;
 		// currentTab only ever holds 0 or 1, so the inner check is true whenever this branch is
 		// entered and the animation is never null.
@@ -115,8 +115,8 @@ public class ZhiyouAttentionPostActivity extends BaseActivity2 implements OnPage
 	
 	private void selectSecondTab() {
 		Animation animation = null;
-		t1.setTextColor(getResources().getColor(R.color.page_font));
-		t2.setTextColor(getResources().getColor(R.color.header_title));
+		firstTab.setTextColor(getResources().getColor(R.color.page_font));
+		secondTab.setTextColor(getResources().getColor(R.color.header_title));
 		if (this.currentTab != 1) {
 			if (this.currentTab == 0) {
 				animation = new TranslateAnimation(0f, tabWidth, 0f, 0f);

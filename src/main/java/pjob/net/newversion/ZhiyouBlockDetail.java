@@ -86,9 +86,9 @@ public class ZhiyouBlockDetail extends FragmentActivity implements OnClickListen
 			updateTabColors(tabFourthCode);
 			if (firstFragment == null) {
 				firstFragment = new BlockInfoFragment();
-				Bundle b = new Bundle();
-				b.putSerializable("block", block);
-				firstFragment.setArguments(b);
+				Bundle args = new Bundle();
+				args.putSerializable("block", block);
+				firstFragment.setArguments(args);
 				transaction.replace(R.id.main_fragment, firstFragment);
 				transaction.addToBackStack(""+tabFourthCode);
 				transaction.commit();
@@ -106,9 +106,9 @@ public class ZhiyouBlockDetail extends FragmentActivity implements OnClickListen
 			updateTabColors(tabSecondCode);
 			if (secondFragment == null) {
 				secondFragment = new BlockPostListAltFragment();
-				Bundle b = new Bundle();
-				b.putSerializable("block", block);
-				secondFragment.setArguments(b);
+				Bundle args = new Bundle();
+				args.putSerializable("block", block);
+				secondFragment.setArguments(args);
 				transaction.replace(R.id.main_fragment, secondFragment);
 				transaction.addToBackStack(""+tabSecondCode);
 				transaction.commit();
@@ -124,9 +124,9 @@ public class ZhiyouBlockDetail extends FragmentActivity implements OnClickListen
 			updateTabColors(tabThirdCode);
 			if (thirdFragment == null) {
 				thirdFragment = new BlockPostListFragment();
-				Bundle b = new Bundle();
-				b.putSerializable("block", block);
-				thirdFragment.setArguments(b);
+				Bundle args = new Bundle();
+				args.putSerializable("block", block);
+				thirdFragment.setArguments(args);
 				transaction.replace(R.id.main_fragment, thirdFragment);
 				transaction.addToBackStack(""+tabThirdCode);
 				transaction.commit();

@@ -508,7 +508,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 			int offset1 = 0; // 偏移量
 			int offset2 = 0; // 偏移量
 			int offset3 = 0;
-			int lenth = 0; // 长度
+			int secondNameEnd = 0; // 长度
 			// Form "from: content time". The name span covers [0, offset2) and the time span
 			// covers [offset3, end), including the leading space.
 			if ("".equals(entity.getReplyToName())) { // 无回复对象
@@ -531,14 +531,14 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 				textBuf.append(" 回复 ");
 				offset3 = textBuf.length();
 				textBuf.append(entity.getReplyToName() + ": "); // 名字2
-				lenth = textBuf.length();
+				secondNameEnd = textBuf.length();
 				textBuf.append(entity.getReplyContent()); // 内容
 				int contentEnd = textBuf.length();
 				textBuf.append(" " + entity.getReplyTime());
 				text = new SpannableString(textBuf.toString());
 				// 设置名字颜色
 				text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.post_blue)), offset1, offset2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.post_blue)), offset3, lenth, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.post_blue)), offset3, secondNameEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				// 设置时间颜色
 				text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.post_time_color)), contentEnd, textBuf.length(),
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -978,9 +978,9 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// The timestamp is used only as the MediaStore title of the new image row.
 		SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String filename = timeStampFormat.format(new Date());
+		String title = timeStampFormat.format(new Date());
 		ContentValues values = new ContentValues();
-		values.put(MediaStore.Images.Media.TITLE, filename);
+		values.put(MediaStore.Images.Media.TITLE, title);
 		try {
 			// insert can return null when external storage is unavailable; the resulting exception
 			// is reported as a missing SD card.
@@ -1268,9 +1268,9 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 		try {
 			String[] projection = { MediaStore.Images.Media.DATA };
 			Cursor cursor = resolver.query(contentUri, projection, null, null, null);
-			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			cursor.moveToFirst();
-			result = cursor.getString(column_index);
+			result = cursor.getString(columnIndex);
 			cursor.close();
 		} catch (Exception e) {
 		}
@@ -1303,10 +1303,10 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 					String[] proj = { MediaStore.Images.Media.DATA };
 					// managedQuery ties the cursor to this activity's lifecycle, so it is not
 					// closed here.
-					Cursor actualimagecursor = managedQuery(originalUri, proj, null, null, null);
-					int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					actualimagecursor.moveToFirst();
-					imagePath = actualimagecursor.getString(actual_image_column_index);
+					Cursor cursor = managedQuery(originalUri, proj, null, null, null);
+					int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+					cursor.moveToFirst();
+					imagePath = cursor.getString(columnIndex);
 				} catch (Exception e) {
 				}
 				// If the lookup throws, imagePath stays empty and the failure toast is shown.

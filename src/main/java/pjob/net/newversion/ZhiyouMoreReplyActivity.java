@@ -110,8 +110,8 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 		readIntentExtras(); // reads the post id and detail from the Intent
 		context = this;
 		replyMode = false;
-		TextView tv = (TextView) findViewById(R.id.top_bar_text_view);
-		tv.setText(this.getString(R.string.reply_title));
+		TextView titleView = (TextView) findViewById(R.id.top_bar_text_view);
+		titleView.setText(this.getString(R.string.reply_title));
 		submitButton = (Button) findViewById(R.id.submit_button);
 		backButton = (Button) findViewById(R.id.back_button);
 		
@@ -541,12 +541,12 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 		ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(viewList);
 		emojiPager.setAdapter(pagerAdapter);
 		emojiPager.setCurrentItem(emojiPageIndex);
-		CirclePageIndicator mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-		mIndicator.setViewPager(emojiPager);
+		CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
+		indicator.setViewPager(emojiPager);
 		pagerAdapter.notifyDataSetChanged();
 		emojiPanel.setVisibility(View.GONE);
 
-		mIndicator.setOnPageChangeListener(new ReplyPageChangeListener(this));
+		indicator.setOnPageChangeListener(new ReplyPageChangeListener(this));
 	}
 
 	private View.OnTouchListener createTouchListener() {
