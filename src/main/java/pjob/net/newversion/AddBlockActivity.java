@@ -129,19 +129,19 @@ public class AddBlockActivity extends Activity implements View.OnClickListener {
 	 * Both operation starters replace targetView and open a new loading dialog before the task
 	 * thread starts.
 	 */
-	final void loadNextPage(TextView obj, String url, int position) {
-		targetView = obj;
+	final void unfollowBlock(TextView view, String forumId, int position) {
+		targetView = view;
 		showLoadingDialog(this.getString(R.string.msg_operating));
-		BlockOperateTask task = new BlockOperateTask(this, url, position);
+		BlockOperateTask task = new BlockOperateTask(this, forumId, position);
 		Thread t = new Thread(task);
 		t.start();
 	}
 
-	final void loadPage(TextView obj, String url, int operType) {
-		targetView = obj;
+	final void followBlock(TextView view, String forumId, int position) {
+		targetView = view;
 		showLoadingDialog(this.getString(R.string.msg_operating));
 
-		ModuleOperationTask task = new ModuleOperationTask(this, url, operType);
+		ModuleOperationTask task = new ModuleOperationTask(this, forumId, position);
 		Thread t = new Thread(task);
 		t.start();
 	}

@@ -57,11 +57,11 @@ class ApplySendRecordsLoader extends Thread {
 		System.out.println();
 		// what defaults to 0, which finishes the page; an empty userPostList array is reported
 		// like a null one.
-		Message msgSuccess = new Message();
+		Message msg = new Message();
 		if (result.equals("0")) {
-			msgSuccess.what = 0;
+			msg.what = 0;
 		} else if (result.equals("{\"userPostList\":null}")) {
-			msgSuccess.what = 1;
+			msg.what = 1;
 		} else {
 			try {
 				JSONObject jsonObj = new JSONObject(result);
@@ -70,23 +70,23 @@ class ApplySendRecordsLoader extends Thread {
 				JSONArray postList = (JSONArray) jsonObj.get("userPostList");
 				System.out.println(postList.toString());
 				if (postList.length() == 0) {
-					msgSuccess.what = 1;
+					msg.what = 1;
 				}
 				for (int i = 0; i < postList.length(); i++) {
 					JSONObject recordJson = postList.getJSONObject(i);
 					App_record app_record = new Gson().fromJson(recordJson
 							.toString(), App_record.class);
 					records.appRecords.add(app_record);
-					msgSuccess.what = 2;
+					msg.what = 2;
 					System.out.println(app_record.toString());
 				}
 			} catch (JSONException e) {
 				// Records parsed before a failing element stay in appRecords.
-				msgSuccess.what = 3;
+				msg.what = 3;
 				e.printStackTrace();
 			}
 		}
-		records.handler.sendMessage(msgSuccess);
+		records.handler.sendMessage(msg);
 		Looper.myLooper().quit();
 		Looper.loop();
 

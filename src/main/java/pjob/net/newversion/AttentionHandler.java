@@ -23,7 +23,7 @@ class AttentionHandler extends Handler {
                 ToastUtil.showToast(this.activity.context, this.activity.getString(R.string.pubBlockErrorNoConnection));
                 break;
             case 1001:
-                this.activity.handleMessage(msg.arg1);
+                this.activity.handleResult(msg.arg1);
                 break;
             case 1002:
                 if (msg.arg1 == 1000)

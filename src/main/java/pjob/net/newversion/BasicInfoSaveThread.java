@@ -83,11 +83,11 @@ class BasicInfoSaveThread extends Thread {
 		params.add(new BasicNameValuePair("perParam.workedYear", workedYear));
 		
 		String result = HttpUtils.postForm(api, params, page.context);
-		Message msgSuccess = new Message();
+		Message msg = new Message();
 		// "0" means the request itself failed, which gives message 1; a server reply that is not a
 		// success gives message 3.
 		if (result.equals("0")) {
-			msgSuccess.what = 1;
+			msg.what = 1;
 		}else {
 			try {
 				JSONObject jsonObj = new JSONObject(result);
@@ -97,7 +97,7 @@ class BasicInfoSaveThread extends Thread {
 				//如果保存成功则更新缓存中的数据
 				if(flag.equals("0")) {
 					//调用handler对象发送一个消息，消息为保存成功
-					msgSuccess.what = 2;
+					msg.what = 2;
 					//更新缓存中的简历邮箱信息
 					SharedPreferences preferences = page.getSharedPreferences("search", Context.MODE_PRIVATE);
 					String userEmail = preferences.getString("perName", "");
@@ -114,16 +114,16 @@ class BasicInfoSaveThread extends Thread {
 					new SearchPrefs(29, "", page);
 				}else {
 					//调用handler对象发送一个消息，消息为保存失败
-					msgSuccess.what = 3;
+					msg.what = 3;
 				}
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
-				msgSuccess.what = 3;
+				msg.what = 3;
 			}
 		}
 		
-		page.handler.sendMessage(msgSuccess);
+		page.handler.sendMessage(msg);
 		// The message is sent before loop(); the looper is told to quit first, so loop() returns and the thread ends.
 		Looper.myLooper().quit();
 		Looper.loop();

@@ -57,9 +57,9 @@ class DeleteProjectsThread extends Thread {
 				Log.e("MyResumeProjectExpMain====>>","####*************查看删除结果**************####");
 				Log.e("MyResumeProjectExpMain====>>","####-----####"+jsonObject.toString());
 				Log.e("MyResumeProjectExpMain====>>","####-----####****查看删除结果**************####");
-				int errcode = jsonObject.getInt("resultFlag");
+				int resultFlag = jsonObject.getInt("resultFlag");
 
-				if (errcode == 0) {
+				if (resultFlag == 0) {
 					msg.what = 37;
 				} else {
 					// A batch delete (mode 1) keeps the activity in manage mode so the reloaded

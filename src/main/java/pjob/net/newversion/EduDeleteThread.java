@@ -51,9 +51,9 @@ class EduDeleteThread extends Thread {
                 Log.e("MyResumeEduMain====>>", "####*************查看删除结果**************####");
                 Log.e("MyResumeEduMain====>>", "####-----####" + json.toString());
                 Log.e("MyResumeEduMain====>>", "####-----####****查看删除结果**************####");
-                int len = json.getInt("flag");
+                int flag = json.getInt("flag");
 
-                if (len != -1) {
+                if (flag != -1) {
                     if (this.deleteMode == 1) {
                         main.checkMode = 1;
                     }

@@ -26,21 +26,21 @@ class HotPostHandler extends Handler {
 		case 1000:
 			ToastUtil.showToast(activity.context,
 					activity.getString(R.string.fail_to_connect));
-			// arg1 carries the load type, and only load type 1000 shows the loading view again.
+			// arg1 carries the load type, and only load type 1000 shows the empty view.
 			if (msg.arg1 == 1000) {
-				activity.showLoading();
+				activity.showEmptyView();
 			}
 			break;
 
 		case 1001:
-			activity.handleMessage(msg.arg1);
+			activity.handleResult(msg.arg1);
 			break;
 
-		// 1002 is a thrown error; there is no toast, and only load type 1000 shows the loading
+		// 1002 is a thrown error; there is no toast, and only load type 1000 shows the empty
 		// view.
 		case 1002:
 			if (msg.arg1 == 1000) {
-				activity.showLoading();
+				activity.showEmptyView();
 			}
 
 			break;

@@ -19,8 +19,8 @@ public class MyResumeCenterFragment extends Fragment
 {
 	public static Activity activity;
 	public static Handler handler = new MyResumeCenterHandler2();
-	private static LoginView headerView;
-	static MyResumeCenterView listView;
+	private static LoginView loginView;
+	static MyResumeCenterView centerView;
 	static Context context;
 	private View rootView; 
 	static ViewFlipper flipper;
@@ -29,14 +29,14 @@ public class MyResumeCenterFragment extends Fragment
 	
 	private void setupViews()
 	{
-		headerView = new LoginView(activity,NewMainActivity.tencent);
-		listView = new MyResumeCenterView(activity);
+		loginView = new LoginView(activity,NewMainActivity.tencent);
+		centerView = new MyResumeCenterView(activity);
 		
 		flipper = (ViewFlipper)rootView.findViewById(R.id.flipper);
 		if (flipper != null)
 		{
-			flipper.addView(headerView, 0);
-			flipper.addView(listView, 1);
+			flipper.addView(loginView, 0);
+			flipper.addView(centerView, 1);
 			if (SearchPrefs.isAutoLogin(activity))
 			{
 				LoginView.fillSavedAccount();
@@ -80,16 +80,16 @@ public class MyResumeCenterFragment extends Fragment
 	@Override
 	public void onDestroyView()
 	{
-		if (listView != null)
+		if (centerView != null)
 		{
-			listView.recycle();
-			listView = null;
+			centerView.recycle();
+			centerView = null;
 		}
 		
-		if (headerView != null)
+		if (loginView != null)
 		{
-			headerView.release();
-			headerView = null;
+			loginView.release();
+			loginView = null;
 			
 		}
 		super.onDestroyView();

@@ -16,7 +16,7 @@ class MyResumeCenterHandler2 extends Handler
 		if (msg.what == 1)
 		{
 			MyResumeCenterFragment.flipper.setDisplayedChild(1);
-			MyResumeCenterFragment.listView.refreshView();
+			MyResumeCenterFragment.centerView.refreshView();
 			
 		}
 		else if (msg.what == 2)
@@ -45,7 +45,7 @@ class MyResumeCenterHandler2 extends Handler
 		{
 			MyResumeCenterFragment.flipper.setDisplayedChild(1);
 			new SearchPrefs(13,"0",MyResumeCenterFragment.activity);
-			MyResumeCenterFragment.listView.loadUserInfo();
+			MyResumeCenterFragment.centerView.loadUserInfo();
 		}
 		else if (msg.what == 4)
 		{

@@ -238,25 +238,25 @@ public class MyResumeCenterPhotoDialogActivity extends Activity {
 			DataOutputStream ds = new DataOutputStream(con.getOutputStream());
 			FileInputStream fStream = new FileInputStream(photoPath);
 
-			StringBuilder urlStr = new StringBuilder(
+			StringBuilder partHeader = new StringBuilder(
 					"-----------------------------265001916915724");
-			urlStr.append("\r\n");
-			urlStr.append("Content-Disposition: form-data; name=\"userId\"");
-			urlStr.append("\r\n\r\n");
-			urlStr.append(SearchPrefs.getUserId(MyResumeCenterPhotoDialogActivity.this));
-			urlStr.append("\r\n");
-			urlStr.append("--");
-			urlStr.append(boundary);
-			urlStr.append("\r\n");
+			partHeader.append("\r\n");
+			partHeader.append("Content-Disposition: form-data; name=\"userId\"");
+			partHeader.append("\r\n\r\n");
+			partHeader.append(SearchPrefs.getUserId(MyResumeCenterPhotoDialogActivity.this));
+			partHeader.append("\r\n");
+			partHeader.append("--");
+			partHeader.append(boundary);
+			partHeader.append("\r\n");
 
-			urlStr.append("Content-Disposition: form-data; name=\"uploadFile\"; filename=\""
+			partHeader.append("Content-Disposition: form-data; name=\"uploadFile\"; filename=\""
 					+ photoPath + "\"");
-			urlStr.append(end);
-			urlStr.append("Content-Type: image/jpeg");
-			urlStr.append(end);
-			urlStr.append(end);
-			System.out.println("url 参数：" + urlStr.toString());
-			ds.write(urlStr.toString().getBytes());
+			partHeader.append(end);
+			partHeader.append("Content-Type: image/jpeg");
+			partHeader.append(end);
+			partHeader.append(end);
+			System.out.println("url 参数：" + partHeader.toString());
+			ds.write(partHeader.toString().getBytes());
 
 			// The file is read in chunks of at most 512 KiB, sized from available() each pass; the
 			// loop ends when available() reaches 0 and read returns 0.

@@ -52,20 +52,20 @@ public class MyResumeCenterWhoseePage extends Activity{
 		}else if(type==1){
 			// Type 1 ignores selectMode and only ever hides delete buttons, never shows them.
 			for(int i=0;i<lv.getChildCount();i++){
-				Button cb = (Button) lv.getChildAt(i).findViewById(R.id.delete_whosee);
+				Button deleteButton = (Button) lv.getChildAt(i).findViewById(R.id.delete_whosee);
 				if (((Button) lv.getChildAt(i).findViewById(R.id.delete_whosee)).getVisibility() == View.VISIBLE){
-					cb.setVisibility(View.GONE);
+					deleteButton.setVisibility(View.GONE);
 				}
 			}
 		
 		}else if(type==2){	
 			for(int i=0;i<lv.getChildCount();i++){
 				if (selectMode){
-					TextView cb = (TextView) lv.getChildAt(i).findViewById(R.id.tv_interview_item_time);
-					cb.setVisibility(View.VISIBLE);
+					TextView timeView = (TextView) lv.getChildAt(i).findViewById(R.id.tv_interview_item_time);
+					timeView.setVisibility(View.VISIBLE);
 				}else{
-					TextView cb = (TextView) lv.getChildAt(i).findViewById(R.id.tv_interview_item_time);
-					cb.setVisibility(View.GONE);
+					TextView timeView = (TextView) lv.getChildAt(i).findViewById(R.id.tv_interview_item_time);
+					timeView.setVisibility(View.GONE);
 				}
 			}
 		}

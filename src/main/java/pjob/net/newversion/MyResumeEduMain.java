@@ -224,8 +224,8 @@ public class MyResumeEduMain extends Activity {
 		}
 	}
 
-    protected void deleteEducation(String id, final int position) {
-		new EduDeleteThread(this, id, position).start();
+    protected void deleteEducation(String id, final int mode) {
+		new EduDeleteThread(this, id, mode).start();
 	}
 
 	

@@ -52,10 +52,10 @@ public class MyResumeOccuDaoGangTime extends Activity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_resume_expection_occu_time);
 		
-		Intent extras = getIntent();
+		Intent intent = getIntent();
 		// This may be null, empty or the text "null". applyWorkTime treats all three as "nothing
 		// saved" and leaves the defaults in place.
-		workTime = extras.getStringExtra("worktime");
+		workTime = intent.getStringExtra("worktime");
 
 		initViews();
 	}

@@ -39,10 +39,10 @@ public class MyResumeOccuSalary extends Activity implements View.OnClickListener
 		setContentView(R.layout.my_resume_occu_salary);
 		
 		//获取传递来的数据
-		Intent extras = getIntent();
+		Intent intent = getIntent();
 		// These replace the "0" defaults set above with whatever the extras hold, including null.
-		salary = extras.getStringExtra("salary");
-		salaryFlag = extras.getStringExtra("flag");
+		salary = intent.getStringExtra("salary");
+		salaryFlag = intent.getStringExtra("flag");
 		
 		//初始化控件
 		initViews();

@@ -45,7 +45,7 @@ public class MyResumeProjectExpEditPage extends Activity {
 	private EditText edit_project_name;		//项目名称
 	private EditText edit_project_introduct;//项目介绍
 	private EditText edit_work_introduct;	//工作描述
-	private Activity Activity = null;
+	private Activity activity = null;
 	private MessageDialog pDialog;
 	private String id;
 	private String projectName;				//项目名称
@@ -61,7 +61,7 @@ public class MyResumeProjectExpEditPage extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_resume_project_experience_detail);
 		
-		Activity = this;
+		activity = this;
 		myApplication = (PrintApplication) getApplication();
 		// Views must be looked up before initData, since bindDataToUI writes into them.
 		initMainUI();
@@ -70,7 +70,7 @@ public class MyResumeProjectExpEditPage extends Activity {
 	}
 	//保存失败提示
 	private void set_error(){
-		Toast.makeText(Activity, R.string.save_failed, Toast.LENGTH_LONG).show();
+		Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_LONG).show();
 	}
 	/**
 	 * Called on the main thread after the worker has posted its result, so the join only waits for
@@ -237,7 +237,7 @@ public class MyResumeProjectExpEditPage extends Activity {
 					params.add(new BasicNameValuePair("project.description",projectSummary));
 					params.add(new BasicNameValuePair("project.summary",workSummary));
 					HttpUtils.getHttpClient();
-					String response = HttpUtils.postForm(url,params, Activity); 
+					String response = HttpUtils.postForm(url,params, activity); 
 					Message msg = new Message();
 					msg.what = 0;
 					// A response of "0" is never parsed and is reported as a failure.
@@ -298,7 +298,7 @@ public class MyResumeProjectExpEditPage extends Activity {
 	
 	private void showProgress(){
 
-		pDialog = new MessageDialog(Activity, "正在提交，请稍候");
+		pDialog = new MessageDialog(activity, "正在提交，请稍候");
 		pDialog.show();
 	}
 	

@@ -55,7 +55,7 @@ public class MyResumeProjectExpMain extends Activity {
 	
 	private LinearLayout project_main_info;
 	
-	private boolean flag = false;
+	private boolean editing = false;
 	private static final int STATE_NORMAL = 0x00;
 	private static final int STATE_EDIT = 0x01;
 	private int current_state = STATE_NORMAL;
@@ -70,7 +70,7 @@ public class MyResumeProjectExpMain extends Activity {
 	private ArrayList<ProjectExperienceEntity> projects;
 	private OnClickListener myOnClickListener;
 	private OnLongClickListener myOnLongClickListener;
-	private PrintApplication doctorApplication;
+	private PrintApplication app;
 	private static final String TAG = "MyResumeProjectExpMain====>>";
 	private static MessageDialog mCustomDialog;
 	private JSONObject projectsJson;
@@ -79,7 +79,7 @@ public class MyResumeProjectExpMain extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		doctorApplication = (PrintApplication) getApplication();
+		app = (PrintApplication) getApplication();
 		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -117,10 +117,10 @@ public class MyResumeProjectExpMain extends Activity {
 		};
 		initMainUI();
 		initMainUIListener();
-		if(doctorApplication != null){
+		if(app != null){
 			// Clearing the cache makes the first onResume always fetch from the server instead of
 			// reusing stale data.
-			doctorApplication.setProjectsJson(null);
+			app.setProjectsJson(null);
 		}
 	}
 	
@@ -129,7 +129,7 @@ public class MyResumeProjectExpMain extends Activity {
 		super.onResume();
 		// Cached JSON is rendered straight away, and with no cache the list is loaded from the
 		// server. Deleting or saving elsewhere clears the cache, which forces a reload here.
-		projectsJson = doctorApplication.getProjectsJson();
+		projectsJson = app.getProjectsJson();
 		projects = new ArrayList<ProjectExperienceEntity>();
 		if(projectsJson != null){
 			Message m = mHandler.obtainMessage(LOAD_DATA_SUCCESS);
@@ -278,14 +278,14 @@ public class MyResumeProjectExpMain extends Activity {
 					// With no projects, the manage button cannot enter edit mode and resets to
 					// normal.
 					if(projects.size() == 0){
-						flag = false;
+						editing = false;
 						current_state = STATE_NORMAL;
 						rightBtn.setText("管理");
 						btn_add_project_ex.setVisibility(View.VISIBLE); // 可见
 						btn_delete_project_ex.setVisibility(View.GONE); // 不可见
 						Toast.makeText(getApplicationContext(), "没有项目经验！", Toast.LENGTH_SHORT).show();
 					}else{
-						if(!flag){
+						if(!editing){
 							rightBtn.setText("取消");
 							current_state = STATE_EDIT;
 							btn_add_project_ex.setVisibility(View.GONE); // 添加项目经验不可见
@@ -313,9 +313,9 @@ public class MyResumeProjectExpMain extends Activity {
 								checkBox.setVisibility(View.GONE);
 							}
 						}
-						// flag tracks edit mode for the manage button, where true means edit mode
+						// editing tracks edit mode for the manage button, where true means edit mode
 						// is showing.
-						flag = flag ? false : true;
+						editing = editing ? false : true;
 					}
 				}else if(v.getId() == R.id.btn_delete_project_ex){ // 删除项目经验
 					String projectParams = "";
@@ -418,7 +418,7 @@ public class MyResumeProjectExpMain extends Activity {
 			e.printStackTrace();
 		}
 		if(projects.size() == 0){
-			flag = false;
+			editing = false;
 			current_state = STATE_NORMAL;
 			rightBtn.setText("管理");
 			btn_add_project_ex.setVisibility(View.VISIBLE); // 可见
@@ -465,11 +465,11 @@ public class MyResumeProjectExpMain extends Activity {
 					}else{
 						try {
 							projectsJson = new JSONObject(reply);
-							JSONArray projects = projectsJson.getJSONArray("projectList");
-							if(projects.length() > 0){
+							JSONArray projectArray = projectsJson.getJSONArray("projectList");
+							if(projectArray.length() > 0){
 								// Only a non-empty result is cached, so an empty list triggers a
 								// reload on every onResume.
-								doctorApplication.setProjectsJson(projectsJson);
+								app.setProjectsJson(projectsJson);
 								mHandler.sendEmptyMessage(LOAD_DATA_SUCCESS);
 							}else{
 								mHandler.sendEmptyMessage(NO_DATA);
@@ -542,7 +542,7 @@ public class MyResumeProjectExpMain extends Activity {
 								current_state = 1;
 							}
 							message.what = DELETE_DATA_SUCCESS;
-							doctorApplication.setProjectsJson(null); // 重新获取数据 刷新列表
+							app.setProjectsJson(null); // 重新获取数据 刷新列表
 							mHandler.sendMessage(message);
 							return;
 						}else{

@@ -279,13 +279,13 @@ public class MyResumeWorkExMain extends Activity {
 	}
 
 	/**
-	 * Starts the delete thread for the selected work experience row.
+	 * Starts the delete thread for the selected work experience rows.
 	 *
-	 * @param expId   experience id
-	 * @param rowNum  row index in the experience list
+	 * @param expId   experience id, or comma-separated ids for a batch delete
+	 * @param mode    1 for a batch delete, 0 for a single row
 	 */
-	protected void deleteWorkExperience(String expId, int rowNum) {
-		new DeleteResumeThread(this, expId, rowNum).start();
+	protected void deleteWorkExperience(String expId, int mode) {
+		new DeleteResumeThread(this, expId, mode).start();
 	}
 
 	@Override

@@ -22,9 +22,9 @@ class OptionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if ("1".equals(isAttentioned)) {
-			adapter.activity.loadNextPage((TextView) v, forumId, position);
+			adapter.activity.unfollowBlock((TextView) v, forumId, position);
 		} else {
-			adapter.activity.loadPage((TextView) v, forumId, position);
+			adapter.activity.followBlock((TextView) v, forumId, position);
 		}
 	}
 }

@@ -24,11 +24,11 @@ class PayRecordAdapter extends BaseAdapter {
 	private List payRecords;
 	private LayoutInflater inflater;
 
-	public PayRecordAdapter(MyResumePayRecord record, Context context, List collectRecord) {
+	public PayRecordAdapter(MyResumePayRecord record, Context context, List payRecords) {
 		super();
 		this.record = record;
 		this.context = context;
-		this.payRecords = collectRecord;
+		this.payRecords = payRecords;
 		inflater = LayoutInflater.from(context);
 	}
 

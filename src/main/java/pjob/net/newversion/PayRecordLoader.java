@@ -22,11 +22,11 @@ import pjob.net.util.NetLogger;
  */
 class PayRecordLoader implements Runnable {
 	final MyResumePayRecord record;
-	private final int pageNumber;
+	private final int mode;
 	
-	PayRecordLoader(MyResumePayRecord record, int p) {
+	PayRecordLoader(MyResumePayRecord record, int mode) {
 		this.record=record;
-		this.pageNumber=p;
+		this.mode=mode;
 		
 	}
 	
@@ -36,8 +36,8 @@ class PayRecordLoader implements Runnable {
             try {
                 List<NameValuePair> nvps=new ArrayList<NameValuePair>();
                 nvps.add(new BasicNameValuePair("myUserID",SearchPrefs.getUserId(null)));
-                // The requested page comes from record.page, not pageNumber. pageNumber is
-                // only echoed back in arg1.
+                // The requested page comes from record.page; the load mode is only echoed back
+                // in arg1.
                 nvps.add(new BasicNameValuePair("skipToPage", String.valueOf(record.page)));
                 nvps.add(new BasicNameValuePair("pageSize","12"));
                 String reply=HttpUtils.postForm(ApiUrls.getValueAddedRecordUrl, nvps, record.context);
@@ -53,7 +53,7 @@ class PayRecordLoader implements Runnable {
                     record.fourthItem=jo.getString("usableRedDay");
                     record.newRecords=JsonParser.parseList(jo.getString("myOrderList"), PayRecord.class);
                     msg.what=2;
-                    msg.arg1=pageNumber;
+                    msg.arg1=mode;
                 }
             } catch (Exception e) {
                 NetLogger.logError(e.toString());

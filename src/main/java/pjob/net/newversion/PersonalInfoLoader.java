@@ -42,9 +42,9 @@ class PersonalInfoLoader extends Thread {
 			page.handler.sendEmptyMessage(5);
 		}else {
 			if(result.equals("{\"perInfo\":null}")) {
-				Message msgSuccess = new Message();
-				msgSuccess.what = 4;
-				page.handler.sendMessage(msgSuccess);
+				Message msg = new Message();
+				msg.what = 4;
+				page.handler.sendMessage(msg);
 			}else {
 				try {
 					JSONObject jsonObj = new JSONObject(result);
@@ -53,9 +53,9 @@ class PersonalInfoLoader extends Thread {
 					page.personInfo = (JSONObject) jsonObj.get("perInfo");
 					
 					//调用handler对象发送一个消息，消息为读取成功
-					Message msgSuccess = new Message();
-					msgSuccess.what = 0;
-					page.handler.sendMessage(msgSuccess);
+					Message msg = new Message();
+					msg.what = 0;
+					page.handler.sendMessage(msg);
 					
 				} catch (JSONException e) {
 					e.printStackTrace();

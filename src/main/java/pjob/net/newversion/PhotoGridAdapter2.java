@@ -31,11 +31,11 @@ class PhotoGridAdapter2 extends BaseAdapter {
 	List items;
 	final MyResumeShow show;
 	
-	public PhotoGridAdapter2(MyResumeShow mrs,Activity activity,
-			List headerImages) {
+	public PhotoGridAdapter2(MyResumeShow show,Activity activity,
+			List photos) {
 		
-		show = mrs;
-		items = headerImages;
+		this.show = show;
+		items = photos;
 		this.activity = activity;
 		inflater = LayoutInflater.from(activity);
 		int screenWidth = UiUtils.getScreenWidth(activity);

@@ -23,11 +23,11 @@ import pjob.net.util.UiUtils;
 		List<ZhiyouPostUrl> photos;
 		private int photoSize;
 
-		public PhotoGridAdapter4(ZhiyouBlockQuestionDetail detail, Activity context,
+		public PhotoGridAdapter4(ZhiyouBlockQuestionDetail detail, Activity activity,
 				List<ZhiyouPostUrl> photoList) {
 			this.detail = detail;
 			this.photos = photoList;
-			this.activity = context;
+			this.activity = activity;
 			int screenWidth = UiUtils.getScreenWidth(this.activity);
 			int padding = UiUtils.dpToPx(this.activity, 15.0F);
 			// The screen width minus 15dp of padding on each side is split into three. For

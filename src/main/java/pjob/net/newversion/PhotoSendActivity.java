@@ -283,12 +283,12 @@ public class PhotoSendActivity extends Activity implements View.OnClickListener 
 			// Only a confirmed preview result is applied; an empty list of indices means nothing
 			// was deleted.
 			if(resultCode == Activity.RESULT_OK){
-				String path = "";
+				String positions = "";
 				try{
-					path = data.getStringExtra("posStr");
+					positions = data.getStringExtra("posStr");
 				}catch(Exception e){}
-				if(path != null && !"".equals(path)){
-					removeImages(path);
+				if(positions != null && !"".equals(positions)){
+					removeImages(positions);
 				}
 			}
 			break;

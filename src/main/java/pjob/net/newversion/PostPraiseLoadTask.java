@@ -17,18 +17,18 @@ import pjob.net.util.NetLogger;
 class PostPraiseLoadTask implements Runnable {
 	
 	final ZhiyouPostDetailPraiseActivity activity;
-	private final int arg1;
+	private final int loadType;
 	
-	PostPraiseLoadTask(ZhiyouPostDetailPraiseActivity activity,final int arg1) {
+	PostPraiseLoadTask(ZhiyouPostDetailPraiseActivity activity,final int loadType) {
 		this.activity = activity;
-		this.arg1 = arg1;
+		this.loadType = loadType;
 	}
 
 	@Override
 	public void run() {
 		Message msg = activity.handler.obtainMessage();
 		// arg1 carries the load type to the handler alongside the result code in what.
-		msg.arg1 = this.arg1;
+		msg.arg1 = this.loadType;
 		if (this.activity.results != null) {
 			this.activity.results.clear();
 		}

@@ -198,17 +198,17 @@ public class ProjectExperienceActivity extends Activity {
 
 	/**
 	 * 打开项目经验编辑页面
-	 * @param id 需编辑的项目经验在列表中的位置
+	 * @param position 需编辑的项目经验在列表中的位置
 	 */
-	void openProjectEditor(int id) {
+	void openProjectEditor(int position) {
 
 		Intent intent = new Intent(ProjectExperienceActivity.this,ProjectEditActivity.class);
 
 		Bundle bundle = new Bundle();
-		bundle.putString("id",((ProjectExperienceEntity)projects.get(id)).getId());
-		bundle.putString("projectName",((ProjectExperienceEntity)projects.get(id)).getProjectName());
-		bundle.putString("projectSummary",((ProjectExperienceEntity)projects.get(id)).getProjectSummary());
-		bundle.putString("workSummary",((ProjectExperienceEntity)projects.get(id)).getWorkSummary());
+		bundle.putString("id",((ProjectExperienceEntity)projects.get(position)).getId());
+		bundle.putString("projectName",((ProjectExperienceEntity)projects.get(position)).getProjectName());
+		bundle.putString("projectSummary",((ProjectExperienceEntity)projects.get(position)).getProjectSummary());
+		bundle.putString("workSummary",((ProjectExperienceEntity)projects.get(position)).getWorkSummary());
 		// flag true tells the editor to edit an existing entry; the add button sends false.
 		bundle.putBoolean("flag", true);
 

@@ -32,22 +32,22 @@ class ReplySubmitTask implements Runnable {
 		try {
 			String content = activity.requestReply(replyContent, replyType);
 			JSONObject obj = null;
-			String json = "";
+			String resultCode = "";
 
-			// When the body cannot be parsed, json stays "", so the code falls through to the
+			// When the body cannot be parsed, resultCode stays "", so the code falls through to the
 			// normal handling.
 			try {
 				obj = new JSONObject(content);
-				json = obj.getString("result");
+				resultCode = obj.getString("result");
 
 			} catch (Exception e) {
 				// 空数据的异常
 				e.printStackTrace();
-				json = "";
+				resultCode = "";
 			}
 
 			// "-2" sends code 5 and stops before any upload is tried.
-			if ("-2".equals(json)) {
+			if ("-2".equals(resultCode)) {
 				msg.what = 5;
 				activity.handler.sendMessage(msg);
 				return;

@@ -76,16 +76,16 @@ class ResumeHandler extends Handler {
             case 4:
                 Log.i("MyResumeActivity===>", "获取数据成功！");
                 try {
-                    String[] strList = new String[]{
+                    String[] jobFunctions = new String[]{
                             MyResumeActivity.resumeJson.getString("jobFunction1"),
                             MyResumeActivity.resumeJson.getString("jobFunction2"),
                             MyResumeActivity.resumeJson.getString("jobFunction3")};
                     // Only the first non-empty job function is stored, and an empty one is
                     // skipped.
-                    for (String statuString : strList) {
-                        if (statuString == null || statuString.equals(""))
+                    for (String jobFunction : jobFunctions) {
+                        if (jobFunction == null || jobFunction.equals(""))
                             continue;
-                        new SearchPrefs(30, statuString, activity.activityContext);
+                        new SearchPrefs(30, jobFunction, activity.activityContext);
                         break;
                     }
                     activity.refreshResumeData();

@@ -99,16 +99,16 @@ class ResumeMainClickListener implements View.OnClickListener {
 					}
 				}
 			}
-			String eduParams = ids.toString();
+			String workIds = ids.toString();
 			System.out
 					.println("***********************批量删除*****************************");
-			Log.i("MyResumeWorkExMain====>>", "eduParams-------------->>" + eduParams);
+			Log.i("MyResumeWorkExMain====>>", "eduParams-------------->>" + workIds);
 			// Drops only the trailing comma; with nothing checked the request is still sent with
 			// an empty string.
-			if (eduParams.endsWith(",")) {
-				eduParams = eduParams.substring(0, eduParams.length() - 1);
+			if (workIds.endsWith(",")) {
+				workIds = workIds.substring(0, workIds.length() - 1);
 			}
-			activity.deleteWorkExperience(eduParams, 1);
+			activity.deleteWorkExperience(workIds, 1);
 			System.out
 					.println("***********************批量删除*****************************");
 		}

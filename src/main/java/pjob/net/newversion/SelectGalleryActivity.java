@@ -104,7 +104,7 @@ public class SelectGalleryActivity extends Activity implements View.OnClickListe
 		
 		while (cursor != null && cursor.moveToNext()){ 
 			String path = cursor.getString(0);  // 图片在的路径 
-			String favoriteName="";
+			String folderName="";
 			if(path != null && !path.equals("")){
 				try{
 				// The folder name is the last path part before the file name:
@@ -114,35 +114,35 @@ public class SelectGalleryActivity extends Activity implements View.OnClickListe
 				int parentSlash=parentPath.lastIndexOf("/");
 				int nameStart=parentSlash+1;
 				// A path without a slash makes lastIndexOf return -1 and substring throw; the
-				// catch leaves favoriteName empty.
-				favoriteName=path.substring(nameStart, lastSlash);
+				// catch leaves folderName empty.
+				folderName=path.substring(nameStart, lastSlash);
 				}catch(Exception e){
 					e.printStackTrace();
 				}
 				// An empty name here becomes "aaaaaa" so the image is still kept; a null or empty
 				// path keeps "" and is skipped below.
-				if(favoriteName.equals("")){
-					favoriteName="aaaaaa";
+				if(folderName.equals("")){
+					folderName="aaaaaa";
 				}
 			}
 			
-			if(isIgnoredFolder(favoriteName)){
+			if(isIgnoredFolder(folderName)){
 				continue;
 			}
 			
 			/*创建文件夹列表*/
 			List list=null;
-			if(!folderMap.containsKey(favoriteName)){
+			if(!folderMap.containsKey(folderName)){
 				list=new ArrayList();
 				list.add(path);
-				folderMap.put(favoriteName, list);
+				folderMap.put(folderName, list);
 				continue;
 			}
-			list=(List)folderMap.get(favoriteName);
+			list=(List)folderMap.get(folderName);
 			if(list == null) 
 				list=new ArrayList();
 			list.add(path);
-			folderMap.put(favoriteName, list);
+			folderMap.put(folderName, list);
 		}
 		if(cursor != null)
 			cursor.close();

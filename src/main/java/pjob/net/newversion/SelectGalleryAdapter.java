@@ -84,10 +84,10 @@ public class SelectGalleryAdapter extends BaseAdapter {
 
 		// The folder name is the key the click listener uses to look up the folder's images in
 		// folderMap.
-		String fileName = (String) ((Map) this.items.get(position)).get("name");
+		String folderName = (String) ((Map) this.items.get(position)).get("name");
 
 		// A new listener is set on every bind so the click always matches the folder now shown.
-		holder.itemLayout.setOnClickListener(new GalleryFolderClickListener(this, fileName));
+		holder.itemLayout.setOnClickListener(new GalleryFolderClickListener(this, folderName));
 		return itemView;
 	}
 }

@@ -178,7 +178,7 @@ public class SendPostActivity extends BaseActivity2 implements View.OnClickListe
 	}
 	
 	/** 创建表情列表页面 */
-	private GridView createPhotoPage(int pagePos){
+	private GridView createEmojiPage(int pagePos){
 		GridView pageGrid = new GridView(this);
 		pageGrid.setNumColumns(6);
 		pageGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -253,10 +253,10 @@ public class SendPostActivity extends BaseActivity2 implements View.OnClickListe
 			// The MediaStore insert creates the empty target the camera writes into. If it fails,
 			// the exception is reported as a missing SD card and the camera is not started.
 			imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageValues);
-			String imagePath = imageUri.toString();
+			String uriString = imageUri.toString();
 	    	// Hands the URI to SearchPrefs; onActivityResult case 1 reads it back with
 	    	// getSavedPictureUri.
-	    	new SearchPrefs(43, imagePath, this);
+	    	new SearchPrefs(43, uriString, this);
 			camIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 			startActivityForResult(camIntent, 1);
 		} catch (Exception e) {
@@ -332,7 +332,7 @@ public class SendPostActivity extends BaseActivity2 implements View.OnClickListe
 		// Exactly five emoji pages are built. Each page index is passed to its adapter and click
 		// listener so they can select their slice of the emoji keys.
 		for (int i = 0; i < 5; i++) {
-			GridView emojiGrid = createPhotoPage(i);
+			GridView emojiGrid = createEmojiPage(i);
 			pageViews.add(emojiGrid);
 		}
 		ViewListPagerAdapter emojiPagerAdapter = new ViewListPagerAdapter(pageViews);

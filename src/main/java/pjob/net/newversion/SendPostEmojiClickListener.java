@@ -15,14 +15,14 @@ import pjob.net.base.PrintApplication;
  */
 class SendPostEmojiClickListener implements AdapterView.OnItemClickListener {
         final SendPostActivity activity;
-        private final int mode;
-        SendPostEmojiClickListener(SendPostActivity activity, int mode) {
+        private final int pageIndex;
+        SendPostEmojiClickListener(SendPostActivity activity, int pageIndex) {
             this.activity = activity;
-            this.mode = mode;
+            this.pageIndex = pageIndex;
         }
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // The delete cell is position 16 when mode + 1 == 5 and position 17 when mode + 1 < 5.
-            if ((mode + 1 == 5) && (position == 16) || ((mode + 1 < 5) && (position == 17))) {
+            // The delete cell is position 16 on the fifth page (pageIndex 4) and 17 on earlier pages.
+            if ((pageIndex + 1 == 5) && (position == 16) || ((pageIndex + 1 < 5) && (position == 17))) {
                 int cursor = activity.contentEdit.getSelectionStart();
                 String content = activity.contentEdit.getText().toString();
                 // Nothing is deleted at cursor 0.

@@ -11,21 +11,21 @@ import android.widget.AdapterView;
 import pjob.net.base.PrintApplication;
 
 /**
- * Same as the SendPost emoji handler, but the keys come from activity.forumIds.
+ * Same as the SendPost emoji handler, but the keys come from activity.emojiKeys.
  */
 class SharePositionEmojiClickListener implements AdapterView.OnItemClickListener {
         final SharePositionToBBS activity;
-        private final int mode;
+        private final int pageIndex;
 
-        SharePositionEmojiClickListener(SharePositionToBBS activity, int mode) {
+        SharePositionEmojiClickListener(SharePositionToBBS activity, int pageIndex) {
             this.activity = activity;
-            this.mode = mode;
+            this.pageIndex = pageIndex;
         }
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // The delete cell is position 16 when mode + 1 == 5 and position 17 when mode + 1 < 5.
-            if ((mode + 1 == 5) && (position == 16) || ((mode + 1 < 5) && (position == 17))) { // 删除图标
+            // The delete cell is position 16 on the fifth page (pageIndex 4) and 17 on earlier pages.
+            if ((pageIndex + 1 == 5) && (position == 16) || ((pageIndex + 1 < 5) && (position == 17))) { // 删除图标
                 int cursor = activity.contentEdit.getSelectionStart();
                 String content = activity.contentEdit.getText().toString();
                 if (cursor > 0) {
@@ -44,14 +44,14 @@ class SharePositionEmojiClickListener implements AdapterView.OnItemClickListener
                     }
                 }
             } else {
-                // Page × 17 + cell; this index must be valid for both the map values and forumIds.
+                // Page × 17 + cell; this index must be valid for both the map values and emojiKeys.
                 int emojiCode = activity.currentPage * 17 + position;
                 PrintApplication instance = PrintApplication.getInstance();
                 Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
                         (Integer) (instance.getFaceMap().values().toArray())[emojiCode]);
                 if (bitmap != null) {
                     ImageSpan imageSpan = new ImageSpan(activity.context, bitmap);
-                    String emojiStr = (String) activity.forumIds.get(emojiCode);
+                    String emojiStr = (String) activity.emojiKeys.get(emojiCode);
                     int start = emojiStr.indexOf(':');
                     int end = emojiStr.lastIndexOf(":");
 
@@ -66,9 +66,9 @@ class SharePositionEmojiClickListener implements AdapterView.OnItemClickListener
                     String content = activity.contentEdit.getText().toString();
                     int cursor = activity.contentEdit.getSelectionStart();
                     StringBuilder stringBuilder = new StringBuilder(content);
-                    stringBuilder.insert(cursor, (String) activity.forumIds.get(emojiCode));
+                    stringBuilder.insert(cursor, (String) activity.emojiKeys.get(emojiCode));
                     activity.contentEdit.setText(stringBuilder.toString());
-                    activity.contentEdit.setSelection(((String) activity.forumIds.get(emojiCode)).length() + cursor);
+                    activity.contentEdit.setSelection(((String) activity.emojiKeys.get(emojiCode)).length() + cursor);
                 }
             }
         }

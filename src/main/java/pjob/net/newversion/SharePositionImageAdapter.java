@@ -19,9 +19,9 @@ public class SharePositionImageAdapter extends BaseAdapter {
     private Context context = null;
     private List paths = null;
 
-    public SharePositionImageAdapter(SharePositionToBBS context, Context context1, List paths) {
-        activity = context;
-        this.context = context1;
+    public SharePositionImageAdapter(SharePositionToBBS activity, Context context, List paths) {
+        this.activity = activity;
+        this.context = context;
         this.paths = paths;
     }
 

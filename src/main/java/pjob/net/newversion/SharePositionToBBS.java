@@ -90,7 +90,7 @@ public class SharePositionToBBS extends Activity implements View.OnClickListener
 	private ArrayList imagePaths;
 	private BbsAddrBean selectedAddr;
 	Context context = this;
-	List forumIds;
+	List emojiKeys;
 	int locationAttempts = 0;
 	boolean locating = false;
 	int selectedPos = 0;
@@ -397,15 +397,15 @@ public class SharePositionToBBS extends Activity implements View.OnClickListener
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 1:
-			String value = "";
+			String path = "";
 			imageUri = Uri.parse(SearchPrefs.getSavedPictureUri(this));
-			value = getImagePath(imageUri, getContentResolver());
-			if (value == null || value.toString().trim().equals("")) {
+			path = getImagePath(imageUri, getContentResolver());
+			if (path == null || path.toString().trim().equals("")) {
 				ToastUtil.showToast(SharePositionToBBS.this, "图片加载失败");
 				break;
 			}
 			if (resultCode == RESULT_OK) {
-				addImagePath(value);
+				addImagePath(path);
 			}
 			break;
 		case 2:
@@ -429,13 +429,13 @@ public class SharePositionToBBS extends Activity implements View.OnClickListener
 			break;
 		case 3:
 			if (resultCode == RESULT_OK) {
-				String result = "";
+				String positions = "";
 				try {
-					result = data.getStringExtra("posStr");
+					positions = data.getStringExtra("posStr");
 				} catch (Exception e) {
 				}
-				if (!(result == null || "".equals(result))) {
-					removeImages(result);
+				if (!(positions == null || "".equals(positions))) {
+					removeImages(positions);
 				}
 			}
 			break;
@@ -495,7 +495,7 @@ public class SharePositionToBBS extends Activity implements View.OnClickListener
 
 	int currentPage = 0;
 
-	private GridView createPageGrid(int currentPage) {
+	private GridView createPageGrid(int pageIndex) {
 		GridView emojiGrid = new GridView(this);
 		emojiGrid.setNumColumns(6);
 		emojiGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -507,11 +507,11 @@ public class SharePositionToBBS extends Activity implements View.OnClickListener
 				(int) UiUtils.dipToFloatPx(this, 10));
 		emojiGrid.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT));
-		IconGridAdapter iconAdapter = new IconGridAdapter(this, currentPage);
+		IconGridAdapter iconAdapter = new IconGridAdapter(this, pageIndex);
 		emojiGrid.setAdapter(iconAdapter);
 		emojiGrid.setOnTouchListener(createTouchListener());
 		emojiGrid.setOnItemClickListener(new SharePositionEmojiClickListener(
-				this, currentPage));
+				this, pageIndex));
 		return emojiGrid;
 	}
 
@@ -537,16 +537,16 @@ public class SharePositionToBBS extends Activity implements View.OnClickListener
 	private void initPager() {
 		Set emojiKeySet = PrintApplication.getInstance().getFaceMap()
 				.keySet();
-		forumIds = new ArrayList();
-		forumIds.addAll(emojiKeySet);
+		emojiKeys = new ArrayList();
+		emojiKeys.addAll(emojiKeySet);
 
-		List listViews = new ArrayList();
+		List pages = new ArrayList();
 		for (int i = 0; i < 5; i++) {
-			listViews.add(createPageGrid(i));
+			pages.add(createPageGrid(i));
 
 		}
 		ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(
-				listViews);
+				pages);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(currentPage);
 		CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);

@@ -10,20 +10,21 @@ import pjob.net.search.SearchPrefs;
 import pjob.net.util.FileUploader;
 
 /**
- * Publishes the post with a title, uploads its images, then reports 4 (success) or -1 (failure).
+ * Publishes the post with its position id, uploads its images, then reports 4 (success) or -1
+ * (failure).
  */
 class SharePositionUploadThread extends Thread {
         final SharePositionToBBS activity;
         private final List imagePaths;
         private final String content;
-        private final String title;
+        private final String posId;
 
         SharePositionUploadThread(SharePositionToBBS activity, List imagePaths,
-                                  String content, String title) {
+                                  String content, String posId) {
             this.activity = activity;
             this.imagePaths = imagePaths;
             this.content = content;
-            this.title = title;
+            this.posId = posId;
         }
 
         public void run() {
@@ -38,7 +39,7 @@ class SharePositionUploadThread extends Thread {
             String postId = "";
 
             // A network call on this thread; it must not run on the UI thread.
-            postResult = activity.publishPost(content, title, uploadImg);
+            postResult = activity.publishPost(content, posId, uploadImg);
             if (uploadImg) {
                 // 解析帖子ID
                 try {

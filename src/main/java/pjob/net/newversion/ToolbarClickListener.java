@@ -96,17 +96,17 @@ class ToolbarClickListener implements android.view.View.OnClickListener {
 				}
 			}
 
-			String eduParams = sb.toString();
+			String projectIds = sb.toString();
 			System.out.println("**********************************************************");
-			Log.i("MyResumeProjectExpMain====>>", "eduParams-------------->>"+eduParams);
+			Log.i("MyResumeProjectExpMain====>>", "eduParams-------------->>"+projectIds);
 
-			if(eduParams.endsWith(",")){
-				eduParams=eduParams.substring(0, eduParams.length()-1);//以","分离的项目经验ID字符串
+			if(projectIds.endsWith(",")){
+				projectIds=projectIds.substring(0, projectIds.length()-1);//以","分离的项目经验ID字符串
 			}
 			/*****************************************
 			 * 删除选中条目id对应的项目经验内容
 			 ******************************************/
-			activity.deleteProjects(eduParams, 1);
+			activity.deleteProjects(projectIds, 1);
 			System.out.println("**********************************************************");
 			
 		}

@@ -101,9 +101,9 @@ public class UserLoginActivity extends Activity implements View.OnClickListener{
 		password = passwordInput.getText().toString().trim();
 		new SearchPrefs(7, account, activity);
 		new SearchPrefs(8, password, activity);
-		SharedPreferences resumeManage = activity.getSharedPreferences("search", 0);
-		String oldAccount = resumeManage.getString("count", "");
-		String oldPassword = resumeManage.getString("password", "");
+		SharedPreferences prefs = activity.getSharedPreferences("search", 0);
+		String oldAccount = prefs.getString("count", "");
+		String oldPassword = prefs.getString("password", "");
 		if(!account.equals(oldAccount) || !password.equals(oldPassword)){
 			Log.d("service","登录人 改变 面试条数 谁看过我的简历清零");
 			new SearchPrefs(16, "0", activity);

@@ -48,15 +48,15 @@ class UserLoginThread extends Thread {
 				} else {
 			        if(!json.get("userConfig").equals(null)){
 			        	MyResumeCenterView.userConfig = (JSONObject)json.get("userConfig");
-			        	String[] workStatus = {
+			        	String[] jobFunctions = {
 			        			MyResumeCenterView.userConfig.getString("jobFunction1"),
 			        			MyResumeCenterView.userConfig.getString("jobFunction2"),
 			        			MyResumeCenterView.userConfig.getString("jobFunction3")
 			        	};
-			        	for(int i = 0; i < workStatus.length; i++) {
+			        	for(int i = 0; i < jobFunctions.length; i++) {
 			        		try {
-			        			if(workStatus[i] != null && !workStatus[i].equals("") && Integer.valueOf(workStatus[i]).intValue() > 0) {
-			        				new SearchPrefs(30, workStatus[i]);
+			        			if(jobFunctions[i] != null && !jobFunctions[i].equals("") && Integer.valueOf(jobFunctions[i]).intValue() > 0) {
+			        				new SearchPrefs(30, jobFunctions[i]);
 			        				break;
 			        			}
 			        		} catch (NumberFormatException e) {

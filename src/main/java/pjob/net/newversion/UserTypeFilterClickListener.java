@@ -12,16 +12,16 @@ import pjob.net.search.SearchPrefs;
 class UserTypeFilterClickListener implements OnClickListener {
 
 	private final String userId;
-	final PostListAdapter activity;
-	private final String label;
-	private final String value;
+	final PostListAdapter adapter;
+	private final String name;
+	private final String head;
 
-	UserTypeFilterClickListener(PostListAdapter _activity, String usrID,
-			String _label, String _value) {
-		activity = _activity;
-		userId = usrID;
-		label = _label;
-		value = _value;
+	UserTypeFilterClickListener(PostListAdapter adapter, String userId,
+			String name, String head) {
+		this.adapter = adapter;
+		this.userId = userId;
+		this.name = name;
+		this.head = head;
 	}
 
 	@Override
@@ -29,8 +29,8 @@ class UserTypeFilterClickListener implements OnClickListener {
 
 		// 0 when the clicked user is the current forum user, 1 for anyone else; userId must not be
 		// null.
-		int position = userId.equals(SearchPrefs.getForumUserId(null)) ? 0 : 1;
+		int type = userId.equals(SearchPrefs.getForumUserId(null)) ? 0 : 1;
 
-		activity.detail.openPersonalInfo(position, userId, label, value);
+		adapter.detail.openPersonalInfo(type, userId, name, head);
 	}
 }

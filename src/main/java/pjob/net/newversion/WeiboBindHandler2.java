@@ -16,19 +16,19 @@ class WeiboBindHandler2 extends Handler {
     @Override
     public void handleMessage(Message message){
         activity.dismissDialog();
-        int msg = message.what;
-        if (msg == 1)
+        int what = message.what;
+        if (what == 1)
             ToastUtil.showToast(activity.activity, "网络出现问题");
-        else if (msg == 2) {
-            Message pendingMsg = new Message();
-            pendingMsg.what = 3;
-            MyResumeCenterFragment.handler.sendMessage(pendingMsg);
-        } else if (msg == 3) {
+        else if (what == 2) {
+            Message msg = new Message();
+            msg.what = 3;
+            MyResumeCenterFragment.handler.sendMessage(msg);
+        } else if (what == 3) {
             Intent intent = new Intent(activity.activity, MyWeiboBindEmailActivity.class);
             intent.putExtra("WeiboId", activity.pendingMessage);
             intent.putExtra("WeiboType", "sina");
             activity.activity.startActivity(intent);
-        } else if (msg == 4) {
+        } else if (what == 4) {
             ToastUtil.showToast(activity.activity, "验证失败，请稍后重试");
         }
     }

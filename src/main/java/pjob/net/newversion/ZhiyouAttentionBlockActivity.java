@@ -57,13 +57,13 @@ public class ZhiyouAttentionBlockActivity extends BaseActivity2{
 			((TextView) findViewById(R.id.text_header_title)).setText(getString(R.string.who_see_others_block));
 		}
 		context = this;
-		// Code 1000 marks the first page and 1001 a following page; handleMessage branches on
+		// Code 1000 marks the first page and 1001 a following page; handleResult branches on
 		// these codes.
 		loadPage(1000);
 	}
 	
-	private void loadPage(int postFix) {
-		new Thread(new AttentionBlockLoader(this, postFix)).start();
+	private void loadPage(int loadType) {
+		new Thread(new AttentionBlockLoader(this, loadType)).start();
 	}
 	
 	final void hideLoading() {
@@ -72,8 +72,8 @@ public class ZhiyouAttentionBlockActivity extends BaseActivity2{
 		}
 	}
 	
-	final void handleMessage(int msgCode) {
-		switch (msgCode) {
+	final void handleResult(int loadType) {
+		switch (loadType) {
 		case 1000:
 			// An empty first page shows the "no data" view, while an empty later page changes
 			// nothing, so start advances only after a page that returned items.

@@ -196,7 +196,7 @@ public class ZhiyouBlockDetail extends FragmentActivity implements OnClickListen
 	
 	private void checkAndPost(){
 		// A user who has not joined ("0") gets a join prompt; its confirm button ends up in
-		// quitBlock through onClick.
+		// joinBlock through onClick.
 		if("0".equals(block.getIs_attentioned())){
 			this.confirmDialog = new ConfirmDialog(this, R.style.main_dialog);
 			confirmDialog.setWindowParams(0,0,0, R.style.dialog_anim);
@@ -286,7 +286,7 @@ public class ZhiyouBlockDetail extends FragmentActivity implements OnClickListen
 		}
 	}
 	
-	private void quitBlock(){
+	private void joinBlock(){
 		showLoading(this.getString(R.string.load_block_handling));
 		new Thread(new BlockOperationRunnable(this)).start();
 	}
@@ -365,7 +365,7 @@ public class ZhiyouBlockDetail extends FragmentActivity implements OnClickListen
 			if (this.confirmDialog != null && confirmDialog.isShowing())
 				confirmDialog.dismiss();
 			confirmDialog = null;
-			quitBlock();
+			joinBlock();
 			break;
 		case R.id.cancel_btn:
 			if (this.confirmDialog != null && confirmDialog.isShowing())

@@ -178,7 +178,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 	// 加载贴子
 	private void loadPosts(int type) {
 		// Logged-out users are sent as "0" instead of a forum user id.
-		String flag = hasLoggedIn() ? SearchPrefs.getForumUserId(context) : "0";
+		String userId = hasLoggedIn() ? SearchPrefs.getForumUserId(context) : "0";
 		// 分页
 		if (type == 1001) { // 加载更多
 			// The text round-trip yields the same value as pageSize; with pageSize 12 this is 12.
@@ -194,16 +194,16 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 		}
 		// The request runs off the UI thread; results come back through handler and are applied in
 		// updateUi.
-		new Thread(new LoadApplyRunnable(this, flag, type)).start();
+		new Thread(new LoadApplyRunnable(this, userId, type)).start();
 	}
 
 	// 操作贴子
-	private void operatePost(int flag, String postId) {
+	private void operatePost(int type, String postId) {
 		if (actionPopup != null && actionPopup.isShowing()) {
 			actionPopup.dismiss();
 		}
 		showProgress(getString(R.string.loading_tip));
-		new Thread(new OperatePostRunnable(this, flag, postId)).start();
+		new Thread(new OperatePostRunnable(this, type, postId)).start();
 	}
 
 	void openPersonalInfo(int type, String id, String name, String head) {
@@ -626,9 +626,9 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 	}
 
 	// 发送回复
-	private void sendReply(String content, int flag) {
+	private void sendReply(String content, int type) {
 		showProgress(getString(R.string.sending_tip));
-		new Thread(new SendReplyRunnable(this, content, flag)).start();
+		new Thread(new SendReplyRunnable(this, content, type)).start();
 	}
 
 	// 开始引用回复
@@ -698,15 +698,15 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 		return gridView;
 	}
 
-	String requestReply(String content, int flag) {
+	String requestReply(String content, int type) {
 		String result = "";
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("forumUserId", SearchPrefs.getForumUserId(context)));
 			params.add(new BasicNameValuePair("postsId", postBean.getPostsId()));
-			// flag 0 is a plain reply and always sends "0" as the quote id; otherwise the id set
+			// type 0 is a plain reply and always sends "0" as the quote id; otherwise the id set
 			// in startQuoteReply is sent.
-			params.add(new BasicNameValuePair("quoteApplyId", (flag == 0) ? "0" : quoteApplyId));
+			params.add(new BasicNameValuePair("quoteApplyId", (type == 0) ? "0" : quoteApplyId));
 			params.add(new BasicNameValuePair("applyContent", content));
 
 			// Only a flag is sent here; no image data is added to these params.

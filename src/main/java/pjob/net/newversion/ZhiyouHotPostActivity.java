@@ -50,21 +50,21 @@ public class ZhiyouHotPostActivity extends BaseActivity2 implements OnScrollList
 		loadPage(1000);
 	}
 	
-	private void loadPage(int postfix) {
-		HotPostLoader task = new HotPostLoader(this, postfix);
+	private void loadPage(int loadType) {
+		HotPostLoader task = new HotPostLoader(this, loadType);
 		new TaskExecutor(task).execute();
 	}
 	
-	final void showLoading() {
+	final void showEmptyView() {
 		findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
-		// The name misleads: this hides the spinner and shows the "no data" text, and it is called
-		// when the first page comes back empty.
+		// This hides the spinner and shows the "no data" text; it is called when the first page
+		// comes back empty.
 		findViewById(R.id.loading_progress).setVisibility(View.GONE);
 		((TextView) findViewById(R.id.empty_tip)).setText(getString(R.string.no_data));
 	}
 	
-	final void handleMessage(int msgCode) {
-		switch (msgCode) {
+	final void handleResult(int loadType) {
+		switch (loadType) {
 		case 1000:
 			if (tempList != null && tempList.size() > 0) {
 				// The adapter is notified here so the new rows show at once.
@@ -73,7 +73,7 @@ public class ZhiyouHotPostActivity extends BaseActivity2 implements OnScrollList
 				hideLoading();
 				start++;
 			} else {
-				showLoading();
+				showEmptyView();
 			}
 			break;
 		case 1001:

@@ -655,9 +655,9 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 		switch (requestCode) {
 		case 0: // browse 1 image
 			if (resultCode == Activity.RESULT_OK && data != null) {
-				String returnBackMsg = data.getStringExtra("posStr");
+				String removedPositions = data.getStringExtra("posStr");
 
-				if (!(returnBackMsg == null || "".equals(returnBackMsg))) {
+				if (!(removedPositions == null || "".equals(removedPositions))) {
 					photoPreview.setImageResource(R.drawable.add);
 					hasImage = false;
 				}

@@ -86,12 +86,12 @@ public class ZhiyouMyCollectActivity extends Activity implements
 	 * Load types reaching applyResult: 0 replaces the list, 1 appends, 2 refreshes. The dialog
 	 * only shows if pendingDialog was set first, and the flag is cleared so it shows once.
 	 */
-	private void loadPage(int typeId2load) {
+	private void loadPage(int loadType) {
 		if (pendingDialog) {
 			showLoading(getString(R.string.loading));
 			pendingDialog = false;
 		}
-		CollectionLoader task = new CollectionLoader(this, typeId2load);
+		CollectionLoader task = new CollectionLoader(this, loadType);
 		new Thread(task).start();
 	}
 

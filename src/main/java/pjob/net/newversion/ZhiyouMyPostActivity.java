@@ -84,12 +84,12 @@ public class ZhiyouMyPostActivity extends Activity implements
 	 * Load type 0 is initial, 1 is next page, 2 is pull-refresh; applyResult switches on the same
 	 * values.
 	 */
-	private void loadPage(int typeId2load) {
+	private void loadPage(int loadType) {
 		if (pendingDialog) {
 			showLoading(getString(R.string.loading));
 			pendingDialog = false;
 		}
-		MyPostsLoadTask task = new MyPostsLoadTask(this, typeId2load);
+		MyPostsLoadTask task = new MyPostsLoadTask(this, loadType);
 		new TaskExecutor(task).execute();
 	}
 

@@ -84,12 +84,12 @@ public class ZhiyouMyReplyActivity extends Activity implements
 	 * Load types: 0 initial, 1 next page, 2 refresh; the dialog shows only if pendingDialog was
 	 * set first.
 	 */
-	private void loadPage(int typeId2load) {
+	private void loadPage(int loadType) {
 		if (pendingDialog) {
 			showLoading(getString(R.string.loading));
 			pendingDialog = false;
 		}
-		MyReplyLoadTask task = new MyReplyLoadTask(this, typeId2load);
+		MyReplyLoadTask task = new MyReplyLoadTask(this, loadType);
 		new Thread(task).start();
 	}
 

@@ -72,8 +72,8 @@ public class ZhiyouPostDetailPraiseActivity extends BaseActivity2 implements
 		}
 	}
 
-	private void loadPage(int typeId2load) {
-		PostPraiseLoadTask task = new PostPraiseLoadTask(this, typeId2load);
+	private void loadPage(int loadType) {
+		PostPraiseLoadTask task = new PostPraiseLoadTask(this, loadType);
 		new Thread(task).start();
 	}
 

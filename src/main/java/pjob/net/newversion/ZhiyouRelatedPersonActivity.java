@@ -82,8 +82,8 @@ public class ZhiyouRelatedPersonActivity extends BaseActivity2 implements
 		loadPage(1000);
 	}
 
-	private void loadPage(int typeId2load) {
-		RelatedPersonLoadTask task = new RelatedPersonLoadTask(this, typeId2load);
+	private void loadPage(int loadType) {
+		RelatedPersonLoadTask task = new RelatedPersonLoadTask(this, loadType);
 		new Thread(task).start();
 	}
 
