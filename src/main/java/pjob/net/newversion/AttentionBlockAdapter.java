@@ -61,7 +61,7 @@ public class AttentionBlockAdapter extends BaseAdapter {
             }
             ZhiyouBlockBean bean = (ZhiyouBlockBean)this.items.get(position);
             holder.nameView.setText(bean.getForumName());
-            holder.countView.setText(new StringBuilder(String.valueOf(bean.getAttentCount())).append("人 关注").toString());
+            holder.countView.setText(bean.getAttentCount() + "人 关注");
             ImageLoaderHelper.getInstance().displayWithOptions(bean.getAttachPath(), holder.avatar, R.drawable.zhiyou_default_icon, false, true, 5);
             rowView = convertView;
             convertView.setOnClickListener(new BlockItemClickListener(this, position));

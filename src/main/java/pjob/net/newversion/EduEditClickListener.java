@@ -19,8 +19,7 @@ class EduEditClickListener implements View.OnClickListener {
 			if (page.isUnchanged() == 0) {
 				page.showExitDialog();
 			} else {
-				@SuppressWarnings("unused")
-				SearchPrefs notSave = new SearchPrefs(37, "0", page.context);
+				new SearchPrefs(37, "0", page.context);
 				page.finish();
 			}
 		} else if (v.getId() == R.id.resume_center_manage) {

@@ -17,8 +17,7 @@ class EduEditDialogListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.dialog_btn_confim:
                 page.dialog.dismiss();
-                @SuppressWarnings("unused")
-                SearchPrefs notSave = new SearchPrefs(37, "0", page.context);
+                new SearchPrefs(37, "0", page.context);
                 page.finish();
                 break;
             case R.id.dialog_btn_cancle:

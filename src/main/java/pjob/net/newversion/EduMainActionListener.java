@@ -74,8 +74,7 @@ class EduMainActionListener implements View.OnClickListener {
                 CheckBox checkBox = (CheckBox) layout.findViewById(R.id.cb_education_check);
 
                 if (checkBox.isChecked()) {
-                    String temp = layout.getTag().toString();
-                    builder.append(temp).append(",");
+                    builder.append(layout.getTag().toString()).append(",");
                 }
             }
             String eduParams = builder.toString();

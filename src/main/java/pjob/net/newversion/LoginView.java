@@ -177,9 +177,8 @@ public class LoginView extends LinearLayout {
 			String savedPasswd = sp.getString("password", "");
 			if ((!phone.equals(savedPhone)) || (!passwd.equals(savedPasswd))) {
 				Log.d("service", "登录人 改变 面试条数 谁看过我的简历清零");
-				@SuppressWarnings("unused")
-				SearchPrefs spfs = new SearchPrefs(16, "0", appContext);
-				spfs = new SearchPrefs(17, "0", appContext);
+				new SearchPrefs(16, "0", appContext);
+				new SearchPrefs(17, "0", appContext);
 			}
 			
 			showProgress("正在登录");

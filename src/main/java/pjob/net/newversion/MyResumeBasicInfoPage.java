@@ -531,7 +531,7 @@ public class MyResumeBasicInfoPage extends Activity {
 				if (birthdayView != null) {
 					SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM");  
 					Date curDate = Calendar.getInstance().getTime() ;  
-					String currentMonth= formatter.format(curDate).toString();	
+					String currentMonth= formatter.format(curDate);	
 					
 					if(DateUtils.isSameMonth(currentMonth,year+"-"+(month+1))){
 						

@@ -122,7 +122,6 @@ public class MyResumeCenterSendOut extends Activity {
 	 * returns the raw reply text.
 	 */
 	String postResume(String api){
-		String callBack= "";
 		List<NameValuePair> params = new ArrayList<NameValuePair>(); 
 		params.add(new BasicNameValuePair("resid",resumeId));
 		params.add(new BasicNameValuePair("email",emailEdit.getText().toString()));
@@ -130,8 +129,7 @@ public class MyResumeCenterSendOut extends Activity {
 		params.add(new BasicNameValuePair("otherexplain",remarkEdit.getText().toString()));
 		// mailCodeType defaults to 0 until one of the send-mode radio listeners sets it.
 		params.add(new BasicNameValuePair("mailcodetype",String.valueOf(mailCodeType)));
-		callBack = HttpUtils.postFormWithCookie(api, params,SearchPrefs.getCount(MyResumeCenterSendOut.this), SearchPrefs.getPassword(MyResumeCenterSendOut.this),MyResumeCenterSendOut.this);
-		return callBack;
+		return HttpUtils.postFormWithCookie(api, params,SearchPrefs.getCount(MyResumeCenterSendOut.this), SearchPrefs.getPassword(MyResumeCenterSendOut.this),MyResumeCenterSendOut.this);
 	}
 	
 	/**

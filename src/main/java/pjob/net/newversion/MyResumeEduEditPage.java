@@ -255,7 +255,7 @@ public class MyResumeEduEditPage extends Activity {
 					if (beginDateText != null) {
 						SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM");   
 						Date curDate = Calendar.getInstance().getTime();
-						String sysDate = dateFormat.format(curDate).toString();
+						String sysDate = dateFormat.format(curDate);
 						// month is zero based, so month 0 becomes "2010-1" here while the
 						// displayed text is padded to "2010-01".
 						beginDate = year + "-" + (month+1);
@@ -276,7 +276,7 @@ public class MyResumeEduEditPage extends Activity {
 					if (endDateText != null) {
 						SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM");   
 						Date curDate = Calendar.getInstance().getTime();
-						String sysDate = dateFormat.format(curDate).toString();
+						String sysDate = dateFormat.format(curDate);
 						endDate = year + "-" + (month+1);
 						boolean isPass = DateUtils.isNotAfter(sysDate, endDate);
 						// The end date must also be no earlier than the shown begin date, when one

@@ -165,17 +165,14 @@ public class MyResumeProjectExpMain extends Activity {
 	 * Reports whether any row is showing its single-item delete button.
 	 */
 	private boolean haveDelBtnVisible(LinearLayout container){
-		boolean hasVisible;
 		for(int i = 0; i < container.getChildCount(); i ++){
 			View row = container.getChildAt(i);
 			Button deleteButton = (Button) row.findViewById(R.id.del_project_btn);
 			if(deleteButton.getVisibility() == View.VISIBLE){
-				hasVisible = true;
-				return hasVisible;
+				return true;
 			}
 		}
-		hasVisible = false;
-		return hasVisible;
+		return false;
 	}
 	
 	private void resetBtnState(LinearLayout container){

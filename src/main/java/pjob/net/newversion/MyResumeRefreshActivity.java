@@ -53,9 +53,8 @@ public class MyResumeRefreshActivity extends Activity {
 		params.add(new BasicNameValuePair("perParam.relationPhone", relationPhoneInput.getText().toString()));
 		params.add(new BasicNameValuePair("perParam.mobileNum", mobileInput.getText().toString()));
 		/** 发送请求并得到返回数据 */
-		String val = HttpUtils.postFormWithCookie(url, params, SearchPrefs.getCount(this), SearchPrefs
+		return HttpUtils.postFormWithCookie(url, params, SearchPrefs.getCount(this), SearchPrefs
 				.getPassword(this), this);
-		return val;
 	}
 	
 

@@ -100,9 +100,8 @@ public class MyResumeWorkExEditPage extends Activity {
 			Integer.parseInt(data.getStringExtra("day"));
 			if (beginDateView != null) {
 				SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM");
-				String curDate = formatter.format(Calendar
+				String today = formatter.format(Calendar
 						.getInstance().getTime());
-				String today = curDate.toString();
 				// Stored unpadded, e.g. year 2015 with month = 2 gives "2015-3", while the view shows
 				// "2015-03"; the end-date check compares against this stored form.
 				beginYearMonth = year + "-" + (month + 1);
@@ -142,9 +141,8 @@ public class MyResumeWorkExEditPage extends Activity {
 					month = 1;
 				}
 				SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM");
-				String curDate = formatter.format(Calendar
+				String today = formatter.format(Calendar
 						.getInstance().getTime());
-				String today = curDate.toString();
 				endYearMonth = year + "-" + (month + 1);
 				boolean isBefore = DateUtils.isNotBefore(today, endYearMonth);
 				// beginYearMonth is set when a begin date is picked in this screen or when a record

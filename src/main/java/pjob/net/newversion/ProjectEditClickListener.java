@@ -17,8 +17,7 @@ class ProjectEditClickListener implements View.OnClickListener {
             activity.showDiscardDialog();
         } else if (v.getId() == R.id.project_btn_save
                 || v.getId() == R.id.project_btn_submit) {
-            boolean okFlag = activity.validateInput();
-            if (okFlag) {
+            if (activity.validateInput()) {
                 activity.startSave();
             }
         }

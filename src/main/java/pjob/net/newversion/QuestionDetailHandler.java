@@ -3,7 +3,6 @@ package pjob.net.newversion;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.TextView;
 
 import pjob.net.R;
 import pjob.net.util.ToastUtil;
@@ -31,11 +30,9 @@ class QuestionDetailHandler extends Handler {
                 break;
             case 8:
                 ToastUtil.showToast(this.activity.context, this.activity.getString(R.string.zhiyou_question_collected));
-                TextView collectView = this.activity.collectCountView;
-                ZhiyouBlockQuestionDetail activity = this.activity;
-                int count = activity.collectCount + 1;
-                activity.collectCount = count;
-                collectView.setText(String.valueOf(count));
+                int collectCount = this.activity.collectCount + 1;
+                this.activity.collectCount = collectCount;
+                this.activity.collectCountView.setText(String.valueOf(collectCount));
                 this.activity.collectIcon.setSelected(true);
                 this.activity.postCollected = "1";
                 break;
@@ -44,11 +41,9 @@ class QuestionDetailHandler extends Handler {
                 break;
             case 10:
                 ToastUtil.showToast(this.activity.context, this.activity.getString(R.string.zhiyou_question_praise_success));
-                TextView praiseView = this.activity.praiseCountView;
-                ZhiyouBlockQuestionDetail activity2 = this.activity;
-                int count3 = activity2.praiseCount + 1;
-                activity2.praiseCount = count3;
-                praiseView.setText(String.valueOf(count3));
+                int praiseCount = this.activity.praiseCount + 1;
+                this.activity.praiseCount = praiseCount;
+                this.activity.praiseCountView.setText(String.valueOf(praiseCount));
                 this.activity.praiseIcon.setSelected(true);
                 this.activity.postPraised = "1";
                 break;
@@ -57,15 +52,12 @@ class QuestionDetailHandler extends Handler {
                 break;
             case 18:
                 ToastUtil.showToast(this.activity.context, this.activity.getString(R.string.zhiyou_question_praise_cancel_success));
-                TextView praiseView2 = this.activity.praiseCountView;
-                int count2 = 0;
+                int praiseLeft = 0;
                 if (this.activity.praiseCount > 0) {
-                    ZhiyouBlockQuestionDetail activity3 = this.activity;
-                    int count4 = activity3.praiseCount - 1;
-                    activity3.praiseCount = count4;
-                    count2 = count4;
+                    praiseLeft = this.activity.praiseCount - 1;
+                    this.activity.praiseCount = praiseLeft;
                 }
-                praiseView2.setText(String.valueOf(count2));
+                this.activity.praiseCountView.setText(String.valueOf(praiseLeft));
                 this.activity.praiseIcon.setSelected(false);
                 this.activity.postPraised = "0";
                 break;
@@ -74,15 +66,12 @@ class QuestionDetailHandler extends Handler {
                 break;
             case 13:
                 ToastUtil.showToast(this.activity.context, this.activity.getString(R.string.zhiyou_question_collect_cancel_success));
-                TextView collectView2 = this.activity.collectCountView;
-                int count5 = 0;
+                int collectLeft = 0;
                 if (this.activity.collectCount > 0) {
-                    ZhiyouBlockQuestionDetail activity4 = this.activity;
-                    int count6 = activity4.collectCount - 1;
-                    activity4.collectCount = count6;
-                    count5 = count6;
+                    collectLeft = this.activity.collectCount - 1;
+                    this.activity.collectCount = collectLeft;
                 }
-                collectView2.setText(String.valueOf(count5));
+                this.activity.collectCountView.setText(String.valueOf(collectLeft));
                 this.activity.collectIcon.setSelected(false);
                 this.activity.postCollected = "0";
                 break;

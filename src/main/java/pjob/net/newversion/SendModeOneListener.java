@@ -16,7 +16,7 @@ class SendModeOneListener implements android.widget.CompoundButton.OnCheckedChan
         if(isChecked)
         {
             owner.mailCodeType = 1;
-            Log.v("sendout", (new StringBuilder("+++")).append(owner.mailCodeType).toString());
+            Log.v("sendout", "+++" + owner.mailCodeType);
         }
     }
 }

@@ -16,7 +16,7 @@ class SendModeZeroListener implements android.widget.CompoundButton.OnCheckedCha
         if(isChecked)
         {
             owner.mailCodeType = 0;
-            Log.v("sendout", (new StringBuilder("+++")).append(owner.mailCodeType).toString());
+            Log.v("sendout", "+++" + owner.mailCodeType);
         }
     }
 }

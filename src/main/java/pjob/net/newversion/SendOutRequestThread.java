@@ -16,7 +16,7 @@ class SendOutRequestThread extends Thread {
     {
         String url = ApiUrls.sendResumeMobileUrl;
         String reply = owner.postResume(url);
-        System.out.println((new StringBuilder("+++++++++++++++++++")).append("result=").append(reply).toString());
+        System.out.println("+++++++++++++++++++result=" + reply);
         if(!reply.equals("0"))
         {
             try

@@ -31,8 +31,7 @@ class SendPostTimeoutRunnable implements Runnable {
             task.activity.selectedPos = 0;
             ToastUtil.showToast(task.activity, "没有获取到位置信息");
 
-            SendPostActivity mActivity = task.activity;
-            mActivity.findViewById(R.id.address_layout).setOnClickListener(mActivity);
+            task.activity.findViewById(R.id.address_layout).setOnClickListener(task.activity);
             TextView addressView = (TextView) task.activity.findViewById(R.id.location_addr_text);
             addressView.setText(task.activity.getString(R.string.location_failed));
         }

@@ -30,8 +30,7 @@ class SharePositionTimeoutRunnable implements Runnable {
             task.activity.selectedPos = 0;
             ToastUtil.showToast(task.activity, "没有获取到位置信息");
 
-            SharePositionToBBS mActivity = task.activity;
-            mActivity.findViewById(R.id.positionDetail).setOnClickListener(mActivity);
+            task.activity.findViewById(R.id.positionDetail).setOnClickListener(task.activity);
             TextView addressView = (TextView) task.activity.findViewById(R.id.positionFlag);
             addressView.setText(task.activity.getString(R.string.location_failed));
         }

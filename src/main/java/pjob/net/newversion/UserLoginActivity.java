@@ -113,8 +113,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener{
 				R.layout.loading_dialog_layout, R.style.loadingdialog);
 		loadingDialog.show();
 		TextView textMessage = (TextView)loadingDialog.findViewById(R.id.message_textview);
-		String msg = getString(R.string.login_msg);
-		textMessage.setText(msg);
+		textMessage.setText(getString(R.string.login_msg));
 		login(account, password);
 	}
 

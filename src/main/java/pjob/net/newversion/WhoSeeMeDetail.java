@@ -134,8 +134,7 @@ public class WhoSeeMeDetail extends FragmentActivity implements OnPageChangeList
 	
 	@Override
 	public void onClick(View v) {
-		int vId = v.getId();
-		switch (vId) {
+		switch (v.getId()) {
 		case R.id.button_back:
 			finish();
 			break;

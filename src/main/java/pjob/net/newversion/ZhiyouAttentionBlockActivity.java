@@ -107,8 +107,7 @@ public class ZhiyouAttentionBlockActivity extends BaseActivity2{
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		int vId = v.getId();
-		switch (vId) {
+		switch (v.getId()) {
 		case R.id.button_back:
 			finish();
 			break;

@@ -137,8 +137,7 @@ public class ZhiyouAttentionPostActivity extends BaseActivity2 implements OnPage
 	
 	@Override
 	public void onClick(View v) {
-		int vId = v.getId();
-		switch (vId) {
+		switch (v.getId()) {
 		case R.id.button_back:
 			finish();
 			break;

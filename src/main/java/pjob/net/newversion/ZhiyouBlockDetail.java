@@ -337,8 +337,7 @@ public class ZhiyouBlockDetail extends FragmentActivity implements OnClickListen
 	
 	@Override
 	public void onClick(View v) {
-		int vId = v.getId();
-		switch (vId) {
+		switch (v.getId()) {
 		case R.id.button_back:
 			Intent returnData = new Intent();
 			returnData.putExtra("isAdded", added);

@@ -181,15 +181,13 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 		String userId = hasLoggedIn() ? SearchPrefs.getForumUserId(context) : "0";
 		// 分页
 		if (type == 1001) { // 加载更多
-			// The text round-trip yields the same value as pageSize; with pageSize 12 this is 12.
-			int size = Integer.parseInt("" + pageSize);
 			// The first entry of detailList is not counted, so only the entries after it are
 			// compared against full pages.
 			int detailSize = detailList.size() - 1;
 			// Advance the page only when every loaded page is full. For example, 13 entries with
 			// pageNumber 1 gives 12 == 12*1, so page 2 is requested. With 9 entries the same page
 			// is fetched again to pick up newer rows.
-			if (detailSize > 0 && detailSize == size * pageNumber)
+			if (detailSize > 0 && detailSize == pageSize * pageNumber)
 				pageNumber++;
 		}
 		// The request runs off the UI thread; results come back through handler and are applied in
@@ -336,14 +334,13 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 			if (newItems != null && newItems.size() > 0) {
 				// As in loadPosts, the leading entry is left out of the count.
 				int size = detailList.size() - 1;
-				int pageSizeValue = Integer.parseInt("" + pageSize);
 				// If the entries after the leading one are not an exact number of full pages, the
 				// last page was partial and is about to be fetched again.
-				if (size > 0 && pageNumber > 0 && (pageNumber - 1) * pageSizeValue != size) {
+				if (size > 0 && pageNumber > 0 && (pageNumber - 1) * pageSize != size) {
 					// Drop the partial page before appending its fresh copy so rows are not
 					// duplicated. For example, pageNumber 2 and 17 trailing entries gives 17 -
 					// 12*1 = 5 removals.
-					for (int index = size - pageSizeValue * (pageNumber - 1); index > 0; index--) {
+					for (int index = size - pageSize * (pageNumber - 1); index > 0; index--) {
 						detailList.remove(detailList.size() - 1);
 					}
 				}
@@ -637,15 +634,14 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 		// no reply panel opens.
 		if (from != null && !"".equals(from) && applyId != null && !"".equals(applyId)) {
 			showReplyPanel();
-			String name = from;
 			quoteApplyId = applyId; // 引用id
 			// The prefix ends in a full-width colon "：". The send handler strips the text up to
 			// the first such colon, so both must stay in step.
-			replyPrefix = name + "：";
+			replyPrefix = from + "：";
 			replyInput.setText(replyPrefix);
-			// The cursor goes right after the prefix, since name.length() + 1 covers the name plus
+			// The cursor goes right after the prefix, since from.length() + 1 covers the name plus
 			// the colon.
-			replyInput.setSelection(name.length() + 1);
+			replyInput.setSelection(from.length() + 1);
 			isQuoteReply = true;
 			quotePosition = 0;
 			showKeyboard();

@@ -98,8 +98,7 @@ public class ZhiyouHotPostActivity extends BaseActivity2 implements OnScrollList
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		final int vId = v.getId();
-		switch (vId) {
+		switch (v.getId()) {
 		case R.id.button_back:
 			finish();
 			break;

@@ -193,10 +193,9 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 			
 			msgTextView.setText(UiUtils.addLinkSpans(UiUtils.buildEmojiText(this, postDetail.getPersonContent(), false)));
 			msgTextView.setMovementMethod(LinkMovementMethod.getInstance()); // make links in the text clickable
-			int authorMsgId = R.id.author_message;
 			// Clicking the post body calls the reply handler with position 0, which quotes the
 			// post author.
-			headerView.findViewById(authorMsgId).setOnClickListener(new ReplyItemClickListener(this, 0));
+			headerView.findViewById(R.id.author_message).setOnClickListener(new ReplyItemClickListener(this, 0));
 		}
 	}
 
