@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.Message;
@@ -38,7 +39,7 @@ class DeleteProjectsThread extends Thread {
 		
 		String url=ApiUrls.mobileDelProjectExpInfoUrl;
 		
-		SharedPreferences prefs = activity.context.getSharedPreferences("search", 0);
+		SharedPreferences prefs = activity.context.getSharedPreferences("search", Context.MODE_PRIVATE);
 		String userID = prefs.getString("userID", "");
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();

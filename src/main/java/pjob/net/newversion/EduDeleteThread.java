@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import android.content.Context;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
@@ -31,7 +32,7 @@ class EduDeleteThread extends Thread {
     public void run() {
         Looper.prepare();
         String url = ApiUrls.delEducationUrl;
-        String userId = main.context.getSharedPreferences("search", 0).getString(
+        String userId = main.context.getSharedPreferences("search", Context.MODE_PRIVATE).getString(
                 "userID", "");
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
         nvps.add(new BasicNameValuePair("eduParams", this.eduParams));

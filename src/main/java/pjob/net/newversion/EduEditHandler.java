@@ -24,7 +24,7 @@ class EduEditHandler extends Handler {
         }
         switch (msg.what) {
             case 17:
-                Toast.makeText(page, "保存失败", 0).show();
+                Toast.makeText(page, "保存失败", Toast.LENGTH_SHORT).show();
                 break;
             case 16:
                 MyResumeActivity.resumeJson = null;

@@ -34,7 +34,7 @@ class EduMainActionListener implements View.OnClickListener {
                 main.manageButton.setText("管理");
                 main.addButton.setVisibility(View.VISIBLE);
                 main.cancelButton.setVisibility(View.GONE);
-                Toast.makeText(main.getApplicationContext(), "没有教育经历！", 0).show();
+                Toast.makeText(main.getApplicationContext(), "没有教育经历！", Toast.LENGTH_SHORT).show();
             } else {
                 if (main.manageMode == false) {
                     main.manageButton.setText("取消");

@@ -22,10 +22,10 @@ class EduMainHandler extends Handler {
 
         switch (msg.what) {
             case 33:
-                Toast.makeText(main.context, "网络错误！", 0).show();
+                Toast.makeText(main.context, "网络错误！", Toast.LENGTH_SHORT).show();
                 break;
             case 34:
-                Toast.makeText(main.context, "获取数据失败！", 0).show();
+                Toast.makeText(main.context, "获取数据失败！", Toast.LENGTH_SHORT).show();
                 break;
             case 35:
                 main.refreshView();

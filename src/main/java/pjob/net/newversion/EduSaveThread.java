@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import android.content.Context;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
@@ -30,7 +31,7 @@ class EduSaveThread extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        String userId = page.getSharedPreferences("search", 0).getString(
+        String userId = page.getSharedPreferences("search", Context.MODE_PRIVATE).getString(
                 "userID", "");
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
         nvps.add(new BasicNameValuePair("eduParam.myUserID", userId));

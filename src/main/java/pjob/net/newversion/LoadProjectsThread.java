@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.Message;
@@ -34,7 +35,7 @@ class LoadProjectsThread extends Thread {
 		// A Looper is prepared so the Toast below can be made on this worker thread.
 		Looper.prepare();
 		
-		SharedPreferences prefs = activity.context.getSharedPreferences("search", 0);
+		SharedPreferences prefs = activity.context.getSharedPreferences("search", Context.MODE_PRIVATE);
 		String userID = prefs.getString("userID", "");
 		String url=ApiUrls.showProjectExpInfoUrl;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();

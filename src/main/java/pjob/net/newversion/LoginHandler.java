@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
@@ -23,7 +24,7 @@ class LoginHandler extends Handler {
                 else
                     new SearchPrefs(19, "false", this.activity.activity);
                 ToastUtil.showToast(this.activity.activity, this.activity.getString(R.string.in_login_success));
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
                 break;
             case 2:

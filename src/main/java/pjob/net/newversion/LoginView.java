@@ -172,7 +172,7 @@ public class LoginView extends LinearLayout {
 			String phone = accountField.getText().toString().trim();
 			String passwd = passwordField.getText().toString().trim();
 
-			SharedPreferences sp = appContext.getSharedPreferences("search", 0);
+			SharedPreferences sp = appContext.getSharedPreferences("search", Context.MODE_PRIVATE);
 			String savedPhone = sp.getString("count", "");
 			String savedPasswd = sp.getString("password", "");
 			if ((!phone.equals(savedPhone)) || (!passwd.equals(savedPasswd))) {
@@ -243,7 +243,7 @@ public class LoginView extends LinearLayout {
 	}
 
 	public void showToast(String hint) {
-		Toast.makeText(appContext, hint, 0).show();
+		Toast.makeText(appContext, hint, Toast.LENGTH_SHORT).show();
 	}
 
 	public boolean validateInput() {

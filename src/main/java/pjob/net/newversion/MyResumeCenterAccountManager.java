@@ -1,6 +1,7 @@
 package pjob.net.newversion;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -85,7 +86,7 @@ public class MyResumeCenterAccountManager extends Activity {
 		modiftyPassword = (TextView) findViewById(R.id.account_edit_password);
 		// The account, password and user id come from the "search" preferences. A missing entry
 		// shows as an empty string, which is then the baseline for change detection.
-		SharedPreferences search = getSharedPreferences("search", 0);
+		SharedPreferences search = getSharedPreferences("search", Context.MODE_PRIVATE);
 		accunt = search.getString("perName", "");
 		password = search.getString("password", "");
 		userid = search.getString("userID", "");

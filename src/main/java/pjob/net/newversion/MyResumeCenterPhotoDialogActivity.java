@@ -320,7 +320,7 @@ public class MyResumeCenterPhotoDialogActivity extends Activity {
 		progressDialog = new MessageDialog(context, "正在刷新照片，请稍候");
 		progressDialog.show();
 
-		SharedPreferences prefs = getSharedPreferences("search", 0);
+		SharedPreferences prefs = getSharedPreferences("search", Context.MODE_PRIVATE);
 		try {
 			String imgUrl = ApiUrls.siteBase + prefs.getString("photourl", "");
 			// A stored path of exactly /my_photo/ means the server returned an empty name, so no

@@ -2,6 +2,7 @@ package pjob.net.newversion;
 
 import pjob.net.R;
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -95,7 +96,7 @@ public class MyResumeCenterSendOut extends Activity {
 		if (titleText != null) {
 			titleText.setText(R.string.top_bar_title_send_out_resume);
 		}
-		prefs = getSharedPreferences("search", 0);
+		prefs = getSharedPreferences("search", Context.MODE_PRIVATE);
 
 		resumeId = prefs.getString("resId", "");
 		System.out
@@ -144,7 +145,7 @@ public class MyResumeCenterSendOut extends Activity {
 	
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 	
-		SharedPreferences prefs = getSharedPreferences("search", 0);
+		SharedPreferences prefs = getSharedPreferences("search", Context.MODE_PRIVATE);
 	
 		params.add(new BasicNameValuePair("myUserID", prefs.getString(
 				"userID", "")));

@@ -2,6 +2,7 @@ package pjob.net.newversion;
 
 import pjob.net.R;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -100,7 +101,7 @@ public class MyResumeCenterView extends LinearLayout {
 		app = (PrintApplication) MyResumeCenterView.activity.getApplication();
 		
 		LayoutInflater inflater = LayoutInflater.from(activity);
-		prefs = activity.getSharedPreferences("search", 0);
+		prefs = activity.getSharedPreferences("search", Context.MODE_PRIVATE);
 		contentView = inflater.inflate(R.layout.my_resume_center_login, this);
 		// 显示登录信息
 		userConfig = NewMainActivity.cachedJson;
@@ -419,7 +420,7 @@ public class MyResumeCenterView extends LinearLayout {
 		if (userConfig != null) {
 			handler.sendMessage(handler.obtainMessage(9));
 		} else {
-			String userId = activity.getSharedPreferences("search", 0)
+			String userId = activity.getSharedPreferences("search", Context.MODE_PRIVATE)
 					.getString("userID", "");
 			if (userId != null && (userId == null || !userId.equals(""))) {
 				showLoadingDialog();

@@ -112,7 +112,7 @@ public class MyResumePayRecord extends BaseActivity2 implements AbsListView.OnSc
 	{
 		switch(mode)
 		{
-			case 0: //初次加载
+			case modeInit: //初次加载
 			{
 				if(newRecords!=null&&newRecords.size()>0)
 				{
@@ -138,7 +138,7 @@ public class MyResumePayRecord extends BaseActivity2 implements AbsListView.OnSc
 				
 				break;
 			}
-			case 1: //下一页
+			case modeMore: //下一页
 			{
 				if( newRecords!=null && newRecords.size()>0 )
 				{

@@ -2,6 +2,7 @@ package pjob.net.newversion;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -219,7 +220,7 @@ public class MyResumeProjectExpEditPage extends Activity {
 			private boolean running=true;                                    
             private int sleepSpan=200;               
             final String url=ApiUrls.mobileEditProjectExpInfoUrl;
-            SharedPreferences search=getSharedPreferences("search", 0);
+            SharedPreferences search=getSharedPreferences("search", Context.MODE_PRIVATE);
             String userID=search.getString("userID", "");
 			@Override
 			public void run() {

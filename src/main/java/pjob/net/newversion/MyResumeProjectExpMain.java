@@ -438,7 +438,7 @@ public class MyResumeProjectExpMain extends Activity {
 			public void run(){
 				Looper.prepare();
 				//通过SharedPreferences读取用户的ID
-            	SharedPreferences prefs = context.getSharedPreferences("search", 0);           
+            	SharedPreferences prefs = context.getSharedPreferences("search", Context.MODE_PRIVATE);           
             	String userID = prefs.getString("userID", "");       	
             	//把userID存到list中
 				String url = ApiUrls.showProjectExpInfoUrl;
@@ -507,7 +507,7 @@ public class MyResumeProjectExpMain extends Activity {
 				Looper.prepare();
 				String url = ApiUrls.mobileDelProjectExpInfoUrl;
 				//通过SharedPreferences读取用户的ID
-            	SharedPreferences prefs = context.getSharedPreferences("search", 0);           
+            	SharedPreferences prefs = context.getSharedPreferences("search", Context.MODE_PRIVATE);           
             	String userID = prefs.getString("userID", "");       	
             	//把要删除的ID和userID存到list中
 				List<NameValuePair> nvpList = new ArrayList<NameValuePair>();	
@@ -536,7 +536,7 @@ public class MyResumeProjectExpMain extends Activity {
 							if(currentState == STATE_EDIT){
 								// This assignment runs on the worker thread, not the UI thread, so
 								// edit mode is kept for the reloaded list.
-								current_state = 1;
+								current_state = STATE_EDIT;
 							}
 							message.what = DELETE_DATA_SUCCESS;
 							app.setProjectsJson(null); // 重新获取数据 刷新列表

@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import android.content.Context;
 import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
@@ -27,7 +28,7 @@ class PersonalInfoLoader2 extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        String userId = main.context.getSharedPreferences("search", 0).getString(
+        String userId = main.context.getSharedPreferences("search", Context.MODE_PRIVATE).getString(
                 "userID", "");
         String url = ApiUrls.getInfoResumeUrl;
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();

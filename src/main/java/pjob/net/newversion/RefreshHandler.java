@@ -1,5 +1,6 @@
 package pjob.net.newversion;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -28,14 +29,14 @@ class RefreshHandler extends Handler {
 			activity.progressDialog.dismiss();
 			Toast.makeText(activity, "提交成功", Toast.LENGTH_LONG).show();
 			
-			SharedPreferences prefs = activity.getSharedPreferences("search", 0);
+			SharedPreferences prefs = activity.getSharedPreferences("search", Context.MODE_PRIVATE);
 			SimpleDateFormat df  =  new SimpleDateFormat("yyyy年MM月dd日   HH:mm:ss");	
 		    // The refresh time is saved as local formatted text, not a timestamp, so it can't be
 		    // sorted or parsed back reliably.
 		    String date  =  df.format(new Date(System.currentTimeMillis()));
 		    prefs.edit().putString("refreshtime", date).commit();
 
-			activity.prefs = activity.getSharedPreferences("search", 0);
+			activity.prefs = activity.getSharedPreferences("search", Context.MODE_PRIVATE);
 			// Field 7 is updated only when perName equals SearchPrefs.getCount; fields 12, 27 and
 			// 28 are always written from the inputs.
 			if (activity.prefs.getString("perName", "").equals(SearchPrefs.getCount(activity))) {

@@ -1,6 +1,7 @@
 package pjob.net.newversion;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -101,7 +102,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener{
 		password = passwordInput.getText().toString().trim();
 		new SearchPrefs(7, account, activity);
 		new SearchPrefs(8, password, activity);
-		SharedPreferences prefs = activity.getSharedPreferences("search", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("search", Context.MODE_PRIVATE);
 		String oldAccount = prefs.getString("count", "");
 		String oldPassword = prefs.getString("password", "");
 		if(!account.equals(oldAccount) || !password.equals(oldPassword)){

@@ -345,7 +345,7 @@ public class ZhiyouBlockDetail extends FragmentActivity implements OnClickListen
 			finish();
 			break;
 		case R.id.text_tab_first:
-			selectTab(0);
+			selectTab(tabSecondCode);
 			break;
 		case R.id.text_tab_second:
 			selectTab(tabThirdCode);

@@ -682,7 +682,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements View.OnClickL
 		gridView.setNumColumns(6);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridView.setBackgroundColor(Color.TRANSPARENT);
-		gridView.setCacheColorHint(0);
+		gridView.setCacheColorHint(Color.TRANSPARENT);
 		gridView.setHorizontalSpacing((int) UiUtils.dipToFloatPx(this, 10));
 		gridView.setVerticalSpacing((int) UiUtils.dipToFloatPx(this, 10));
 		gridView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

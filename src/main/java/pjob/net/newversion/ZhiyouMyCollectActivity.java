@@ -108,7 +108,7 @@ public class ZhiyouMyCollectActivity extends Activity implements
 		}
 		int loadType = data.getInt("loadType");
 		switch (loadType) {
-		case 0:
+		case loadTypeInitial:
 			// An empty or null first page leaves the current rows in place rather than clearing
 			// them.
 			if (results != null && results.size() > 0) {
@@ -117,7 +117,7 @@ public class ZhiyouMyCollectActivity extends Activity implements
 			}
 			footerView.setVisibility(View.GONE);
 			break;
-		case 1:
+		case loadTypeMore:
 			if (results != null && results.size() > 0) {
 				items.addAll(results);
 			}
@@ -125,7 +125,7 @@ public class ZhiyouMyCollectActivity extends Activity implements
 			break;
 		// On refresh only a non-empty result replaces the rows; otherwise the old rows stay and
 		// the header is told the refresh failed.
-		case 2:
+		case loadTypePullRefresh:
 			if (results != null && results.size() > 0) {
 				items.clear();
 				items.addAll(results);

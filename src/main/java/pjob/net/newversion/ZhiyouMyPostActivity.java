@@ -182,8 +182,7 @@ public class ZhiyouMyPostActivity extends Activity implements
 	}
 
 	/**
-	 * Scroll state 0 is idle and 1 is touch scroll. The list view is always told first so the pull
-	 * header keeps working.
+	 * The list view is always told first so the pull header keeps working.
 	 */
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		listView.onScrollStateChanged(view, scrollState);
@@ -191,10 +190,10 @@ public class ZhiyouMyPostActivity extends Activity implements
 			return;
 		int checkPosition = -1;
 		switch (scrollState) {
-		case 0:
+		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			checkPosition = view.getLastVisiblePosition();
 			break;
-		case 1:
+		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 			lastScrollPosition = view.getLastVisiblePosition();
 			break;
 		}
@@ -210,8 +209,8 @@ public class ZhiyouMyPostActivity extends Activity implements
 			} catch (Exception e) {
 			}
 			if (footerVisible) {
-				// 0 is View.VISIBLE, so the footer spinner shows while the next page loads.
-				footerView.setVisibility(0);
+				// The footer spinner shows while the next page loads.
+				footerView.setVisibility(View.VISIBLE);
 				loading = true;
 				loadPage(1);
 			}

@@ -182,8 +182,7 @@ public class ZhiyouMyReplyActivity extends Activity implements
 	}
 
 	/**
-	 * Scroll state 0 is idle and 1 is touch scroll. The list view sees every state first for its
-	 * pull header.
+	 * The list view sees every state first for its pull header.
 	 */
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		listView.onScrollStateChanged(view, scrollState);
@@ -191,10 +190,10 @@ public class ZhiyouMyReplyActivity extends Activity implements
 			return;
 		int checkPosition = -1;
 		switch (scrollState) {
-		case 0:
+		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			checkPosition = view.getLastVisiblePosition();
 			break;
-		case 1:
+		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 			lastScrollPosition = view.getLastVisiblePosition();
 			break;
 		}
@@ -210,7 +209,7 @@ public class ZhiyouMyReplyActivity extends Activity implements
 			} catch (Exception e) {
 			}
 			if (footerVisible) {
-				footerView.setVisibility(0);
+				footerView.setVisibility(View.VISIBLE);
 				loading = true;
 				loadPage(1);
 			}

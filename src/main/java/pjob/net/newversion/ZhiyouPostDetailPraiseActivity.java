@@ -145,16 +145,16 @@ public class ZhiyouPostDetailPraiseActivity extends BaseActivity2 implements
 	}
 
 	/**
-	 * Scroll state 0 is idle and 1 is touch scroll. A fetch starts only when the idle position
-	 * passes the drag-start position and the footer is the last row.
+	 * A fetch starts only when the idle position passes the drag-start position and the footer is
+	 * the last row.
 	 */
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int checkPosition = -1;
 		switch (scrollState) {
-		case 0:
+		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			checkPosition = view.getLastVisiblePosition();
 			break;
-		case 1:
+		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 			lastScrollPosition = view.getLastVisiblePosition();
 			break;
 		}
@@ -168,7 +168,7 @@ public class ZhiyouPostDetailPraiseActivity extends BaseActivity2 implements
 			} catch (Exception e) {
 			}
 			if (footerVisible) {
-				footerView.setVisibility(0);
+				footerView.setVisibility(View.VISIBLE);
 				loadPage(1001);
 			}
 		}

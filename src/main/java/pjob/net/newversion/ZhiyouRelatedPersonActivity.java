@@ -177,16 +177,15 @@ public class ZhiyouRelatedPersonActivity extends BaseActivity2 implements
 	}
 
 	/**
-	 * Scroll state 0 is idle and 1 is touch scroll. A fetch starts only after scrolling downward
-	 * with the footer as the last visible row.
+	 * A fetch starts only after scrolling downward with the footer as the last visible row.
 	 */
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int checkPosition = -1;
 		switch (scrollState) {
-		case 0:
+		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			checkPosition = view.getLastVisiblePosition();
 			break;
-		case 1:
+		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 			lastScrollPosition = view.getLastVisiblePosition();
 			break;
 		}
@@ -200,7 +199,7 @@ public class ZhiyouRelatedPersonActivity extends BaseActivity2 implements
 			} catch (Exception e) {
 			}
 			if (footerVisible) {
-				footerView.setVisibility(0);
+				footerView.setVisibility(View.VISIBLE);
 				loadPage(1001);
 			}
 		}
