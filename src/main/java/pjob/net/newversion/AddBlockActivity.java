@@ -73,7 +73,7 @@ public class AddBlockActivity extends Activity implements View.OnClickListener {
 		footerProgress = (ProgressBar) footerView
 				.findViewById(R.id.list_load_more_progress);
 		// On older Android versions the footer has to be added before setAdapter, so this call
-		// stays ahead of line 236.
+		// stays ahead of the setAdapter call below.
 		listView.addFooterView(footerView);
 
 		titleView.setText(getString(R.string.title_add_block));

@@ -18,7 +18,7 @@ import pjob.net.util.NetLogger;
 
 /**
  * Loads the forum blocks that can be followed; the rows go to pendingList and the total to the
- * message's "count" (what 2), "0" from the helper is a network failure (what 0), anything else 1.
+ * message's "count" (what 2), "0" from HttpUtils is a network failure (what 0), anything else 1.
  */
 class BlockListLoader implements Runnable {
 

@@ -37,7 +37,7 @@ class HotPostLoader implements TaskRunListener {
 		// The load type goes back in arg1 so the handler can tell the kinds of load apart.
 		msg.arg1 = loadType;
 
-		// The previous batch is cleared first, so even a failed request leaves newItems empty
+		// The previous batch is cleared first, so even a failed request leaves tempList empty
 		// rather than stale.
 		if (activity.tempList != null) {
 

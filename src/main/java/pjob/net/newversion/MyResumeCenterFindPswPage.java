@@ -77,7 +77,7 @@ public class MyResumeCenterFindPswPage extends Activity {
 
 	/**
 	 * Checks run in order and stop at the first failure, each with its own toast; only a non-empty
-	 * address that passes EmailValidator starts the thread.
+	 * address that passes Util.isEmail starts the thread.
 	 */
 	final void validateAndFind() {
 		String email = emailEdit.getText().toString();

@@ -50,7 +50,7 @@ public class ProjectEditActivity extends Activity {
 	Activity activity;
 
 	final void showToast() {
-		// The message is given as a raw resource id, not an R.string field.
+		// The message is given by its string resource id, which Toast looks up itself.
 		Toast.makeText(activity, R.string.project_save_failed, Toast.LENGTH_LONG).show();
 	}
 

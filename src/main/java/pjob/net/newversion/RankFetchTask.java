@@ -18,7 +18,7 @@ import pjob.net.util.NetLogger;
 
 /**
  * Fetches one page of the popular people ranking: the user's own rank goes to headerPerson, the
- * ranked people to recommendList. what 1 = parsed (data: count, loadType), 0 = "0" from the helper,
+ * ranked people to recommendList. what 1 = parsed (data: count, loadType), 0 = "0" from HttpUtils,
  * 2 = exception.
  */
 class RankFetchTask implements Runnable {

@@ -51,7 +51,7 @@ class ReplyLoader implements Runnable {
 			} else {
 				
 				JSONObject obj = new JSONObject(result);
-				// The results are stored in pendingReplies; what 1001 tells the handler to refresh
+				// The results are stored in replies; what 1001 tells the handler to refresh
 				// the list.
 				activity.replies = JsonParser.parseList(
 						obj.getString("replyList"), ZhiyouPostReply.class);

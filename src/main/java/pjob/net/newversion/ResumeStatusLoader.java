@@ -31,7 +31,7 @@ class ResumeStatusLoader extends Thread{
 	public void run() {
 		String url = ApiUrls.resumeSecrecySettingUrl;
 		// The preferences are read on this worker thread and stored on the activity, so the
-		// activity sees searchPrefs assigned only after run() has started.
+		// activity sees sharedPref assigned only after run() has started.
 		activity.sharedPref = activity.getSharedPreferences("search",
 				Context.MODE_PRIVATE);
 		String userId = activity.sharedPref.getString("userID", "");

@@ -325,7 +325,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 	}
 
 	/**
-	 * Blocking POST, so it must run off the UI thread, as ReplySendTask does. Any exception gives
+	 * Blocking POST, so it must run off the UI thread, as ReplySubmitTask does. Any exception gives
 	 * an empty string, so callers cannot tell a failure apart from an empty response. The
 	 * replyType argument is not sent.
 	 */
