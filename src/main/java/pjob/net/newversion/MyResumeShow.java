@@ -1,6 +1,5 @@
 package pjob.net.newversion;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -191,7 +190,7 @@ public class MyResumeShow extends BaseActivity2 {
 			// The user id comes from SearchPrefs with a null context.
 			String url = originUrl + "?method=upload" + "&userId=" + SearchPrefs.getUserId(null) + "&photoType=0";
 			// 上传图片
-			if (!UiUtils.isNetworkAvailable((Context) this)) {
+			if (!UiUtils.isNetworkAvailable(this)) {
 				ToastUtil.showToast(null, getString(R.string.common_network));
 			} else {
 				this.showProgressDialog(getString(R.string.common_uploading));
