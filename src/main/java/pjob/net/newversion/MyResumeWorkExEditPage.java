@@ -336,10 +336,10 @@ public class MyResumeWorkExEditPage extends Activity {
 	}
 
 	final void openJobFunctionPicker() {
-		JobCategoryPicker menuHelper = new JobCategoryPicker(this, 2, false);
-		menuHelper.setSearchKeyword("pjob");
-		menuHelper.setTargetView(jobFunctionView);
-		menuHelper.showPopup(jobFunctionView, R.layout.job_category_picker);
+		JobCategoryPicker picker = new JobCategoryPicker(this, 2, false);
+		picker.setSearchKeyword("pjob");
+		picker.setTargetView(jobFunctionView);
+		picker.showPopup(jobFunctionView, R.layout.job_category_picker);
 	}
 
 	final void showExitDialog() {
@@ -424,9 +424,9 @@ public class MyResumeWorkExEditPage extends Activity {
 	 */
 	public boolean isModified() {
 		Bundle bundle = getIntent().getExtras();
-		boolean flag = true;
+		boolean modified = true;
 		if (bundle != null && !bundle.getBoolean("flag")) {
-			flag = hasAnyInput();
+			modified = hasAnyInput();
 		} else {
 			if (bundle.getString("memName").equals(
 					companyNameInput.getText().toString().trim())
@@ -446,10 +446,10 @@ public class MyResumeWorkExEditPage extends Activity {
 					descriptionInput.getText().toString().trim())
 					&& bundle.getString("leftReason").equals(
 					leftReasonInput.getText().toString().trim())) {
-				flag = false;
+				modified = false;
 			}
 		}
-		return flag;
+		return modified;
 	}
 
 	/**

@@ -42,8 +42,8 @@ public class ZhiyouLatestPostActivity extends BaseActivity2 implements AbsListVi
 	private void initView() {
 		context = this;
 		findViewById(R.id.back_button).setOnClickListener(this);
-		TextView tv = (TextView) findViewById(R.id.top_bar_text_view);
-		tv.setText(this.getString(R.string.zhiyou_title_new));
+		TextView titleView = (TextView) findViewById(R.id.top_bar_text_view);
+		titleView.setText(this.getString(R.string.zhiyou_title_new));
 		listView = (ListView) findViewById(R.id.post_list_view);
 		// The footer stays in the list while hidden, so onScrollStateChanged can find its position
 		// and tell that the bottom was reached.
