@@ -214,7 +214,7 @@ public class MyResumeLoginView extends LinearLayout {
 				if (!email.equals("")) {
 					// 显示用户上次登陆名
 				} else {
-					email = SharedPreferencesclass.getEmailEx(mContext);
+					email = SharedPreferencesclass.getPerName(mContext);
 				}
 			} else {
 				email = "";

@@ -296,7 +296,7 @@ public class SharedPreferencesclass {
 	 * @param context
 	 * @return
 	 */
-	public static String getEmailEx(Context context) {
+	public static String getPerName(Context context) {
 		SharedPreferences preference = context.getSharedPreferences("search",
 				Context.MODE_PRIVATE);
 		return preference.getString("perName", "");
