@@ -85,7 +85,7 @@ public class DatabaseService {
 
 	public ArrayList<BasicInfoBean> getInfoList() {
 		// 查询出来的记录放在Cursor里面
-		Cursor localCursor = this.dbOpenHelper.getReadableDatabase().query(
+		Cursor cursor = this.dbOpenHelper.getReadableDatabase().query(
 				"region", null, "parentId=?", new String[] { "0" }, null, null,
 				null);
 		// getReadableDatabase()方法返回一个SQLiteDatabase对象
@@ -93,112 +93,112 @@ public class DatabaseService {
 		// selection:查询条件子句，参数为null的话，将返回所有行
 		// selectionArgs：对于selection中，用？占位符表示的值
 		// groupBy：分组 having：分组条件 orderBy：排序
-		ArrayList<BasicInfoBean> localArrayList = null;
+		ArrayList<BasicInfoBean> infoList = null;
 
 		// These list methods return null rather than an empty list when no row matches, so callers
 		// must check for null.
-		if (localCursor.moveToFirst()) {
-			localArrayList = new ArrayList<BasicInfoBean>();
+		if (cursor.moveToFirst()) {
+			infoList = new ArrayList<BasicInfoBean>();
 			do {
-				BasicInfoBean localBasicInfoBean = new BasicInfoBean();
-				localBasicInfoBean.setParentId(localCursor
-						.getString(localCursor.getColumnIndex("parentId")));
-				localBasicInfoBean.setSelfId(localCursor.getString(localCursor
+				BasicInfoBean info = new BasicInfoBean();
+				info.setParentId(cursor
+						.getString(cursor.getColumnIndex("parentId")));
+				info.setSelfId(cursor.getString(cursor
 						.getColumnIndex("selfId")));
-				localBasicInfoBean.setSelfName(localCursor.getString(localCursor
+				info.setSelfName(cursor.getString(cursor
 						.getColumnIndex("selfName")));
-				localBasicInfoBean.setLevel(localCursor.getString(localCursor
+				info.setLevel(cursor.getString(cursor
 						.getColumnIndex("level")));
-				localBasicInfoBean.setExpand(localCursor.getString(localCursor
+				info.setExpand(cursor.getString(cursor
 						.getColumnIndex("expand")));
-				localArrayList.add(localBasicInfoBean);
-			} while (localCursor.moveToNext());
+				infoList.add(info);
+			} while (cursor.moveToNext());
 		}
-		localCursor.close();
-		return localArrayList;
+		cursor.close();
+		return infoList;
 	}
 
 	public ArrayList<BasicInfoBean> getInfoList2(String parentId) {
 
-		Cursor localCursor = this.dbOpenHelper.getReadableDatabase().query(
+		Cursor cursor = this.dbOpenHelper.getReadableDatabase().query(
 				"region", null, "parentId=?", new String[] { parentId }, null,
 				null, null);
-		ArrayList<BasicInfoBean> localArrayList = null;
-		if (localCursor.moveToFirst()) {
-			localArrayList = new ArrayList<BasicInfoBean>();
+		ArrayList<BasicInfoBean> infoList = null;
+		if (cursor.moveToFirst()) {
+			infoList = new ArrayList<BasicInfoBean>();
 			do {
-				BasicInfoBean localBasicInfoBean = new BasicInfoBean();
-				localBasicInfoBean.setParentId(localCursor
-						.getString(localCursor.getColumnIndex("parentId")));
-				localBasicInfoBean.setSelfId(localCursor.getString(localCursor
+				BasicInfoBean info = new BasicInfoBean();
+				info.setParentId(cursor
+						.getString(cursor.getColumnIndex("parentId")));
+				info.setSelfId(cursor.getString(cursor
 						.getColumnIndex("selfId")));
-				localBasicInfoBean.setSelfName(localCursor.getString(localCursor
+				info.setSelfName(cursor.getString(cursor
 						.getColumnIndex("selfName")));
-				localBasicInfoBean.setLevel(localCursor.getString(localCursor
+				info.setLevel(cursor.getString(cursor
 						.getColumnIndex("level")));
-				localBasicInfoBean.setExpand(localCursor.getString(localCursor
+				info.setExpand(cursor.getString(cursor
 						.getColumnIndex("expand")));
-				localArrayList.add(localBasicInfoBean);
+				infoList.add(info);
 
-			} while (localCursor.moveToNext());
+			} while (cursor.moveToNext());
 		}
-		localCursor.close();
-		return localArrayList;
+		cursor.close();
+		return infoList;
 	}
 
 	public ArrayList<BasicInfoBean> getInfozhiweiList(String expand) {
-		Cursor localCursor = this.dbOpenHelper.getReadableDatabase().query(
+		Cursor cursor = this.dbOpenHelper.getReadableDatabase().query(
 				"zw", null, "expand=? and parentId=?",
 				new String[] { expand, "0" }, null, null, null);
-		ArrayList<BasicInfoBean> localArrayList = null;
+		ArrayList<BasicInfoBean> infoList = null;
 
-		if (localCursor.moveToFirst()) {
-			localArrayList = new ArrayList<BasicInfoBean>();
+		if (cursor.moveToFirst()) {
+			infoList = new ArrayList<BasicInfoBean>();
 			do {
-				BasicInfoBean localBasicInfoBean = new BasicInfoBean();
-				localBasicInfoBean.setParentId(localCursor
-						.getString(localCursor.getColumnIndex("parentId")));
-				localBasicInfoBean.setSelfId(localCursor.getString(localCursor
+				BasicInfoBean info = new BasicInfoBean();
+				info.setParentId(cursor
+						.getString(cursor.getColumnIndex("parentId")));
+				info.setSelfId(cursor.getString(cursor
 						.getColumnIndex("selfId")));
-				localBasicInfoBean.setSelfName(localCursor.getString(localCursor
+				info.setSelfName(cursor.getString(cursor
 						.getColumnIndex("selfName")));
-				localBasicInfoBean.setLevel(localCursor.getString(localCursor
+				info.setLevel(cursor.getString(cursor
 						.getColumnIndex("level")));
-				localBasicInfoBean.setExpand(localCursor.getString(localCursor
+				info.setExpand(cursor.getString(cursor
 						.getColumnIndex("expand")));
-				localArrayList.add(localBasicInfoBean);
+				infoList.add(info);
 
-			} while (localCursor.moveToNext());
+			} while (cursor.moveToNext());
 		}
-		localCursor.close();
-		return localArrayList;
+		cursor.close();
+		return infoList;
 	}
 
-	public ArrayList<BasicInfoBean> getInfozhiweiList2(String str,String expand) {
-		Cursor localCursor = this.dbOpenHelper.getReadableDatabase().query(
-				"zw", null, "parentId=? and expand=?", new String[] { str,expand }, null, null,
+	public ArrayList<BasicInfoBean> getInfozhiweiList2(String parentId,String expand) {
+		Cursor cursor = this.dbOpenHelper.getReadableDatabase().query(
+				"zw", null, "parentId=? and expand=?", new String[] { parentId,expand }, null, null,
 				null);
-		ArrayList<BasicInfoBean> localArrayList = null;
-		if (localCursor.moveToFirst()) {
-			localArrayList = new ArrayList<BasicInfoBean>();
+		ArrayList<BasicInfoBean> infoList = null;
+		if (cursor.moveToFirst()) {
+			infoList = new ArrayList<BasicInfoBean>();
 			do {
-				BasicInfoBean localBasicInfoBean = new BasicInfoBean();
-				localBasicInfoBean.setParentId(localCursor
-						.getString(localCursor.getColumnIndex("parentId")));
-				localBasicInfoBean.setSelfId(localCursor.getString(localCursor
+				BasicInfoBean info = new BasicInfoBean();
+				info.setParentId(cursor
+						.getString(cursor.getColumnIndex("parentId")));
+				info.setSelfId(cursor.getString(cursor
 						.getColumnIndex("selfId")));
-				localBasicInfoBean.setSelfName(localCursor.getString(localCursor
+				info.setSelfName(cursor.getString(cursor
 						.getColumnIndex("selfName")));
-				localBasicInfoBean.setLevel(localCursor.getString(localCursor
+				info.setLevel(cursor.getString(cursor
 						.getColumnIndex("level")));
-				localBasicInfoBean.setExpand(localCursor.getString(localCursor
+				info.setExpand(cursor.getString(cursor
 						.getColumnIndex("expand")));
-				localArrayList.add(localBasicInfoBean);
+				infoList.add(info);
 
-			} while (localCursor.moveToNext());
+			} while (cursor.moveToNext());
 		}
-		localCursor.close();
-		return localArrayList;
+		cursor.close();
+		return infoList;
 	}
 
 	public String searchjobName(String id, String expand) {
