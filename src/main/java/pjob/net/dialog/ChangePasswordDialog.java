@@ -39,14 +39,14 @@ public class ChangePasswordDialog extends Dialog implements android.view.View.On
 
 	private void initWindow() {
 		this.setContentView(R.layout.changepassworddialog);
-		Window localWindow = this.getWindow();
+		Window window = this.getWindow();
 		WindowManager m = activity.getWindowManager();
-		WindowManager.LayoutParams p = localWindow.getAttributes();
+		WindowManager.LayoutParams p = window.getAttributes();
 		DisplayMetrics dm = new DisplayMetrics();
 		m.getDefaultDisplay().getMetrics(dm);
 		p.width = (int) (dm.widthPixels * 0.8);
 		p.alpha = 0.8f;
-		localWindow.setAttributes(p);
+		window.setAttributes(p);
 		this.setCanceledOnTouchOutside(false);
 		this.storedPassword = SearchPrefs.getPassword(null);
 		bindViews();

@@ -25,14 +25,14 @@ public class ConfirmDialog extends Dialog {
 
     private void initWindow() {
         this.setContentView(R.layout.allertdialog_readme);
-        Window localWindow = this.getWindow();
+        Window window = this.getWindow();
         WindowManager m = activity.getWindowManager();
-        WindowManager.LayoutParams p = localWindow.getAttributes();
+        WindowManager.LayoutParams p = window.getAttributes();
         DisplayMetrics dm = new DisplayMetrics();
         m.getDefaultDisplay().getMetrics(dm);
         p.width = (int) (dm.widthPixels * 0.8);
 
-        localWindow.setAttributes(p);
+        window.setAttributes(p);
         this.setCanceledOnTouchOutside(false);
         bindButtons();
     }

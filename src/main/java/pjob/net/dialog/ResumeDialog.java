@@ -153,7 +153,7 @@ public class ResumeDialog implements AdapterView.OnItemClickListener {
 	}
 
 	Context context;
-	AlertDialog.Builder localBuilder;
+	AlertDialog.Builder builder;
 
 	public ResumeDialog(Context context) {
 		this.context = context;
@@ -231,7 +231,7 @@ public class ResumeDialog implements AdapterView.OnItemClickListener {
 		dialog.show();
 	}
 
-	ArrayList<HashMap<String, String>> localArrayList;
+	ArrayList<HashMap<String, String>> items;
 
 	private void initViewList(Context context, View v, int d) {
 		list = (ListView) v.findViewById(R.id.zhiweilist);
@@ -239,24 +239,24 @@ public class ResumeDialog implements AdapterView.OnItemClickListener {
 		String[] datavalue;
 		// onItemClick reads the clicked position from this list, so it has to be rebuilt for every
 		// dialog instance.
-		localArrayList = new ArrayList<HashMap<String, String>>();
+		items = new ArrayList<HashMap<String, String>>();
 		data = getListData(d);
 		// If d has no case here, both arrays come back empty and the dialog shows no rows. For
 		// resource-backed types, the value array is the same as the label array.
 		datavalue = getListDataValue(d);
 		for (int i = 0; i < data.length; i++) {
-			HashMap<String, String> localHashMap = new HashMap<String, String>();
-			localHashMap.put("ItemTitle", data[i]);
-			localHashMap.put("ItemValue", datavalue[i]);
-			localArrayList.add(localHashMap);
-			String[] arrayOfString = new String[] { "ItemTitle" };
-			int[] arrayOfInt = new int[] { R.id.text1 };
+			HashMap<String, String> item = new HashMap<String, String>();
+			item.put("ItemTitle", data[i]);
+			item.put("ItemValue", datavalue[i]);
+			items.add(item);
+			String[] from = new String[] { "ItemTitle" };
+			int[] to = new int[] { R.id.text1 };
 			// The adapter is rebuilt on every pass of the loop, and only the final one, holding
 			// all rows, remains set on the list.
-			SimpleAdapter localSimpleAdapter = new SimpleAdapter(context,
-					localArrayList, R.layout.simple_expandable_list_item_1,
-					arrayOfString, arrayOfInt);
-			list.setAdapter(localSimpleAdapter);
+			SimpleAdapter adapter = new SimpleAdapter(context,
+					items, R.layout.simple_expandable_list_item_1,
+					from, to);
+			list.setAdapter(adapter);
 			list.setOnItemClickListener(this);
 		}
 	}
@@ -394,9 +394,9 @@ public class ResumeDialog implements AdapterView.OnItemClickListener {
 		// Only the single target view is updated here. A grid target set through the array
 		// overload gets no value from a row click, only from "不限".
 		if (textview != null) {
-			textview.setText(localArrayList.get(position).get("ItemTitle")
+			textview.setText(items.get(position).get("ItemTitle")
 					.toString());
-			textview.setTag(localArrayList.get(position).get("ItemValue")
+			textview.setTag(items.get(position).get("ItemValue")
 					.toString());
 		}
 		dialog.dismiss();
