@@ -29,7 +29,7 @@ public class HyPopupWindowUtil {
 	private PopupWindow popupWindow;
 	private TextView back;
 	private TextView save;
-	private ArrayList<HashMap<String, String>> localArrayList;
+	private ArrayList<HashMap<String, String>> items;
 	private TextView content_text;
 
 	private static final String[] hy_array = new String[] { "食品业", "快速消费品（食品、饮料、粮油、化妆品、烟酒…）",
@@ -57,8 +57,8 @@ public class HyPopupWindowUtil {
 		super();
 	}
 	
-	public HyPopupWindowUtil(Context paramContext) {
-		this.context = paramContext;
+	public HyPopupWindowUtil(Context context) {
+		this.context = context;
 	}
 
 	public void closePopupWindow() {
@@ -71,9 +71,9 @@ public class HyPopupWindowUtil {
 	/**
 	 * 显示列表pop弹框
 	 * 
-	 * @param paramView
+	 * @param view
 	 */
-	public void showListPopupWindow(View paramView,int layoutid) {
+	public void showListPopupWindow(View view,int layoutid) {
 		if (popupWindow == null) {
 			// 获取自定义布局文件的视图
 			View contentview = LayoutInflater.from(context).inflate(layoutid,
@@ -113,7 +113,7 @@ public class HyPopupWindowUtil {
 						}
 					});
 			// 在左上角显示PopupWindow
-			popupWindow.showAtLocation(paramView,
+			popupWindow.showAtLocation(view,
 					Gravity.LEFT | Gravity.TOP, 0, 0);
 		}
 	}
@@ -121,30 +121,30 @@ public class HyPopupWindowUtil {
 	/**
 	 * 初始化行业列表数据
 	 * 
-	 * @param paramListView
+	 * @param listview
 	 */
-	public void initHyListData(ListView paramListView) {
-		this.localArrayList = new ArrayList<HashMap<String, String>>();
+	public void initHyListData(ListView listview) {
+		this.items = new ArrayList<HashMap<String, String>>();
 		for (int i = 0; i < hy_array.length; i++) {
-			HashMap<String, String> localHashMap = new HashMap<String, String>();
-			localHashMap.put("ItemTitle", hy_array[i]);
-			localHashMap.put("ItemValue", hy_tag_array[i]);
-			this.localArrayList.add(localHashMap);
+			HashMap<String, String> item = new HashMap<String, String>();
+			item.put("ItemTitle", hy_array[i]);
+			item.put("ItemValue", hy_tag_array[i]);
+			this.items.add(item);
 		}
-		String[] arrayOfString = { "ItemTitle" };
-		int[] arrayOfInt = { R.id.text1 };
-		SimpleAdapter localSimpleAdapter = new SimpleAdapter(this.context,
-				localArrayList, R.layout.simple_expandable_list_item_1,
-				arrayOfString, arrayOfInt);
-		paramListView.setAdapter(localSimpleAdapter);
+		String[] from = { "ItemTitle" };
+		int[] to = { R.id.text1 };
+		SimpleAdapter adapter = new SimpleAdapter(this.context,
+				items, R.layout.simple_expandable_list_item_1,
+				from, to);
+		listview.setAdapter(adapter);
 
-		paramListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (HyPopupWindowUtil.this.content_text != null) {
-					HyPopupWindowUtil.this.content_text.setText(((String) ((HashMap<?, ?>) HyPopupWindowUtil.this.localArrayList
-							.get(paramInt)).get("ItemTitle")).toString());
-					HyPopupWindowUtil.this.content_text.setTag(((String) ((HashMap<?, ?>) HyPopupWindowUtil.this.localArrayList
-							.get(paramInt)).get("ItemValue")).toString());
+					HyPopupWindowUtil.this.content_text.setText(HyPopupWindowUtil.this.items
+							.get(position).get("ItemTitle").toString());
+					HyPopupWindowUtil.this.content_text.setTag(HyPopupWindowUtil.this.items
+							.get(position).get("ItemValue").toString());
 					HyPopupWindowUtil.this.closePopupWindow();
 				}
 			}

@@ -41,7 +41,7 @@ public class MyPopupWindowUtil {
 	private MyExAdapter mAdapter;
 	private TextView back, save, other_text;
 	private int FlagForSearch = 0;
-	private ArrayList<HashMap<String, String>> localArrayList;
+	private ArrayList<HashMap<String, String>> items;
 	private int levelNumber = ONE_LEVEL;
 	private List<BasicNameValuePair> fatherList = new ArrayList<BasicNameValuePair>();
 	private List<List<BasicNameValuePair>> childList = new ArrayList<List<BasicNameValuePair>>();
@@ -303,29 +303,29 @@ public class MyPopupWindowUtil {
 
 
 	public void initHyListData(ListView listview) {
-		localArrayList = new ArrayList<HashMap<String, String>>();
+		items = new ArrayList<HashMap<String, String>>();
 		for (int i = 0; i < hy_array.length; i++) {
-			HashMap<String, String> localHashMap = new HashMap<String, String>();
-			localHashMap.put("ItemTitle", hy_array[i]);
-			localHashMap.put("ItemValue", hy_tag_array[i]);
-			localArrayList.add(localHashMap);
+			HashMap<String, String> item = new HashMap<String, String>();
+			item.put("ItemTitle", hy_array[i]);
+			item.put("ItemValue", hy_tag_array[i]);
+			items.add(item);
 		}
 		String[] from_s = { "ItemTitle" };
 		int[] to_i = { R.id.text1 };
-		SimpleAdapter localSimpleAdapter = new SimpleAdapter(context,
-				localArrayList, R.layout.simple_expandable_list_item_1,
+		SimpleAdapter adapter = new SimpleAdapter(context,
+				items, R.layout.simple_expandable_list_item_1,
 				from_s, to_i);
-		listview.setAdapter(localSimpleAdapter);
+		listview.setAdapter(adapter);
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (content_text != null) {
 					content_text
-							.setText(localArrayList.get(position).get(
+							.setText(items.get(position).get(
 									"ItemTitle").toString());
 					content_text
-							.setTag(localArrayList.get(position).get(
+							.setTag(items.get(position).get(
 									"ItemValue").toString());
 					closePopupWindow();
 				}
@@ -338,42 +338,42 @@ public class MyPopupWindowUtil {
 	 * list positions run one higher than hy_array indices: position 1 is hy_array[0].
 	 */
 	public void initHyNewListData(ListView listview) {
-		localArrayList = new ArrayList<HashMap<String, String>>();
+		items = new ArrayList<HashMap<String, String>>();
 		for (int i = 0; i < hy_array.length; i++) {
 			if (i == 0) {
 				if (FlagForSearch==1) {
-					HashMap<String, String> localHashMap = new HashMap<String, String>();
-					localHashMap.put("ItemTitle", "不限");
-					localHashMap.put("ItemValue", "-1");
-					localArrayList.add(localHashMap);
+					HashMap<String, String> item = new HashMap<String, String>();
+					item.put("ItemTitle", "不限");
+					item.put("ItemValue", "-1");
+					items.add(item);
 				}
 			}
-			HashMap<String, String> localHashMap = new HashMap<String, String>();
-			localHashMap.put("ItemTitle", hy_array[i]);
-			localHashMap.put("ItemValue", hy_tag_array[i]);
-			localArrayList.add(localHashMap);
+			HashMap<String, String> item = new HashMap<String, String>();
+			item.put("ItemTitle", hy_array[i]);
+			item.put("ItemValue", hy_tag_array[i]);
+			items.add(item);
 		}
 		String[] from_s = { "ItemTitle" };
 		int[] to_i = { R.id.text1 };
-		SimpleAdapter localSimpleAdapter = new SimpleAdapter(context,
-				localArrayList, R.layout.simple_expandable_list_item_1,
+		SimpleAdapter adapter = new SimpleAdapter(context,
+				items, R.layout.simple_expandable_list_item_1,
 				from_s, to_i);
-		listview.setAdapter(localSimpleAdapter);
+		listview.setAdapter(adapter);
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (content_text != null) {
 					content_text
-							.setText(localArrayList.get(position).get(
+							.setText(items.get(position).get(
 									"ItemTitle").toString());
 					content_text
-							.setTag(localArrayList.get(position).get(
+							.setTag(items.get(position).get(
 									"ItemValue").toString());
 					// Choosing "不限" sets other_text to "不限"; any other industry resets it to the
 					// prompt. Both paths write key 24 as "-1", clearing the stored second-level id
 					// whenever the industry changes.
-					if (localArrayList.get(position).get("ItemTitle")
+					if (items.get(position).get("ItemTitle")
 							.equals("不限") && other_text!=null) {
 						other_text.setText("不限");
 						new SharedPreferencesclass(26,"不限", context);
@@ -386,9 +386,9 @@ public class MyPopupWindowUtil {
 						new SharedPreferencesclass(24,"-1", context);
 					}
 					
-					new SharedPreferencesclass(25,localArrayList.get(position).get(
+					new SharedPreferencesclass(25,items.get(position).get(
 					"ItemTitle").toString(), context);
-					new SharedPreferencesclass(23,localArrayList.get(position).get(
+					new SharedPreferencesclass(23,items.get(position).get(
 					"ItemValue").toString(), context);
 					closePopupWindow();
 				}

@@ -30,7 +30,7 @@ public class PopupWindowUtil {
 	 * arrayValue must be at least as long as arrayName, since the two are read by the same index.
 	 */
 	private String[] arrayName = null, arrayValue = null;
-	private ArrayList<HashMap<String, String>> localArrayList;
+	private ArrayList<HashMap<String, String>> items;
 
 	public PopupWindowUtil() {
 
@@ -109,21 +109,21 @@ public class PopupWindowUtil {
 	 * case the popup stays open.
 	 */
 	public void initListData(ListView listview) {
-		localArrayList = new ArrayList<HashMap<String, String>>();
+		items = new ArrayList<HashMap<String, String>>();
 
 		for (int i = 0; i < arrayName.length; i++) {
-			HashMap<String, String> localHashMap = new HashMap<String, String>();
-			localHashMap.put("ItemTitle", arrayName[i]);
-			localHashMap.put("ItemValue", arrayValue[i]);
-			localArrayList.add(localHashMap);
+			HashMap<String, String> item = new HashMap<String, String>();
+			item.put("ItemTitle", arrayName[i]);
+			item.put("ItemValue", arrayValue[i]);
+			items.add(item);
 		}
 
 		String[] from_s = { "ItemTitle" };
 		int[] to_i = { R.id.text1 };
-		SimpleAdapter localSimpleAdapter = new SimpleAdapter(context,
-				localArrayList, R.layout.simple_expandable_list_item_1,
+		SimpleAdapter adapter = new SimpleAdapter(context,
+				items, R.layout.simple_expandable_list_item_1,
 				from_s, to_i);
-		listview.setAdapter(localSimpleAdapter);
+		listview.setAdapter(adapter);
 
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -131,9 +131,9 @@ public class PopupWindowUtil {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (content_text != null) {
-					content_text.setText(localArrayList.get(position)
+					content_text.setText(items.get(position)
 							.get("ItemTitle").toString());
-					content_text.setTag(localArrayList.get(position)
+					content_text.setTag(items.get(position)
 							.get("ItemValue").toString() );
 					closePopupWindow();
 				}
