@@ -106,10 +106,10 @@ public class MapListAdapter
 
     // The new badge appears only for rows updated today by the device's clock.
     if (isToday(map.get("updatetime").toString())) {
-      holder.newBadge.setVisibility(0);
+      holder.newBadge.setVisibility(View.VISIBLE);
     }
     else {
-      holder.newBadge.setVisibility(8);
+      holder.newBadge.setVisibility(View.GONE);
     }
 
     int upPos = 0;
@@ -121,9 +121,9 @@ public class MapListAdapter
       NetLogger.logError(e.toString());
     }
     if (upPos > 0)
-      holder.topBadge.setVisibility(0);
+      holder.topBadge.setVisibility(View.VISIBLE);
     else {
-      holder.topBadge.setVisibility(8);
+      holder.topBadge.setVisibility(View.GONE);
     }
 
     int redPos = 0;

@@ -106,8 +106,8 @@ public class PostListAdapter extends BaseAdapter
       holder = (PostViewHolder)rowView.getTag();
       // Recycled rows start with location and dynamic hidden, because both are only shown when the
       // current item sets them.
-      holder.locationView.setVisibility(8);
-      holder.dynamicIcon.setVisibility(8);
+      holder.locationView.setVisibility(View.GONE);
+      holder.dynamicIcon.setVisibility(View.GONE);
     }
 
     ZhiyouPostBean bean = (ZhiyouPostBean)this.items.get(position);
@@ -119,7 +119,7 @@ public class PostListAdapter extends BaseAdapter
     holder.commentCountView.setText("".equals(bean.getCommentCount()) ? "0" : bean.getCommentCount());
 
     if ((bean.getLocationName() != null) && (!"".equals(bean.getLocationName()))) {
-      holder.locationView.setVisibility(0);
+      holder.locationView.setVisibility(View.VISIBLE);
       // Shown as "City-Name", for example "Shenzhen-Futian", or just the name when the city is
       // empty.
       holder.locationView.setText("".equals(bean.getLocationCity()) ? bean.getLocationName() : new StringBuilder(String.valueOf(bean.getLocationCity())).append("-").append(bean.getLocationName()).toString());
@@ -129,18 +129,18 @@ public class PostListAdapter extends BaseAdapter
       holder.locationView.setOnClickListener(new CityLocationListener(this, locationCity, locationName));
     }
 
-    holder.attachIcon.setVisibility("1".equals(bean.getIsContainsAttach()) ? 0 : 8);
+    holder.attachIcon.setVisibility("1".equals(bean.getIsContainsAttach()) ? View.VISIBLE : View.GONE);
 
-    holder.newIcon.setVisibility("1".equals(bean.getIsNew()) ? 0 : 8);
-    holder.hotIcon.setVisibility("1".equals(bean.getIsHot()) ? 0 : 8);
-    holder.bestIcon.setVisibility("1".equals(bean.getIsBest()) ? 0 : 8);
-    holder.recommendIcon.setVisibility("1".equals(bean.getIsRecommend()) ? 0 : 8);
+    holder.newIcon.setVisibility("1".equals(bean.getIsNew()) ? View.VISIBLE : View.GONE);
+    holder.hotIcon.setVisibility("1".equals(bean.getIsHot()) ? View.VISIBLE : View.GONE);
+    holder.bestIcon.setVisibility("1".equals(bean.getIsBest()) ? View.VISIBLE : View.GONE);
+    holder.recommendIcon.setVisibility("1".equals(bean.getIsRecommend()) ? View.VISIBLE : View.GONE);
 
     ImageLoaderHelper.getInstance().displayWithOptions(bean.getHeadImage(), holder.headImage, R.drawable.bbs_user_default, false, true, 5);
 
     if ((this.viewMode == 1) && 
       (1 == bean.getHasDynamic())) {
-      holder.dynamicIcon.setVisibility(0);
+      holder.dynamicIcon.setVisibility(View.VISIBLE);
     }
 
     if (this.viewMode == 2) {

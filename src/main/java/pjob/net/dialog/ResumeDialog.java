@@ -218,8 +218,8 @@ public class ResumeDialog implements AdapterView.OnItemClickListener {
 				}
 			});
 		} else {
-			// The value 8 is View.GONE. The button is hidden and also takes up no layout space.
-			nolimitbtn.setVisibility(8);
+			// GONE hides the button and also takes up no layout space.
+			nolimitbtn.setVisibility(View.GONE);
 		}
 		Button cancel_btn = (Button) layout.findViewById(R.id.cancel_btn);
 		cancel_btn.setOnClickListener(new View.OnClickListener() {

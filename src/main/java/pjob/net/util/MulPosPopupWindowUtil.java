@@ -152,7 +152,7 @@ public class MulPosPopupWindowUtil {
 			save = (TextView) contentview.findViewById(R.id.save);
 			// A fixed 90 wide strip that fills the height, with a -38 top margin; tapping it
 			// dismisses the popup like a tap outside the panel.
-			LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(90, -1);
+			LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(90, LinearLayout.LayoutParams.MATCH_PARENT);
 			ll.topMargin = -38;
 			LinearLayout imgview = (LinearLayout) contentview.findViewById(R.id.left_layout);
 			imgview.setLayoutParams(ll);
