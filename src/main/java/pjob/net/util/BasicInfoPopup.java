@@ -96,15 +96,15 @@ public class BasicInfoPopup {
             loadBasicInfo(keyword);
 
             LayoutInflater inflater = LayoutInflater.from(activity);
-            View popupWindow = inflater.inflate(layout, null);
-            cancelView = (TextView) popupWindow.findViewById(R.id.btn_cancel);
-            confirmView = (TextView) popupWindow.findViewById(R.id.btn_confirm);
+            View contentView = inflater.inflate(layout, null);
+            cancelView = (TextView) contentView.findViewById(R.id.btn_cancel);
+            confirmView = (TextView) contentView.findViewById(R.id.btn_confirm);
             // Fixed 90 px width and a -38 px top margin for the dismiss strip; these are raw
             // pixels, not dp.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     90, LinearLayout.LayoutParams.MATCH_PARENT);
             params.topMargin = -38;
-            LinearLayout view = (LinearLayout) popupWindow
+            LinearLayout view = (LinearLayout) contentView
                     .findViewById(R.id.popwin_btn);
             view.setLayoutParams(params);
             view.setOnClickListener(new PopupDismissClickListener(this));
@@ -116,7 +116,7 @@ public class BasicInfoPopup {
             // The adapter sizes its check arrays from the lists at this moment, so items added
             // later have no check slots.
             adapter = new BasicInfoAdapter(activity, groupItems, childItems, multiSelect);
-            ExpandableListView expandableListView = (ExpandableListView) popupWindow
+            ExpandableListView expandableListView = (ExpandableListView) contentView
                     .findViewById(R.id.myExpandableListView1);
             expandableListView.setAdapter(adapter);
             expandableListView.setGroupIndicator(null);
@@ -124,7 +124,7 @@ public class BasicInfoPopup {
 
             DisplayMetrics dm = activity.getResources().getDisplayMetrics();
             // The window covers the full screen size but is shown 50 px from the left edge.
-            popup = new PopupWindow(popupWindow, dm.widthPixels, dm.heightPixels);
+            popup = new PopupWindow(contentView, dm.widthPixels, dm.heightPixels);
             popup.setBackgroundDrawable(new BitmapDrawable());
             popup.setAnimationStyle(R.style.AnimBottom1);
             popup.setFocusable(true);

@@ -22,9 +22,7 @@ import pjob.net.base.PrintApplication;
 
 public class DeviceInfo {
 	public static String getOsVersion() {
-		String osVersion = "Android"+Build.VERSION.RELEASE;
-		
-		return osVersion;	
+		return "Android"+Build.VERSION.RELEASE;
 	}
 
 	public static String getAppVersion(Context ctx) {
@@ -73,8 +71,7 @@ public class DeviceInfo {
 	public static String getImei(Context ctx) {
 		TelephonyManager tm = (TelephonyManager) ctx
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String imei = tm.getDeviceId();
-		return imei;
+		return tm.getDeviceId();
 	}
 
 	/**

@@ -62,7 +62,7 @@ public class FileUploader {
 		conn.setRequestProperty("Content-Type","multipart/form-data;Charset=utf-8;boundary=" + boundary);
 		
 	
-		String filedName = "file";
+		String fieldName = "file";
 	    String filename = String.valueOf(file.hashCode())+".jpg";
 	    
 	    // multipart part header for the single file field
@@ -72,7 +72,7 @@ public class FileUploader {
       sb.append("\r\n"); 
       sb.append("Content-Disposition: form-data;");
       sb.append("name=\"");  
-      sb.append(filedName); 
+      sb.append(fieldName); 
       sb.append("\";");  
       sb.append("filename=\"");  
       sb.append(filename);  
@@ -109,10 +109,10 @@ public class FileUploader {
       try{
     	  br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
     	  while(true){
-    		  String l = br.readLine();
-    		  if(l == null)
+    		  String line = br.readLine();
+    		  if(line == null)
     			  break;
-    		  buffer.append(l);
+    		  buffer.append(line);
     	  }    	  
     	  xml = buffer.toString();
       }catch(IOException e){

@@ -71,14 +71,14 @@ public class IndustryPicker{
 			cancelView = (TextView)itemListView.findViewById(R.id.datetimeCancel);
 			confirmView = (TextView)itemListView.findViewById(R.id.datetimeOk);
 			LinearLayout container_layout = (LinearLayout)itemListView.findViewById(R.id.cancelLayout);
-			container_layout.setOnClickListener((View.OnClickListener)new PickerCloseListener(this));
+			container_layout.setOnClickListener(new PickerCloseListener(this));
 			
 			confirmView.setVisibility(View.GONE);
 			
 			cancelView.setOnClickListener(cancelListener);
 					
-			ListView jobOperateListView = (ListView)itemListView.findViewById(R.id.item_list);
-			populateList(jobOperateListView);			
+			ListView listView = (ListView)itemListView.findViewById(R.id.item_list);
+			populateList(listView);			
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();				
 			itemPopupWindow = new PopupWindow(itemListView,dm.widthPixels,dm.heightPixels);	
 			BitmapDrawable bm = new BitmapDrawable();
@@ -91,7 +91,7 @@ public class IndustryPicker{
 		}
 	}
 	
-	public void populateList(ListView targetView){
+	public void populateList(ListView listView){
 		itemList = new ArrayList();
 		for(int i=0;i<industryNames.length;i++){
 			HashMap map = new HashMap();
@@ -103,8 +103,8 @@ public class IndustryPicker{
         SimpleAdapter mSimpleAdapter = new SimpleAdapter(context, itemList,
         	R.layout.select_dialog_item_no_tick, new String[] {"ItemTitle"},
         	new int[] { R.id.text1 });
-		targetView.setAdapter(mSimpleAdapter);		
-	    targetView.setOnItemClickListener(new PickerItemClickListener(this));
+		listView.setAdapter(mSimpleAdapter);		
+	    listView.setOnItemClickListener(new PickerItemClickListener(this));
 	}
 	
 	

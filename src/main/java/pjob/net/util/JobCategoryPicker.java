@@ -235,10 +235,10 @@ public class JobCategoryPicker {
 			map.put("ItemValue", categoryCodes[i]);
 			menuItems.add(map);
 		}
-		String[] items = {"ItemTitle"};
+		String[] from = {"ItemTitle"};
 		int[] resIds = {R.id.item_text};
 		SimpleAdapter simpleAdapter = new SimpleAdapter(context,
-				menuItems,R.layout.job_category_item,items,resIds);
+				menuItems,R.layout.job_category_item,from,resIds);
 		listView.setAdapter(simpleAdapter);
 		listView.setOnItemClickListener(new SimpleItemClickListener(this));
 		
@@ -313,10 +313,10 @@ public class JobCategoryPicker {
 			map.put("ItemValue", categoryCodes[i]);
 			menuItems.add(map);
 		}
-		String[] items = {"ItemTitle"};
+		String[] from = {"ItemTitle"};
 		int[] resIds = {R.id.item_text};
 		SimpleAdapter simpleAdapter = new SimpleAdapter(context,
-				menuItems,R.layout.job_category_item,items,resIds);
+				menuItems,R.layout.job_category_item,from,resIds);
 		listView.setAdapter(simpleAdapter);
 		listView.setOnItemClickListener(new RecordItemClickListener(this));
 	}

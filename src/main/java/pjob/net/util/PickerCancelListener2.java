@@ -8,8 +8,8 @@ class PickerCancelListener2 implements View.OnClickListener {
 
 	private final IndustryPicker owner;
 
-	PickerCancelListener2(IndustryPicker popupTimePicker) {
-		owner = popupTimePicker;
+	PickerCancelListener2(IndustryPicker picker) {
+		owner = picker;
 	}
 
 	@Override

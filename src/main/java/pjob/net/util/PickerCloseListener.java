@@ -6,8 +6,8 @@ class PickerCloseListener implements View.OnClickListener {
 
 	private final IndustryPicker owner;
 
-	PickerCloseListener(IndustryPicker popupTimePicker){	
-		owner = popupTimePicker;
+	PickerCloseListener(IndustryPicker picker){	
+		owner = picker;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class PickerDismissListener2 implements PopupWindow.OnDismissListener {
 
 	private final IndustryPicker owner;
 
-	PickerDismissListener2(IndustryPicker popupTimePicker) {
-		owner = popupTimePicker;
+	PickerDismissListener2(IndustryPicker picker) {
+		owner = picker;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class PickerItemClickListener implements AdapterView.OnItemClickListener {
 
 	private final IndustryPicker owner;
 
-	PickerItemClickListener(IndustryPicker popupTimePicker) {
-		owner = popupTimePicker;
+	PickerItemClickListener(IndustryPicker picker) {
+		owner = picker;
 	}
 
 	@Override

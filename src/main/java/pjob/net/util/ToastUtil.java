@@ -7,7 +7,7 @@ import pjob.net.base.PrintApplication;
 
 public class ToastUtil {
 	private static Toast toast = null;
-	public static void showToast(Context ctx,String resId){
-		Toast.makeText(PrintApplication.getInstance(), resId, Toast.LENGTH_SHORT).show();
+	public static void showToast(Context ctx,String text){
+		Toast.makeText(PrintApplication.getInstance(), text, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -50,7 +50,7 @@ public class UiUtils {
 		return (int) (mContext.getResources().getDisplayMetrics().density * dp + 0.5f);
 	}
 
-	public static void showMessage(Context ctx, final String resId) {
+	public static void showMessage(Context ctx, final String message) {
 	}
 
 	/**
