@@ -41,12 +41,12 @@ public class MapListAdapter
 
     try
     {
-      String[] temp = date.trim().split("-");
-      if ((temp == null) || (temp.length != 3)) {
+      String[] dateParts = date.trim().split("-");
+      if ((dateParts == null) || (dateParts.length != 3)) {
         return false;
       }
 
-      if ((year == Integer.valueOf(temp[0]).intValue()) && (month == Integer.valueOf(temp[1]).intValue()) && (day == Integer.valueOf(temp[2]).intValue()))
+      if ((year == Integer.valueOf(dateParts[0]).intValue()) && (month == Integer.valueOf(dateParts[1]).intValue()) && (day == Integer.valueOf(dateParts[2]).intValue()))
       {
         return true;
       }

@@ -83,14 +83,14 @@ public class ImgLoader {
 		builder.cacheOnDisk(true);
 		coreImageLoader.displayImage(url, img, builder.build(), listener, new ImageLoadingProgressListener() {
 			@Override
-			public void onProgressUpdate(String s, View view, int i, int i2) {
-				onImgLoadingProgress.onProgressUpdate(s, view, i, i2);
+			public void onProgressUpdate(String imageUri, View view, int current, int total) {
+				onImgLoadingProgress.onProgressUpdate(imageUri, view, current, total);
 			}
 		});
 	}
 
 	public interface OnImgLoadingProgress{
-		public void onProgressUpdate(String s, View view, int i, int i2);
+		public void onProgressUpdate(String imageUri, View view, int current, int total);
 	}
 	public void loadImage(String url, ImageView img, int defResource,
 			SimpleImageLoadingListener listener) {
