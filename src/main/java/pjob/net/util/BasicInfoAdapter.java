@@ -132,8 +132,8 @@ public class BasicInfoAdapter extends BaseExpandableListAdapter{
 	 * change.
 	 */
 	@Override
-	public long getChildId(int arg0, int arg1) {
-		return arg1;
+	public long getChildId(int groupPosition, int childPosition) {
+		return childPosition;
 	}
 
 	@Override
@@ -172,7 +172,7 @@ public class BasicInfoAdapter extends BaseExpandableListAdapter{
 			
 		}else{
 			view.setOnClickListener(new ChildMessageListener(this,groupPosition,childPosition));
-			checkBox.setVisibility(view.GONE);
+			checkBox.setVisibility(View.GONE);
 			textView.setLayoutParams(params);
 		}
 
@@ -215,7 +215,7 @@ public class BasicInfoAdapter extends BaseExpandableListAdapter{
 			checkBox.setOnClickListener(new GroupCheckListener(this,groupPosition));
 			
 		}else{
-			checkBox.setVisibility(view.GONE);
+			checkBox.setVisibility(View.GONE);
 		}
 		
 		

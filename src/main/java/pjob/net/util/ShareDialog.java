@@ -74,9 +74,7 @@ public class ShareDialog{
 	}
 
 	private String getAppUrl(){
-		String appUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=pjob.net";
-		
-		return appUrl;
+		return "http://a.app.qq.com/o/simple.jsp?pkgname=pjob.net";
 	}
 	
 	/*
