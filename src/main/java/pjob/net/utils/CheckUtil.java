@@ -61,16 +61,16 @@ public class CheckUtil {
     public static boolean hasInstallQQ(Context con) {
         List<PackageInfo> pklist;
         PackageInfo pak;
-        boolean hasWx = false;
+        boolean hasQq = false;
         // 获取手机上安装程序的包名
         pklist = con.getPackageManager().getInstalledPackages(0);
         for (int i = 0; i < pklist.size(); i++) {
             pak = pklist.get(i);
             if (pak.applicationInfo.packageName.equals("com.tencent.mobileqq")) {
-                hasWx = true;
+                hasQq = true;
             }
         }
-        return hasWx;
+        return hasQq;
     }
 
     /**
@@ -79,16 +79,16 @@ public class CheckUtil {
     public static boolean hasInstallWeiBo(Context con) {
         List<PackageInfo> pklist;
         PackageInfo pak;
-        boolean hasWx = false;
+        boolean hasWeibo = false;
         // 获取手机上安装程序的包名
         pklist = con.getPackageManager().getInstalledPackages(0);
         for (int i = 0; i < pklist.size(); i++) {
             pak = pklist.get(i);
             if (pak.applicationInfo.packageName.equals("com.sina.weibo")) {
-                hasWx = true;
+                hasWeibo = true;
             }
         }
-        return hasWx;
+        return hasWeibo;
     }
 
 

@@ -93,9 +93,9 @@ public class CommonArr {
         return LicencesLevel;
     }
     public static String[][] getHead() {
-        String[][] degree = {{"0", "未定级"}, {"1", "助理"},{"2", "初级"}, 
+        String[][] heads = {{"0", "未定级"}, {"1", "助理"},{"2", "初级"}, 
         	{"3", "中级"},{"4", "副高"}, {"5", "高级"}};
-        return degree;
+        return heads;
     }
     public static String[][] getDegree() {
         // Rows run from "80" down to "10", with "-1" 不限 last. Codes match degree_value, but the
@@ -114,22 +114,22 @@ public class CommonArr {
         return humen;
     }
     public static String[][] getCompanyMoney() {
-        String[][] humen = {{"0", "人民币"}, {"1", "港元"},{"2", "美元"}};
-        return humen;
+        String[][] money = {{"0", "人民币"}, {"1", "港元"},{"2", "美元"}};
+        return money;
     }
     public static String[][] getCompanyNature() {
-        String[][] humen = {{"-1", "不限"}, {"1", "国有企业"},{"2", "外资企业"}, 
+        String[][] nature = {{"-1", "不限"}, {"1", "国有企业"},{"2", "外资企业"}, 
         	{"3", "合资企业"},{"4", "私营企业"}, {"5", "民营企业"},
         	{"6", "股份制企业"},{"7", "集体企业"},{"8", "集体事业"}, {"9", "乡镇企业"},
         	{"10", "行政机关"},{"11", "社会团体"},{"12", "事业单位"}, {"13", "跨国公司(集团)"},
         	{"14", "其他"}
         };
-        return humen;
+        return nature;
     }
     public static String[][] getCompanyHangye() {
         // Codes are multiples of 100 and are not kept in numeric order, so look them up by value
         // rather than by position.
-        String[][] humen = {{"4400", "食品业"}, {"2700", "快速消费品（食品、饮料、粮油、化妆品、烟酒…）"},{"2100", "生物工程、制药、环保"}, 
+        String[][] hangye = {{"4400", "食品业"}, {"2700", "快速消费品（食品、饮料、粮油、化妆品、烟酒…）"},{"2100", "生物工程、制药、环保"}, 
         	{"3800", "医疗、保健、卫生服务"},{"2200", "机械制造、机电设备、重工业"}, {"2300", "汽车、摩托车"},
         	{"3000", "金融业（投资、保险、证券、银行、基金）"},{"2800", "纺织品业（服饰、鞋类、家纺用品、皮具…）"},{"2600", "艺术、文化传播、媒体、影视制作、新闻出版"}, 
         	{"3500", "印刷、包装、造纸"},{"3200", "运输、物流、快递"}, {"1000", "互联网、电子商务"},
@@ -141,7 +141,7 @@ public class CommonArr {
         	{"3900", "人才交流、中介"},{"4000", "协会、社团、政府公用事业、社区服务"},{"4100", "农、林、牧、副、渔业"}, 
         	{"4200", "法律"},{"9900", "其他"}
         };
-        return humen;
+        return hangye;
     }
     /**
      * 工资范围
@@ -160,9 +160,9 @@ public class CommonArr {
      * 性别选项
      */
     public static String[][] getSex() {
-        String[][] salary = {{"0", "不限", "Secret"}, {"1", "男", "1500 the following"}, {"2", "女", "2000-2999"}
+        String[][] sexes = {{"0", "不限", "Secret"}, {"1", "男", "1500 the following"}, {"2", "女", "2000-2999"}
         };
-        return salary;
+        return sexes;
     }
     public static String[][] getCompanySalary() {
         String[][] salary = {{"0", "面议", "Secret"}, {"1", "1500以下", "1500 the following"}, {"2", "2000-2999", "2000-2999"},
@@ -193,10 +193,10 @@ public class CommonArr {
     public static String[][] getCheckinState() {
         // The first column is the Chinese label itself, not a number. The stored value is that
         // text.
-        String[][] salary = {{"随时到岗", "随时到岗", "ready for duty"}, {"在职，看新机会", "在职，看新机会", "job,look at new opportunities"},
+        String[][] checkinStates = {{"随时到岗", "随时到岗", "ready for duty"}, {"在职，看新机会", "在职，看新机会", "job,look at new opportunities"},
                 {"在职，急换工作", "在职，急换工作", "job,anxious to change jobs"}, {"暂不跳槽", "暂不跳槽", "temporarily quit"}
         };
-        return salary;
+        return checkinStates;
     }
 
     public static String[][] getMaritalStatus() {

@@ -2,7 +2,6 @@ package pjob.net.utils;
 
 import de.greenrobot.dao.query.Query;
 
-import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -52,8 +51,6 @@ public class DbUtil {
      * @Description add a search record.
      */
     public static void addSearchRecode(Object object) {
-        DateFormat dateTime = DateFormat.getDateTimeInstance(DateFormat.MEDIUM,
-                DateFormat.MEDIUM);
         // The object must be a SearchRecord. Unlike addCity, there is no catch, so a bad cast or a
         // failed insert reaches the caller.
         getSearchRecordDao().insert((SearchRecord) object);
@@ -133,21 +130,21 @@ public class DbUtil {
      */
     public static ArrayList<String> getAllProvince() {
         Query<City> query = getCityDao().queryBuilder().orderAsc(CityDao.Properties.CityEnName).build();
-        ArrayList<String> allprivince = new ArrayList<String>();
+        ArrayList<String> allProvince = new ArrayList<String>();
         try {
             List<City> listcity = query.list();
             if (listcity != null) {
                 for (City mcity : listcity) {
                     // 1代表省级单位
                     if (mcity.getIGrade().equals("1") && !mcity.getCityId().equals("3600")) {
-                        allprivince.add(mcity.getCityName());
+                        allProvince.add(mcity.getCityName());
                     }
                 }
             }
         } catch (Exception e) {
-            allprivince = null;
+            allProvince = null;
         }
-        return allprivince;
+        return allProvince;
     }
 
     /**
@@ -157,7 +154,7 @@ public class DbUtil {
      */
     public static ArrayList<ArrayList<String>> getAllProvinceToCity() {
         Query<City> query = getCityDao().queryBuilder().orderAsc(CityDao.Properties.CityEnName).build();
-        ArrayList<ArrayList<String>> allprivince = new ArrayList<ArrayList<String>>();
+        ArrayList<ArrayList<String>> provinceCities = new ArrayList<ArrayList<String>>();
         try {
             List<City> province = new ArrayList<City>();
             List<City> listcity = query.list();
@@ -178,13 +175,13 @@ public class DbUtil {
                             allcity.add(mCcity.getCityName());
                         }
                     }
-                    allprivince.add(allcity);
+                    provinceCities.add(allcity);
                 }
             }
         } catch (Exception e) {
-            allprivince = null;
+            provinceCities = null;
         }
-        return allprivince;
+        return provinceCities;
     }
 
     /**
@@ -279,13 +276,13 @@ public class DbUtil {
 
     public static String getsearchhotcityName(String key) {
         Query<Hotcity> query = getHotCityDao().queryBuilder().where(HotcityDao.Properties.CityId.eq(key)).build();
-        String mcityid = null;
+        String cityName = null;
         try {
             Hotcity mhotcity = query.list().get(0);
-            mcityid = mhotcity.getCityName();
+            cityName = mhotcity.getCityName();
         } catch (Exception e) {
         }
-        return mcityid;
+        return cityName;
     }
 
     public static List<Hotcity> getAllhotcity() {
@@ -301,12 +298,12 @@ public class DbUtil {
     public static List<SearchRecord> getAllSearchRecode() {
         Query<SearchRecord> query = getSearchRecordDao().queryBuilder().orderDesc(SearchRecordDao.Properties.Id)
                 .build();
-        List<SearchRecord> listmattter = null;
+        List<SearchRecord> records = null;
         try {
-            listmattter = query.list();
+            records = query.list();
         } catch (Exception e) {
         }
-        return listmattter;
+        return records;
     }
 
     public static boolean deleteSearchRecode() {
@@ -331,12 +328,12 @@ public class DbUtil {
      */
     public static List<City> getAllCityData() {
         Query<City> query = getCityDao().queryBuilder().orderDesc(CityDao.Properties.Id).build();
-        List<City> listmattter = null;
+        List<City> cities = null;
         try {
-            listmattter = query.list();
+            cities = query.list();
         } catch (Exception e) {
         }
-        return listmattter;
+        return cities;
     }
 
     public static boolean deleteCityData() {
@@ -359,12 +356,12 @@ public class DbUtil {
      */
     public static List<Hotcity> getAllHotCityData() {
         Query<Hotcity> query = getHotCityDao().queryBuilder().orderDesc(HotcityDao.Properties.Id).build();
-        List<Hotcity> listmattter = null;
+        List<Hotcity> hotCities = null;
         try {
-            listmattter = query.list();
+            hotCities = query.list();
         } catch (Exception e) {
         }
-        return listmattter;
+        return hotCities;
     }
 
     public static boolean deleteHotCityData() {

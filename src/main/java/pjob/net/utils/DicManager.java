@@ -14,10 +14,10 @@ public class DicManager {
     }
     public static String getEnglishName(String english, int en) {
 
-        String[][] degreeName = CommonArr.getEnglishStatus();
+        String[][] englishNames = CommonArr.getEnglishStatus();
 
 
-        return getValueFromList(degreeName, english, en);
+        return getValueFromList(englishNames, english, en);
     }
     public static String getEnglishId(String english, int en) {
 
@@ -27,10 +27,10 @@ public class DicManager {
     }
     public static String getHead(String head, int en) {
 
-        String[][] degreeName = CommonArr.getHead();
+        String[][] headNames = CommonArr.getHead();
 
 
-        return getValueFromList(degreeName, head, en);
+        return getValueFromList(headNames, head, en);
     }
     public static String getHeadId(String head, int en) {
 
@@ -39,34 +39,34 @@ public class DicManager {
 
         return getIdFromList(LevelName, head, en);
     }
-    public static String getSex(String head, int en) {
+    public static String getSex(String sex, int en) {
 
-        String[][] degreeName = CommonArr.getSex();
+        String[][] sexNames = CommonArr.getSex();
 
 
-        return getValueFromList(degreeName, head, en);
+        return getValueFromList(sexNames, sex, en);
     }
-    public static String getSexId(String head, int en) {
+    public static String getSexId(String sex, int en) {
 
         String[][] LevelName = CommonArr.getSex();
 
 
-        return getIdFromList(LevelName, head, en);
+        return getIdFromList(LevelName, sex, en);
     }
 
-    public static String getJiaZhao(String head, int en) {
+    public static String getJiaZhao(String jiaZhao, int en) {
 
-        String[][] degreeName = CommonArr.getLicencesLevel();
+        String[][] jiaZhaoNames = CommonArr.getLicencesLevel();
 
 
-        return getValueFromList(degreeName, head, en);
+        return getValueFromList(jiaZhaoNames, jiaZhao, en);
     }
-    public static String getJiaZhaoId(String head, int en) {
+    public static String getJiaZhaoId(String jiaZhao, int en) {
 
         String[][] LevelName = CommonArr.getLicencesLevel();
 
 
-        return getIdFromList(LevelName, head, en);
+        return getIdFromList(LevelName, jiaZhao, en);
     }
 
     public static String getDegreeId(String degree, int en) {
@@ -87,10 +87,10 @@ public class DicManager {
         return getIdFromList(marryStates, marryState, en);
     }
 
-    public static String getWork(String marryState, int en) {
+    public static String getWork(String workYear, int en) {
 
-        String[][] marryStates = CommonArr.getWorkYear();
-        return getValueFromList(marryStates, marryState, en);
+        String[][] workYears = CommonArr.getWorkYear();
+        return getValueFromList(workYears, workYear, en);
     }
 
     public static String getWorkId(String workYear, int en) {
@@ -125,67 +125,67 @@ public class DicManager {
     }
 
 
-    public static String getHumenName(String salary, int en) {
+    public static String getHumenName(String humen, int en) {
 
-        String[][] salaryArr = CommonArr.getCompanyHumen();
-        return getValueFromList(salaryArr, salary, en);
+        String[][] humenArr = CommonArr.getCompanyHumen();
+        return getValueFromList(humenArr, humen, en);
     }
 
-    public static String getHumenId(String salary, int en) {
+    public static String getHumenId(String humen, int en) {
 
-        String[][] salaryArr = CommonArr.getCompanyHumen();
-        return getIdFromList(salaryArr, salary, en);
-    }
-
-
-    public static String getCompanyNatureName(String salary, int en) {
-
-        String[][] salaryArr = CommonArr.getCompanyNature();
-        return getValueFromList(salaryArr, salary, en);
-    }
-
-    public static String getCompanyNatureId(String salary, int en) {
-
-        String[][] salaryArr = CommonArr.getCompanyNature();
-        return getIdFromList(salaryArr, salary, en);
+        String[][] humenArr = CommonArr.getCompanyHumen();
+        return getIdFromList(humenArr, humen, en);
     }
 
 
-    public static String getCompanyHangyeName(String salary, int en) {
+    public static String getCompanyNatureName(String nature, int en) {
 
-        String[][] salaryArr = CommonArr.getCompanyHangye();
-        return getValueFromList(salaryArr, salary, en);
+        String[][] natureArr = CommonArr.getCompanyNature();
+        return getValueFromList(natureArr, nature, en);
     }
 
-    public static String getCompanyHangyeId(String salary, int en) {
+    public static String getCompanyNatureId(String nature, int en) {
 
-        String[][] salaryArr = CommonArr.getCompanyHangye();
-        return getIdFromList(salaryArr, salary, en);
+        String[][] natureArr = CommonArr.getCompanyNature();
+        return getIdFromList(natureArr, nature, en);
     }
 
 
-    public static String getCheckinStateName(String salary, int en) {
+    public static String getCompanyHangyeName(String hangye, int en) {
 
-        String[][] salaryArr = CommonArr.getCheckinState();
-        return getValueFromList(salaryArr, salary, en);
+        String[][] hangyeArr = CommonArr.getCompanyHangye();
+        return getValueFromList(hangyeArr, hangye, en);
     }
 
-    public static String getCompanyMoneyId(String salary, int en) {
+    public static String getCompanyHangyeId(String hangye, int en) {
 
-        String[][] salaryArr = CommonArr.getCompanyMoney();
-        return getIdFromList(salaryArr, salary, en);
+        String[][] hangyeArr = CommonArr.getCompanyHangye();
+        return getIdFromList(hangyeArr, hangye, en);
     }
 
-    public static String getCheckinMoneyName(String salary, int en) {
 
-        String[][] salaryArr = CommonArr.getCompanyMoney();
-        return getValueFromList(salaryArr, salary, en);
+    public static String getCheckinStateName(String checkinState, int en) {
+
+        String[][] checkinStates = CommonArr.getCheckinState();
+        return getValueFromList(checkinStates, checkinState, en);
+    }
+
+    public static String getCompanyMoneyId(String money, int en) {
+
+        String[][] moneyArr = CommonArr.getCompanyMoney();
+        return getIdFromList(moneyArr, money, en);
+    }
+
+    public static String getCheckinMoneyName(String money, int en) {
+
+        String[][] moneyArr = CommonArr.getCompanyMoney();
+        return getValueFromList(moneyArr, money, en);
     }
 
     /**
      * 查找方法．根据ｉｄ找到对应的值
      */
-    private static String getValueFromList(String[][] s, String string, int en) {
+    private static String getValueFromList(String[][] table, String id, int en) {
         int valuePos = 1;
         if (en == 1)
             valuePos = 2;
@@ -195,9 +195,9 @@ public class DicManager {
         // the failure.
         String name = "";
         try {
-            for (int i = 0; i < s.length; i++) {
-                if (s[i][0].equals(string)) {
-                    name = s[i][valuePos];
+            for (int i = 0; i < table.length; i++) {
+                if (table[i][0].equals(id)) {
+                    name = table[i][valuePos];
                     break;
                 }
             }
@@ -212,17 +212,17 @@ public class DicManager {
     /**
      * 查找方法．根据第二列的名称查找,返回ｉｄ（en为1时返回第三列）
      */
-    private static String getIdFromList(String[][] s, String string, int en) {
+    private static String getIdFromList(String[][] table, String name, int en) {
         int valuePos = 0;
-        String name = "";
+        String id = "";
         if (en == 1)
             valuePos = 2;
         try {
-            for (int i = 0; i < s.length; i++) {
-                // Matching uses equals on the stored cell, so a null string never matches. A null
+            for (int i = 0; i < table.length; i++) {
+                // Matching uses equals on the stored cell, so a null name never matches. A null
                 // cell throws, ending the search with "".
-                if (s[i][1].equals(string)) {
-                    name = s[i][valuePos];
+                if (table[i][1].equals(name)) {
+                    id = table[i][valuePos];
                     break;
                 }
             }
@@ -231,7 +231,7 @@ public class DicManager {
 
         }
 
-        return name;
+        return id;
     }
 
 

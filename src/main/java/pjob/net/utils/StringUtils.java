@@ -45,18 +45,18 @@ public class StringUtils {
 		while (matcher.find()) {
 			String emojiStr = matcher.group(1);
 			if (emojiStr != null) {
-				int i = matcher.start(1);
+				int start = matcher.start(1);
 				// A code with no matching drawable gives a resource the decoder cannot load. No
 				// span is set then, and the text stays as typed.
-				int j = EmotionUtils.getImgByName(emojiStr);
-				Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), j);
+				int resId = EmotionUtils.getImgByName(emojiStr);
+				Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
 				if (bitmap != null) {
 					// Scales each emoji to a square the size of the text, for example 42x42 px
 					// when the text size is 42 px.
 					int mheight = (int) tv.getTextSize();
 					Bitmap mBitmap = Bitmap.createScaledBitmap(bitmap, mheight, mheight, true);
 					MyIm imageSpan = new MyIm(context, mBitmap);
-					spannableString.setSpan(imageSpan, i, i + emojiStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+					spannableString.setSpan(imageSpan, start, start + emojiStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 				}
 			}
 		}
