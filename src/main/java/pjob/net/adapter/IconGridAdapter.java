@@ -78,7 +78,7 @@ public class IconGridAdapter extends BaseAdapter {
 		}
 		
 		// Each page shows 17 icons followed by a delete button
-		int p = this.pageIndex * 17 + position;
+		int iconIndex = this.pageIndex * 17 + position;
 		// The fifth page (index 4) holds only 16 icons, so the delete button moves to cell 16 and
 		// cell 17 is blanked.
 		if(this.pageIndex + 1 == 5){
@@ -88,7 +88,7 @@ public class IconGridAdapter extends BaseAdapter {
 				int padding = (int) UiUtils.dipToFloatPx(context, 5.0f);
 				holder.image.setPadding(padding, padding, padding, padding);
 			}else if (position < 16) {
-				holder.image.setImageResource((Integer) icons.get(p));
+				holder.image.setImageResource((Integer) icons.get(iconIndex));
 			}else {
 				// Clears any image left over from a recycled cell.
 				holder.image.setImageDrawable(null);
@@ -101,7 +101,7 @@ public class IconGridAdapter extends BaseAdapter {
 				int padding = (int) UiUtils.dipToFloatPx(context, 5.0f);
 				holder.image.setPadding(padding, padding, padding, padding);
 			}else if (position < 17) {
-				holder.image.setImageResource((Integer) icons.get(p));
+				holder.image.setImageResource((Integer) icons.get(iconIndex));
 			}
 		}
 		return convertView;

@@ -61,7 +61,7 @@ public class InfoListAdapter extends BaseAdapter{
 
 		View rowView = convertView;
 		if(rowView == null){
-			rowView = this.inflater.inflate(R.layout.info_list_item, (ViewGroup) null);
+			rowView = this.inflater.inflate(R.layout.info_list_item, null);
 			this.holder = new InfoViewHolder(this);
 			this.holder.icon = (ImageView) rowView.findViewById(R.id.info_item_icon);
 			this.holder.titleView = (TextView) rowView.findViewById(R.id.info_item_title);

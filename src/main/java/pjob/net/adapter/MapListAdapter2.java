@@ -100,9 +100,9 @@ public class MapListAdapter2 extends BaseAdapter{
 		TextView tvCity;
 		TextView tvCompany;
 		TextView tvDate;
-		ImageView tvSearch;
-		ImageView tvBadge;
-		ImageView tvUp;
+		ImageView ivNew;
+		ImageView ivBadge;
+		ImageView ivUp;
 		
 		if(convertView == null ){
 			convertView = inflater.inflate(layoutId, null);
@@ -111,21 +111,21 @@ public class MapListAdapter2 extends BaseAdapter{
 			tvCity = (TextView) convertView.findViewById(R.id.city);
 			tvCompany = (TextView) convertView.findViewById(R.id.company);
 			tvDate = (TextView) convertView.findViewById(R.id.date);
-			tvSearch = (ImageView) convertView.findViewById(R.id.new_img);
-			tvBadge = (ImageView) convertView.findViewById(R.id.newbadge);
-			tvUp = (ImageView) convertView.findViewById(R.id.up_img);
+			ivNew = (ImageView) convertView.findViewById(R.id.new_img);
+			ivBadge = (ImageView) convertView.findViewById(R.id.newbadge);
+			ivUp = (ImageView) convertView.findViewById(R.id.up_img);
 			// The holder keeps the looked-up views so recycled rows reuse them.
 			convertView.setTag(new MapItemHolder(this, tvName, tvCity, tvCompany,
-					tvDate, tvSearch, tvBadge, tvUp));
+					tvDate, ivNew, ivBadge, ivUp));
 		}else {
 			MapItemHolder holder = (MapItemHolder) convertView.getTag();
 			tvName = holder.nameView;
 			tvCity = holder.cityView;
 			tvCompany = holder.companyView;
 			tvDate = holder.dateView;
-			tvSearch = holder.newFlagView;
-			tvBadge = holder.badgeView;
-			tvUp = holder.upView;
+			ivNew = holder.newFlagView;
+			ivBadge = holder.badgeView;
+			ivUp = holder.upView;
 		}
 		// A missing key throws a NullPointerException here, since toString is called on the map
 		// value.
@@ -136,9 +136,9 @@ public class MapListAdapter2 extends BaseAdapter{
 		 // Both branches set visibility so a recycled row never keeps the previous row's new flag.
 		 if(isToday(((Map)data.get(position)).get("updatetime").toString()))
 		 {
-			tvSearch.setVisibility(View.VISIBLE); 
+			ivNew.setVisibility(View.VISIBLE); 
 		 }else {
-			 tvSearch.setVisibility(View.GONE);
+			 ivNew.setVisibility(View.GONE);
 		}
 		 int up = 0;
 		 try {
@@ -148,9 +148,9 @@ public class MapListAdapter2 extends BaseAdapter{
 			NetLogger.logError(e.toString());
 		}
 		 if(up > 0){
-			 tvUp.setVisibility(ImageView.VISIBLE);
+			 ivUp.setVisibility(ImageView.VISIBLE);
 		 }else {
-			 tvUp.setVisibility(ImageView.GONE);
+			 ivUp.setVisibility(ImageView.GONE);
 		}
 		 int  red = 0;
 			try {

@@ -122,7 +122,7 @@ public class PostListAdapter extends BaseAdapter
       holder.locationView.setVisibility(View.VISIBLE);
       // Shown as "City-Name", for example "Shenzhen-Futian", or just the name when the city is
       // empty.
-      holder.locationView.setText("".equals(bean.getLocationCity()) ? bean.getLocationName() : new StringBuilder(String.valueOf(bean.getLocationCity())).append("-").append(bean.getLocationName()).toString());
+      holder.locationView.setText("".equals(bean.getLocationCity()) ? bean.getLocationName() : bean.getLocationCity() + "-" + bean.getLocationName());
 
       String locationCity = bean.getLocationCity();
       String locationName = bean.getLocationName();

@@ -11,8 +11,8 @@ class ResumeCenterPosHolder {
      */
     final ResumeCenterPosAdapter adapter;
 
-    ResumeCenterPosHolder(ResumeCenterPosAdapter adadpter) {
-        this.adapter = adadpter;
+    ResumeCenterPosHolder(ResumeCenterPosAdapter adapter) {
+        this.adapter = adapter;
     }
     public CheckBox checkBox;
     public TextView titleView;

@@ -20,7 +20,7 @@ class UrlClickListener implements View.OnClickListener
     // The URL for this row comes from urls at the same index and is opened in any app that handles
     // VIEW.
     Uri uri = Uri.parse((String)this.adapter.urls.get(this.position));
-    Intent i = new Intent("android.intent.action.VIEW", uri);
-    this.adapter.context.startActivity(i);
+    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+    this.adapter.context.startActivity(intent);
   }
 }
