@@ -18,8 +18,8 @@ public class AdapterRatioLayout extends FrameLayout {
     public AdapterRatioLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.AdapterRatioLayout);
-        mPicRatio = mTypedArray.getFloat(0, 0);
-        mRelative = mTypedArray.getInt(1, 0);
+        mPicRatio = mTypedArray.getFloat(R.styleable.AdapterRatioLayout_picRatio, 0);
+        mRelative = mTypedArray.getInt(R.styleable.AdapterRatioLayout_relative, 0);
         mTypedArray.recycle();
     }
 

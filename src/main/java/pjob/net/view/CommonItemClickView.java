@@ -49,14 +49,14 @@ public class CommonItemClickView extends RelativeLayout {
         mView = View.inflate(mContext, R.layout.layout_item_right_click, this);
         ButterKnife.inject(mView);
         TypedArray mTypedArray = mContext.obtainStyledAttributes(attrs, R.styleable.CommonItemRightClick);
-        mDescLeftDrawable = mTypedArray.getResourceId(3, -1);
-        mDescResultRightDrawable = mTypedArray.getResourceId(4, -1);
+        mDescLeftDrawable = mTypedArray.getResourceId(R.styleable.CommonItemRightClick_descLeftDrawable, -1);
+        mDescResultRightDrawable = mTypedArray.getResourceId(R.styleable.CommonItemRightClick_descResultRightDrawable, -1);
 
-        mDescText = mTypedArray.getString(1);
-        mDescResultText = mTypedArray.getString(0);
-        mDescText2 = mTypedArray.getString(2);
-        mIsShowDescText2 = mTypedArray.getBoolean(5, false);
-        mIsDescText2HasFocus = mTypedArray.getBoolean(6, true);
+        mDescText = mTypedArray.getString(R.styleable.CommonItemRightClick_descText);
+        mDescResultText = mTypedArray.getString(R.styleable.CommonItemRightClick_descResultText);
+        mDescText2 = mTypedArray.getString(R.styleable.CommonItemRightClick_descText2);
+        mIsShowDescText2 = mTypedArray.getBoolean(R.styleable.CommonItemRightClick_isShowDescText2, false);
+        mIsDescText2HasFocus = mTypedArray.getBoolean(R.styleable.CommonItemRightClick_isDescText2HasFocus, true);
         mTypedArray.recycle();
 
         mEtItemDesc.setOnFocusChangeListener(new OnFocusChangeListener() {

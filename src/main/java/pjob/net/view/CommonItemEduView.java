@@ -61,16 +61,16 @@ public class CommonItemEduView extends RelativeLayout {
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonItemRightClick);
 		// Styleable indexes are read by position, so a reorder of CommonItemRightClick attributes
 		// silently swaps these values. A value of -1 means no drawable was given.
-		mDescLeftDrawable = ta.getResourceId(3, -1);
-		mDescResultRightDrawable = ta.getResourceId(4, -1);
+		mDescLeftDrawable = ta.getResourceId(R.styleable.CommonItemRightClick_descLeftDrawable, -1);
+		mDescResultRightDrawable = ta.getResourceId(R.styleable.CommonItemRightClick_descResultRightDrawable, -1);
 		// getString returns null when the attribute is absent, replacing the "" defaults; setDatas
 		// passes the null values on to setText.
-		mDescText = ta.getString(1);
-		mDescResultText = ta.getString(0);
-		mDescText2 = ta.getString(2);
-		mIsShowDescText2 = ta.getBoolean(5, false);
+		mDescText = ta.getString(R.styleable.CommonItemRightClick_descText);
+		mDescResultText = ta.getString(R.styleable.CommonItemRightClick_descResultText);
+		mDescText2 = ta.getString(R.styleable.CommonItemRightClick_descText2);
+		mIsShowDescText2 = ta.getBoolean(R.styleable.CommonItemRightClick_isShowDescText2, false);
 		// Defaults to true, so without the attribute the second value is editable in the EditText.
-		mIsDescText2HasFocus = ta.getBoolean(6, true);
+		mIsDescText2HasFocus = ta.getBoolean(R.styleable.CommonItemRightClick_isDescText2HasFocus, true);
 		ta.recycle();
 
 		mEtItemDesc.setOnFocusChangeListener(new OnFocusChangeListener() {

@@ -39,8 +39,8 @@ public class CommonResumeItemTitleView extends RelativeLayout
         ButterKnife.inject(mView);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonResumeItemTitleView);
         // Index 0 is the caption and 1 the edit label; either comes back null when absent.
-        mDescText = ta.getString(0);
-        mDescEditText = ta.getString(1);
+        mDescText = ta.getString(R.styleable.CommonResumeItemTitleView_descText);
+        mDescEditText = ta.getString(R.styleable.CommonResumeItemTitleView_descEditText);
         ta.recycle();
 
         setDatas();

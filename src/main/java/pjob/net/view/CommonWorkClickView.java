@@ -61,13 +61,13 @@ public class CommonWorkClickView extends RelativeLayout {
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonItemRightClick);
 		// Values are read by position in the styleable; -1 means no drawable. Missing strings are
 		// null.
-		mDescLeftDrawable = ta.getResourceId(3, -1);
-		mDescResultRightDrawable = ta.getResourceId(4, -1);
-		mDescText = ta.getString(1);
-		mDescResultText = ta.getString(0);
-		mDescText2 = ta.getString(2);
-		mIsShowDescText2 = ta.getBoolean(5, false);
-		mIsDescText2HasFocus = ta.getBoolean(6, true);
+		mDescLeftDrawable = ta.getResourceId(R.styleable.CommonItemRightClick_descLeftDrawable, -1);
+		mDescResultRightDrawable = ta.getResourceId(R.styleable.CommonItemRightClick_descResultRightDrawable, -1);
+		mDescText = ta.getString(R.styleable.CommonItemRightClick_descText);
+		mDescResultText = ta.getString(R.styleable.CommonItemRightClick_descResultText);
+		mDescText2 = ta.getString(R.styleable.CommonItemRightClick_descText2);
+		mIsShowDescText2 = ta.getBoolean(R.styleable.CommonItemRightClick_isShowDescText2, false);
+		mIsDescText2HasFocus = ta.getBoolean(R.styleable.CommonItemRightClick_isDescText2HasFocus, true);
 		ta.recycle();
 
 		mEtItemDesc.setOnFocusChangeListener(new OnFocusChangeListener() {
