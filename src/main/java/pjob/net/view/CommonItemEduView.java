@@ -59,8 +59,7 @@ public class CommonItemEduView extends RelativeLayout {
 		// the injected fields and would hit null otherwise.
 		ButterKnife.inject(mView);
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonItemRightClick);
-		// Styleable indexes are read by position, so a reorder of CommonItemRightClick attributes
-		// silently swaps these values. A value of -1 means no drawable was given.
+		// A value of -1 means no drawable was given.
 		mDescLeftDrawable = ta.getResourceId(R.styleable.CommonItemRightClick_descLeftDrawable, -1);
 		mDescResultRightDrawable = ta.getResourceId(R.styleable.CommonItemRightClick_descResultRightDrawable, -1);
 		// getString returns null when the attribute is absent, replacing the "" defaults; setDatas

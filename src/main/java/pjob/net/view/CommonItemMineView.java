@@ -61,8 +61,7 @@ public class CommonItemMineView extends RelativeLayout {
 		// injected views.
 		ButterKnife.inject(mView);
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonItemRightClick);
-		// Attributes are read by styleable index; -1 marks an absent drawable. Missing strings
-		// come back as null, not "".
+		// -1 marks an absent drawable. Missing strings come back as null, not "".
 		mDescLeftDrawable = ta.getResourceId(R.styleable.CommonItemRightClick_descLeftDrawable, -1);
 		mDescResultRightDrawable = ta.getResourceId(R.styleable.CommonItemRightClick_descResultRightDrawable, -1);
 		mDescText = ta.getString(R.styleable.CommonItemRightClick_descText);

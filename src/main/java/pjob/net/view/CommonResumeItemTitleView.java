@@ -38,7 +38,7 @@ public class CommonResumeItemTitleView extends RelativeLayout
         // Views must be injected before setDatas uses them.
         ButterKnife.inject(mView);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonResumeItemTitleView);
-        // Index 0 is the caption and 1 the edit label; either comes back null when absent.
+        // descText is the caption and descEditText the edit label; either comes back null when absent.
         mDescText = ta.getString(R.styleable.CommonResumeItemTitleView_descText);
         mDescEditText = ta.getString(R.styleable.CommonResumeItemTitleView_descEditText);
         ta.recycle();

@@ -59,8 +59,7 @@ public class CommonWorkClickView extends RelativeLayout {
 		// injected fields.
 		ButterKnife.inject(mView);
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonItemRightClick);
-		// Values are read by position in the styleable; -1 means no drawable. Missing strings are
-		// null.
+		// -1 means no drawable. Missing strings are null.
 		mDescLeftDrawable = ta.getResourceId(R.styleable.CommonItemRightClick_descLeftDrawable, -1);
 		mDescResultRightDrawable = ta.getResourceId(R.styleable.CommonItemRightClick_descResultRightDrawable, -1);
 		mDescText = ta.getString(R.styleable.CommonItemRightClick_descText);
