@@ -66,7 +66,7 @@ public class ADWebActivity extends ToolBarActivity {
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSetting.setDatabaseEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSetting.setLoadsImagesAutomatically(true);
         } else {
             webSetting.setLoadsImagesAutomatically(false);
@@ -94,7 +94,6 @@ public class ADWebActivity extends ToolBarActivity {
             urlTitle = getIntent().getExtras().getString("UrlTitle");
         } else {
             mWebView.loadUrl(webUrl);
-            urlTitle = urlTitle;
         }
 
 

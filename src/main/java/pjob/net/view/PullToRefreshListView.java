@@ -137,8 +137,8 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 			// the hide distance.
 			childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 		}
-		int lpWidth = ViewGroup.getChildMeasureSpec(0, 0, params.width);
-		child.measure(lpWidth, childHeightSpec);
+		int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, params.width);
+		child.measure(childWidthSpec, childHeightSpec);
 	}
 
 	final void updateHeaderByState() {
@@ -253,10 +253,10 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
-				int tempY = (int) event.getY();
+				int currentY = (int) event.getY();
 				if (!isPulling && firstVisibleItem == 0) {
 					isPulling = true;
-					startY = tempY;
+					startY = currentY;
 				}
 				if (state != REFRESHING && isPulling) {
 					// 处理拉动
@@ -264,35 +264,35 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 						// Returning below headerHeight + 20 drops back to PULL_To_REFRESH, while
 						// entering release state needs headerHeight + 30; the 10 px gap keeps the
 						// state from flickering at the boundary.
-						if (tempY - startY < headerHeight + 20 && (tempY - startY) > 0) {
+						if (currentY - startY < headerHeight + 20 && (currentY - startY) > 0) {
 							state = PULL_To_REFRESH;
 							updateHeaderByState();
 						}
-						else if (tempY - startY <= 0) {
+						else if (currentY - startY <= 0) {
 							state = NONE_REFRESH;
 							updateHeaderByState();
 						}
 					}
 					else if (state == PULL_To_REFRESH) {
-						if (tempY - startY >= headerHeight + 30) {
+						if (currentY - startY >= headerHeight + 30) {
 							state = RELEASE_To_REFRESH;
 							needRotateBack = true;
 							updateHeaderByState();
 						}
-						else if (tempY - startY <= 0) {
+						else if (currentY - startY <= 0) {
 							state = NONE_REFRESH;
 							updateHeaderByState();
 						}
 					}
 					else if (state == NONE_REFRESH) {
-						if (tempY - startY > 0) {
+						if (currentY - startY > 0) {
 							state = PULL_To_REFRESH;
 							updateHeaderByState();
 						}
 					}
 					// 拉动中
 					if (state == PULL_To_REFRESH) {
-						int pull = tempY - startY;
+						int pull = currentY - startY;
 						// 位移量首次达到50时通知开始刷新
 						if (pullDistance < 50 && pull >= 50) {
 							notifyRefreshStart();
@@ -301,7 +301,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 
 						// The header follows the finger one to one, e.g. header 80, pull 30 gives
 						// top padding -50.
-						headerView.setPadding(headerView.getPaddingLeft(), headerHeight * -1 + (tempY - startY),
+						headerView.setPadding(headerView.getPaddingLeft(), headerHeight * -1 + (currentY - startY),
 						                      headerView.getPaddingRight(), headerView.getPaddingBottom());
 						headerView.invalidate();
 					}
@@ -309,7 +309,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 					if (state == RELEASE_To_REFRESH) {
 						// Past the release point the header grows at half the finger speed, e.g.
 						// header 80, pull 120 gives padding 20.
-						int padTop = (int) ((tempY - startY - headerHeight) * 0.5);
+						int padTop = (int) ((currentY - startY - headerHeight) * 0.5);
 						headerView.setPadding(headerView.getPaddingLeft(), padTop,
 						                      headerView.getPaddingRight(), headerView.getPaddingBottom());
 						headerView.invalidate();

@@ -58,7 +58,7 @@ public class SendEmailToastDialog extends Dialog {
             //获取界面
             setContentView(view);
             mEmail=(EditText) findViewById(R.id.dialog_et_email);
-            TextView btn2 = (TextView) findViewById(R.id.dialog_tv_send);
+            TextView sendButton = (TextView) findViewById(R.id.dialog_tv_send);
             // The three company flags turn the field into read-only centred multi-line text with
             // the button reading 确定; only company_email blocks dismissal by touching outside. Any
             // other flag, including null, leaves an editable email field.
@@ -69,7 +69,7 @@ public class SendEmailToastDialog extends Dialog {
                 mEmail.setGravity(Gravity.CENTER_HORIZONTAL);
                 mEmail.setCursorVisible(false);
                 mEmail.setBackgroundDrawable(null);
-                btn2.setText("确定");
+                sendButton.setText("确定");
                 setCanceledOnTouchOutside(true);
             }else if ("company_email".equals(flag)){
                 mEmail.setText(email);
@@ -78,7 +78,7 @@ public class SendEmailToastDialog extends Dialog {
                 mEmail.setGravity(Gravity.CENTER_HORIZONTAL);
                 mEmail.setCursorVisible(false);
                 mEmail.setBackgroundDrawable(null);
-                btn2.setText("确定");
+                sendButton.setText("确定");
                 setCanceledOnTouchOutside(false);
             }else if ("company_position".equals(flag)){
                 mEmail.setText(email);
@@ -87,14 +87,14 @@ public class SendEmailToastDialog extends Dialog {
                 mEmail.setGravity(Gravity.CENTER_HORIZONTAL);
                 mEmail.setCursorVisible(false);
                 mEmail.setBackgroundDrawable(null);
-                btn2.setText("确定");
+                sendButton.setText("确定");
                 setCanceledOnTouchOutside(true);
             } else {
                 mEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
             // The listener acts only when the clicked view's id is dialog_tv_send; other ids do
             // nothing.
-            btn2.setOnClickListener(new clickListener());
+            sendButton.setOnClickListener(new clickListener());
 
             //获取当前Dialog所在的窗体
             Window dialogWindow = getWindow();
@@ -127,10 +127,10 @@ public class SendEmailToastDialog extends Dialog {
                 int id = v.getId();
                 switch (id) {
                     case R.id.dialog_tv_send:
-                        // When isCheck is true, a failed check in isInvilied returns early, so
+                        // When isCheck is true, a failed check in isValidEmail returns early, so
                         // doConfirm is skipped and the keyboard stays up; when false the text is
                         // never checked.
-                        if (isCheck == true && isInvilied() != true) {
+                        if (isCheck == true && isValidEmail() != true) {
                             return;
                         }
                         // Throws NullPointerException if setClickListenerInterface was never
@@ -148,18 +148,18 @@ public class SendEmailToastDialog extends Dialog {
          * Returns true only for a non-empty trimmed address that Util.isEmail accepts; on failure
          * it shows a toast naming the reason and returns false.
          */
-        private boolean isInvilied(){
-            boolean b=true;
-            String s=mEmail.getText().toString().trim();
-            if(TextUtils.isEmpty(s)){
-                b=false;
+        private boolean isValidEmail(){
+            boolean valid=true;
+            String address=mEmail.getText().toString().trim();
+            if(TextUtils.isEmpty(address)){
+                valid=false;
                 ToastDialog.showToast(context,"邮箱不能为空");
-            } else if (!Util.isEmail(s))
+            } else if (!Util.isEmail(address))
             {
-                b=false;
+                valid=false;
                 ToastDialog.showToast(context,"邮箱格式不正确");
             }
-            return b;
+            return valid;
         }
 
 
