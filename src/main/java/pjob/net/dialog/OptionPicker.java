@@ -48,8 +48,8 @@ public class OptionPicker implements AdapterView.OnItemClickListener {
 	 */
 	private TextView valueView;
 
-	public OptionPicker(Context res) {
-		this.context = res;
+	public OptionPicker(Context context) {
+		this.context = context;
 
 	}
 
@@ -109,8 +109,8 @@ public class OptionPicker implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (valueView != null) {
-			valueView.setText(((String) ((HashMap) items.get(position)).get("ItemTitle")).toString());
-			valueView.setTag(((String) ((HashMap) items.get(position)).get("ItemValue")).toString());
+			valueView.setText(items.get(position).get("ItemTitle").toString());
+			valueView.setTag(items.get(position).get("ItemValue").toString());
 		}
 		if (this.dialog != null) {
 			this.dialog.dismiss();

@@ -14,10 +14,10 @@ class PasswordChangeThread extends Thread {
 
 	private final String contextUrl;
 
-	PasswordChangeThread(ChangePasswordDialog changepassworddialog,
+	PasswordChangeThread(ChangePasswordDialog dialog,
 			String url) {
 		super();
-		owner = changepassworddialog;
+		owner = dialog;
 		contextUrl = url;
 	}
 

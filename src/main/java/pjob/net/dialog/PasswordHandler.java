@@ -7,9 +7,9 @@ import android.widget.Toast;
 class PasswordHandler extends Handler {
 	final ChangePasswordDialog owner;
 
-	PasswordHandler(ChangePasswordDialog changepassworddialog) {
+	PasswordHandler(ChangePasswordDialog dialog) {
 		super();
-		owner = changepassworddialog;
+		owner = dialog;
 	}
 
 	public void handleMessage(Message msg) {

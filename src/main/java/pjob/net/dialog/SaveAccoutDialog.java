@@ -2,6 +2,7 @@ package pjob.net.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -74,7 +75,7 @@ public class SaveAccoutDialog {
 		dialogWindow.setAttributes(p);
 
 		dialog.show();
-		search = context.getSharedPreferences("search", context.MODE_PRIVATE);
+		search = context.getSharedPreferences("search", Context.MODE_PRIVATE);
 		oldAccout = search.getString("perName", "");
 		oldAccoutTextView = (TextView) view.findViewById(R.id.old_accout);
 		oldAccoutTextView.setText(oldAccout);
@@ -172,7 +173,7 @@ public class SaveAccoutDialog {
 			public void run() {
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				String userid = context.getSharedPreferences("search",
-						context.MODE_PRIVATE).getString("userID", "");
+						Context.MODE_PRIVATE).getString("userID", "");
 				params.add(new BasicNameValuePair("userId", userid));
 				params.add(new BasicNameValuePair("email", newAccout.getText()
 						.toString()));
@@ -184,7 +185,7 @@ public class SaveAccoutDialog {
 						SharedPreferencesclass.getPassword(context), context);
 				System.out.println("+++++++++++++++++++++++更改账户返回值="
 						+ result);
-				// "0" from doPostEx is treated as failure; any other reply, even one that is not
+				// "0" from postFormWithCookie is treated as failure; any other reply, even one that is not
 				// JSON, counts as success.
 				if (!result.equals("0")) {
 					try {

@@ -191,9 +191,9 @@ public class ShareDialog extends Dialog implements android.view.View.OnClickList
 	private void sendSms() {
 		try{
 			 Uri uri = Uri.parse("smsto:");
-		     Intent it = new Intent(Intent.ACTION_SENDTO, uri);
-		     it.putExtra("sms_body", buildShareText());
-		     activity.startActivity(it);
+		     Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
+		     intent.putExtra("sms_body", buildShareText());
+		     activity.startActivity(intent);
 		}catch(ActivityNotFoundException e){
 			ToastUtil.showToast(activity, "没有短信功能");
 		}
