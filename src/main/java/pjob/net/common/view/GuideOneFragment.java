@@ -18,8 +18,7 @@ public class GuideOneFragment extends BaseFragment{
     @Override
     protected View initView() {
         //打开布局
-        View mView = getActivity().getLayoutInflater().inflate(R.layout.fragment_guide_one, null);
-        return mView;
+        return getActivity().getLayoutInflater().inflate(R.layout.fragment_guide_one, null);
     }
 
     @Override

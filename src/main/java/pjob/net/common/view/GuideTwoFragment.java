@@ -18,8 +18,7 @@ public class GuideTwoFragment extends BaseFragment{
     @Override
     protected View initView() {
         //打开布局
-        View mView = getActivity().getLayoutInflater().inflate(R.layout.fragment_guide_two, null);
-        return mView;
+        return getActivity().getLayoutInflater().inflate(R.layout.fragment_guide_two, null);
     }
 
     @Override

@@ -67,17 +67,17 @@ public class PhotoPreviewActivity extends BaseActivity {
 		super.init(bundle);
 		Intent intent=getIntent();
 		if(intent!=null){
-			Serializable tmp=intent.getSerializableExtra(PHOTO);
-			if(tmp!=null){
+			Serializable extra=intent.getSerializableExtra(PHOTO);
+			if(extra!=null){
 				// A list extra selects pager mode and reads PHOTO_POSITION, default 0; a single
 				// PhotoBean selects single mode. Any other type, or no extra, leaves both fields
 				// null and single mode off.
-				if(tmp instanceof ArrayList<?>){
-					mPhotos=(ArrayList<PhotoBean>) tmp;
+				if(extra instanceof ArrayList<?>){
+					mPhotos=(ArrayList<PhotoBean>) extra;
 					mIsSinglePhoto=false;
 					mCurrentPosition=intent.getIntExtra(PHOTO_POSITION, 0);
-				}else if(tmp instanceof PhotoBean){
-					mPhoto=(PhotoBean) tmp;
+				}else if(extra instanceof PhotoBean){
+					mPhoto=(PhotoBean) extra;
 					mIsSinglePhoto=true;
 				}
 			}

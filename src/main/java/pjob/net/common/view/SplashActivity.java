@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
         ButterKnife.inject(this);
         initMobclickAgent();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mTvSkip.getLayoutParams();
-        if (Build.VERSION.SDK_INT >= 19) { // android4.4版本以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // android4.4版本以上
             layoutParams.topMargin = UIUtils.getStatusHeight() + UIUtils.dip2Px(10);
         } else {
             layoutParams.topMargin = UIUtils.dip2Px(10);
@@ -140,7 +140,7 @@ public class SplashActivity extends BaseActivity {
             Logger.e("zeal", "-----------------------\n" + "没有网络" + "\n" + "距离显示广告页时间还差:" + 2000 + "ms\n" + "-----------------------");
             deladelayTimeIntoHome(2000L);
         } else {
-            HttpNet.doHttpRequest(0, "http://www.recruit.example/app_ad.jsp", new HashMap<String, String>(), new BaseCallBack() {
+            HttpNet.doHttpRequest(HttpNet.GET, "http://www.recruit.example/app_ad.jsp", new HashMap<String, String>(), new BaseCallBack() {
 
                 @Override
                 public void success(Object data) {
@@ -287,7 +287,7 @@ public class SplashActivity extends BaseActivity {
         params.put("username", "" + SpUtil.getInstance().get("companyaccount", ""));
         params.put("email", "" + SpUtil.getInstance().get("companyemail", ""));
         params.put("password", "" + SpUtil.getInstance().get("companypwd", ""));
-        CompanyInfoDao.companyLogin(1, "http://app.recruit.example/mem/account/login", params, new BaseCallBack() {
+        CompanyInfoDao.companyLogin(HttpNet.POST, "http://app.recruit.example/mem/account/login", params, new BaseCallBack() {
 
             @Override
             public void success(Object data) {
@@ -386,7 +386,7 @@ public class SplashActivity extends BaseActivity {
                 if (mAdBean != null && !TextUtils.isEmpty(mAdBean.imgToUrl)) {
                     Intent intent = new Intent(SplashActivity.this, ADWebActivity.class);
                     intent.putExtra("WebUrl", mAdBean.imgToUrl);
-                    intent.putExtra("WHICH_PATH", 272);
+                    intent.putExtra("WHICH_PATH", ADWebActivity.SPLASH_AD);
                     startActivity(intent);
                     finish();
                     mHandler.removeCallbacksAndMessages(null);
