@@ -181,19 +181,19 @@ public class BasicDao {
 		list.toArray(beans);
 		SQLiteDatabase db = helper.getWritableDatabase();
 		db.delete("region", null, null);
-		SQLiteStatement s = db.compileStatement("insert into region(parentId,selfId,selfName,expand,level) values(?,?,?,?,?)");
+		SQLiteStatement statement = db.compileStatement("insert into region(parentId,selfId,selfName,expand,level) values(?,?,?,?,?)");
 		db.beginTransaction();
 		for (BasicInfoBean bean : beans) {
-			s.bindString(1, bean.getParentId());
-			s.bindString(2, bean.getSelfId());
-			s.bindString(3, bean.getSelfName());
-			s.bindString(4, bean.getExpand());
-			s.bindString(5, bean.getLevel());
-			s.executeInsert();
+			statement.bindString(1, bean.getParentId());
+			statement.bindString(2, bean.getSelfId());
+			statement.bindString(3, bean.getSelfName());
+			statement.bindString(4, bean.getExpand());
+			statement.bindString(5, bean.getLevel());
+			statement.executeInsert();
 		}
 		db.setTransactionSuccessful();
 		db.endTransaction();
-		// The helper's database is closed, so the next call reopens it.
+		// The helper'statement database is closed, so the next call reopens it.
 		db.close();
 	}
 	/**
@@ -205,15 +205,15 @@ public class BasicDao {
 		list.toArray(beans);
 		SQLiteDatabase db = helper.getWritableDatabase();
 		db.delete("zw", null, null);
-		SQLiteStatement s = db.compileStatement("insert into zw(parentId,selfId,selfName,expand,level) values(?,?,?,?,?)");
+		SQLiteStatement statement = db.compileStatement("insert into zw(parentId,selfId,selfName,expand,level) values(?,?,?,?,?)");
 		db.beginTransaction();
 		for (BasicInfoBean bean : beans) {
-			s.bindString(1, bean.getParentId());
-			s.bindString(2, bean.getSelfId());
-			s.bindString(3, bean.getSelfName());
-			s.bindString(4, bean.getExpand());
-			s.bindString(5, bean.getLevel());
-			s.executeInsert();
+			statement.bindString(1, bean.getParentId());
+			statement.bindString(2, bean.getSelfId());
+			statement.bindString(3, bean.getSelfName());
+			statement.bindString(4, bean.getExpand());
+			statement.bindString(5, bean.getLevel());
+			statement.executeInsert();
 		}
 		db.setTransactionSuccessful();
 		db.endTransaction();

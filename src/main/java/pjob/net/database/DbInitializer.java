@@ -34,15 +34,15 @@ public class DbInitializer {
 	 * Copies the bundled raw database to the path only when no file exists there, then opens it;
 	 * returns null if the copy throws.
 	 */
-	private SQLiteDatabase openOrCopy(String uri){
+	private SQLiteDatabase openOrCopy(String path){
 		SQLiteDatabase db=null;
 		try {
-			File file = new File(uri);
+			File file = new File(path);
 			
 			if(!file.exists()){/*如果数据库没有了*/
 				InputStream isBack = this.context.getResources().openRawResource(R.raw.record);
 				//创建空db，获得输出流
-				FileOutputStream fos = new FileOutputStream(uri);
+				FileOutputStream fos = new FileOutputStream(path);
 				//从源头复制过来到目标地点
 				byte[] buffer = new byte[bufferSize];
 				int count = 0;
@@ -53,7 +53,7 @@ public class DbInitializer {
 				fos.close();
 				isBack.close();
 			}
-			db = SQLiteDatabase.openOrCreateDatabase(uri, null);
+			db = SQLiteDatabase.openOrCreateDatabase(path, null);
 			Log.i("db", "------>数据库创建成功！");
 
 		} catch (FileNotFoundException e) {
@@ -89,7 +89,7 @@ public class DbInitializer {
 		if(file.exists() && needsReset){
 			deleteRecursive(file);//删除所有文件
 			// The created object is not kept.
-			SearchPrefs prefs = new SearchPrefs(31, "false", this.context);
+			new SearchPrefs(31, "false", this.context);
 		}
 		
 		if(!file.exists()){/*第一次启动检测之*/
@@ -97,8 +97,8 @@ public class DbInitializer {
 			file.mkdirs();
 		}
 		
-		String sourceUri=databaseDir+"/"+"basic.db";
-		database=openOrCopy(sourceUri);
+		String dbPath=databaseDir+"/"+"basic.db";
+		database=openOrCopy(dbPath);
 	}
 	
 	public void close(){
