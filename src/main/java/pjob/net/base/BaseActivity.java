@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 
 
     protected void initStatusColor() {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             UIUtils.setStatusBarColor(this);
     }
 

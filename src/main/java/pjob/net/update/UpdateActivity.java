@@ -103,7 +103,7 @@ public class UpdateActivity extends BaseActivity {
     }
 
     private void startUpdateService() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //先判断当前app是否有安装权限
             boolean hasInstallPermission = getPackageManager().canRequestPackageInstalls();
             if (!hasInstallPermission) {

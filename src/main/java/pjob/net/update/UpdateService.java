@@ -107,7 +107,7 @@ public class UpdateService extends Service {
     @SuppressWarnings("deprecation")
     private synchronized void notifyUser(String msg, int progress) {
         Notification notification;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Notification.Builder builder = new Notification.Builder(PrintApplication.getInstance(), "3");
             builder.setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle("示例招聘平台")
@@ -128,7 +128,7 @@ public class UpdateService extends Service {
         if (progress >= 100 && !installStarted) {
             installStarted = true;
             File apkFile = new File(filePath);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri apkUri = FileProvider.getUriForFile(this, "pjob.com.cn.fileprovider", apkFile);
                 installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
