@@ -66,8 +66,8 @@ public class UpdateActivity extends BaseActivity {
             public void doConfirm() {
                 if (dialog != null && dialog.isShowing()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+                        int writeStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        if (writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(UpdateActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
                         } else {
                             startUpdateService();

@@ -50,12 +50,12 @@ public class UpdateDialog extends Dialog {
         setContentView(view);
         TextView tvUpdateVersion = (TextView) findViewById(R.id.tv_update_last_version);
         TextView tvUpdateLog = (TextView) findViewById(R.id.tv_update_log);
-        Button btn2 = (Button) findViewById(R.id.btn_update_comfirm);
-        Button btn1 = (Button) findViewById(R.id.btn_update_cancel);
-        btn1.setOnClickListener(new clickListener());
-        btn2.setOnClickListener(new clickListener());
+        Button confirmButton = (Button) findViewById(R.id.btn_update_comfirm);
+        Button cancelButton = (Button) findViewById(R.id.btn_update_cancel);
+        cancelButton.setOnClickListener(new clickListener());
+        confirmButton.setOnClickListener(new clickListener());
         if (isForceUpdate()){
-            btn1.setVisibility(View.GONE);
+            cancelButton.setVisibility(View.GONE);
         }
         try {
             String versionCode = String.valueOf(verisonCode);

@@ -34,7 +34,7 @@ public class UpdateRequest implements Runnable {
     /**
      * 服务端下载文件的大小
      */
-    private int currentLength;
+    private int totalLength;
 
 
     public UpdateRequest(String downloadPath, String localPath, UpdateDownloadListener onDownloadListener) {
@@ -64,7 +64,7 @@ public class UpdateRequest implements Runnable {
             connection.setRequestProperty("Accept-Encoding", "identity");
             connection.setConnectTimeout(5*1000);
             connection.connect();
-            currentLength = connection.getContentLength();
+            totalLength = connection.getContentLength();
             if (!Thread.currentThread().isInterrupted()) {
                 downloadHandler.sendResponseMessage(connection.getInputStream());
             }
@@ -112,9 +112,9 @@ public class UpdateRequest implements Runnable {
             }
         }
 
-        private void handleProgressChangeMessage(int pregress) {
+        private void handleProgressChangeMessage(int progress) {
             if (onDownloadListener != null) {
-                onDownloadListener.onDownloadProgress(downloadPath, pregress);
+                onDownloadListener.onDownloadProgress(downloadPath, progress);
             }
         }
 
@@ -137,7 +137,7 @@ public class UpdateRequest implements Runnable {
 
                 completeSize = 0;// 记录当前完成的字节总数
 
-                int percent = 0;// 写入次数计数，每30次回调一次进度
+                int writeCount = 0;// 写入次数计数，每30次回调一次进度
 
                 byte[] buf = new byte[1024]; // 每次最多写入1K文件数据
                 File file = new File(localPath);
@@ -158,18 +158,18 @@ public class UpdateRequest implements Runnable {
                     completeSize += len;
 
                     // 如果读取的字节总和小于等于服务器端资源返回的总字节数，则计算百分比
-                    if (completeSize <= currentLength) {
+                    if (completeSize <= totalLength) {
                         // 计算百分比
-                        int tempPercent = (int) (((float) completeSize * 100) / (float) currentLength);
+                        int percent = (int) (((float) completeSize * 100) / (float) totalLength);
                         // 每30次写入回调一次进度
-                        if (percent % 30 == 0 && tempPercent <= 100) {
-                            handleProgressChangeMessage(tempPercent);
+                        if (writeCount % 30 == 0 && percent <= 100) {
+                            handleProgressChangeMessage(percent);
                         }
-                        if (tempPercent >= 100) {
-                            Message message = obtaineMessage(DOWNLOAD_PROGRESS, new Object[]{tempPercent});
+                        if (percent >= 100) {
+                            Message message = obtainMessage(DOWNLOAD_PROGRESS, new Object[]{percent});
                             sendMessage(message);
                         }
-                        percent++;
+                        writeCount++;
                     }
                 }
 
@@ -205,7 +205,7 @@ public class UpdateRequest implements Runnable {
             }
         }
 
-        private Message obtaineMessage(int code, Object response) {
+        private Message obtainMessage(int code, Object response) {
             Message msg;
             if (handler != null) {
                 msg = handler.obtainMessage(code, response);
