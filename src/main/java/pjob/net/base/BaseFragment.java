@@ -50,15 +50,15 @@ public class BaseFragment extends Fragment {
     /**
      * get the string from the system resource
      * 
-     * @param ret_redid
+     * @param resId
      *            the resource id
      * @return the resource of the string
      */
-    public String getTheString(int ret_redid) {
+    public String getTheString(int resId) {
         // getString needs an attached fragment; when detached a single space is returned instead
         // of throwing.
         if (isAdded()) {
-            return getString(ret_redid);
+            return getString(resId);
         } else {
             return " ";
         }

@@ -217,22 +217,22 @@ public abstract class ToolBarActivity extends BaseActivity {
     protected void setmTvRight1ViewText(String str) {
         mTvRight1.setText(str);
         // -1 means no icon; the button is shown either way.
-        setTextViewDrawablw(mTvRight1, -1);
+        setTextViewDrawable(mTvRight1, -1);
     }
 
-    protected void setmTvRight1ViewText(String str, int drawbleId) {
+    protected void setmTvRight1ViewText(String str, int drawableId) {
         mTvRight1.setText(str);
-        setTextViewDrawablw(mTvRight1, drawbleId);
+        setTextViewDrawable(mTvRight1, drawableId);
     }
 
     protected void setmTvRight2ViewText(String str) {
         mTvRight2.setText(str);
-        setTextViewDrawablw(mTvRight2, -1);
+        setTextViewDrawable(mTvRight2, -1);
     }
 
-    protected void setmTvRight2ViewText(String str, int idRawable) {
+    protected void setmTvRight2ViewText(String str, int drawableId) {
         mTvRight2.setText(str);
-        setTextViewDrawablw(mTvRight2, idRawable);
+        setTextViewDrawable(mTvRight2, drawableId);
     }
 
 
@@ -245,12 +245,12 @@ public abstract class ToolBarActivity extends BaseActivity {
         return mTvRight4;
     }
 
-    private void setTextViewDrawablw(TextView textView, int idRawable) {
+    private void setTextViewDrawable(TextView textView, int drawableId) {
         textView.setVisibility(View.VISIBLE);
-        if (idRawable != -1) {
+        if (drawableId != -1) {
             // The icon is placed on the left of the text, and an icon set earlier is kept when -1
             // is passed.
-            Drawable drawable = getResources().getDrawable(idRawable);
+            Drawable drawable = getResources().getDrawable(drawableId);
             // 这一步必须要做,否则不会显示.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             textView.setCompoundDrawables(drawable, null, null, null);
