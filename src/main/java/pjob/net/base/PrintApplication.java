@@ -115,36 +115,36 @@ public class PrintApplication extends MultiDexApplication {
                 // in the message; any other name falls back to the default handling.
                 try {
                     if ("pjob.net.bbs.view.BBSDynamicStateDetailActivity".equals(uMessage.activity)) {
-                        Intent it = new Intent(context, BBSDynamicStateDetailActivity.class);
+                        Intent intent = new Intent(context, BBSDynamicStateDetailActivity.class);
                         // The extra key read is "postsId" but the key written is "postid"; the
                         // detail screen reads the second one.
-                        it.putExtra("postid", uMessage.extra.get("postsId"));
+                        intent.putExtra("postid", uMessage.extra.get("postsId"));
 
                         // NEW_TASK is required because the activity is started from the
                         // application context rather than from an activity.
-                        it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(it);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
                     } else if ("pjob.net.common.view.HomeActivity".equals(uMessage.activity)) {
                         Logger.e("", "=====uMessage=====" + uMessage.toString());
                         //处理个人的信息提醒
-                        Intent it = new Intent(context, HomeActivity.class);
-                        it.putExtra("system", "true");
-                        it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(it);
+                        Intent intent = new Intent(context, HomeActivity.class);
+                        intent.putExtra("system", "true");
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
                     } else if ("pjob.net.company.CompanyHomeActivity".equals(uMessage.activity)) {
                         Logger.e("", "=====uMessage=====" + uMessage.toString());
 
                         // A company notification opens the company home only when a company user
-                        // id is stored; otherwise it opens the company login screen.
+                        // id is stored; otherwise intent opens the company login screen.
                         if (isCompanyLogined()) {
-                            Intent it = new Intent(context, CompanyHomeActivity.class);
-                            it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            it.putExtra("system", "system");
-                            startActivity(it);
+                            Intent intent = new Intent(context, CompanyHomeActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.putExtra("system", "system");
+                            startActivity(intent);
                         } else {
-                            Intent it = new Intent(context, CompanyLoginActivity.class);
-                            it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(it);
+                            Intent intent = new Intent(context, CompanyLoginActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
                         }
                     } else {
                         super.openActivity(context, uMessage);
@@ -235,9 +235,9 @@ public class PrintApplication extends MultiDexApplication {
     }
 
     public boolean isCompanyLogined() {
-        String myuserid = (String) SpUtil.getInstance()
+        String companyUserId = (String) SpUtil.getInstance()
                 .get("companyuserid", "");
-        if (TextUtils.isEmpty(myuserid)) {
+        if (TextUtils.isEmpty(companyUserId)) {
             return false;
         }
         return true;
