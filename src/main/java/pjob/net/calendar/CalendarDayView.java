@@ -83,19 +83,19 @@ public class CalendarDayView extends View {
 	 * 将传入的日期格式化为农历格式
 	 */
 	private String toLunarText(String date) {
-		SimpleDateFormat sdf1;
-		String time = "";
-		sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-		Date d1=null;
+		SimpleDateFormat format;
+		String lunarDay = "";
+		format = new SimpleDateFormat("yyyy-MM-dd");
+		Date parsed=null;
 		try {
-			d1 = sdf1.parse(date);
+			parsed = format.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		lunarDate = new Lunar(d1);
+		lunarDate = new Lunar(parsed);
 		Log.v("calendar","+++++++++++++++++++++获取农历时间："+lunarDate.getLunarDayString());
-		time=lunarDate.getLunarDayString();
-		return time;
+		lunarDay=lunarDate.getLunarDayString();
+		return lunarDay;
 	}
 
 	/**

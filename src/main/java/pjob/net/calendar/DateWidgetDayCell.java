@@ -316,11 +316,11 @@ public class DateWidgetDayCell extends View
 	}
 
 	// 农历文字格式显示
-	private String getLunli(String string) {
+	private String getLunli(String dateStr) {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		Date date = null;
 		try {
-			date = dateFormat.parse(string);
+			date = dateFormat.parse(dateStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
