@@ -54,7 +54,7 @@ public class WelcomeView extends LinearLayout {
 		TypedArray welcomeArgument = context.obtainStyledAttributes(attrs,R.styleable.WelcomeView);
 		// Reads styleable index 4 by position; if the attribute is missing the id is 0 and
 		// obtainTypedArray below fails.
-		imageArrayId = welcomeArgument.getResourceId(4, 0);
+		imageArrayId = welcomeArgument.getResourceId(R.styleable.WelcomeView_background_array, 0);
 		
 		addView(frameLayout);
 		
