@@ -52,8 +52,8 @@ public class WelcomeView extends LinearLayout {
 		finishButton.setOnClickListener(new GuideButtonListener(this));
 		
 		TypedArray welcomeArgument = context.obtainStyledAttributes(attrs,R.styleable.WelcomeView);
-		// Reads styleable index 4 by position; if the attribute is missing the id is 0 and
-		// obtainTypedArray below fails.
+		// If the background_array attribute is missing the id is 0 and obtainTypedArray below
+		// fails.
 		imageArrayId = welcomeArgument.getResourceId(R.styleable.WelcomeView_background_array, 0);
 		
 		addView(frameLayout);
