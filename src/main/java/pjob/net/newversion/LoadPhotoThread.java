@@ -26,7 +26,7 @@ class LoadPhotoThread implements Runnable
 		try
 		{
 			UrlStreamLoader loader = new UrlStreamLoader();
-			int result = loader.uploadFile(url, "/pjob/Portrait/", "pjob.jpg");
+			int result = loader.downloadFile(url, "/pjob/Portrait/", "pjob.jpg");
 			
 			if (1 == result)
 			{

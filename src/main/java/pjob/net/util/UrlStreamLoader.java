@@ -10,7 +10,7 @@ import java.net.URL;
 public class UrlStreamLoader {
 	private URL url = null;
 
-	public int uploadFile(String urlAddr,String fileDir,String fileName){
+	public int downloadFile(String urlAddr,String fileDir,String fileName){
 		int res = 0;
 		try {
 			InputStream inputStream = openStream(urlAddr);
