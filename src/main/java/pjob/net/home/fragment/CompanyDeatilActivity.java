@@ -19,6 +19,7 @@ import pjob.net.home.adapter.CompanyDeatailViewPagerAdapter;
 import pjob.net.home.dao.HomeDao;
 import pjob.net.home.model.CompanyDetailBean;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.utils.ToastDialog;
 import pjob.net.utils.UIUtils;
 import pjob.net.utils.Util;
@@ -85,7 +86,7 @@ public class CompanyDeatilActivity extends ToolBarActivity {
         // With no network the request is skipped and the loading dialog shown above is
         // dismissed in the else branch.
         if(Util.checkNet(mContext)){
-            HomeDao.companydetailData(0, "http://app.recruit.example/getmeminfobymemid/"+memId,params,new BaseCallBack() {
+            HomeDao.companydetailData(HttpNet.GET, "http://app.recruit.example/getmeminfobymemid/"+memId,params,new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     // Guards against the Exception object HomeDao passes to success() on a parse

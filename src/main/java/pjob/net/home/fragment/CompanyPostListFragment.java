@@ -17,6 +17,7 @@ import pjob.net.home.adapter.CompanyPostListAdapter;
 import pjob.net.home.dao.HomeDao;
 import pjob.net.home.model.CompanyPostListBean;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.utils.Util;
 import pjob.net.view.NonScrollListView;
 
@@ -91,7 +92,7 @@ public class CompanyPostListFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         // With no network nothing is requested and the list stays as it was.
         if(Util.checkNet(mActivity)){
-            HomeDao.companypostListData(0, "http://app.jobboard.example/getposbymemid/" + memId, params, new BaseCallBack() {
+            HomeDao.companypostListData(HttpNet.GET, "http://app.jobboard.example/getposbymemid/" + memId, params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     // Also rules out a null data, since isInstance returns false for null.

@@ -37,6 +37,7 @@ import pjob.net.home.adapter.HomePageListAdapter;
 import pjob.net.home.dao.HomeDao;
 import pjob.net.home.model.AdvBean;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.user.NewSearchJobActivity;
 import pjob.net.my.user.event.LoginEvent;
 import pjob.net.search.dao.SearchDao;
@@ -290,7 +291,7 @@ public class HomePageFragment extends BaseFragment implements CustomListView.OnR
         params.put("pageNo", "" + pageNo);
         params.put("pageSize", "" + pageSize);
         if (Util.checkNet(mActivity)) {
-            SearchDao.searchResultlistData(1, "http://app.jobsite.example/search/position", params, new BaseCallBack() {
+            SearchDao.searchResultlistData(HttpNet.POST, "http://app.jobsite.example/search/position", params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     if (advList.size() > 0) {
@@ -367,7 +368,7 @@ public class HomePageFragment extends BaseFragment implements CustomListView.OnR
     private void initAdvNetworkData() {
         HashMap<String, String> params = new HashMap<>();
         if(Util.checkNet(mActivity)){
-            HomeDao.advListData(0,"http://www.jobsite.example/app_advice_info2.jsp", params, new BaseCallBack() {
+            HomeDao.advListData(HttpNet.GET,"http://www.jobsite.example/app_advice_info2.jsp", params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     mLayoutSrl.setRefreshing(false);

@@ -50,6 +50,7 @@ import pjob.net.base.ToolBarActivity;
 import pjob.net.home.dao.HomeDao;
 import pjob.net.home.model.PostDetailBean;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.setting.dao.CollectPostListDao;
 import pjob.net.my.user.LoginActivity;
 import pjob.net.my.user.dao.GetCodeDao;
@@ -265,7 +266,7 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
         parmas.put("tipName", name);
 
         //举报职位
-        GetCodeDao.getCode(1, "http://app.jobsite.example/position/tipoff", parmas, new BaseCallBack() {
+        GetCodeDao.getCode(HttpNet.POST, "http://app.jobsite.example/position/tipoff", parmas, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 try {
@@ -334,7 +335,7 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
         posId = getIntent().getStringExtra(POS_ID);
         HashMap<String, String> params = new HashMap<String, String>();
         if (Util.checkNet(mContext)) {
-            HomeDao.postdetailData(0, "http://app.jobsite.example/getposbyid/" + posId, params, new BaseCallBack() {
+            HomeDao.postdetailData(HttpNet.GET, "http://app.jobsite.example/getposbyid/" + posId, params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     // Any reply that is not a PostDetailBean counts as a failed load. A reply
@@ -736,7 +737,7 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
         params.put("posId", String.valueOf(obj.getPosId()));
         params.put("dataFrom", "android");
         if (Util.checkNet(mContext)) {
-            HomeDao.applypostData(1, "http://app.jobsite.example/applyPost", params, new BaseCallBack() {
+            HomeDao.applypostData(HttpNet.POST, "http://app.jobsite.example/applyPost", params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     if (data != null) {
@@ -786,7 +787,7 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
         params.put("posId", posId);
 
         if (Util.checkNet(mContext)) {
-            HomeDao.collectpostStatusData(1, "http://app.jobsite.example/queryisfavouriated", params, new BaseCallBack() {
+            HomeDao.collectpostStatusData(HttpNet.POST, "http://app.jobsite.example/queryisfavouriated", params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     JSONObject json;
@@ -834,7 +835,7 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
         params.put("myUserId", userId);
         params.put("posId", String.valueOf(obj.getPosId()));
         if (Util.checkNet(mContext)) {
-            HomeDao.collectpostData(1, "http://app.jobsite.example/favourite", params, new BaseCallBack() {
+            HomeDao.collectpostData(HttpNet.POST, "http://app.jobsite.example/favourite", params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     if (data != null) {
@@ -888,7 +889,7 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
         // The favourite to delete is identified by its favourite id, not by posId.
         params.put("favIdStr", String.valueOf(favId));
         if (Util.checkNet(mContext)) {
-            CollectPostListDao.cancelcollectData(1, "http://app.jobsite.example/deletemyfavourite", params, new BaseCallBack() {
+            CollectPostListDao.cancelcollectData(HttpNet.POST, "http://app.jobsite.example/deletemyfavourite", params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     JSONObject json;
