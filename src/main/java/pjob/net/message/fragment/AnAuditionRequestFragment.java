@@ -22,6 +22,7 @@ import pjob.net.R;
 import pjob.net.base.BaseFragment;
 import pjob.net.base.PrintApplication;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.message.adapter.AnAuditionrequestAdapter;
 import pjob.net.message.dao.MessageDao;
 import pjob.net.message.event.RefreshUnreadNumberEvent;
@@ -140,7 +141,7 @@ public class AnAuditionRequestFragment extends BaseFragment implements CustomLis
         params.put("pageNo", "" + pageNo);
         params.put("pageSize", "" + pageSize);
         if (Util.checkNet(mActivity)) {
-            MessageDao.AnAuditionData(1, "https://app.jobsite.example/resumeapplylist", params, new BaseCallBack() {
+            MessageDao.AnAuditionData(HttpNet.POST, "https://app.jobsite.example/resumeapplylist", params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     mLayoutSrl.setRefreshing(false);
@@ -237,7 +238,7 @@ public class AnAuditionRequestFragment extends BaseFragment implements CustomLis
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("myUserId", resId);
             params.put("pubId", id);
-            MessageDao.updataAnAuditionApplyUnReadyNumberData(1, "https://app.jobsite.example/updateResumeApplyUnreadStatusById", params, new BaseCallBack() {
+            MessageDao.updataAnAuditionApplyUnReadyNumberData(HttpNet.POST, "https://app.jobsite.example/updateResumeApplyUnreadStatusById", params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     try {

@@ -18,6 +18,7 @@ import pjob.net.base.BaseFragment;
 import pjob.net.base.PrintApplication;
 import pjob.net.home.fragment.FragmentFactory;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.message.dao.MessageDao;
 import pjob.net.message.event.AllNoUnreadNumberEvent;
 import pjob.net.message.event.RefreshUnreadNumberEvent;
@@ -108,7 +109,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         }
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("myUserId", String.valueOf(mSpUtil.get("resid", "")));
-        MessageDao.getReadyMyNumberData(1, "https://app.jobsite.example/resumeviewunreadcount", params, new BaseCallBack() {
+        MessageDao.getReadyMyNumberData(HttpNet.POST, "https://app.jobsite.example/resumeviewunreadcount", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 mReadMyUnread = unreadNumber(data, mReadMyUnread);
@@ -119,7 +120,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             public void failed(Object data) {
             }
         });
-        MessageDao.getResumeApplyUnReadyNumberData(1, "https://app.jobsite.example/resumeapplyunreadcount", params, new BaseCallBack() {
+        MessageDao.getResumeApplyUnReadyNumberData(HttpNet.POST, "https://app.jobsite.example/resumeapplyunreadcount", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 mAnAuditionUnread = unreadNumber(data, mAnAuditionUnread);

@@ -11,6 +11,7 @@ import java.util.List;
 import pjob.net.R;
 import pjob.net.base.BaseFragment;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.message.adapter.SystemNotifyAdapter;
 import pjob.net.message.dao.MessageDao;
 import pjob.net.message.model.SystemNotifyListBean;
@@ -70,7 +71,7 @@ public class PrivateLetterFragment extends BaseFragment implements CustomListVie
             resetLoadMore();
             return;
         }
-        MessageDao.systemnotifyData(1, "http://app.recruit.example/getappnotice", params, new BaseCallBack() {
+        MessageDao.systemnotifyData(HttpNet.POST, "http://app.recruit.example/getappnotice", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 mLayoutSrl.setRefreshing(false);

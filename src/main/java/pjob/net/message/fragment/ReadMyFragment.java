@@ -19,6 +19,7 @@ import pjob.net.base.BaseFragment;
 import pjob.net.base.PrintApplication;
 import pjob.net.home.fragment.CompanyDeatilActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.message.adapter.ReafMyAdapter;
 import pjob.net.message.dao.MessageDao;
 import pjob.net.message.event.RefreshUnreadNumberEvent;
@@ -102,7 +103,7 @@ public class ReadMyFragment extends BaseFragment implements CustomListView.OnLoa
             resetLoadMore();
             return;
         }
-        MessageDao.readmyData(1, "https://app.jobsite.example/resumeviewlist", params, new BaseCallBack() {
+        MessageDao.readmyData(HttpNet.POST, "https://app.jobsite.example/resumeviewlist", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 mLayoutSrl.setRefreshing(false);
@@ -157,7 +158,7 @@ public class ReadMyFragment extends BaseFragment implements CustomListView.OnLoa
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("myUserId", String.valueOf(mSpUtil.get("resid", "")));
             params.put("viewId", id);
-            MessageDao.updataReadyMyUnReadyNumberData(1, "https://app.jobsite.example/updateResumeViewUnreadStatusById", params, new BaseCallBack() {
+            MessageDao.updataReadyMyUnReadyNumberData(HttpNet.POST, "https://app.jobsite.example/updateResumeViewUnreadStatusById", params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     try {
