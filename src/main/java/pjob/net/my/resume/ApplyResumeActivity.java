@@ -16,6 +16,7 @@ import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.home.fragment.PostDetailActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.setting.ApplyPostAdapter;
 import pjob.net.my.setting.dao.CollectPostListDao;
 import pjob.net.my.setting.model.ad;
@@ -108,7 +109,7 @@ public class ApplyResumeActivity extends ToolBarActivity implements CustomListVi
         params.put("pageSize", "" + pageSize);
         // With no network nothing is sent; the refresh spinner is stopped and a message is shown.
         if (Util.checkNet(mContext)) {
-            CollectPostListDao.applylistData(1, url, params, new BaseCallBack() {
+            CollectPostListDao.applylistData(HttpNet.POST, url, params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     mLayoutSrl.setRefreshing(false);

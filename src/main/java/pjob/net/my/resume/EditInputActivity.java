@@ -25,6 +25,7 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.resume.dao.CheckCodeDao;
 import pjob.net.utils.Constants;
 import pjob.net.utils.SpUtil;
@@ -128,7 +129,7 @@ public class EditInputActivity extends ToolBarActivity implements TextWatcher {
         }
         parmas.put("mobileNum", phone);
         parmas.put("checkCode", code);
-        CheckCodeDao.getCode(1, "https://app.recruit.example/personal/update/mobile", parmas, new BaseCallBack() {
+        CheckCodeDao.getCode(HttpNet.POST, "https://app.recruit.example/personal/update/mobile", parmas, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 String result =data.toString();
@@ -174,7 +175,7 @@ public class EditInputActivity extends ToolBarActivity implements TextWatcher {
             url = "https://app.recruit.example/common/code";
         }
         parmas.put("mobileNum",phone);
-        CheckCodeDao.getCode(1, url, parmas, new BaseCallBack() {
+        CheckCodeDao.getCode(HttpNet.POST, url, parmas, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 // Dismissed before parsing, so the dialog closes on every success reply, even one
@@ -285,7 +286,7 @@ public class EditInputActivity extends ToolBarActivity implements TextWatcher {
         parmas.put("phoneNumber", phone);
         parmas.put("verifyCode", code);
         parmas.put("memId", (String) SpUtil.getInstance().get("companyuserid", ""));
-        CheckCodeDao.getCode(1, Constants.CompanyMine.COMPANY_CHECK_PHONE, parmas, new BaseCallBack() {
+        CheckCodeDao.getCode(HttpNet.POST, Constants.CompanyMine.COMPANY_CHECK_PHONE, parmas, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 String result =data.toString();

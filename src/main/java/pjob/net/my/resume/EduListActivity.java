@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.resume.dao.MyResumeDao;
 import pjob.net.my.resume.event.EduExpEvent7;
 import pjob.net.my.resume.model.ResumeBean;
@@ -112,7 +113,7 @@ public class EduListActivity extends ToolBarActivity {
 
     private void requestData(){
         HashMap<String, String> params = new HashMap<String, String>();
-        MyResumeDao.getResumeInfo(0, "https://app.recruit.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
+        MyResumeDao.getResumeInfo(HttpNet.GET, "https://app.recruit.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 if (data != null) {

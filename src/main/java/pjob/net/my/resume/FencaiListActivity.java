@@ -32,6 +32,7 @@ import pjob.net.base.PicPreviewActivityStyle;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.bbs.adapter.PicAdapter2;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.resume.dao.MyResumeDao;
 import pjob.net.my.resume.event.PicEventStyle;
 import pjob.net.my.resume.event.PicEventStyle2;
@@ -198,7 +199,7 @@ public class FencaiListActivity extends ToolBarActivity {
             }
         }
         params.put("ids", "" + id);
-        MyResumeDao.delStyleItem(1, "http://app.jobsite.example/user/resume/photo/new/del", params, new BaseCallBack() {
+        MyResumeDao.delStyleItem(HttpNet.POST, "http://app.jobsite.example/user/resume/photo/new/del", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 try {
@@ -233,7 +234,7 @@ public class FencaiListActivity extends ToolBarActivity {
             }
         }
         params.put("ids", "" + id);
-        MyResumeDao.delStyleItem(1, "http://app.jobsite.example/user/resume/photo/new/del", params, new BaseCallBack() {
+        MyResumeDao.delStyleItem(HttpNet.POST, "http://app.jobsite.example/user/resume/photo/new/del", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 typeID = TYPE_OK;

@@ -28,6 +28,7 @@ import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.db.greendao.City;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.resume.dao.MyResumeDao;
 import pjob.net.my.resume.event.BasicInfoEvent3;
 import pjob.net.my.resume.event.BasicInfoEvent4;
@@ -356,7 +357,7 @@ public class JobIntensionActivity extends ToolBarActivity {
             params.put("jobLocation3", jobLocation3);
             params.put("salary", salary);
             params.put("currentSalary", currentSalary);
-            MyResumeDao.saveJobIntent(1, "http://app.jobportal.example/user/resume/career/save", params, new BaseCallBack() {
+            MyResumeDao.saveJobIntent(HttpNet.POST, "http://app.jobportal.example/user/resume/career/save", params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     dismissDialog();

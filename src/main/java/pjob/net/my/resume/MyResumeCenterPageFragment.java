@@ -32,6 +32,7 @@ import pjob.net.base.BaseFragment;
 import pjob.net.base.PrintApplication;
 import pjob.net.common.event.IsTimeEvent;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.pay.view.ResumePayActivity;
 import pjob.net.my.resume.dao.MyResumeDao;
 import pjob.net.my.resume.model.HeadBean;
@@ -384,7 +385,7 @@ public class MyResumeCenterPageFragment extends BaseFragment implements View.OnC
     private void perResume() {
         if (this.isAdded()) {
             HashMap<String, String> params = new HashMap<String, String>();
-            MyResumeDao.getPerRusume(0, "http://app.jobportal.example/user/resume/percentage/" + SpUtil.getInstance().get("myuserid", ""), params, new BaseCallBack() {
+            MyResumeDao.getPerRusume(HttpNet.GET, "http://app.jobportal.example/user/resume/percentage/" + SpUtil.getInstance().get("myuserid", ""), params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     PerResumeBean perResumeBean = (PerResumeBean) data;
@@ -437,7 +438,7 @@ public class MyResumeCenterPageFragment extends BaseFragment implements View.OnC
                 }
             });
         }
-        MyResumeDao.getResumeInfo(0, "https://app.jobportal.example/user/resume/" + SpUtil.getInstance().get("resid", ""), new HashMap<String, String>(),
+        MyResumeDao.getResumeInfo(HttpNet.GET, "https://app.jobportal.example/user/resume/" + SpUtil.getInstance().get("resid", ""), new HashMap<String, String>(),
                 new BaseCallBack() {
                     @Override
                     public void success(Object data) {

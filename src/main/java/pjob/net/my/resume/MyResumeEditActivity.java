@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.resume.dao.MyResumeDao;
 import pjob.net.my.resume.event.BasicInfoEvent2;
 import pjob.net.my.resume.model.ResumeBean;
@@ -242,7 +243,7 @@ public class MyResumeEditActivity extends ToolBarActivity implements View.OnClic
             params.put("mobileNum", mMobile.getText().toString().trim());
             params.put("email", mEmail.getText().toString().trim());
             params.put("imNum", mQQ.getText().toString().trim());
-            MyResumeDao.saveBasic(1, "http://app.jobsite.example/user/resume/base/save", params, new BaseCallBack() {
+            MyResumeDao.saveBasic(HttpNet.POST, "http://app.jobsite.example/user/resume/base/save", params, new BaseCallBack() {
                 @Override
                 public void success(Object o) {
                     dismissDialog();

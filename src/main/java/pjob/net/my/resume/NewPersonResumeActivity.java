@@ -36,6 +36,7 @@ import pjob.net.R;
 import pjob.net.base.BaseActivity;
 import pjob.net.base.PrintApplication;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.pay.view.ResumePayActivity;
 import pjob.net.my.resume.dao.MyResumeDao;
 import pjob.net.my.resume.event.BasicInfoEvent2;
@@ -193,7 +194,7 @@ public class NewPersonResumeActivity extends BaseActivity {
             showAlertDialog();
         }
         HashMap<String, String> params = new HashMap<>();
-        MyResumeDao.getResumeInfo(0, "https://app.jobboard.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
+        MyResumeDao.getResumeInfo(HttpNet.GET, "https://app.jobboard.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 if (data != null) {
@@ -433,7 +434,7 @@ public class NewPersonResumeActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         HashMap<String, String> params = new HashMap<>();
-        MyResumeDao.getTagInfo(0, "http://app.jobboard.example/get/dic/points", params, new BaseCallBack() {
+        MyResumeDao.getTagInfo(HttpNet.GET, "http://app.jobboard.example/get/dic/points", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 if (data != null) {
@@ -620,7 +621,7 @@ public class NewPersonResumeActivity extends BaseActivity {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("resId", SpUtil.getInstance().get("resid", "") + "");
                     params.put("email", emali);
-                    MyResumeDao.sendEmail(1, "http://app.jobboard.example/user/send/email", params, new BaseCallBack() {
+                    MyResumeDao.sendEmail(HttpNet.POST, "http://app.jobboard.example/user/send/email", params, new BaseCallBack() {
                         @Override
                         public void success(Object data) {
                             if (data != null) {
@@ -653,7 +654,7 @@ public class NewPersonResumeActivity extends BaseActivity {
 
     private void UpdateResume() {
         HashMap<String, String> params = new HashMap<>();
-        MyResumeDao.updateResume(0, "http://app.jobboard.example/user/resume/refresh/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
+        MyResumeDao.updateResume(HttpNet.GET, "http://app.jobboard.example/user/resume/refresh/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 if (data != null) {

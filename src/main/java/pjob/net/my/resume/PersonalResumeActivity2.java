@@ -43,6 +43,7 @@ import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.common.view.HomeActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.pay.view.ResumePayActivity;
 import pjob.net.my.resume.dao.MyResumeDao;
 import pjob.net.my.resume.event.BasicInfoEvent2;
@@ -209,7 +210,7 @@ public class PersonalResumeActivity2 extends ToolBarActivity implements SwipeRef
 
             //获取我的简历信息
             HashMap<String, String> params = new HashMap<>();
-            MyResumeDao.getResumeInfo(0, "https://app.jobboard.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
+            MyResumeDao.getResumeInfo(HttpNet.GET, "https://app.jobboard.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     if (data != null) {
@@ -251,7 +252,7 @@ public class PersonalResumeActivity2 extends ToolBarActivity implements SwipeRef
     protected void init(Bundle savedInstanceState) {
         //获取标签库的内容
         HashMap<String, String> params = new HashMap<>();
-        MyResumeDao.getTagInfo(0, "http://app.jobboard.example/get/dic/points", params, new BaseCallBack() {
+        MyResumeDao.getTagInfo(HttpNet.GET, "http://app.jobboard.example/get/dic/points", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 if (data != null) {
@@ -307,7 +308,7 @@ public class PersonalResumeActivity2 extends ToolBarActivity implements SwipeRef
     //刷新简历
     private void UpdateResume() {
         HashMap<String, String> params = new HashMap<>();
-        MyResumeDao.updateResume(0, "http://app.jobboard.example/user/resume/refresh/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
+        MyResumeDao.updateResume(HttpNet.GET, "http://app.jobboard.example/user/resume/refresh/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 if (data != null) {
@@ -349,7 +350,7 @@ public class PersonalResumeActivity2 extends ToolBarActivity implements SwipeRef
                     HashMap<String, String> params = new HashMap<>();
                     params.put("resId", SpUtil.getInstance().get("resid", "") + "");
                     params.put("email", emali);
-                    MyResumeDao.sendEmail(1, "http://app.jobboard.example/user/send/email", params, new BaseCallBack() {
+                    MyResumeDao.sendEmail(HttpNet.POST, "http://app.jobboard.example/user/send/email", params, new BaseCallBack() {
                         @Override
                         public void success(Object data) {
                             if (data != null) {

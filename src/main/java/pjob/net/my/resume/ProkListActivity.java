@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.resume.dao.MyResumeDao;
 import pjob.net.my.resume.event.ProExpEvent;
 import pjob.net.my.resume.model.ResumeBean;
@@ -137,7 +138,7 @@ public class ProkListActivity extends ToolBarActivity {
 
         HashMap<String, String> params = new HashMap<String, String>();
         // The resume id comes from shared preferences, with "" as the default value.
-        MyResumeDao.getResumeInfo(0, "https://app.resume-service.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
+        MyResumeDao.getResumeInfo(HttpNet.GET, "https://app.resume-service.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
             @Override
             public void success(Object data) {
 

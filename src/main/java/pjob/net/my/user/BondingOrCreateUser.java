@@ -20,6 +20,7 @@ import pjob.net.base.ToolBarActivity;
 import pjob.net.common.view.HomeActivity;
 import pjob.net.company.my.event.CompanyHomeEvent;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.user.dao.LoginDao;
 import pjob.net.my.user.event.LoginEvent;
 import pjob.net.my.user.model.UserBean;
@@ -132,7 +133,7 @@ public class BondingOrCreateUser extends ToolBarActivity {
                 params.put("weiboType", "" + weiboType);
                 break;
         }
-        LoginDao.Bind(1, "https://app.jobsite.example/user/weiboqq/bind", params, new BaseCallBack() {
+        LoginDao.Bind(HttpNet.POST, "https://app.jobsite.example/user/weiboqq/bind", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 if (data != null) {

@@ -25,6 +25,7 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.user.dao.GetCodeDao;
 import pjob.net.my.user.dao.LoginDao;
 import pjob.net.my.user.event.LoginEvent;
@@ -114,7 +115,7 @@ public class EmailRegisterActivity extends ToolBarActivity {
         pamars.put("deviceToken", deviceTolen);
         // The server returns JSON whose "data" string is turned into the captcha bitmap by
         // CodeUtils.
-        GetCodeDao.getCode(1, "https://app.jobsite.example/common/verify", pamars, new BaseCallBack() {
+        GetCodeDao.getCode(HttpNet.POST, "https://app.jobsite.example/common/verify", pamars, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 try {
@@ -178,7 +179,7 @@ public class EmailRegisterActivity extends ToolBarActivity {
                     params.put("password", password);
                     params.put("verifyCode", code);
                     params.put("deviceToken", deviceTolen);
-                    LoginDao.register(1, "https://app.jobsite.example/user/register/new", params, new BaseCallBack() {
+                    LoginDao.register(HttpNet.POST, "https://app.jobsite.example/user/register/new", params, new BaseCallBack() {
                         @Override
                         public void success(Object data) {
 
@@ -241,7 +242,7 @@ public class EmailRegisterActivity extends ToolBarActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("email", email);
         params.put("password", password);
-        LoginDao.login(1, "https://app.jobsite.example/user/login", params, new BaseCallBack() {
+        LoginDao.login(HttpNet.POST, "https://app.jobsite.example/user/login", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 if (data != null) {

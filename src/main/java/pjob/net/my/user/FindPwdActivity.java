@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.user.dao.GetCodeDao;
 import pjob.net.utils.CodeUtils;
 import pjob.net.utils.ToastDialog;
@@ -111,7 +112,7 @@ public class FindPwdActivity extends ToolBarActivity {
                     // Values are trimmed here, but invalidate checks the untrimmed text, so
                     // surrounding spaces count toward the 6 and 50 character limits.
                     parmars.put("password", mEditPsw.getText().toString().trim());
-                    GetCodeDao.getCode(1, "https://app.jobsite.example/user/password/reset", parmars, new BaseCallBack() {
+                    GetCodeDao.getCode(HttpNet.POST, "https://app.jobsite.example/user/password/reset", parmars, new BaseCallBack() {
                         @Override
                         public void success(Object data) {
                             try {
@@ -152,7 +153,7 @@ public class FindPwdActivity extends ToolBarActivity {
             showAlertDialog();
             HashMap<String, String> parmars = new HashMap<>();
             parmars.put("mobileNum", phone);
-            GetCodeDao.getCode(1, "https://app.jobsite.example/common/code", parmars, new BaseCallBack() {
+            GetCodeDao.getCode(HttpNet.POST, "https://app.jobsite.example/common/code", parmars, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     try {

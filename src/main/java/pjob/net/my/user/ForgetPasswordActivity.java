@@ -21,6 +21,7 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.user.dao.LoginDao;
 import pjob.net.utils.KeyBoardTool;
 import pjob.net.utils.ToastDialog;
@@ -109,7 +110,7 @@ public class ForgetPasswordActivity extends ToolBarActivity {
         } else if ("发送验证邮件".equals(mTvSendEmail.getText().toString().trim())) {
             HashMap<String, String> params = new HashMap<>();
             params.put("email", mEtEmail.getText().toString().trim());
-            LoginDao.findPsw(1, "https://app.jobsite.example/user/getpwd", params, new BaseCallBack() {
+            LoginDao.findPsw(HttpNet.POST, "https://app.jobsite.example/user/getpwd", params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     if (data != null) {

@@ -33,6 +33,7 @@ import pjob.net.base.BaseFragment;
 import pjob.net.common.view.HomeActivity;
 import pjob.net.company.my.event.CompanyHomeEvent;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.user.dao.LoginDao;
 import pjob.net.my.user.event.DismissDialogEvent;
 import pjob.net.my.user.event.LoginEvent;
@@ -309,7 +310,7 @@ public class LoginFragment extends BaseFragment {
 			params.put("uid", (String) SpUtil.getInstance().get(SpUtil.WEIBOID, ""));
 			params.put("weiboType", "0");
 			params.put("token", (String) SpUtil.getInstance().get("sina_access_token", ""));
-			LoginDao.thirdLogin(1, "https://app.jobsite.example/user/login/weiboqq", params, new BaseCallBack() {
+			LoginDao.thirdLogin(HttpNet.POST, "https://app.jobsite.example/user/login/weiboqq", params, new BaseCallBack() {
 				@Override
 				public void success(Object response) {
 					dismissDialog();
@@ -403,7 +404,7 @@ public class LoginFragment extends BaseFragment {
 			params.put("uid", (String) SpUtil.getInstance().get("qq_open_id", ""));
 			params.put("weiboType", "3");
 			params.put("token", (String) SpUtil.getInstance().get("qq_access_token", ""));
-			LoginDao.thirdLogin(1, "https://app.jobsite.example/user/login/weiboqq", params, new BaseCallBack() {
+			LoginDao.thirdLogin(HttpNet.POST, "https://app.jobsite.example/user/login/weiboqq", params, new BaseCallBack() {
 				@Override
 				public void success(Object response) {
 					dismissDialog();
@@ -486,7 +487,7 @@ public class LoginFragment extends BaseFragment {
 			params.put("uid", (String) SpUtil.getInstance().get(SpUtil.WX_OPENID, ""));
 			params.put("weiboType", "2");
 			params.put("token", (String) SpUtil.getInstance().get("wx_access_token", ""));
-			LoginDao.thirdLogin(1, "https://app.jobsite.example/user/login/weiboqq", params, new BaseCallBack() {
+			LoginDao.thirdLogin(HttpNet.POST, "https://app.jobsite.example/user/login/weiboqq", params, new BaseCallBack() {
 				@Override
 				public void success(Object response) {
 					dismissDialog();
@@ -574,7 +575,7 @@ public class LoginFragment extends BaseFragment {
 					params.put("mobile", name);
 				}
 				params.put("password", mEtLoginPsw.getText().toString().trim());
-				LoginDao.login(1, "https://app.jobsite.example/user/login", params, new BaseCallBack() {
+				LoginDao.login(HttpNet.POST, "https://app.jobsite.example/user/login", params, new BaseCallBack() {
 					@Override
 					public void success(Object response) {
 						dismissDialog();

@@ -29,6 +29,7 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.base.BaseActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.HistoryAdapter;
 import pjob.net.my.user.dao.GetCodeDao;
 import pjob.net.my.user.model.SearchKeyModle;
@@ -154,7 +155,7 @@ public class NewSearchJobActivity extends BaseActivity implements AdapterView.On
         HashMap<String, String> pamars = new HashMap<>();
         pamars.put("deviceToken", SpUtil.getInstance().get("device_token", "").toString());
         // A failed request is ignored, so the hot keyword area simply stays empty.
-        GetCodeDao.getCode(1, "http://app.jobportal.example/user/search/hotkeyword", pamars, new BaseCallBack() {
+        GetCodeDao.getCode(HttpNet.POST, "http://app.jobportal.example/user/search/hotkeyword", pamars, new BaseCallBack() {
 
 
             @Override

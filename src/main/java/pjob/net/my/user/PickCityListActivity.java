@@ -25,6 +25,7 @@ import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.db.greendao.City;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.user.dao.GetCodeDao;
 import pjob.net.my.user.model.CityPickModle;
 import pjob.net.search.event.CityListSelectedResultEvent;
@@ -172,7 +173,7 @@ public class PickCityListActivity extends ToolBarActivity implements AdapterView
         };
         showAlertDialog();
         HashMap<String, String> map = new HashMap<String, String>();
-        GetCodeDao.getCode(0, "http://app.citylist.example/getcity", map, callBack);
+        GetCodeDao.getCode(HttpNet.GET, "http://app.citylist.example/getcity", map, callBack);
     }
 
     @Override

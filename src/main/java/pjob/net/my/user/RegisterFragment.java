@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.base.BaseFragment;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.user.dao.GetCodeDao;
 import pjob.net.my.user.dao.LoginDao;
 import pjob.net.my.user.event.LoginEvent;
@@ -124,7 +125,7 @@ public class RegisterFragment extends BaseFragment {
                     params.put("password", password);
 
 
-                    GetCodeDao.getCode(1, "https://app.jobsite.example/user/register/mobile", params, new BaseCallBack() {
+                    GetCodeDao.getCode(HttpNet.POST, "https://app.jobsite.example/user/register/mobile", params, new BaseCallBack() {
                         @Override
                         public void success(Object data) {
                             dismissDialog();
@@ -188,7 +189,7 @@ public class RegisterFragment extends BaseFragment {
         String sign = Md5Utils.createSign("UTF-8", map);
 
         parmars.put("apiSign", sign);
-        GetCodeDao.getCode(1, "https://app.jobsite.example/personal/register/code", parmars, new BaseCallBack() {
+        GetCodeDao.getCode(HttpNet.POST, "https://app.jobsite.example/personal/register/code", parmars, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 try {
@@ -257,7 +258,7 @@ public class RegisterFragment extends BaseFragment {
         params.put("mobile", name);
         params.put("password", password);
 
-        LoginDao.login(1, "https://app.jobsite.example/user/login", params, new BaseCallBack() {
+        LoginDao.login(HttpNet.POST, "https://app.jobsite.example/user/login", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
 

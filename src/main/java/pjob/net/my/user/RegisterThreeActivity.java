@@ -28,6 +28,7 @@ import pjob.net.base.BaseActivity;
 import pjob.net.common.view.HomeActivity;
 import pjob.net.db.greendao.City;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.resume.dao.MyResumeDao;
 import pjob.net.my.resume.event.BasicInfoEvent3;
 import pjob.net.my.resume.model.ResumeBean;
@@ -285,7 +286,7 @@ public class RegisterThreeActivity extends BaseActivity {
             params.put("jobLocation3", jobLocation3);
             params.put("salary", salary);
             params.put("currentSalary", currentSalary);
-            MyResumeDao.saveJobIntent(1, "http://app.careers.example/user/resume/career/save", params, new BaseCallBack() {
+            MyResumeDao.saveJobIntent(HttpNet.POST, "http://app.careers.example/user/resume/career/save", params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     dismissDialog();

@@ -39,6 +39,7 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.base.BaseActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.resume.EditInputActivity;
 import pjob.net.my.resume.dao.MyResumeDao;
 import pjob.net.my.resume.model.ResumeBean;
@@ -447,7 +448,7 @@ public class RegisterTwoActivity extends BaseActivity implements LocationUtils.O
             hashMap.put("imNum",qq);
 
 
-             MyResumeDao.saveBasic(1, "http://app.jobsite.example/user/resume/base/save", hashMap, new BaseCallBack() {
+             MyResumeDao.saveBasic(HttpNet.POST, "http://app.jobsite.example/user/resume/base/save", hashMap, new BaseCallBack() {
                  @Override
                  public void success(Object o) {
                      dismissDialog();

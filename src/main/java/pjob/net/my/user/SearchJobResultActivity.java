@@ -31,6 +31,7 @@ import pjob.net.R;
 import pjob.net.base.BaseActivity;
 import pjob.net.home.fragment.PostDetailActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.http.Response;
 import pjob.net.search.adapter.SearchResultListAdapter;
 import pjob.net.search.dao.SearchDao;
@@ -359,7 +360,7 @@ public class SearchJobResultActivity extends BaseActivity implements CustomListV
         map.put("pageSize", "10");
 
 
-        SearchDao.searchResultlistData(1, "http://app.jobsite.example/search/position", map, new BaseCallBack() {
+        SearchDao.searchResultlistData(HttpNet.POST, "http://app.jobsite.example/search/position", map, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 mLayoutSrl.setRefreshing(false);
@@ -526,7 +527,7 @@ public class SearchJobResultActivity extends BaseActivity implements CustomListV
      * Fetches the category tree and opens the category popup only on a 200 response.
      */
     private void requestData() {
-        SelectePostDao.getPost(0, "http://app.jobsite.example/get/level/dicjob", new HashMap<String, String>(), new BaseCallBack() {
+        SelectePostDao.getPost(HttpNet.GET, "http://app.jobsite.example/get/level/dicjob", new HashMap<String, String>(), new BaseCallBack() {
             @Override
             public void success(Object data) {
                 dismissDialog();

@@ -22,6 +22,7 @@ import java.util.Map;
 import pjob.net.R;
 import pjob.net.base.BaseFragment;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.http.Response;
 import pjob.net.my.resume.adapter.DeliveryRecordAdapter;
 import pjob.net.my.resume.dao.MyResumeDao;
@@ -132,7 +133,7 @@ public class DeliveryRecordFragment extends BaseFragment implements LoadMoreWrap
             params.put("pageSize","10");
             params.put("pageNo",""+mPageNo);
             isLoading=true;
-            MyResumeDao.getDeliveryRecord(1, "http://app.recruit.example/user/apply/list", params,
+            MyResumeDao.getDeliveryRecord(HttpNet.POST, "http://app.recruit.example/user/apply/list", params,
                     new BaseCallBack() {
                         @Override
                         public void success(Object dataResult) {

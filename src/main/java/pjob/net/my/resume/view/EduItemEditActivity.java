@@ -33,6 +33,7 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.resume.dao.MyResumeDao;
 import pjob.net.my.resume.event.AddEduExpEvent;
 import pjob.net.my.resume.event.AddEduExpEvent2;
@@ -311,7 +312,7 @@ public class EduItemEditActivity extends ToolBarActivity {
         showAlertDialog();
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id + "");
-        MyResumeDao.delEduItem(1, "http://app.jobboard.example/user/resume/edu/del", params, new BaseCallBack() {
+        MyResumeDao.delEduItem(HttpNet.POST, "http://app.jobboard.example/user/resume/edu/del", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 dismissDialog();
@@ -473,7 +474,7 @@ public class EduItemEditActivity extends ToolBarActivity {
         params.put("endDate", endDate);
         params.put("degreeId", degreeId + "");
         params.put("speciality", etSchollProName.getText().toString());
-        MyResumeDao.addEduItem(1, Url, params, new BaseCallBack() {
+        MyResumeDao.addEduItem(HttpNet.POST, Url, params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 if (data != null) {

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.resume.dao.MyResumeDao;
 import pjob.net.my.resume.model.EduSaveBean;
 import pjob.net.utils.CommonArr;
@@ -119,7 +120,7 @@ public class EnglishLevelEditActivity extends ToolBarActivity {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("resId", (String) SpUtil.getInstance().get("resid",""));
                 params.put("engLevel", englishId);
-                MyResumeDao.addEduItem(1, "http://app.jobsite.example/user/resume/language/save/", params, new BaseCallBack() {
+                MyResumeDao.addEduItem(HttpNet.POST, "http://app.jobsite.example/user/resume/language/save/", params, new BaseCallBack() {
                     @Override
                     public void success(Object data) {
                         if (data!=null){

@@ -27,6 +27,7 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.resume.dao.MyResumeDao;
 import pjob.net.my.resume.event.MyTagEvent;
 import pjob.net.my.user.LoginActivity;
@@ -203,7 +204,7 @@ public class MyLightSpotActivity extends ToolBarActivity {
         params.put("resId", (String) SpUtil.getInstance().get("resid", ""));
         // With no tag selected this sends an empty string, which clears the saved highlights.
         params.put("otherSkills", tag);
-        MyResumeDao.saveTag(1, "http://app.jobsite.example/user/resume/otherskills/save", params, new BaseCallBack() {
+        MyResumeDao.saveTag(HttpNet.POST, "http://app.jobsite.example/user/resume/otherskills/save", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 if (data != null) {

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.resume.dao.MyResumeDao;
 import pjob.net.utils.SpUtil;
 import pjob.net.utils.ToastDialog;
@@ -74,7 +75,7 @@ public class MySelfActivity extends ToolBarActivity {
         params.put("resId", (String) SpUtil.getInstance().get("resid",""));
         // The trimmed text is sent, so leading and trailing spaces are never saved.
         params.put("SelfDescription", this.etSelf.getText().toString().trim());
-        MyResumeDao.saveTag(1, "http://app.jobsite.example/user/resume/personality/save/", params, new BaseCallBack() {
+        MyResumeDao.saveTag(HttpNet.POST, "http://app.jobsite.example/user/resume/personality/save/", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 if (data != null) {

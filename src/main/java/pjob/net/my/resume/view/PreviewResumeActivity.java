@@ -58,6 +58,7 @@ import pjob.net.company.resume.model.ResumeMarkModel;
 import pjob.net.company.resume.view.SendEmailActivity;
 import pjob.net.company.resume.view.SendSmsActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.http.Response;
 import pjob.net.my.pay.event.PaySucceedEvent;
 import pjob.net.my.resume.dao.MyResumeDao;
@@ -286,7 +287,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                     params.put("resId", resId);
                     params.put("posId", posId);
                     params.put("memId", SpUtil.getInstance().get("companyuserid", "") + "");
-                    MyResumeDao.sendEmail(1, "http://app.recruit.example/mem/email/send", params, new BaseCallBack() {
+                    MyResumeDao.sendEmail(HttpNet.POST, "http://app.recruit.example/mem/email/send", params, new BaseCallBack() {
                         @Override
                         public void success(Object data) {
                             if (data != null) {
@@ -330,7 +331,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
             params.put("resId", resId);
             params.put("viewResumeFlag", "0");
             params.put("cancelAccount", "-1");
-            CompanyInfoDao.getResumeInfo(1, "https://app.recruit.example/mem/resume/searchview", params, new BaseCallBack() {
+            CompanyInfoDao.getResumeInfo(HttpNet.POST, "https://app.recruit.example/mem/resume/searchview", params, new BaseCallBack() {
 
                 @Override
                 public void success(Object data) {
@@ -364,7 +365,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
             HashMap<String, String> params = new HashMap<>();
             params.put("memId", SpUtil.getInstance().get("companyuserid", "") + "");
             params.put("pubId", pubId);
-            CompanyInfoDao.getResumeInfo(1, "https://app.recruit.example/mem/resume/applyview", params, new BaseCallBack() {
+            CompanyInfoDao.getResumeInfo(HttpNet.POST, "https://app.recruit.example/mem/resume/applyview", params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     if (CompanyResumeBean.class.isInstance(data)) {
@@ -395,7 +396,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
         } else {   //个人
 
             HashMap<String, String> params = new HashMap<>();
-            MyResumeDao.getResumeInfo(0, "https://app.recruit.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
+            MyResumeDao.getResumeInfo(HttpNet.GET, "https://app.recruit.example/user/resume/" + SpUtil.getInstance().get("resid", ""), params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     try {
@@ -515,7 +516,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
         mMemType = SpUtil.getInstance().get("companytype", "") + "";
         if ("resume".equals(way) || "search".equals(way)) {
             HashMap<String, String> params = new HashMap<>();
-            CompanyInfoDao.getEmail(0, "http://app.recruit.example/mem/position/getemail" + "?memId=" + SpUtil.getInstance().get("companyuserid", "") + "&posId=" + posId + "&resId=" + resId, params, new BaseCallBack() {
+            CompanyInfoDao.getEmail(HttpNet.GET, "http://app.recruit.example/mem/position/getemail" + "?memId=" + SpUtil.getInstance().get("companyuserid", "") + "&posId=" + posId + "&resId=" + resId, params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     if (EmailModel.class.isInstance(data)) {
@@ -653,7 +654,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
         }
         if ("resume".equals(way)) {  //收件箱   --  获取标记数据
             HashMap<String, String> params = new HashMap<>();
-            CompanyInfoDao.getResumeMark(0, "http://app.recruit.example/mem/classify/get" + "?memId=" + SpUtil.getInstance().get("companyuserid", "") + "&pubId=" + pubId, params, new BaseCallBack() {
+            CompanyInfoDao.getResumeMark(HttpNet.GET, "http://app.recruit.example/mem/classify/get" + "?memId=" + SpUtil.getInstance().get("companyuserid", "") + "&pubId=" + pubId, params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     if (ResumeMarkModel.class.isInstance(data)) {
@@ -682,7 +683,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
             });
             getUnqualifiedSignResumeDatas();  //收件箱不合格
             HashMap<String, String> params2 = new HashMap<>();
-            CompanyInfoDao.getBeizhu(0, "http://app.recruit.example/mem/remark/get" + "?memId=" + SpUtil.getInstance().get("companyuserid", "") + "&pubId=" + pubId, params2, new BaseCallBack() {
+            CompanyInfoDao.getBeizhu(HttpNet.GET, "http://app.recruit.example/mem/remark/get" + "?memId=" + SpUtil.getInstance().get("companyuserid", "") + "&pubId=" + pubId, params2, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     if (BeizhuModel.class.isInstance(data)) {
@@ -702,7 +703,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
         }
         if ("search".equals(way)) {
             HashMap<String, String> params = new HashMap<>();
-            CompanyInfoDao.getEmailTemplete(0, "http://app.recruit.example/mem/invite/model" + "?memId=" + SpUtil.getInstance().get("companyuserid", "") + "&resId=" + resId, params, new BaseCallBack() {
+            CompanyInfoDao.getEmailTemplete(HttpNet.GET, "http://app.recruit.example/mem/invite/model" + "?memId=" + SpUtil.getInstance().get("companyuserid", "") + "&resId=" + resId, params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     if (CompanyEmailTemplete.class.isInstance(data)) {
@@ -2057,7 +2058,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
         params.put("viewResumeFlag", "1");
         params.put("cancelAccount", "1");
         params.put("posId", posId);//职位
-        CompanyInfoDao.seePhone(1, "http://app.recruit.example/mem/resume/searchview", params, new BaseCallBack() {
+        CompanyInfoDao.seePhone(HttpNet.POST, "http://app.recruit.example/mem/resume/searchview", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 JSONObject obj = null;
@@ -2114,7 +2115,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
         params.put("source", "1");
         params.put("id", id);
         params.put("notes", mBeizhu.getText().toString().trim());
-        CompanyInfoDao.saveBeiZhu(1, "http://app.recruit.example/mem/remark/save", params, new BaseCallBack() {
+        CompanyInfoDao.saveBeiZhu(HttpNet.POST, "http://app.recruit.example/mem/remark/save", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 if (data instanceof Exception) {
@@ -2168,7 +2169,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                 params.put("refuseContent", mEditDesc.getText().toString().trim());
             }
         }
-        CompanyInfoDao.saveBiaoJi(1, "http://app.recruit.example/mem/classify/save", params, new BaseCallBack() {
+        CompanyInfoDao.saveBiaoJi(HttpNet.POST, "http://app.recruit.example/mem/classify/save", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 if (data instanceof Exception) {
@@ -2562,7 +2563,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
     private void getUnqualifiedSignResumeDatas() {
         HashMap<String, String> params = new HashMap<>();
         params.put("pubId", pubId);
-        CompanyInfoDao.getUnqualifiedSignResumeDatas(1, "http://app.recruit.example/mem/center/reply/template/list", params, new BaseCallBack() {
+        CompanyInfoDao.getUnqualifiedSignResumeDatas(HttpNet.POST, "http://app.recruit.example/mem/center/reply/template/list", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 if (data != null) {

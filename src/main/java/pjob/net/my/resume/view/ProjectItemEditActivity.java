@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.resume.dao.MyResumeDao;
 import pjob.net.my.resume.event.ProExpEvent;
 import pjob.net.my.resume.model.ResumeBean;
@@ -297,7 +298,7 @@ public class ProjectItemEditActivity extends ToolBarActivity {
         params.put("endDate", endTime);
         params.put("description", proDesc);
 
-        MyResumeDao.saveProItem(1, Url, params, new BaseCallBack() {
+        MyResumeDao.saveProItem(HttpNet.POST, Url, params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 dismissDialog();
@@ -438,7 +439,7 @@ public class ProjectItemEditActivity extends ToolBarActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("id", id + "");
 
-        MyResumeDao.delWorkItem(1, "http://api.resumeapp.example/user/resume/project/del/", params, new BaseCallBack() {
+        MyResumeDao.delWorkItem(HttpNet.POST, "http://api.resumeapp.example/user/resume/project/del/", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 dismissDialog();

@@ -41,6 +41,7 @@ import pjob.net.base.PicPreviewActivityStyle;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.bbs.adapter.PicAdapter2;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.resume.dao.MyResumeDao;
 import pjob.net.my.resume.event.MyTagEvent;
 import pjob.net.my.resume.event.PicEventStyle;
@@ -377,7 +378,7 @@ public class ShowYourselfActivity extends ToolBarActivity {
         params.put("ids", id + "");
 
 
-        MyResumeDao.delStyleItem(1, "http://app.jobportal.example/user/resume/photo/new/del", params, new BaseCallBack() {
+        MyResumeDao.delStyleItem(HttpNet.POST, "http://app.jobportal.example/user/resume/photo/new/del", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 try {
@@ -419,7 +420,7 @@ public class ShowYourselfActivity extends ToolBarActivity {
         params.put("ids", id + "");
 
 
-        MyResumeDao.delStyleItem(1, "http://app.jobportal.example/user/resume/photo/new/del", params, new BaseCallBack() {
+        MyResumeDao.delStyleItem(HttpNet.POST, "http://app.jobportal.example/user/resume/photo/new/del", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 typeID = TYPE_OK;
@@ -455,7 +456,7 @@ public class ShowYourselfActivity extends ToolBarActivity {
         params.put("resId", (String) SpUtil.getInstance().get("resid", ""));
         params.put("SelfDescription", mEditTextDesc.getText().toString().trim());
 
-        MyResumeDao.saveTag(1, "http://app.jobportal.example/user/resume/personality/save/", params, new BaseCallBack() {
+        MyResumeDao.saveTag(HttpNet.POST, "http://app.jobportal.example/user/resume/personality/save/", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 if (data != null) {
@@ -514,7 +515,7 @@ public class ShowYourselfActivity extends ToolBarActivity {
             params.put("resId", (String) SpUtil.getInstance().get("resid", ""));
             params.put("otherSkills", tag);
 
-            MyResumeDao.saveTag(1, "http://app.jobportal.example/user/resume/otherskills/save", params, new BaseCallBack() {
+            MyResumeDao.saveTag(HttpNet.POST, "http://app.jobportal.example/user/resume/otherskills/save", params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     if (data != null) {

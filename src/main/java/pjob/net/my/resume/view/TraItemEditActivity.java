@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.resume.dao.MyResumeDao;
 import pjob.net.my.resume.event.TraExpEvent;
 import pjob.net.my.resume.model.EduSaveBean;
@@ -244,7 +245,7 @@ public class TraItemEditActivity extends ToolBarActivity {
         params.put("endDate", endDate);
         params.put("course", etProName);
         showAlertDialog();
-        MyResumeDao.addEduItem(1, Url, params, new BaseCallBack() {
+        MyResumeDao.addEduItem(HttpNet.POST, Url, params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 dismissDialog();
@@ -407,7 +408,7 @@ public class TraItemEditActivity extends ToolBarActivity {
         showAlertDialog();
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id + "");
-        MyResumeDao.delEduItem(1, "http://api.sample-host.example/user/resume/training/del/", params, new BaseCallBack() {
+        MyResumeDao.delEduItem(HttpNet.POST, "http://api.sample-host.example/user/resume/training/del/", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 dismissDialog();

@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.resume.dao.MyResumeDao;
 import pjob.net.my.resume.event.AddWorkExpEvent;
 import pjob.net.my.resume.event.AddWorkExpEvent2;
@@ -275,7 +276,7 @@ public class WorkExpEditActivity extends ToolBarActivity {
         params.put("endDate", endTime);
         params.put("otherPosition", companyProName);
         params.put("description", companyCoName);
-        MyResumeDao.saveWorkItem(1, Url, params, new BaseCallBack() {
+        MyResumeDao.saveWorkItem(HttpNet.POST, Url, params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 dismissDialog();
@@ -486,7 +487,7 @@ public class WorkExpEditActivity extends ToolBarActivity {
         }
         final HashMap<String, String> params = new HashMap<>();
         params.put("id", id + "");
-        MyResumeDao.delWorkItem(1, "http://app.resume-host.example/user/resume/workexp/del", params, new BaseCallBack() {
+        MyResumeDao.delWorkItem(HttpNet.POST, "http://app.resume-host.example/user/resume/workexp/del", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 dismissDialog();

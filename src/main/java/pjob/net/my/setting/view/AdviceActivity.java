@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.setting.dao.AdviceFeedbackDao;
 import pjob.net.utils.KeyBoardTool;
 import pjob.net.utils.ToastDialog;
@@ -142,9 +143,8 @@ public class AdviceActivity extends ToolBarActivity {
             params.put("voteMessage", mEtAdvice.getText().toString().trim());
             // If no stored user id is found, an empty string is sent.
             params.put("myUserId", (String) mSpUtil.get("myuserid", ""));
-            // The method argument 1 is passed as is to HttpNet. The callbacks below run through
-            // HttpNet.handler, as set up by AdviceFeedbackDao.
-            AdviceFeedbackDao.feedback(1, "http://app.jobsite.example/helpRecord", params, new BaseCallBack() {
+            // The callbacks below run through HttpNet.handler, as set up by AdviceFeedbackDao.
+            AdviceFeedbackDao.feedback(HttpNet.POST, "http://app.jobsite.example/helpRecord", params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     try {

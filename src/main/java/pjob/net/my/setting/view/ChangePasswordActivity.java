@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.user.dao.LoginDao;
 import pjob.net.utils.KeyBoardTool;
 import pjob.net.utils.SpUtil;
@@ -240,7 +241,7 @@ public class ChangePasswordActivity extends ToolBarActivity {
         // Concatenating with "" turns whatever the store returns into a String for the params map.
         String myuserid = "" + SpUtil.getInstance().get("myuserid", "");
         params.put("userId", myuserid);
-        LoginDao.changePsw(1, "https://app.recruit.example/user/update/password", params, new BaseCallBack() {
+        LoginDao.changePsw(HttpNet.POST, "https://app.recruit.example/user/update/password", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 if (data != null) {

@@ -21,6 +21,7 @@ import pjob.net.base.ToolBarActivity;
 import pjob.net.home.dao.HomeDao;
 import pjob.net.home.fragment.PostDetailActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.setting.adapter.CollectPostAdapter;
 import pjob.net.my.setting.dao.CollectPostListDao;
 import pjob.net.my.setting.model.CollectPostListBean;
@@ -114,7 +115,7 @@ public class CollectPostActivity extends ToolBarActivity implements CustomListVi
         // With no network nothing is sent and no callback runs, so a spinner already turned on
         // keeps spinning.
         if (Util.checkNet(mContext)) {
-            CollectPostListDao.collectPostlistData(1, "http://app.jobs.example/favouriatePostList", params, new
+            CollectPostListDao.collectPostlistData(HttpNet.POST, "http://app.jobs.example/favouriatePostList", params, new
                     BaseCallBack() {
                         @Override
                         public void success(Object data) {
@@ -232,7 +233,7 @@ public class CollectPostActivity extends ToolBarActivity implements CustomListVi
         }
         params.put("favIdStr", String.valueOf(mCollectPostBean.getId()));
         if (Util.checkNet(mContext)) {
-            CollectPostListDao.cancelcollectData(1, "http://app.jobs.example/deletemyfavourite", params, new BaseCallBack
+            CollectPostListDao.cancelcollectData(HttpNet.POST, "http://app.jobs.example/deletemyfavourite", params, new BaseCallBack
                     () {
                 @Override
                 public void success(Object data) {
@@ -287,7 +288,7 @@ public class CollectPostActivity extends ToolBarActivity implements CustomListVi
         params.put("posId", String.valueOf(mCollectPostBean.getPosId()));
         if (Util.checkNet(mContext)) {
             showAlertDialog();
-            HomeDao.applypostData(1, "http://app.jobs.example/applyPost", params, new BaseCallBack() {
+            HomeDao.applypostData(HttpNet.POST, "http://app.jobs.example/applyPost", params, new BaseCallBack() {
                 @Override
                 public void success(Object data) {
                     if (data != null) {

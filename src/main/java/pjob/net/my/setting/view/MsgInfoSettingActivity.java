@@ -16,6 +16,7 @@ import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.bbs.dao.BBSDao;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.util.DeviceInfo;
 import pjob.net.utils.SpUtil;
 import pjob.net.utils.ToastDialog;
@@ -69,7 +70,7 @@ public class MsgInfoSettingActivity extends ToolBarActivity {
                 // registration id was not ready; the request is then sent with an empty
                 // device_tokens.
                 params.put("device_tokens",(String)mSpUtil.get("device_token",""));
-                BBSDao.getBBSMsg(1, "http://forum.example/setting", params, new BaseCallBack() {
+                BBSDao.getBBSMsg(HttpNet.POST, "http://forum.example/setting", params, new BaseCallBack() {
 
                     @Override
                     public void success(Object data) {
@@ -140,7 +141,7 @@ public class MsgInfoSettingActivity extends ToolBarActivity {
         params.put("messageType", messageType+"");
         params.put("appVer", DeviceInfo.getAppVerName(this));
         params.put("device_tokens",(String)mSpUtil.get("device_token",""));
-        BBSDao.getBBSMsg(1, "http://forum.example/setting/message", params, new BaseCallBack() {
+        BBSDao.getBBSMsg(HttpNet.POST, "http://forum.example/setting/message", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 try {
@@ -197,7 +198,7 @@ public class MsgInfoSettingActivity extends ToolBarActivity {
         params.put("systemType", systemType+"");
         params.put("appVer", DeviceInfo.getAppVerName(this));
         params.put("device_tokens",(String)mSpUtil.get("device_token",""));
-        BBSDao.getBBSMsg(1, "http://forum.example/setting/system/message", params, new BaseCallBack() {
+        BBSDao.getBBSMsg(HttpNet.POST, "http://forum.example/setting/system/message", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 try {

@@ -18,6 +18,7 @@ import org.json.JSONObject;
 import pjob.net.R;
 import pjob.net.base.ToolBarActivity;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.setting.dao.SecretSettingDao;
 import pjob.net.utils.KeyBoardTool;
 import pjob.net.utils.ToastDialog;
@@ -181,7 +182,7 @@ public class SecretSettingActivity extends ToolBarActivity {
 				}
 			}
 			params.put("myUserId", String.valueOf(mSpUtil.get("myuserid", "")));
-			SecretSettingDao.saveSecretData(1, "http://app.jobsite.example/editsecurityformobile", params, new BaseCallBack() {
+			SecretSettingDao.saveSecretData(HttpNet.POST, "http://app.jobsite.example/editsecurityformobile", params, new BaseCallBack() {
 				@Override
 				public void success(Object o) {
 					if (o != null) {
@@ -239,7 +240,7 @@ public class SecretSettingActivity extends ToolBarActivity {
 			if (Util.checkNet(mContext)) {
 				HashMap<String, String> params = new HashMap<>();
 				params.put("myUserId", String.valueOf(mSpUtil.get("myuserid","")));
-				SecretSettingDao.getSecretData(1, "http://app.jobsite.example/getsecurityformobile", params, new BaseCallBack() {
+				SecretSettingDao.getSecretData(HttpNet.POST, "http://app.jobsite.example/getsecurityformobile", params, new BaseCallBack() {
 					@Override
 					public void success(Object o) {
 						JSONObject dataobj;

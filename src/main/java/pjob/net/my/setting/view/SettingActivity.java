@@ -20,6 +20,7 @@ import pjob.net.base.ToolBarActivity;
 import pjob.net.common.view.ChangeVersionActivity;
 import pjob.net.company.my.event.CompanyHomeEvent;
 import pjob.net.http.BaseCallBack;
+import pjob.net.http.HttpNet;
 import pjob.net.my.user.LoginActivity;
 import pjob.net.my.user.dao.LoginDao;
 import pjob.net.my.user.event.LoginEvent;
@@ -156,7 +157,7 @@ public class SettingActivity extends ToolBarActivity {
      */
     public void logout() {
         HashMap<String, String> params = new HashMap<>();
-        LoginDao.logout(0, "http://app.jobsite.example/user/loginout", params, new BaseCallBack() {
+        LoginDao.logout(HttpNet.GET, "http://app.jobsite.example/user/loginout", params, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 // Blank each stored user field, so every "myuserid" check in the app now reads as
