@@ -12,8 +12,8 @@ import pjob.net.http.HttpNet;
  * caller through HttpNet.handler.
  */
 public class GetCodeDao {
-    public static void getCode(int Method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
-        HttpNet.doHttpRequest(Method, url, params, new BaseCallBack() {
+    public static void getCode(int method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
+        HttpNet.doHttpRequest(method, url, params, new BaseCallBack() {
             @Override
             public void success(final Object data) {
                 try {

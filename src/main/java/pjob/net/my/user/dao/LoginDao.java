@@ -16,8 +16,8 @@ import pjob.net.utils.UIUtils;
  * callers get success or failed on that handler's thread.
  */
 public class LoginDao {
-    public static void login(int Method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
-        HttpNet.doHttpRequest(Method, url, params, new BaseCallBack() {
+    public static void login(int method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
+        HttpNet.doHttpRequest(method, url, params, new BaseCallBack() {
             @Override
             public void success(final Object data) {
                 try {
@@ -58,8 +58,8 @@ public class LoginDao {
      * Hands the raw response on unparsed; the catch branch with success(null) is reached only if
      * posting itself throws.
      */
-    public static void changePsw(int Method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
-        HttpNet.doHttpRequest(Method, url, params, new BaseCallBack() {
+    public static void changePsw(int method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
+        HttpNet.doHttpRequest(method, url, params, new BaseCallBack() {
             @Override
             public void success(final Object data) {
                 try {
@@ -96,8 +96,8 @@ public class LoginDao {
      * Same shape as changePsw: the raw response is passed through, and null is sent only if
      * posting throws.
      */
-    public static void logout(int Method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
-        HttpNet.doHttpRequest(Method, url, params, new BaseCallBack() {
+    public static void logout(int method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
+        HttpNet.doHttpRequest(method, url, params, new BaseCallBack() {
             @Override
             public void success(final Object data) {
                 try {
@@ -134,8 +134,8 @@ public class LoginDao {
      * Same shape as changePsw: the raw response is passed through, and null is sent only if
      * posting throws.
      */
-    public static void findPsw(int Method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
-        HttpNet.doHttpRequest(Method, url, params, new BaseCallBack() {
+    public static void findPsw(int method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
+        HttpNet.doHttpRequest(method, url, params, new BaseCallBack() {
             @Override
             public void success(final Object data) {
                 try {
@@ -168,8 +168,8 @@ public class LoginDao {
         });
     }
 
-    public static void register(int Method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
-        HttpNet.doHttpRequest(Method, url, params, new BaseCallBack() {
+    public static void register(int method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
+        HttpNet.doHttpRequest(method, url, params, new BaseCallBack() {
             @Override
             public void success(final Object data) {
                 // Parsing runs inside the posted Runnable, so it happens on the handler's thread
@@ -210,8 +210,8 @@ public class LoginDao {
     /**
      * Parses a UserBean like login; malformed JSON yields success(null).
      */
-    public static void thirdLogin(int Method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
-        HttpNet.doHttpRequest(Method, url, params, new BaseCallBack() {
+    public static void thirdLogin(int method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
+        HttpNet.doHttpRequest(method, url, params, new BaseCallBack() {
             @Override
             public void success(final Object data) {
                 try {
@@ -250,8 +250,8 @@ public class LoginDao {
     /**
      * Passes the raw response straight through with no parsing or catch.
      */
-    public static void qqAutho(int Method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
-        HttpNet.doHttpRequest(Method, url, params, new BaseCallBack() {
+    public static void qqAutho(int method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
+        HttpNet.doHttpRequest(method, url, params, new BaseCallBack() {
             @Override
             public void success(final Object data) {
                 HttpNet.handler.post(new Runnable() {
@@ -280,9 +280,9 @@ public class LoginDao {
      * Same double-post pattern as register: a parse error shows a toast and the caller gets no
      * callback.
      */
-    public static void Bind(int Method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
+    public static void Bind(int method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
 
-        HttpNet.doHttpRequest(Method, url, params, new BaseCallBack() {
+        HttpNet.doHttpRequest(method, url, params, new BaseCallBack() {
             @Override
             public void success(final Object data) {
                 HttpNet.handler.post(new Runnable() {
@@ -322,8 +322,8 @@ public class LoginDao {
      * Passes the raw data unparsed; the JsonSyntaxException branch cannot be reached from this
      * try.
      */
-    public static void wxLogin(int Method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
-        HttpNet.doHttpRequest(Method, url, params, new BaseCallBack() {
+    public static void wxLogin(int method, String url, final HashMap<String, String> params, final BaseCallBack callBack) {
+        HttpNet.doHttpRequest(method, url, params, new BaseCallBack() {
             @Override
             public void success(final Object data) {
                 try {
