@@ -543,7 +543,7 @@ public class PersonalResumeActivity2 extends ToolBarActivity implements SwipeRef
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 66) {
+        if (resultCode == RESULT_OK && requestCode == 66) {
 
             uploadFinish = false;
 

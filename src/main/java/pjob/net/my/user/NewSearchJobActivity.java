@@ -250,8 +250,8 @@ public class NewSearchJobActivity extends BaseActivity implements AdapterView.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; 100 is the city picker request sent from the tv_city click.
-        if (resultCode == -1 && requestCode == 100) {
+        // 100 is the city picker request sent from the tv_city click.
+        if (resultCode == RESULT_OK && requestCode == 100) {
             jobLocation = data.getStringExtra("id");
             tvCity.setText(data.getStringExtra("name"));
         }
