@@ -445,8 +445,6 @@ public class MyResumeCenterPageFragment extends BaseFragment implements View.OnC
                         if (data != null) {
                             try {
                                 ResumeBean resumeBean = (ResumeBean) data;
-                                ResumeBean.DataBean dataDTO = resumeBean.getData();
-
                                 if (resumeBean == null) {
                                     return;
                                 } else {
@@ -531,7 +529,6 @@ public class MyResumeCenterPageFragment extends BaseFragment implements View.OnC
                                 ToastDialog.showToast(UIUtils.getContext(), headBean.getMsg());
                             } else {
                                 String url = headBean.getUrlImge();
-                                BitmapDrawable bd = new BitmapDrawable(file.getAbsolutePath());
                                 SpUtil.getInstance().put("imageurl", url);
                                 UserBean user = new UserBean();
                                 user.setImageUrl((String) SpUtil.getInstance().get("imageurl", ""));

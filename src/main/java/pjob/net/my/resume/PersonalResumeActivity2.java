@@ -551,8 +551,6 @@ public class PersonalResumeActivity2 extends ToolBarActivity implements SwipeRef
 
 
             if (list != null && list.size() > 0) {
-                String s1 = list.get(0);
-
                 final File file = new File(list.get(0));
                 if (file.exists()) {
                     Map<String, File> uploadFile = new HashMap<String, File>();

@@ -42,7 +42,6 @@ import pjob.net.http.BaseCallBack;
 import pjob.net.http.HttpNet;
 import pjob.net.my.resume.EditInputActivity;
 import pjob.net.my.resume.dao.MyResumeDao;
-import pjob.net.my.resume.model.ResumeBean;
 import pjob.net.utils.CommonArr;
 import pjob.net.utils.DbUtil;
 import pjob.net.utils.DicManager;
@@ -431,8 +430,6 @@ public class RegisterTwoActivity extends BaseActivity implements LocationUtils.O
             workPlace = DbUtil.getsearchcityId(mWorkLocation.getText().toString().trim());
             qq = mWorkQQ.getText().toString().trim();
 
-            ResumeBean.DataBean infoBean = new ResumeBean.DataBean();
-
             HashMap<String,String> hashMap = new HashMap<String, String>();
             hashMap.put("resId",SpUtil.getInstance().get("resid", "").toString());
             hashMap.put("perName",mCicvName.getText().toString().trim());
@@ -533,7 +530,6 @@ public class RegisterTwoActivity extends BaseActivity implements LocationUtils.O
     public static Date strToDate(String strDate) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
 }

@@ -281,7 +281,6 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
             @Override
             public void doConfirm() {
                 if (dialog != null && dialog.isShowing()) {
-                    String result = dialog.getEditTextView().getText().toString().trim();
                     KeyBoardTool.HideKeyboard(dialog.getEditTextView());
                     HashMap<String, String> params = new HashMap<>();
                     params.put("resId", resId);
@@ -805,7 +804,6 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
             mBeizhu.setSelection(desc.length());
         }
         int width = getResources().getDisplayMetrics().widthPixels;
-        int heightPixels = getResources().getDisplayMetrics().heightPixels;
         mPopWindowBeiZhu = new PopupWindow(popView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopWindowBeiZhu.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         mPopWindowBeiZhu.setAnimationStyle(R.style.popupwindowAnimation);
@@ -2262,7 +2260,6 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
             mLinearLayout.addView(mView);
         }
         int width = getResources().getDisplayMetrics().widthPixels;
-        int heightPixels = getResources().getDisplayMetrics().heightPixels;
         mPopWindowBiaoJi = new PopupWindow(popView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopWindowBiaoJi.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         mPopWindowBiaoJi.setAnimationStyle(R.style.popupwindowAnimation);
@@ -2308,7 +2305,6 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
             mLinearLayout2.addView(mView);
         }
         int width = getResources().getDisplayMetrics().widthPixels;
-        int heightPixels = getResources().getDisplayMetrics().heightPixels;
         mPopWindowSee = new PopupWindow(popView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopWindowSee.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         mPopWindowSee.setAnimationStyle(R.style.popupwindowAnimation);
@@ -2330,9 +2326,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
     private void showNoSeePopwindow() {
         View popView = View.inflate(this, R.layout.layout_popuwindow_see, null);
         popView.findViewById(R.id.tv_see_bottom_sheet_no).setOnClickListener(this);
-        TextView view = (TextView) popView.findViewById(R.id.tv_see_no_desc);
         int width = getResources().getDisplayMetrics().widthPixels;
-        int heightPixels = getResources().getDisplayMetrics().heightPixels;
         mPopWindowSeeNo = new PopupWindow(popView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopWindowSeeNo.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         mPopWindowSeeNo.setAnimationStyle(R.style.popupwindowAnimation);

@@ -219,8 +219,6 @@ public class ProjectItemEditActivity extends ToolBarActivity {
     }
 
     private void savaInfo() {
-        ResumeBean.DataBean.ProjectListBean bean=new ResumeBean.DataBean.ProjectListBean();
-
         HashMap<String, String> params = new HashMap<String, String>();
         String proName = etProName.getText().toString().trim();
         String proDesc = etProDec.getText().toString().trim();
@@ -339,8 +337,7 @@ public class ProjectItemEditActivity extends ToolBarActivity {
     public static Date strToDate(String strDate) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM");
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
 
 

@@ -192,7 +192,6 @@ public class TraItemEditActivity extends ToolBarActivity {
      * passes reaches the network call.
      */
     private void savaInfo() {
-        ResumeBean.DataBean.TrainingListBean trainingListBean = new ResumeBean.DataBean.TrainingListBean();
         String schoolName = etCompanyProName.getText().toString().trim();
         String etProName = etTraName.getText().toString().trim();
         String beginDate = tvStartTime.getText().toString().trim();
@@ -288,8 +287,7 @@ public class TraItemEditActivity extends ToolBarActivity {
     public static Date strToDate(String strDate) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM");
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
 
     private void showDelDialog() {

@@ -181,12 +181,6 @@ public class TitlePopup extends PopupWindow {
             populateActions();
         }
 
-        int[] position = new int[2];
-        view.getLocationOnScreen(position);
-
-        int heiht = position[1] + view.getMeasuredHeight();
-        int width = position[0] + view.getMeasuredWidth();
-
         // 显示弹窗的位置
         if ("company".equals(this.mWay)) {
             // The x offset treats the anchor's pixel width as dp. For an anchor 100 px wide at

@@ -178,12 +178,6 @@ public class TitlePopup1 extends PopupWindow {
             populateActions();
         }
 
-        int[] position = new int[2];
-        view.getLocationOnScreen(position);
-
-        int heiht = position[1] + view.getMeasuredHeight();
-        int width = position[0] + view.getMeasuredWidth();
-
         // 显示弹窗的位置
         if ("company".equals(this.mWay)) {
             // Example: an anchor at x=300, 100 px wide, on a density-2 screen gives x = 300 −
