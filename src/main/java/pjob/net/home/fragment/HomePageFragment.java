@@ -382,7 +382,7 @@ public class HomePageFragment extends BaseFragment implements CustomListView.OnR
                         if (advList.size() > 0) {
                             mPostListView.addHeaderView(mHeadView);
                             mDotsContainer.removeAllViews();
-                            getDotsContainer();
+                            addDots();
                             int curIndex;
                             if (advList.size() > 1) {
                                 curIndex = Integer.MAX_VALUE / 2;
@@ -530,7 +530,7 @@ public class HomePageFragment extends BaseFragment implements CustomListView.OnR
     }
 
     // 动态生成点
-    private void getDotsContainer() {
+    private void addDots() {
         if (advList != null && advList.size() > 0) {
             for (int i = 0; i < advList.size(); i++) {
                 View view = new View(mActivity);
