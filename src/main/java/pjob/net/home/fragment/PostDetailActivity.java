@@ -5,6 +5,7 @@ import adrian.util.pickerview.test.ADPickre;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -1011,7 +1012,7 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
                 //复制
                 if (dialog != null && dialog.isShowing()) {
                     if (myClipboard == null) {
-                        myClipboard = (ClipboardManager) mContext.getSystemService(mContext.CLIPBOARD_SERVICE);
+                        myClipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     }
                     ClipData myClip = ClipData.newPlainText("text", msg);
                     myClipboard.setPrimaryClip(myClip);

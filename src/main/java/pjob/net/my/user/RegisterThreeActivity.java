@@ -111,7 +111,7 @@ public class RegisterThreeActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Swallows the back key so the user cannot leave this step without saving. Every other key
         // returns false, which skips the default handling.
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         } else {
             return false;

@@ -538,7 +538,7 @@ public class WorkExpEditActivity extends ToolBarActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             KeyBoardTool.HideKeyboard(etCompanyProName);
 
             if (mADTimePickre != null) {
