@@ -129,7 +129,7 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
     LinearLayout llBottom;
     private ADPickre mADPickre = ADPickre.getInstance();
     //默认统一收藏职位状态
-    private int favIdStr = 0;
+    private int favId = 0;
     private String title;//分享显示内容
 
     /**
@@ -517,13 +517,13 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
                     if (PrintApplication.getInstance().isLogined()) {
                         // iscollect set to true means the post is not yet favourited, so a tap
                         // adds it. false means it is favourited, and a tap removes it using
-                        // favIdStr.
+                        // favId.
                         if (iscollect) {
                             //没有收藏收藏职位
                             collectPostData();
                         } else {
                             //取消收藏
-                            cancelCollectData(favIdStr);
+                            cancelCollectData(favId);
                         }
                     } else {
                         //未登录
@@ -781,7 +781,7 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
     private void getcollectPostStatusData() {
         // The reply's data is the favourite id, and 0 means not favourited. The cast needs an
         // Integer. If it is anything else, the exception is swallowed and the button keeps its
-        // previous state. favIdStr is stored before the code is checked.
+        // previous state. favId is stored before the code is checked.
         userId = String.valueOf(mSpUtil.get("myuserid", ""));//获取用户ID
         HashMap<String, String> params = new HashMap<>();
         params.put("myUserId", userId);
@@ -796,9 +796,9 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
                         if (data != null) {
                             json = new JSONObject(data.toString());
                             String code = String.valueOf(json.get("code"));
-                            favIdStr = (int) json.get("data");
+                            favId = (int) json.get("data");
                             if ("200".equals(code)) {
-                                if (favIdStr == 0) {
+                                if (favId == 0) {
                                     tvShoucang.setText("收藏职位");
                                     iscollect = true;
                                 } else {
@@ -854,7 +854,7 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
                             } else {
                                 // The favourite id returned on success is kept so that a later
                                 // cancel can send it.
-                                favIdStr = (int) json.get("data");
+                                favId = (int) json.get("data");
                                 iscollect = false;
                                 tvShoucang.setText("取消收藏");
                                 dismissDialog();
