@@ -246,12 +246,12 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
     private List<String> mTags;                                  //简历标签
     private String id = "";     //某简历ID
     private NoScrollViewAdapter mPicAdapter;      //图片适配器
-    private boolean flag2 = false;
-    private boolean flag3 = false;
-    private boolean flag4 = false;
-    private boolean flag5 = false;
-    private boolean flag6 = false;
-    private boolean flag7 = false;
+    private boolean hasEduExp = false;
+    private boolean hasWorkExp = false;
+    private boolean hasProExp = false;
+    private boolean hasTraExp = false;
+    private boolean hasFengcai = false;
+    private boolean hasShowYourself = false;
     private String phone;
     private boolean mUnqualifiedflag = false;
     private MyTagAdapter mTagAdapter;
@@ -1064,20 +1064,20 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                     stringBuffer2 = new StringBuffer();  //学校+学历+专业
                     StringBuffer stringBuffer1 = new StringBuffer(); //时间
                     if (!TextUtils.isEmpty(resumeBean.getData().getResume().getEducationList().get(j).getBeginDate())) {
-                        flag2 = true;
+                        hasEduExp = true;
                         stringBuffer1.append(resumeBean.getData().getResume().getEducationList().get(j).getBeginDate());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getResume().getEducationList().get(j).getEndDate())) {
-                        flag2 = true;
+                        hasEduExp = true;
                         stringBuffer1.append("/");
                         stringBuffer1.append(resumeBean.getData().getResume().getEducationList().get(j).getEndDate());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getResume().getEducationList().get(j).getSchoolName())) {
-                        flag2 = true;
+                        hasEduExp = true;
                         stringBuffer2.append(resumeBean.getData().getResume().getEducationList().get(j).getSchoolName());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getResume().getEducationList().get(j).getDegreeName())) {
-                        flag2 = true;
+                        hasEduExp = true;
                         stringBuffer2.append(" | ");
                         if (UIUtils.getString(R.string.no_condition2).equals(resumeBean.getData().getResume().getEducationList().get(j).getDegreeName())) {
                             stringBuffer2.append(UIUtils.getString(R.string.str_degree) + resumeBean.getData().getResume().getEducationList().get(j).getDegreeName());
@@ -1086,7 +1086,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getResume().getEducationList().get(j).getSpeciality())) {
-                        flag2 = true;
+                        hasEduExp = true;
                         stringBuffer2.append(" | ");
                         stringBuffer2.append(resumeBean.getData().getResume().getEducationList().get(j).getSpeciality());
                     }
@@ -1127,7 +1127,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                     mTvEduDesc.setText(stringBuffer2.toString() + "");
                     mEduExpWrapper.addView(v);
                 }
-                if (flag2) {
+                if (hasEduExp) {
                     tv_text_edu.setVisibility(View.VISIBLE);
                 } else {
                     tv_text_edu.setVisibility(View.GONE);
@@ -1163,20 +1163,20 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                     TextView tvWorkTime = (TextView) v.findViewById(R.id.tv_work_time);
                     TextView tvWorkDesc = (TextView) v.findViewById(R.id.tv_work_desc);
                     if (!TextUtils.isEmpty(resumeBean.getData().getResume().getWorkExpList().get(j).getMemName())) {
-                        flag3 = true;
+                        hasWorkExp = true;
                         stringBuffer1.append(resumeBean.getData().getResume().getWorkExpList().get(j).getMemName());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getResume().getWorkExpList().get(j).getOtherPosition())) {
-                        flag3 = true;
+                        hasWorkExp = true;
                         stringBuffer1.append(" | ");
                         stringBuffer1.append(resumeBean.getData().getResume().getWorkExpList().get(j).getOtherPosition());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getResume().getWorkExpList().get(j).getBeginDate())) {
-                        flag3 = true;
+                        hasWorkExp = true;
                         stringBuffer2.append(resumeBean.getData().getResume().getWorkExpList().get(j).getBeginDate());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getResume().getWorkExpList().get(j).getEndDate())) {
-                        flag3 = true;
+                        hasWorkExp = true;
                         stringBuffer2.append("/");
                         stringBuffer2.append(resumeBean.getData().getResume().getWorkExpList().get(j).getEndDate());
                     }
@@ -1195,7 +1195,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                     tvWorkTime.setText(stringBuffer2.toString() + "");
                     mJobExpWrapper.addView(v);
                 }
-                if (flag3) {
+                if (hasWorkExp) {
                     tv_text_work_exp.setVisibility(View.VISIBLE);
                 } else {
                     tv_text_work_exp.setVisibility(View.GONE);
@@ -1232,15 +1232,15 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                     TextView tvWorkDesc = (TextView) v.findViewById(R.id.tv_work_desc);
                     tvWorkDesc.setText("项目描述：");
                     if (!TextUtils.isEmpty(resumeBean.getData().getResume().getProjectList().get(j).getProjectName())) {
-                        flag4 = true;
+                        hasProExp = true;
                         stringBuffer1.append(resumeBean.getData().getResume().getProjectList().get(j).getProjectName());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getResume().getProjectList().get(j).getBeginDate())) {
-                        flag4 = true;
+                        hasProExp = true;
                         stringBuffer2.append(resumeBean.getData().getResume().getProjectList().get(j).getBeginDate());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getResume().getProjectList().get(j).getEndDate())) {
-                        flag4 = true;
+                        hasProExp = true;
                         stringBuffer2.append("/");
                         stringBuffer2.append(resumeBean.getData().getResume().getProjectList().get(j).getEndDate());
                     }
@@ -1259,7 +1259,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                     tvWorkTime.setText(stringBuffer2.toString() + "");
                     mProExpWrapper.addView(v);
                 }
-                if (flag4) {
+                if (hasProExp) {
                     tv_text_pro_exp.setVisibility(View.VISIBLE);
                 } else {
                     tv_text_pro_exp.setVisibility(View.GONE);
@@ -1271,20 +1271,20 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                     StringBuffer stringBuffer1 = new StringBuffer();  //时间
                     stringBuffer2 = new StringBuffer();    //培训机构+课程
                     if (!TextUtils.isEmpty(resumeBean.getData().getResume().getTrainingList().get(j).getBeginDate())) {
-                        flag5 = true;
+                        hasTraExp = true;
                         stringBuffer1.append(resumeBean.getData().getResume().getTrainingList().get(j).getBeginDate());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getResume().getTrainingList().get(j).getEndDate())) {
-                        flag5 = true;
+                        hasTraExp = true;
                         stringBuffer1.append("/");
                         stringBuffer1.append(resumeBean.getData().getResume().getTrainingList().get(j).getEndDate());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getResume().getTrainingList().get(j).getOrganization())) {
-                        flag5 = true;
+                        hasTraExp = true;
                         stringBuffer2.append(resumeBean.getData().getResume().getTrainingList().get(j).getOrganization());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getResume().getTrainingList().get(j).getCourse())) {
-                        flag5 = true;
+                        hasTraExp = true;
                         stringBuffer2.append(" | ");
                         stringBuffer2.append(resumeBean.getData().getResume().getTrainingList().get(j).getCourse());
                     }
@@ -1320,7 +1320,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                     tvWorkTime.setText(stringBuffer1.toString() + "");
                     mTraExpWrapper.addView(v);
                 }
-                if (flag5) {
+                if (hasTraExp) {
                     tv_text_tra_exp.setVisibility(View.VISIBLE);
                 } else {
                     tv_text_tra_exp.setVisibility(View.GONE);
@@ -1338,7 +1338,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
 
                 //自我介绍
                 if (resumeBean.getData().getResume().getSelfDescription() != null && !Util.StringisNull(resumeBean.getData().getResume().getSelfDescription())) {
-                    flag7 = true;
+                    hasShowYourself = true;
                     tvSelfDesc.setText(resumeBean.getData().getResume().getSelfDescription());
                 } else {
                     tvSelfDesc.setVisibility(View.GONE);
@@ -1347,7 +1347,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                 //简历标签
                 mTags.clear();
                 for (int j = 0; j < resumeBean.getData().getResume().getPointList().size(); j++) {
-                    flag7 = true;
+                    hasShowYourself = true;
                     if (!"".equals(resumeBean.getData().getResume().getPointList().get(j))) {
                         mTags.add(resumeBean.getData().getResume().getPointList().get(j));
                     }
@@ -1364,18 +1364,18 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                 mPicPathsListCompany.clear();
                 mPicPathsListStr.clear();
                 for (int i = 0; i < resumeBean.getData().getResume().getStylePhotoList().size(); i++) {
-                    flag7 = true;
-                    flag6 = true;
+                    hasShowYourself = true;
+                    hasFengcai = true;
                     mPicPaths.add(resumeBean.getData().getResume().getStylePhotoList().get(i).getPhotoMin());
                     mPicPathsListCompany.add(resumeBean.getData().getResume().getStylePhotoList().get(i));
                     mPicPathsListStr.add(mPicPathsListCompany.get(i).getPhoto());
                 }
-                if (flag6) {
+                if (hasFengcai) {
                     tv_text_fengcai.setVisibility(View.VISIBLE);
                 } else {
                     tv_text_fengcai.setVisibility(View.GONE);
                 }
-                if (flag7) {
+                if (hasShowYourself) {
                     tv_text_show_yourself.setVisibility(View.VISIBLE);
                 } else {
                     tv_text_show_yourself.setVisibility(View.GONE);
@@ -1645,25 +1645,25 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                     stringBuffer2 = new StringBuffer();  //学校+学历+专业
                     StringBuffer stringBuffer1 = new StringBuffer(); //时间
                     if (!TextUtils.isEmpty(resumeBean.getData().getEducationList().get(j).getBeginDate())) {
-                        flag2 = true;
+                        hasEduExp = true;
                         stringBuffer1.append(resumeBean.getData().getEducationList().get(j).getBeginDate());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getEducationList().get(j).getEndDate())) {
-                        flag2 = true;
+                        hasEduExp = true;
                         stringBuffer1.append("/");
                         stringBuffer1.append(resumeBean.getData().getEducationList().get(j).getEndDate());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getEducationList().get(j).getSchoolName())) {
-                        flag2 = true;
+                        hasEduExp = true;
                         stringBuffer2.append(resumeBean.getData().getEducationList().get(j).getSchoolName());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getEducationList().get(j).getDegreeName())) {
-                        flag2 = true;
+                        hasEduExp = true;
                         stringBuffer2.append(" | ");
                         stringBuffer2.append(resumeBean.getData().getEducationList().get(j).getDegreeName());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getEducationList().get(j).getSpeciality())) {
-                        flag2 = true;
+                        hasEduExp = true;
                         stringBuffer2.append(" | ");
                         stringBuffer2.append(resumeBean.getData().getEducationList().get(j).getSpeciality());
                     }
@@ -1704,7 +1704,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                     mTvEduDesc.setText(stringBuffer2.toString() + "");
                     mEduExpWrapper.addView(v);
                 }
-                if (flag2) {
+                if (hasEduExp) {
                     tv_text_edu.setVisibility(View.VISIBLE);
                 } else {
                     tv_text_edu.setVisibility(View.GONE);
@@ -1740,20 +1740,20 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                     TextView tvWorkTime = (TextView) v.findViewById(R.id.tv_work_time);
                     TextView tvWorkDesc = (TextView) v.findViewById(R.id.tv_work_desc);
                     if (!TextUtils.isEmpty(resumeBean.getData().getWorkExpList().get(j).getMemName())) {
-                        flag3 = true;
+                        hasWorkExp = true;
                         stringBuffer1.append(resumeBean.getData().getWorkExpList().get(j).getMemName());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getWorkExpList().get(j).getOtherPosition())) {
-                        flag3 = true;
+                        hasWorkExp = true;
                         stringBuffer1.append(" | ");
                         stringBuffer1.append(resumeBean.getData().getWorkExpList().get(j).getOtherPosition());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getWorkExpList().get(j).getBeginDate())) {
-                        flag3 = true;
+                        hasWorkExp = true;
                         stringBuffer2.append(resumeBean.getData().getWorkExpList().get(j).getBeginDate());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getWorkExpList().get(j).getEndDate())) {
-                        flag3 = true;
+                        hasWorkExp = true;
                         stringBuffer2.append("/");
                         stringBuffer2.append(resumeBean.getData().getWorkExpList().get(j).getEndDate());
                     }
@@ -1772,7 +1772,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                     tvWorkTime.setText(stringBuffer2.toString() + "");
                     mJobExpWrapper.addView(v);
                 }
-                if (flag3) {
+                if (hasWorkExp) {
                     tv_text_work_exp.setVisibility(View.VISIBLE);
                 } else {
                     tv_text_work_exp.setVisibility(View.GONE);
@@ -1809,15 +1809,15 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                     TextView tvWorkDesc = (TextView) v.findViewById(R.id.tv_work_desc);
                     tvWorkDesc.setText("项目描述：");
                     if (!TextUtils.isEmpty(resumeBean.getData().getProjectList().get(j).getProjectName())) {
-                        flag4 = true;
+                        hasProExp = true;
                         stringBuffer1.append(resumeBean.getData().getProjectList().get(j).getProjectName());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getProjectList().get(j).getBeginDate())) {
-                        flag4 = true;
+                        hasProExp = true;
                         stringBuffer2.append(resumeBean.getData().getProjectList().get(j).getBeginDate());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getProjectList().get(j).getEndDate())) {
-                        flag4 = true;
+                        hasProExp = true;
                         stringBuffer2.append("/");
                         stringBuffer2.append(resumeBean.getData().getProjectList().get(j).getEndDate());
                     }
@@ -1836,7 +1836,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                     tvWorkTime.setText(stringBuffer2.toString() + "");
                     mProExpWrapper.addView(v);
                 }
-                if (flag4) {
+                if (hasProExp) {
                     tv_text_pro_exp.setVisibility(View.VISIBLE);
                 } else {
                     tv_text_pro_exp.setVisibility(View.GONE);
@@ -1848,20 +1848,20 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                     StringBuffer stringBuffer1 = new StringBuffer();  //时间
                     stringBuffer2 = new StringBuffer();    //培训机构+课程
                     if (!TextUtils.isEmpty(resumeBean.getData().getTrainingList().get(j).getBeginDate())) {
-                        flag5 = true;
+                        hasTraExp = true;
                         stringBuffer1.append(resumeBean.getData().getTrainingList().get(j).getBeginDate());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getTrainingList().get(j).getEndDate())) {
-                        flag5 = true;
+                        hasTraExp = true;
                         stringBuffer1.append("/");
                         stringBuffer1.append(resumeBean.getData().getTrainingList().get(j).getEndDate());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getTrainingList().get(j).getOrganization())) {
-                        flag5 = true;
+                        hasTraExp = true;
                         stringBuffer2.append(resumeBean.getData().getTrainingList().get(j).getOrganization());
                     }
                     if (!TextUtils.isEmpty(resumeBean.getData().getTrainingList().get(j).getCourse())) {
-                        flag5 = true;
+                        hasTraExp = true;
                         stringBuffer2.append(" | ");
                         stringBuffer2.append(resumeBean.getData().getTrainingList().get(j).getCourse());
                     }
@@ -1897,7 +1897,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
                     tvWorkTime.setText(stringBuffer1.toString() + "");
                     mTraExpWrapper.addView(v);
                 }
-                if (flag5) {
+                if (hasTraExp) {
                     tv_text_tra_exp.setVisibility(View.VISIBLE);
                 } else {
                     tv_text_tra_exp.setVisibility(View.GONE);
@@ -1915,7 +1915,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
 
                 //自我介绍
                 if (resumeBean.getData().getSelfDescription() != null && !Util.StringisNull(resumeBean.getData().getSelfDescription())) {
-                    flag7 = true;
+                    hasShowYourself = true;
                     tvSelfDesc.setText(resumeBean.getData().getSelfDescription());
                 } else {
                     tvSelfDesc.setVisibility(View.GONE);
@@ -1923,7 +1923,7 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
 
                 //简历标签
                 for (int j = 0; j < resumeBean.getData().getPointList().size(); j++) {
-                    flag7 = true;
+                    hasShowYourself = true;
                     if (!"".equals(resumeBean.getData().getPointList().get(j))) {
                         mTags.add(resumeBean.getData().getPointList().get(j));
                     }
@@ -1937,18 +1937,18 @@ public class PreviewResumeActivity extends BaseActivity implements View.OnClickL
 
                 mPicWrapper.removeAllViews();
                 for (int i = 0; i < resumeBean.getData().getStylePhotoList().size(); i++) {
-                    flag7 = true;
-                    flag6 = true;
+                    hasShowYourself = true;
+                    hasFengcai = true;
                     mPicPaths.add(resumeBean.getData().getStylePhotoList().get(i).getPhotoMin());
                     mPicPathsList.add(resumeBean.getData().getStylePhotoList().get(i));
                     mPicPathsListStr.add(mPicPathsList.get(i).getPhoto());
                 }
-                if (flag6) {
+                if (hasFengcai) {
                     tv_text_fengcai.setVisibility(View.VISIBLE);
                 } else {
                     tv_text_fengcai.setVisibility(View.GONE);
                 }
-                if (flag7) {
+                if (hasShowYourself) {
                     tv_text_show_yourself.setVisibility(View.VISIBLE);
                 } else {
                     tv_text_show_yourself.setVisibility(View.GONE);
