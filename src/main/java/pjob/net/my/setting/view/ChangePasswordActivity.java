@@ -47,9 +47,9 @@ public class ChangePasswordActivity extends ToolBarActivity {
      * Each flag is true while its field hides the password. The first tap on that field's eye icon
      * reveals the text and swaps in the open-eye icon.
      */
-    private boolean flatOld = true;
-    private boolean flatnew = true;
-    private boolean flatsurenew = true;
+    private boolean oldPswHidden = true;
+    private boolean newPswHidden = true;
+    private boolean sureNewPswHidden = true;
 
     @Override
     protected void initView() {
@@ -150,8 +150,8 @@ public class ChangePasswordActivity extends ToolBarActivity {
     public void click(View view) {
         switch (view.getId()) {
             case R.id.iv_old:
-                if (flatOld) {
-                    flatOld = false;
+                if (oldPswHidden) {
+                    oldPswHidden = false;
                     mIvOld.setImageResource(R.drawable.icon_openeyse);
                     // setInputType can move the cursor, so the position is read first and restored
                     // afterwards. Math.max turns -1 (no selection) into 0.
@@ -159,7 +159,7 @@ public class ChangePasswordActivity extends ToolBarActivity {
                     mEtOldPsw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     UIUtils.setEditTextSelectPosition(mEtOldPsw, index);
                 } else {
-                    flatOld = true;
+                    oldPswHidden = true;
                     mIvOld.setImageResource(R.drawable.icon_closeeyse);
                     int index = Math.max(mEtOldPsw.getSelectionStart(), 0);
                     mEtOldPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -167,14 +167,14 @@ public class ChangePasswordActivity extends ToolBarActivity {
                 }
                 break;
             case R.id.iv_new:
-                if (flatnew) {
-                    flatnew = false;
+                if (newPswHidden) {
+                    newPswHidden = false;
                     mIvNew.setImageResource(R.drawable.icon_openeyse);
                     int index = Math.max(mEtNewPsw.getSelectionStart(), 0);
                     mEtNewPsw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     UIUtils.setEditTextSelectPosition(mEtNewPsw, index);
                 } else {
-                    flatnew = true;
+                    newPswHidden = true;
                     mIvNew.setImageResource(R.drawable.icon_closeeyse);
                     int index = Math.max(mEtNewPsw.getSelectionStart(), 0);
                     mEtNewPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -182,14 +182,14 @@ public class ChangePasswordActivity extends ToolBarActivity {
                 }
                 break;
             case R.id.iv_sure_new:
-                if (flatsurenew) {
-                    flatsurenew = false;
+                if (sureNewPswHidden) {
+                    sureNewPswHidden = false;
                     mIvSureNew.setImageResource(R.drawable.icon_openeyse);
                     int index = Math.max(mEtSureNewPsw.getSelectionStart(), 0);
                     mEtSureNewPsw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     UIUtils.setEditTextSelectPosition(mEtSureNewPsw, index);
                 } else {
-                    flatsurenew = true;
+                    sureNewPswHidden = true;
                     mIvSureNew.setImageResource(R.drawable.icon_closeeyse);
                     int index = Math.max(mEtSureNewPsw.getSelectionStart(), 0);
                     mEtSureNewPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
