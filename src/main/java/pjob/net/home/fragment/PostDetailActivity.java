@@ -362,10 +362,10 @@ public class PostDetailActivity extends ToolBarActivity implements View.OnClickL
                                 bufferSalary.append("-" + obj.getSalary1());
                             }
                             if (!Util.StringisNull(bufferSalary.toString())) {
-                                String flag = bufferSalary.toString().trim();
-                                if (flag.startsWith("-")) {
-                                    flag = "0" + bufferSalary.toString();
-                                    mTvSalary.setText(flag);
+                                String salary = bufferSalary.toString().trim();
+                                if (salary.startsWith("-")) {
+                                    salary = "0" + bufferSalary.toString();
+                                    mTvSalary.setText(salary);
                                 } else {
                                     mTvSalary.setText(bufferSalary.toString());
                                 }
