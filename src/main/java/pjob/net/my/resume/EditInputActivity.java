@@ -213,19 +213,19 @@ public class EditInputActivity extends ToolBarActivity implements TextWatcher {
             timer = new Timer();
         }
         TimerTask tt = new TimerTask() {
-            private int in = 60;
+            private int secondsLeft = 60;
 
             @Override
             public void run() {
                 // Pre-decrement: the first tick already shows 59, not 60. When the value passes
                 // below 0, the shared timer is stopped and cleared.
-                if (--in < 0) {
+                if (--secondsLeft < 0) {
                     timer.cancel();
                     timer = null;
                 } else {
                     // The TimerTask runs on a background thread, so the value goes through the
                     // Handler to touch views on the main thread; arg1 carries the seconds left.
-                    countDownHandler.obtainMessage(0, in, 0).sendToTarget();
+                    countDownHandler.obtainMessage(0, secondsLeft, 0).sendToTarget();
                 }
             }
         };

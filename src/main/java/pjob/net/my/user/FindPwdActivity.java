@@ -188,20 +188,20 @@ public class FindPwdActivity extends ToolBarActivity {
         TimerTask tt = new TimerTask() {
             // Each task keeps its own counter; the first run at delay 0 already decrements it, so
             // messages go 59, 58 ... 0.
-            private int in = 60;
+            private int secondsLeft = 60;
 
             @Override
             public void run() {
-                in--;
+                secondsLeft--;
                 // Reached on the 61st run, after 0 has been posted; cancel stops every task on
                 // this timer.
-                if (in < 0) {
+                if (secondsLeft < 0) {
                     timer.cancel();
                     timer = null;
                 } else {
                     // The count travels in arg1, since run() is on the Timer thread and the text
                     // view may only be touched on the main thread.
-                    countDownHandler.obtainMessage(0, in, 0).sendToTarget();
+                    countDownHandler.obtainMessage(0, secondsLeft, 0).sendToTarget();
                 }
             }
         };

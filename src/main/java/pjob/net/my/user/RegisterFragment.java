@@ -233,14 +233,14 @@ public class RegisterFragment extends BaseFragment {
         }
 
         TimerTask tt = new TimerTask() {
-            private int in = 60;
+            private int secondsLeft = 60;
             @Override
             public void run() {
-                if (--in < 0) {
+                if (--secondsLeft < 0) {
                     timer.cancel();
                     timer = null;
                 } else {
-                    countDownHandler.obtainMessage(0, in, 0).sendToTarget();
+                    countDownHandler.obtainMessage(0, secondsLeft, 0).sendToTarget();
                 }
             }
         };
