@@ -170,9 +170,9 @@ public class RegisterFragment extends BaseFragment {
             return;
         }
 
-        boolean b = codeUtils.getCode().equalsIgnoreCase(imgCode);
+        boolean imgCodeOk = codeUtils.getCode().equalsIgnoreCase(imgCode);
 
-        if (!b) {
+        if (!imgCodeOk) {
 
             ToastDialog.showToast(mActivity, "请输入正确的图形验证码");
             //刷新图形验证码
