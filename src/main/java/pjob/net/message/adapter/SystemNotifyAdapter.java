@@ -42,11 +42,11 @@ public class SystemNotifyAdapter extends CommonAdapter<SystemNotifyListBean.Syst
         ImgLoader.getInstance().displayImg(data.getImgPath(), iv, R.drawable.icon_system);
         iv.setType(1); // 设置为圆形头像
         //屏幕宽，减去两边各10dp的边距
-        int wm = UIUtils.getResources().getDisplayMetrics().widthPixels;
-        wm = wm - UIUtils.dip2Px(10) - UIUtils.dip2Px(10);
+        int width = UIUtils.getResources().getDisplayMetrics().widthPixels;
+        width = width - UIUtils.dip2Px(10) - UIUtils.dip2Px(10);
         // 布局参数需要从图片占位区域设计----AdapterRatioLayout的父容器：FrameLayout
         //高度wrap_content,宽度设置为屏幕宽，高度设置无效(因为AdapterRatioLayout要做宽高比处理)
-        LinearLayout.LayoutParams parmas = new LinearLayout.LayoutParams(wm, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams parmas = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A new image block is added on every bind and the container is cleared first, so a
         // recycled row shows only the image of its current item.
         rl.addView(iv);
