@@ -161,9 +161,9 @@ public class NewSearchJobActivity extends BaseActivity implements AdapterView.On
             @Override
             public void success(Object data) {
                 try {
-                    JSONObject itemd = new JSONObject(data.toString());
+                    JSONObject reply = new JSONObject(data.toString());
 
-                    JSONObject item = itemd.getJSONObject("data");
+                    JSONObject item = reply.getJSONObject("data");
 
                     JSONArray hotKeyWord = item.getJSONArray("hotKeyWord");
                     List<SearchKeyModle> searchKeyModles = new ArrayList<>();

@@ -466,25 +466,25 @@ public class PickCityListActivity extends ToolBarActivity implements AdapterView
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            PosViewHodler holer;
+            PosViewHodler holder;
             if (convertView == null) {
-                holer = new PosViewHodler();
+                holder = new PosViewHodler();
                 convertView = View.inflate(mContext, R.layout.item_new_city, null);
-                holer.tvName = (TextView) convertView.findViewById(R.id.tv_pos_name);
-                convertView.setTag(holer);
+                holder.tvName = (TextView) convertView.findViewById(R.id.tv_pos_name);
+                convertView.setTag(holder);
             } else {
-                holer = (PosViewHodler) convertView.getTag();
+                holder = (PosViewHodler) convertView.getTag();
             }
             // index is an adapter position with the header excluded, so it matches position
             // directly.
             if (index == position) {
-                holer.tvName.setBackgroundColor(getResources().getColor(R.color.bg_Gray_light));
-                holer.tvName.setTextColor(getResources().getColor(R.color.new_topic_color));
+                holder.tvName.setBackgroundColor(getResources().getColor(R.color.bg_Gray_light));
+                holder.tvName.setTextColor(getResources().getColor(R.color.new_topic_color));
             } else {
-                holer.tvName.setBackgroundColor(getResources().getColor(R.color.white));
-                holer.tvName.setTextColor(getResources().getColor(R.color.gray));
+                holder.tvName.setBackgroundColor(getResources().getColor(R.color.white));
+                holder.tvName.setTextColor(getResources().getColor(R.color.gray));
             }
-            holer.tvName.setText(list.get(position).cityName);
+            holder.tvName.setText(list.get(position).cityName);
             return convertView;
         }
     }

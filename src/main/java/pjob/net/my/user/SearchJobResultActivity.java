@@ -627,24 +627,24 @@ public class SearchJobResultActivity extends BaseActivity implements CustomListV
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            PosViewHodler holer;
+            PosViewHodler holder;
             if (convertView == null) {
-                holer = new PosViewHodler();
+                holder = new PosViewHodler();
                 convertView = View.inflate(mContext, R.layout.item_pos, null);
-                holer.tvName = (TextView) convertView.findViewById(R.id.tv_pos_name);
-                convertView.setTag(holer);
+                holder.tvName = (TextView) convertView.findViewById(R.id.tv_pos_name);
+                convertView.setTag(holder);
             } else {
-                holer = (PosViewHodler) convertView.getTag();
+                holder = (PosViewHodler) convertView.getTag();
             }
             // The row at index is drawn as selected; all others use the unselected colours.
             if (index == position) {
-                holer.tvName.setBackgroundColor(getResources().getColor(R.color.f2));
-                holer.tvName.setTextColor(getResources().getColor(R.color.new_topic_color));
+                holder.tvName.setBackgroundColor(getResources().getColor(R.color.f2));
+                holder.tvName.setTextColor(getResources().getColor(R.color.new_topic_color));
             } else {
-                holer.tvName.setBackgroundColor(getResources().getColor(R.color.e8));
-                holer.tvName.setTextColor(getResources().getColor(R.color.text_gray_6d));
+                holder.tvName.setBackgroundColor(getResources().getColor(R.color.e8));
+                holder.tvName.setTextColor(getResources().getColor(R.color.text_gray_6d));
             }
-            holer.tvName.setText(mData.get(position).sortName);
+            holder.tvName.setText(mData.get(position).sortName);
             return convertView;
         }
     }
