@@ -1461,8 +1461,8 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 				try{
 					info = HttpUtils
 							.postForm("http://bbs.forum.example/getPostsReplyList.do",
-									true, dataType == 1001 ? false : true,
-									dataType == 1001 ? false : true,10*1000,
+									true, dataType != 1001,
+									dataType != 1001,10*1000,
 									mContext, "forumUserId", userId,"postsId",post.getPostsId(),
 									"pageSize", String.valueOf(PAGE_SIZE), "pageNo", pageIndex + "");
 					JSONObject jMainObject = new JSONObject(info);

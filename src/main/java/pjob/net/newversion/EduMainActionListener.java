@@ -65,7 +65,7 @@ class EduMainActionListener implements View.OnClickListener {
                     }
                 }
 
-                main.manageMode = (main.manageMode ? false : true);
+                main.manageMode = !main.manageMode;
             }
         } else if (v.getId() == R.id.cancelButton) {
             StringBuilder builder = new StringBuilder("");

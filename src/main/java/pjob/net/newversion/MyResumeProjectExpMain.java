@@ -312,7 +312,7 @@ public class MyResumeProjectExpMain extends Activity {
 						}
 						// editing tracks edit mode for the manage button, where true means edit mode
 						// is showing.
-						editing = editing ? false : true;
+						editing = !editing;
 					}
 				}else if(v.getId() == R.id.btn_delete_project_ex){ // 删除项目经验
 					String projectParams = "";

@@ -28,7 +28,7 @@ class GroupCheckListener implements View.OnClickListener {
             Toast.makeText(owner.context, "不能再选择了！", Toast.LENGTH_SHORT).show();
         } else { // 解除限制
             v.setClickable(true);
-            owner.groupChecked[groupIndex] = owner.groupChecked[groupIndex] ? false : true;
+            owner.groupChecked[groupIndex] = !owner.groupChecked[groupIndex];
         }
         if (owner.groupChecked[groupIndex]) { // 选中分组时取消其子项
             for (int i = 0; i < owner.childChecked[groupIndex].length; i++) {
