@@ -174,7 +174,7 @@ public class BuyRecordFragment extends BaseFragment implements SwipeRefreshLayou
                                 } else {
                                     // Fewer than the requested page size of 10 means this is the
                                     // last page.
-                                    if (response.data.size() < Integer.parseInt("10")) {
+                                    if (response.data.size() < 10) {
                                         mLoadMoreAdapter.setLoadEnd();
                                     }
                                     mBuyRecordBeanList.addAll(response.data);

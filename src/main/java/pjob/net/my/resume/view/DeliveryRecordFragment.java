@@ -161,7 +161,7 @@ public class DeliveryRecordFragment extends BaseFragment implements LoadMoreWrap
                                     if ( same!=null&&same.size()>0) {
                                         // A page shorter than 10 means no more pages, so the
                                         // footer switches to the end view.
-                                        if (response.data.size() < Integer.parseInt("10")) {
+                                        if (response.data.size() < 10) {
                                             mLoadMoreAdapter.setLoadEnd();
                                         }
                                         mApplyHistoryDatas.addAll(response.data);
