@@ -135,7 +135,7 @@ public class PrintApplication extends MultiDexApplication {
                         Logger.e("", "=====uMessage=====" + uMessage.toString());
 
                         // A company notification opens the company home only when a company user
-                        // id is stored; otherwise intent opens the company login screen.
+                        // id is stored; otherwise it opens the company login screen.
                         if (isCompanyLogined()) {
                             Intent intent = new Intent(context, CompanyHomeActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

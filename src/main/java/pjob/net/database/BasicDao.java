@@ -193,7 +193,7 @@ public class BasicDao {
 		}
 		db.setTransactionSuccessful();
 		db.endTransaction();
-		// The helper'statement database is closed, so the next call reopens it.
+		// The helper's database is closed, so the next call reopens it.
 		db.close();
 	}
 	/**
