@@ -43,7 +43,7 @@ class LoadResumeThread2 extends Thread {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("perParam.myUserID", userId));
 		String result = HttpUtils.postFormWithCookie(url, params,
-				SearchPrefs.getCount(activity.activityContext), SearchPrefs.getCount(activity.activityContext),
+				SearchPrefs.getCount(activity.activityContext), SearchPrefs.getPassword(activity.activityContext),
                 activity.activityContext);
 		if (result.equals("0")) {
             activity.uiHandler.sendEmptyMessage(5);

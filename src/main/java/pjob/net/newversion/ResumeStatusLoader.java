@@ -41,7 +41,7 @@ class ResumeStatusLoader extends Thread{
 		params.add(new BasicNameValuePair("userID", userId));
 		params.add(new BasicNameValuePair("resumeID", resumeId));
 		String result = HttpUtils.postFormWithCookie(url, params, SearchPrefs.getCount(activity.activityContext),
-				SearchPrefs.getCount(activity.activityContext), activity.activityContext);
+				SearchPrefs.getPassword(activity.activityContext), activity.activityContext);
 		System.out.println("+++++++++++++++++++简历设置   userID="+userId+"   resumeID="+resumeId);
 		System.out.println("++++++++++++简历保密设置后台取出的数据="+result);
 		// "0" and a null user object are both treated as a failed load, the same as a parse error.

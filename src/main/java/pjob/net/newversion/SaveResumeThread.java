@@ -44,7 +44,7 @@ class SaveResumeThread extends Thread {
         params.add(new BasicNameValuePair("user.partComName", activity.keywordInput.getText()
                 .toString()));
         activity.saveResult = HttpUtils.postFormWithCookie(url, params,
-                SearchPrefs.getCount(activity.activityContext), SearchPrefs.getCount(activity.activityContext),
+                SearchPrefs.getCount(activity.activityContext), SearchPrefs.getPassword(activity.activityContext),
                 activity.activityContext);
         System.out.println("+++++提交保密设置返回值t=" + activity.saveResult);
         Message msg = new Message();
