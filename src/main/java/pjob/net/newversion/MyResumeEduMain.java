@@ -196,7 +196,6 @@ public class MyResumeEduMain extends Activity {
 					periodText.setText(item.getString("beginDate")+"~"+item.getString("endDate"));
 					schoolText.setText(item.getString("schoolName"));
 					specialityText.setText(item.getString("speciality"));
-					listLayout.addView(eduItem);
 					
 					// The numeric id is stored as a string, as the edit page expects.
 					entity.setId(String.valueOf(item.getInt("id")));
@@ -208,6 +207,7 @@ public class MyResumeEduMain extends Activity {
 					entity.setSchoolName(item.getString("schoolName"));
 					entity.setSpeciality(item.getString("speciality"));					
 					educations.add(entity);
+					listLayout.addView(eduItem);
 				}
 			}
 		} catch (JSONException e) {

@@ -359,7 +359,6 @@ public class MyResumeWorkExMain extends Activity {
 					sb.append(obj.getString("beginDate")).append("~")
 							.append(obj.getString("endDate"));
 					duration.setText(sb.toString());
-					entryList.addView(listItem);
 					System.out.println("++++++++工作经历后台获取数值="
 							+ obj.getString("memName") + "   +"
 							+ obj.getString("memType_Name") + "  +"
@@ -383,6 +382,7 @@ public class MyResumeWorkExMain extends Activity {
 					item.setLeftReason(obj.getString("leftReason"));
 					item.setOtherPosition(obj.getString("otherPosition"));
 					entries.add(item);
+					entryList.addView(listItem);
 				}
 
 			}

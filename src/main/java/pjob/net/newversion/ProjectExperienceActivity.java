@@ -268,7 +268,6 @@ public class ProjectExperienceActivity extends Activity {
 						box.setVisibility(View.VISIBLE);
 					}
 					view.setText(object.getString("projectname"));
-					listLayout.addView(layout);
 
 					experience.setId(String.valueOf(object.getInt("id")));
 					experience.setProjectName(object.getString("projectname"));
@@ -276,6 +275,7 @@ public class ProjectExperienceActivity extends Activity {
 					experience.setWorkSummary(object.getString("description"));
 
 					projects.add(experience);
+					listLayout.addView(layout);
 
 				}
 			}

@@ -572,4 +572,25 @@ public class LegacyJobSeekerJobsTest {
         new SearchPrefs(13, "0", app);
         new SearchPrefs(14, "1", app);
     }
+
+    /** An education or work experience that lacks a field gets no row of its own: the lists open with their other rows. */
+    @Test
+    public void anEntryThatLacksAFieldLeavesNoRowBehind() throws Exception {
+        signIn();
+        new URL("http://app.jobsite.example/user/resume/edu/save?myUserId=1&schoolName=SZU&degreeId=50&beginDate=2013-09"
+                + "&endDate=2017-07").openStream().close();
+        MyResumeActivity resume = openResume();
+        MyResumeActivity.resumeJson.getJSONArray("educationList").put(new org.json.JSONObject().put("id", "9")
+                .put("degreeName", "硕士").put("beginDate", "2017-09").put("endDate", "2020-07")
+                .put("schoolName", "北京大学").put("speciality", "计算机")); // no certificate or degreeID
+        MyResumeActivity.resumeJson.getJSONArray("workExpList").put(new org.json.JSONObject().put("id", "9")
+                .put("memName", "深圳前程科技有限公司").put("jobFunctionID_Name", "销售")
+                .put("beginDate", "2018-03").put("endDate", "2021-05")); // no types, description or reason
+        resume.findViewById(R.id.edu_info_header).performClick();
+        MyResumeEduMain educations = startNext(resume);
+        assertEquals(1, ((android.view.ViewGroup) educations.findViewById(R.id.educations_hasAdd)).getChildCount());
+        resume.findViewById(R.id.workex_info_header).performClick();
+        MyResumeWorkExMain works = startNext(resume);
+        assertEquals(0, ((android.view.ViewGroup) works.findViewById(R.id.man_work_experience_list)).getChildCount());
+    }
 }
