@@ -88,8 +88,8 @@ public class BlockPostListFragment extends Fragment implements OnScrollListener,
 	}
 
 	/**
-	 * Each call starts a new thread with no guard, so overlapping loads can race on topPosts and
-	 * postList.
+	 * Each call starts a new thread with no guard; overlapping loads each render their own result,
+	 * in the order they finish.
 	 */
 	void loadPosts(int loadType) {
 		new Thread(new BlockPostLoader(this, loadType)).start();
@@ -135,8 +135,8 @@ public class BlockPostListFragment extends Fragment implements OnScrollListener,
 	}
 
 	/**
-	 * Runs on the handler's thread after a successful load; topPosts and postList were set by the
-	 * loader just before the message was sent.
+	 * Runs on the handler's thread after a successful load; topPosts and postList were set to the
+	 * loader's results on that thread just before.
 	 */
 	void renderResult(Bundle b) {
 		if (null == b) {

@@ -32,13 +32,10 @@ final class BlockPostLoader implements Runnable {
 	public void run() {
 		Message msg = this.fragment.handler.obtainMessage();
 		Bundle b = new Bundle();
-		// Clears the previous results before new lists replace them.
-		if (null != this.fragment.topPosts) {
-			this.fragment.topPosts.clear();
-		}
-		if (null != this.fragment.postList) {
-			this.fragment.postList.clear();
-		}
+		// The parse results are kept locally; topPosts and postList are cleared and replaced on the
+		// main thread right before the handler renders them, so a render still queued keeps its own.
+		List parsedTop = null;
+		List parsedPosts = null;
 		try {
 			List nvps = new ArrayList();
 			if (this.fragment.isLoggedIn()) {
@@ -66,8 +63,8 @@ final class BlockPostLoader implements Runnable {
 				// totalPage is passed on but renderResult never reads it.
 				int totalPage = json.getInt("totalPage");
 				String attention = json.getString("is_attentioned");
-				this.fragment.topPosts = JsonParser.parseList(json.getString("topPosts"), ZhiyouPostBean.class);
-				this.fragment.postList = JsonParser.parseList(json.getString("posts"), ZhiyouPostBean.class);
+				parsedTop = JsonParser.parseList(json.getString("topPosts"), ZhiyouPostBean.class);
+				parsedPosts = JsonParser.parseList(json.getString("posts"), ZhiyouPostBean.class);
 				b.putString("replyCt", replyCt);
 				b.putString("userCt", userCt);
 				b.putInt("totalPage", totalPage);
@@ -80,6 +77,21 @@ final class BlockPostLoader implements Runnable {
 		// Added on every path so renderResult can tell which kind of load finished.
 		b.putInt("loadType", this.loadType);
 		msg.setData(b);
-		this.fragment.handler.sendMessage(msg);
+		final List newTop = parsedTop;
+		final List newPosts = parsedPosts;
+		this.fragment.handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (null != fragment.topPosts) {
+					fragment.topPosts.clear();
+				}
+				if (null != fragment.postList) {
+					fragment.postList.clear();
+				}
+				fragment.topPosts = newTop;
+				fragment.postList = newPosts;
+				fragment.handler.dispatchMessage(msg);
+			}
+		});
 	}
 }

@@ -31,12 +31,10 @@ final class BlockPostLoaderAlt implements Runnable {
 	public void run() {
 		Message msg = this.fragment.handler.obtainMessage();
 		Bundle b = new Bundle();
-		if (null != this.fragment.topPosts) {
-			this.fragment.topPosts.clear();
-		}
-		if (null != this.fragment.postList) {
-			this.fragment.postList.clear();
-		}
+		// The parse results are kept locally; topPosts and postList are cleared and replaced on the
+		// main thread right before the handler renders them, so a render still queued keeps its own.
+		List parsedTop = null;
+		List parsedPosts = null;
 		try {
 			List nvps = new ArrayList();
 			if (this.fragment.isLoggedIn()) {
@@ -61,8 +59,8 @@ final class BlockPostLoaderAlt implements Runnable {
 				String replyCt = json.getString("dynamicCount");
 				String userCt = json.getString("peopleCount");
 				String attention = json.getString("is_attentioned");
-				this.fragment.topPosts = JsonParser.parseList(json.getString("topPosts"), ZhiyouPostBean.class);
-				this.fragment.postList = JsonParser.parseList(json.getString("posts"), ZhiyouPostBean.class);
+				parsedTop = JsonParser.parseList(json.getString("topPosts"), ZhiyouPostBean.class);
+				parsedPosts = JsonParser.parseList(json.getString("posts"), ZhiyouPostBean.class);
 				b.putString("replyCt", replyCt);
 				b.putString("userCt", userCt);
 				b.putString("attention", attention);
@@ -74,6 +72,21 @@ final class BlockPostLoaderAlt implements Runnable {
 		// Set on all paths so renderResult knows which load finished.
 		b.putInt("loadType", this.loadType);
 		msg.setData(b);
-		this.fragment.handler.sendMessage(msg);
+		final List newTop = parsedTop;
+		final List newPosts = parsedPosts;
+		this.fragment.handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (null != fragment.topPosts) {
+					fragment.topPosts.clear();
+				}
+				if (null != fragment.postList) {
+					fragment.postList.clear();
+				}
+				fragment.topPosts = newTop;
+				fragment.postList = newPosts;
+				fragment.handler.dispatchMessage(msg);
+			}
+		});
 	}
 }

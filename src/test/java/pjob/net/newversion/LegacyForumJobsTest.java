@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +42,7 @@ import pjob.net.bbs.ZhiyouBlockQuestionDetail;
 import pjob.net.bbs.ZhiyouRelatedPersonActivity;
 import pjob.net.bean.ZhiyouBlockBean;
 import pjob.net.search.SearchPrefs;
+import pjob.net.view.PullToRefreshListView;
 import server.StandInServer;
 
 /**
@@ -313,5 +315,29 @@ public class LegacyForumJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void queuedRefreshKeepsItsPostsWhenTheNextRefreshFails() throws Exception {
+        ZhiyouBlockBean block = new ZhiyouBlockBean();
+        block.setForumId("1");
+        Intent intent = new Intent(app, ZhiyouBlockDetail.class).putExtra("block", block);
+        final ListView list = (ListView) Robolectric.buildActivity(ZhiyouBlockDetail.class, intent).setup().get()
+                .findViewById(R.id.ptr_listview);
+        waitFor("posts listed", () -> rows(list).getCount() > 2);
+        Screens.settle();
+        // a pull to refresh is answered; before its reply is shown, a second pull finds the server gone
+        for (int pull = 0; pull < 2; pull++) {
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
+            ((PullToRefreshListView) list).refreshListener.onRefresh();
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (!before.contains(thread)) {
+                    thread.join(5000);
+                }
+            }
+            StandInServer.stop();
+        }
+        Screens.idle();
+        assertTrue("posts still listed", rows(list).getCount() > 2);
     }
 }
