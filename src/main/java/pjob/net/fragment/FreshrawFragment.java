@@ -301,6 +301,7 @@ public class FreshrawFragment extends Fragment {
 				}
 
 				mHandler.sendMessage(msg);
+				Looper.myLooper().quit();
 				Looper.loop();
 			}
 		}.start();
