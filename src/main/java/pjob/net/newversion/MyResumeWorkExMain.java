@@ -112,7 +112,7 @@ public class MyResumeWorkExMain extends Activity {
 			// Selects edit mode in MyResumeWorkExEditPage, which then requires every key above.
 			bundle.putBoolean("flag", true);
 			intent.putExtras(bundle);
-			startActivity(intent);
+			startActivityForResult(intent, 2);
 		} catch (IndexOutOfBoundsException e) {
 			e.printStackTrace();
 			Log.e("MyResumeWorkExMain====>>", "数组索引越界异常.....");
@@ -400,12 +400,15 @@ public class MyResumeWorkExMain extends Activity {
 	}
 
 	/**
-	 * Rebuilds the list when request 1 returns with result code 100.
+	 * Rebuilds the list when request 1 returns with result code 100, and deletes the record whose
+	 * edit page (request 2) returns its id with RESULT_OK.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == 100 && requestCode == 1) {
 			refresh();
+		} else if (resultCode == RESULT_OK && requestCode == 2) {
+			deleteWorkExperience(data.getStringExtra("id"), 0);
 		}
 	}
 

@@ -1,6 +1,8 @@
 package pjob.net.newversion;
 
 import pjob.net.R;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import pjob.net.search.SearchPrefs;
@@ -44,8 +46,9 @@ class WorkExEditClickListener implements View.OnClickListener {
 			owner.openJobFunctionPicker();
 		}
 		else if( v.getId() == R.id.btn_workex_delete ){
-			// The delete button calls the same save as complete.
-			owner.save(owner.recordId);
+			// The delete button hands the record's id back to the list, which deletes it.
+			owner.setResult(Activity.RESULT_OK, new Intent().putExtra("id", owner.recordId));
+			owner.finish();
 		}
 		
 	}

@@ -593,4 +593,24 @@ public class LegacyJobSeekerJobsTest {
         MyResumeWorkExMain works = startNext(resume);
         assertEquals(0, ((android.view.ViewGroup) works.findViewById(R.id.man_work_experience_list)).getChildCount());
     }
+
+    /** 删除这段工作经验 on a reopened work experience deletes it. */
+    @Test
+    public void theWorkExperiencePagesDeleteButtonDeletesIt() throws Exception {
+        signIn();
+        MyResumeActivity resume = openResume();
+        MyResumeWorkExEditPage work = newWorkExperience(resume);
+        click(work, R.id.peoplestar_workex_calling);
+        ((ListView) windowView(work, R.id.item_list)).performItemClick(null, 12, 12); // 计算机业（软件、数据库、系统集成）
+        click(work, R.id.header_right_btn);
+        waitFor("work saved", work::isFinishing);
+        resume.findViewById(R.id.workex_info_header).performClick();
+        MyResumeWorkExMain works = startNext(resume);
+        waitFor("listed", () -> shown(works, "深圳前程科技有限公司") != null);
+        tap(shown(works, "深圳前程科技有限公司"));
+        MyResumeWorkExEditPage again = startNext(works);
+        click(again, R.id.btn_workex_delete);
+        returnResult(works, shadowOf(again).getResultIntent());
+        waitFor("deleted", () -> StandInServer.find("workExps", "memName", "深圳前程科技有限公司") == null);
+    }
 }
