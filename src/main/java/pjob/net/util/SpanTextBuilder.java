@@ -1,8 +1,10 @@
 package pjob.net.util;
 
 import android.content.Context;
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -59,6 +61,8 @@ public class SpanTextBuilder {
         	span.replace(0, 1, "");
         
         view.setMovementMethod(LinkMovementMethod.getInstance());
-        view.setText(UiUtils.buildEmojiText(mContext, span.toString(), false));
+        SpannableString text=UiUtils.buildEmojiText(mContext, span.toString(), false);
+        TextUtils.copySpansFrom(span, 0, span.length(), null, text, 0);
+        view.setText(text);
     }
 }

@@ -198,6 +198,12 @@ public class LegacyForumJobsTest {
         final View window = activity.getWindow().getDecorView();
         waitFor("praisers shown", () -> lastShown(window, R.id.mine_praise_persons) != null);
         assertTrue(((TextView) lastShown(window, R.id.mine_praise_persons)).getText().toString().contains("张三"));
+        // the praiser's name is a link to his page
+        android.text.Spanned praisers = (android.text.Spanned) ((TextView) lastShown(window, R.id.mine_praise_persons)).getText();
+        android.text.style.ClickableSpan[] links = praisers.getSpans(0, praisers.length(), android.text.style.ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(lastShown(window, R.id.mine_praise_persons));
+        assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("personId"));
         // a reply line under the post: this list has no reply bar, so the tap does nothing
         ((android.view.ViewGroup) lastShown(window, R.id.reply_list)).getChildAt(0).performClick();
         Screens.idle();
