@@ -14,6 +14,9 @@ class ApplicationRecordResetClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
+		// The footer spinner shows while a load runs; a tap then would start a second load thread.
+		if (this.applicationRecord.progressBar.getVisibility() == View.VISIBLE)
+			return;
 		// The list is cleared first so the first page does not append to stale rows.
 		this.applicationRecord.items.clear();
 		this.applicationRecord.adapter.notifyDataSetChanged();

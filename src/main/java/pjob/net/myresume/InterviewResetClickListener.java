@@ -14,6 +14,9 @@ class InterviewResetClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
+		// The footer spinner shows while a load runs; a tap then would start a second load thread.
+		if (this.interview.progressBar.getVisibility() == View.VISIBLE)
+			return;
 		this.interview.items.clear();
 		// searchResults is cleared too, so no rows from an earlier query remain.
 		this.interview.searchResults.clear();

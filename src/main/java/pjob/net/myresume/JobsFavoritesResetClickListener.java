@@ -14,6 +14,9 @@ class JobsFavoritesResetClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
+		// The footer spinner shows while a load runs; a tap then would start a second load thread.
+		if (this.jobsFavorites.progressBar.getVisibility() == View.VISIBLE)
+			return;
 		// Only items is cleared; favorites keeps earlier pages, and the load thread appends to it.
 		this.jobsFavorites.items.clear();
 		this.jobsFavorites.adapter.notifyDataSetChanged();

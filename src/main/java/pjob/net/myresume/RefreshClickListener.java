@@ -17,6 +17,9 @@ class RefreshClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
+	    // The footer spinner shows while a load runs; a tap then would start a second load thread.
+	    if (activity.footerProgress.getVisibility() == View.VISIBLE)
+	        return;
 	    activity.adapterData.clear();
 	    activity.adapter.notifyDataSetChanged();
 	    activity.footerProgress.setVisibility(View.VISIBLE);

@@ -613,4 +613,19 @@ public class LegacyJobSeekerJobsTest {
         returnResult(works, shadowOf(again).getResultIntent());
         waitFor("deleted", () -> StandInServer.find("workExps", "memName", "深圳前程科技有限公司") == null);
     }
+
+    /** 已投递's 刷新 tapped twice quickly reloads once: the one application is listed once. */
+    @Test
+    public void theAppliedListsReloadTappedTwiceListsItOnce() throws Exception {
+        signIn();
+        StandInServer.table("applications").add(row("id", 1L, "userId", 1L, "posId", 2L, "applyDate", System.currentTimeMillis()));
+        Application_record records = Robolectric.buildActivity(Application_record.class).setup().get();
+        ListView list = (ListView) records.findViewById(R.id.common_listview);
+        waitFor("listed", () -> list.getAdapter().getCount() == 2); // the application and the footer
+        records.findViewById(R.id.common_list_btn2).performClick();
+        records.findViewById(R.id.common_list_btn2).performClick();
+        waitFor("reloaded", () -> list.getAdapter().getCount() >= 2);
+        settle();
+        assertEquals(2, list.getAdapter().getCount());
+    }
 }
