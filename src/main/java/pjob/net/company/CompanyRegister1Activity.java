@@ -104,6 +104,11 @@ public class CompanyRegister1Activity extends ToolBarActivity {
     }
 
     private int checkRegister(){
+        // The answer taps save again once it has passed the account; that tap goes on, the next one checks anew.
+        if (isOk == 1) {
+            isOk = 0;
+            return 1;
+        }
         showAlertDialog();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("memName", etRegisterCompanyName.getText().toString().trim());
@@ -120,7 +125,7 @@ public class CompanyRegister1Activity extends ToolBarActivity {
 
                             if (jsonObject.getInt("code")==200) {
                                 isOk = 1;
-
+                                onClick(findViewById(R.id.btn_company_save1));
                             } else {
                                 ToastDialog.showToast(mContext, jsonObject.getString("msg"));
                                 isOk = 0;

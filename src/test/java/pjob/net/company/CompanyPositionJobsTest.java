@@ -75,8 +75,8 @@ public class CompanyPositionJobsTest {
         type(step1, R.id.et_register_company_account, "xince");
         type(step1, R.id.et_register_company_pw1, "654321");
         type(step1, R.id.et_register_company_pw2, "654321");
-        click(step1, R.id.btn_company_save1); // the account check answers after the tap
-        waitFor("name checked", () -> { click(step1, R.id.btn_company_save1); return shadowOf(step1).peekNextStartedActivity() != null; });
+        click(step1, R.id.btn_company_save1); // one tap: step 2 opens once the account check answers
+        waitFor("name checked", () -> shadowOf(step1).peekNextStartedActivity() != null);
         Activity info = startNext(step1);
 
         click(info, R.id.rl_company_nature);
