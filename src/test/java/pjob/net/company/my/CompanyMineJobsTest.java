@@ -48,6 +48,7 @@ import pjob.net.R;
 import pjob.net.common.view.ChangeVersionActivity;
 import pjob.net.company.CompanyHomeActivity;
 import pjob.net.company.CompanyLoginActivity;
+import pjob.net.company.my.view.CompanyInfoActivity;
 import pjob.net.company.my.view.DataReportActivity;
 import pjob.net.company.my.view.RecruitmentConsultantActivity;
 import pjob.net.home.dao.HomeDao;
@@ -413,5 +414,12 @@ public class CompanyMineJobsTest {
             view.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theCompanyInformationRowOpensTheCompanyInformation() throws Exception {
+        Activity info = open(settings(), R.id.rl_company_info);
+        assertEquals(CompanyInfoActivity.class, info.getClass());
+        waitFor("info loaded", () -> text(info, R.id.tv_company_contact).equals("王经理"));
     }
 }

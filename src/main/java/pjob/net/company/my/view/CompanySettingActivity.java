@@ -200,7 +200,7 @@ public class CompanySettingActivity extends ToolBarActivity {
         switch (view.getId()) {
             case R.id.rl_company_info:
 
-                startActivity(new Intent(mContext, ContractInformationActivity.class));
+                startActivity(new Intent(mContext, CompanyInfoActivity.class));
                 break;
             case R.id.rl_account_manager:
 
