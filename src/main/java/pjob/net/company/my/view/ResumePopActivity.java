@@ -284,8 +284,8 @@ public class ResumePopActivity  extends ToolBarActivity implements CustomListVie
     }
 
     /**
-     * All four groups hold the same five PopData objects, so a select flag set in one group also
-     * shows in the others.
+     * The four groups start with the same five titles and flags; each group holds its own PopData
+     * objects, so a select flag set in one group stays in that group.
      */
     private void initPopData(){
          PopData popData1=new PopData("四级",true);
@@ -299,23 +299,23 @@ public class ResumePopActivity  extends ToolBarActivity implements CustomListVie
         englishDatas.add(popData4);
         englishDatas.add(popData5);
 
-        degreeDatas.add(popData1);
-        degreeDatas.add(popData2);
-        degreeDatas.add(popData3);
-        degreeDatas.add(popData4);
-        degreeDatas.add(popData5);
+        degreeDatas.add(new PopData(popData1.getTitle(), popData1.isSelect()));
+        degreeDatas.add(new PopData(popData2.getTitle(), popData2.isSelect()));
+        degreeDatas.add(new PopData(popData3.getTitle(), popData3.isSelect()));
+        degreeDatas.add(new PopData(popData4.getTitle(), popData4.isSelect()));
+        degreeDatas.add(new PopData(popData5.getTitle(), popData5.isSelect()));
 
-        workExpDatas.add(popData1);
-        workExpDatas.add(popData2);
-        workExpDatas.add(popData3);
-        workExpDatas.add(popData4);
-        workExpDatas.add(popData5);
+        workExpDatas.add(new PopData(popData1.getTitle(), popData1.isSelect()));
+        workExpDatas.add(new PopData(popData2.getTitle(), popData2.isSelect()));
+        workExpDatas.add(new PopData(popData3.getTitle(), popData3.isSelect()));
+        workExpDatas.add(new PopData(popData4.getTitle(), popData4.isSelect()));
+        workExpDatas.add(new PopData(popData5.getTitle(), popData5.isSelect()));
 
-        sexDatas.add(popData1);
-        sexDatas.add(popData2);
-        sexDatas.add(popData3);
-        sexDatas.add(popData4);
-        sexDatas.add(popData5);
+        sexDatas.add(new PopData(popData1.getTitle(), popData1.isSelect()));
+        sexDatas.add(new PopData(popData2.getTitle(), popData2.isSelect()));
+        sexDatas.add(new PopData(popData3.getTitle(), popData3.isSelect()));
+        sexDatas.add(new PopData(popData4.getTitle(), popData4.isSelect()));
+        sexDatas.add(new PopData(popData5.getTitle(), popData5.isSelect()));
 
         mDegreeAdapter.notifyDataChanged();
         mWorkExpAdapter.notifyDataChanged();
