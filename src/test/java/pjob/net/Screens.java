@@ -11,11 +11,19 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.squareup.okhttp.ConnectionPool;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Assert;
 import org.robolectric.Robolectric;
@@ -225,5 +233,39 @@ public final class Screens {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             SpUtil.getInstance().put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
+    }
+
+    /**
+     * From now on, the address (https://host/ or http://host/) of each connection the app's OkHttp calls
+     * open: OkHttp asks the default ProxySelector for the route of each. The idle connections are closed
+     * first, so the first call to each address opens one.
+     */
+    public static List<URI> routes() {
+        ConnectionPool.getDefault().evictAll();
+        ProxySelector before = ProxySelector.getDefault();
+        List<URI> routes = new CopyOnWriteArrayList<>();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                routes.add(uri);
+                return before.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                before.connectFailed(uri, address, e);
+            }
+        });
+        return routes;
+    }
+
+    /** The scheme of the first of the routes to the host. */
+    public static String firstScheme(List<URI> routes, String host) {
+        for (URI route : routes) {
+            if (host.equals(route.getHost())) {
+                return route.getScheme();
+            }
+        }
+        throw new AssertionError("no connection to " + host);
     }
 }

@@ -287,7 +287,7 @@ public class SplashActivity extends BaseActivity {
         params.put("username", "" + SpUtil.getInstance().get("companyaccount", ""));
         params.put("email", "" + SpUtil.getInstance().get("companyemail", ""));
         params.put("password", "" + SpUtil.getInstance().get("companypwd", ""));
-        CompanyInfoDao.companyLogin(HttpNet.POST, "http://app.recruit.example/mem/account/login", params, new BaseCallBack() {
+        CompanyInfoDao.companyLogin(HttpNet.POST, "https://app.recruit.example/mem/account/login", params, new BaseCallBack() {
 
             @Override
             public void success(Object data) {

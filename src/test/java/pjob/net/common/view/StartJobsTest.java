@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pjob.net.Screens.click;
+import static pjob.net.Screens.firstScheme;
 import static pjob.net.Screens.idle;
 import static pjob.net.Screens.remember;
+import static pjob.net.Screens.routes;
 import static pjob.net.Screens.row;
 
 import android.app.Activity;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -233,5 +236,15 @@ public class StartJobsTest {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out: " + what);
+    }
+
+    @Test
+    public void rememberedCompanyIsLoggedInAgainOverHttps() throws Exception {
+        remember("isFirst11", false, "loginway", "company", "companyuserid", "1", "companyaccount", "qiancheng",
+                "companyemail", "hr@qiancheng.example", "companypwd", "123456");
+        List<URI> routes = routes();
+        start(SplashActivity.class, null);
+        waitStarted(CompanyHomeActivity.class);
+        assertEquals("https", firstScheme(routes, "app.recruit.example"));
     }
 }
