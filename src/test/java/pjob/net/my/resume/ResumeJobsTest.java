@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pjob.net.Screens.click;
 import static pjob.net.Screens.find;
+import static pjob.net.Screens.firstScheme;
 import static pjob.net.Screens.logIn;
 import static pjob.net.Screens.pick;
 import static pjob.net.Screens.returnResult;
+import static pjob.net.Screens.routes;
 import static pjob.net.Screens.row;
 import static pjob.net.Screens.started;
 import static pjob.net.Screens.tap;
@@ -28,6 +30,7 @@ import android.widget.AdapterView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -201,6 +204,7 @@ public class ResumeJobsTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<URI> routes = routes();
         Activity resume = open(NewPersonResumeActivity.class, null);
         waitFor("resume shown", () -> "张三".equals(text(resume, R.id.tv_username)));
         Object seedHead = SpUtil.getInstance().get("imageurl", "");
@@ -222,6 +226,7 @@ public class ResumeJobsTest {
         click(photos, R.id.common_toolbarright_btn1);
         waitFor("style photo shown", () -> ((ViewGroup) resume.findViewById(R.id.photo_lay)).getChildCount() == 1);
         assertEquals(1, StandInServer.table("stylePhotos").size());
+        assertEquals("https", firstScheme(routes, "www.jobportal.example"));
 
         click(resume, R.id.tv_preview);
         Activity preview = waitStarted(resume, PreviewResumeActivity.class);

@@ -326,7 +326,7 @@ public class ShowYourselfActivity extends ToolBarActivity {
             uploadFile.put("uploadFile" + i, new File(mImgPathsUpload.get(i).getPhoto()));
         }
         HashMap<String, Object> params = new HashMap<>();
-        MyResumeDao.uploadFile("http://www.jobportal.example/personal/center/mobileUploadMyStyle.do?userId=" + SpUtil.getInstance().get("myuserid", "") + "&method=newUploadMystyle", params, uploadFile, new BaseCallBack() {
+        MyResumeDao.uploadFile("https://www.jobportal.example/personal/center/mobileUploadMyStyle.do?userId=" + SpUtil.getInstance().get("myuserid", "") + "&method=newUploadMystyle", params, uploadFile, new BaseCallBack() {
             @Override
             public void success(Object data) {
                 typeID = TYPE_OK;
