@@ -308,7 +308,7 @@ public class SendPostActivity extends BaseActivity2 implements View.OnClickListe
 					
 			// sendPost returns the server response, or "" when building the request or the HTTP
 			// call throws, so callers cannot tell a failure from an empty reply.
-			String urlStr = "http://bbs.forum.example/publishPost.do";
+			String urlStr = "https://bbs.forum.example/publishPost.do";
 			result = HttpUtils.postForm(urlStr, params, SendPostActivity.this);
 		} catch (Exception e) {
 		}

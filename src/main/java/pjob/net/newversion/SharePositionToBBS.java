@@ -127,7 +127,7 @@ public class SharePositionToBBS extends Activity implements View.OnClickListener
 				params.add(new BasicNameValuePair("locationName", ""));
 				params.add(new BasicNameValuePair("locationCity", ""));
 			}
-			res = HttpUtils.postForm("http://bbs.forum.example/publishPost.do", params,
+			res = HttpUtils.postForm("https://bbs.forum.example/publishPost.do", params,
 					this);
 		} catch (Exception e) {
 
