@@ -515,7 +515,7 @@ public class MyResumeCenterPageFragment extends BaseFragment implements View.OnC
             params.put("userId", SpUtil.getInstance().get("myuserid", ""));
             params.put("uploadFileContentType", "JPEG");
             params.put("uploadFileFileName", "img1");
-            MyResumeDao.uploadHeadFile("http://www.jobportal.example/personal/center/mobileUploadPhoto.do?method=newUploadPhoto&userId=" + SpUtil.getInstance().get("myuserid", ""),
+            MyResumeDao.uploadHeadFile("https://www.jobportal.example/personal/center/mobileUploadPhoto.do?method=newUploadPhoto&userId=" + SpUtil.getInstance().get("myuserid", ""),
                     params, uploadFile, new BaseCallBack() {
                         @Override
                         public void success(Object data) {

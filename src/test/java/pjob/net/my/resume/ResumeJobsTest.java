@@ -382,6 +382,17 @@ public class ResumeJobsTest {
         return shadowOf(pictures).getResultIntent();
     }
 
+    /** A picture in the phone's gallery for the image selectors; the camera and storage permissions are given. */
+    private static void savePicture() throws Exception {
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/me.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     private static void findGrid(View view, List<AdapterView<?>> grids) {
         if (view instanceof AdapterView) {
             grids.add((AdapterView<?>) view);
@@ -428,5 +439,18 @@ public class ResumeJobsTest {
             Thread.sleep(25);
         }
         throw new AssertionError("timed out: " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+    }
+
+    @Test
+    public void theMyTabsHeadPhotoIsUploadedOverHttps() throws Exception {
+        savePicture();
+        List<URI> routes = routes();
+        Activity homeScreen = open(HomeActivity.class, home);
+        click(homeScreen, R.id.rb_home_my);
+        Object seedHead = SpUtil.getInstance().get("imageurl", "");
+        click(homeScreen, R.id.iv_head);
+        returnResult(homeScreen, pickPicture(homeScreen, ImageSelectorHeadActivity.class, false));
+        waitFor("head uploaded", () -> !seedHead.equals(SpUtil.getInstance().get("imageurl", "")));
+        assertEquals("https", firstScheme(routes, "www.jobportal.example"));
     }
 }
