@@ -709,7 +709,7 @@ public class NewPersonResumeActivity extends BaseActivity {
             params.put("userId", SpUtil.getInstance().get("myuserid", ""));
             params.put("uploadFileContentType", "JPEG");
             params.put("uploadFileFileName", "img1");
-            MyResumeDao.uploadHeadFile("http://www.jobboard.example/personal/center/mobileUploadPhoto.do?method=newUploadPhoto&userId=" + SpUtil.getInstance().get("myuserid", ""), params,
+            MyResumeDao.uploadHeadFile("https://www.jobboard.example/personal/center/mobileUploadPhoto.do?method=newUploadPhoto&userId=" + SpUtil.getInstance().get("myuserid", ""), params,
                     uploadFile, new BaseCallBack() {
                         @Override
                         public void success(Object data) {

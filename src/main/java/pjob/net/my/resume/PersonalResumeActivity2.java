@@ -566,7 +566,7 @@ public class PersonalResumeActivity2 extends ToolBarActivity implements SwipeRef
                     params.put("uploadFileContentType", "JPEG");
                     params.put("uploadFileFileName", "img1");
                     //上传头像
-                    MyResumeDao.uploadHeadFile("http://www.jobboard.example/personal/center/mobileUploadPhoto.do?method=newUploadPhoto&userId=" + SpUtil.getInstance().get("myuserid", ""), params, uploadFile, new BaseCallBack() {
+                    MyResumeDao.uploadHeadFile("https://www.jobboard.example/personal/center/mobileUploadPhoto.do?method=newUploadPhoto&userId=" + SpUtil.getInstance().get("myuserid", ""), params, uploadFile, new BaseCallBack() {
                         @Override
                         public void success(Object data) {
                             HeadBean headBean = (HeadBean) data;

@@ -211,6 +211,7 @@ public class ResumeJobsTest {
         click(resume, R.id.rl_head);
         returnResult(resume, pickPicture(resume, ImageSelectorHeadActivity.class, false));
         waitFor("head uploaded", () -> !seedHead.equals(SpUtil.getInstance().get("imageurl", "")));
+        assertEquals("https", firstScheme(routes, "www.jobboard.example"));
         String url = (String) StandInServer.find("users", "userId", 1).get("imageUrl");
         assertEquals(url, SpUtil.getInstance().get("imageurl", ""));
         assertEquals(url, StandInServer.find("resumes", "resId", 1).get("photoName"));
@@ -452,5 +453,17 @@ public class ResumeJobsTest {
         returnResult(homeScreen, pickPicture(homeScreen, ImageSelectorHeadActivity.class, false));
         waitFor("head uploaded", () -> !seedHead.equals(SpUtil.getInstance().get("imageurl", "")));
         assertEquals("https", firstScheme(routes, "www.jobportal.example"));
+    }
+
+    @Test
+    public void theOlderResumeScreensHeadPhotoIsUploadedOverHttps() throws Exception {
+        savePicture();
+        List<URI> routes = routes();
+        Activity resume = open(PersonalResumeActivity2.class, null);
+        Object seedHead = SpUtil.getInstance().get("imageurl", "");
+        click(resume, R.id.iv_basic_head);
+        returnResult(resume, pickPicture(resume, ImageSelectorHeadActivity.class, false));
+        waitFor("head uploaded", () -> !seedHead.equals(SpUtil.getInstance().get("imageurl", "")));
+        assertEquals("https", firstScheme(routes, "www.jobboard.example"));
     }
 }
