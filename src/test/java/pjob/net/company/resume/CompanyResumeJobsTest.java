@@ -337,4 +337,15 @@ public class CompanyResumeJobsTest {
         }
         return null;
     }
+
+    @Test
+    public void theResumeSearchTravelsOverHttps() throws Exception {
+        FilterModel filter = new FilterModel();
+        filter.keyword = "会计";
+        java.util.List<java.net.URI> routes = pjob.net.Screens.routes();
+        Activity result = Robolectric.buildActivity(CompanySearchResultActivity.class,
+                new Intent().putExtra("category", "").putExtra("filterModel", filter)).setup().get();
+        waitFor("found", () -> shown(result, "李四") != null);
+        assertEquals("https", pjob.net.Screens.firstScheme(routes, "app.jobsearch.example"));
+    }
 }

@@ -434,7 +434,7 @@ public class CompanySearchResultActivity extends BaseActivity implements SwipeRe
             } else {
                 mPageNo++;
             }
-            String url = "http://app.jobsearch.example/search/resume";
+            String url = "https://app.jobsearch.example/search/resume";
             isSearching = true;
             final int searchSeq = ++mSearchSeq;
             HashMap<String, String> params = new HashMap<>();
