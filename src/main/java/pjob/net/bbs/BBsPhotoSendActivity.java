@@ -139,7 +139,7 @@ public class BBsPhotoSendActivity extends BaseActivity2 implements NearByCallbac
 			params.add(new BasicNameValuePair("content", content));
 			params.add(new BasicNameValuePair("locationName", bbsAddr != null ? bbsAddr.getName() : ""));
 			params.add(new BasicNameValuePair("locationCity", bbsAddr != null ? bbsAddr.getCity() : ""));
-			return HttpUtils.postForm("http://bbs.forum-host.example/publishPost.do", params, mContext);
+			return HttpUtils.postForm("https://bbs.forum-host.example/publishPost.do", params, mContext);
 		} catch (Exception e) {
 			return "";
 		}

@@ -37,7 +37,7 @@ class SendPhotosThread extends Thread {
 			} catch (Exception e) {
 
 			}
-			String url = "http://bbs.forum-host.example/upload.do?";
+			String url = "https://bbs.forum-host.example/upload.do?";
 			url += "orginId=" + orgID;
 			url += "&orginType=" + "1";
 			url += "&forumUserId="

@@ -47,7 +47,7 @@ class SendPostUploadThread extends Thread {
                 }
                 // 发送图片
                 StringBuilder urlBuilder = new StringBuilder();
-                urlBuilder.append("http://bbs.forum.example/upload.do?")
+                urlBuilder.append("https://bbs.forum.example/upload.do?")
                         .append("orginId=")
                         .append(postId)
                         .append("&orginType=")

@@ -50,7 +50,7 @@ class SharePositionUploadThread extends Thread {
                 }
                 // 发送图片
                 StringBuilder urlBuilder = new StringBuilder();
-                urlBuilder.append("http://bbs.forum.example/upload.do?")
+                urlBuilder.append("https://bbs.forum.example/upload.do?")
                         .append("orginId=")
                         .append(postId)
                         .append("&orginType=")

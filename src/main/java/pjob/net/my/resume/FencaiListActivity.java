@@ -150,7 +150,7 @@ public class FencaiListActivity extends ToolBarActivity {
         }
         HashMap<String, Object> params = new HashMap<>();
 
-        MyResumeDao.uploadFile("http://www.jobsite.example/personal/center/mobileUploadMyStyle.do?userId="
+        MyResumeDao.uploadFile("https://www.jobsite.example/personal/center/mobileUploadMyStyle.do?userId="
                 + SpUtil.getInstance().get("myuserid", "") + "&method=newUploadMystyle", params, uploadFile, new BaseCallBack() {
             @Override
             public void success(Object data) {
@@ -436,7 +436,7 @@ public class FencaiListActivity extends ToolBarActivity {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId", SpUtil.getInstance().get("myuserid", ""));
-        MyResumeDao.uploadFile("http://www.jobsite.example/personal/center/mobileUploadPhoto.do?method=newUploadMystyle&userId=" + SpUtil.getInstance().get("myuserid", ""), params, uploadFile, new BaseCallBack() {
+        MyResumeDao.uploadFile("https://www.jobsite.example/personal/center/mobileUploadPhoto.do?method=newUploadMystyle&userId=" + SpUtil.getInstance().get("myuserid", ""), params, uploadFile, new BaseCallBack() {
             @Override
             public void success(Object data) {
 
