@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pjob.net.Screens.click;
 import static pjob.net.Screens.find;
+import static pjob.net.Screens.firstScheme;
+import static pjob.net.Screens.routes;
 import static pjob.net.Screens.row;
 import static pjob.net.Screens.rowOf;
 import static pjob.net.Screens.shown;
@@ -26,8 +28,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -342,10 +346,10 @@ public class CompanyResumeJobsTest {
     public void theResumeSearchTravelsOverHttps() throws Exception {
         FilterModel filter = new FilterModel();
         filter.keyword = "会计";
-        java.util.List<java.net.URI> routes = pjob.net.Screens.routes();
+        List<URI> routes = routes();
         Activity result = Robolectric.buildActivity(CompanySearchResultActivity.class,
                 new Intent().putExtra("category", "").putExtra("filterModel", filter)).setup().get();
         waitFor("found", () -> shown(result, "李四") != null);
-        assertEquals("https", pjob.net.Screens.firstScheme(routes, "app.jobsearch.example"));
+        assertEquals("https", firstScheme(routes, "app.jobsearch.example"));
     }
 }

@@ -197,13 +197,7 @@ public class ResumeJobsTest {
 
     @Test
     public void headAndStylePhotosAreUploadedAndShownInTheOverviewAndPreview() throws Exception {
-        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/me.png");
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = savePicture();
         List<URI> routes = routes();
         Activity resume = open(NewPersonResumeActivity.class, null);
         waitFor("resume shown", () -> "张三".equals(text(resume, R.id.tv_username)));
@@ -384,7 +378,7 @@ public class ResumeJobsTest {
     }
 
     /** A picture in the phone's gallery for the image selectors; the camera and storage permissions are given. */
-    private static void savePicture() throws Exception {
+    private static File savePicture() throws Exception {
         File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/me.png");
         picture.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -392,6 +386,7 @@ public class ResumeJobsTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return picture;
     }
 
     private static void findGrid(View view, List<AdapterView<?>> grids) {
