@@ -40,8 +40,8 @@ class OccupationSubmitThread extends Thread {
 	 */
 	@Override
 	public void run() {
-		// Looper.prepare lets this worker thread show the toast below. Looper.loop at the end then
-		// blocks, so the thread never exits after the message is sent.
+		// Looper.prepare lets this worker thread show the toast below. The looper is quit once the
+		// message is sent, so Looper.loop at the end returns and the thread ends.
 		Looper.prepare();
 		SharedPreferences preferences = page.activity.getSharedPreferences("search", Context.MODE_PRIVATE);
 		String userID = preferences.getString("userID", "");
@@ -168,6 +168,7 @@ class OccupationSubmitThread extends Thread {
 			}
 		}
 		page.handler.sendMessage(msg);
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -628,4 +628,23 @@ public class LegacyJobSeekerJobsTest {
         settle();
         assertEquals(2, list.getAdapter().getCount());
     }
+
+    /** 求职意向 saved: the save thread ends once its reply is handled. */
+    @Test
+    public void theIntentionSaveThreadEndsAfterItsReply() throws Exception {
+        signIn();
+        MyResumeActivity resume = openResume();
+        resume.findViewById(R.id.basic_info_occ).performClick();
+        MyResumeOccupationEditPage intention = startNext(resume);
+        type(intention, R.id.occupation_job_entry, "随时到岗");
+        click(intention, R.id.register_text_button);
+        waitFor("intention closed", intention::isFinishing);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof OccupationSubmitThread) {
+                thread.join(5000);
+                assertFalse("save thread ended", thread.isAlive());
+            }
+        }
+    }
+
 }
