@@ -28,7 +28,8 @@ class SubmitBrightSpotThread extends Thread{
 		owner=ownerIn;
 	}
 	public void run() {
-		// Prepared so this thread has a looper for the toast shown below.
+		// Prepared so this thread has a looper for the toast shown below; it is quit once the
+		// message is sent, so the thread ends.
 		Looper.prepare();
 		//获取数据请求服务器数据
 		SharedPreferences prefs = owner.context
@@ -68,6 +69,7 @@ class SubmitBrightSpotThread extends Thread{
 			}
 		}
 		owner.handler.sendMessage(msg);
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -647,4 +647,20 @@ public class LegacyJobSeekerJobsTest {
         }
     }
 
+    /** 我的亮点 saved: the save thread ends once its reply is handled. */
+    @Test
+    public void theStrengthsSaveThreadEndsAfterItsReply() throws Exception {
+        signIn();
+        openResume();
+        MyResumeSuperiority strengths = Robolectric.buildActivity(MyResumeSuperiority.class).setup().get();
+        waitFor("strengths listed", () -> strengths.checked != null);
+        click(strengths, R.id.btn_next);
+        waitFor("strengths saved", strengths::isFinishing);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof SubmitBrightSpotThread) {
+                thread.join(5000);
+                assertFalse("save thread ended", thread.isAlive());
+            }
+        }
+    }
 }
