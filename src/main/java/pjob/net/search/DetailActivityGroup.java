@@ -263,7 +263,7 @@ public class DetailActivityGroup extends ActivityGroup implements
 
 			public void run() {
 				// The worker thread prepares a Looper so Toast can be created here when the load
-				// fails. Looper.loop() at the end keeps this thread alive after that.
+				// fails. The looper is quit at the end, so Looper.loop() returns and the thread ends.
 				Looper.prepare();
 				String url = ApiUrls.getPosByIdUrl;
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -318,6 +318,7 @@ public class DetailActivityGroup extends ActivityGroup implements
 
 				}
 
+				Looper.myLooper().quit();
 				Looper.loop();
 			}// run
 		}.start();

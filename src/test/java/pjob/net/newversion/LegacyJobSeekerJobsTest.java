@@ -61,6 +61,7 @@ import pjob.net.more.AdviceActivity;
 import pjob.net.more.VersionNumberActivty;
 import pjob.net.myresume.Application_record;
 import pjob.net.myresume.WhoSeeMe;
+import pjob.net.search.DetailActivityGroup;
 import pjob.net.search.SearchPrefs;
 import pjob.net.search.SearchResultsActivity;
 import pjob.net.search.SeeMoreCommandPosActivity;
@@ -660,6 +661,20 @@ public class LegacyJobSeekerJobsTest {
             if (thread instanceof SubmitBrightSpotThread) {
                 thread.join(5000);
                 assertFalse("save thread ended", thread.isAlive());
+            }
+        }
+    }
+
+    /** A detail opened for a position that is gone closes, and its load thread ends. */
+    @Test
+    public void theDetailsLoadThreadEndsAfterItsReply() throws Exception {
+        Intent intent = new Intent(app, DetailActivityGroup.class).putExtra("posId", "999");
+        Activity detail = Robolectric.buildActivity(DetailActivityGroup.class, intent).setup().get();
+        waitFor("closed", detail::isFinishing);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getEnclosingClass() == DetailActivityGroup.class) {
+                thread.join(5000);
+                assertFalse("load thread ended", thread.isAlive());
             }
         }
     }
