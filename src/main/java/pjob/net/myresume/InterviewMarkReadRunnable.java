@@ -31,8 +31,8 @@ class InterviewMarkReadRunnable implements Runnable {
   }
 
   public void run() {
-    // A failed or unconfirmed update still sends what = 0, which the interview handler answers by
-    // finishing.
+    // Only a confirmed update is reported (what = 7); a failed or unconfirmed one sends nothing,
+    // since the interview handler answers any other code by finishing.
     Message msg = interview.handler.obtainMessage();
     try {
       List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -56,8 +56,10 @@ class InterviewMarkReadRunnable implements Runnable {
     } catch (Exception e) {
       NetLogger.logError(e.toString());
     }
-    // The row position goes with every outcome.
+    // The row position goes with the confirmed update.
     msg.arg1 = position;
-    interview.handler.sendMessage(msg);
+    if (msg.what == 7) {
+      interview.handler.sendMessage(msg);
+    }
   }
 }

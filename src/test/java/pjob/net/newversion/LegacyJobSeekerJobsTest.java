@@ -39,6 +39,7 @@ import android.widget.TextView;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +61,7 @@ import pjob.net.loading.SplashActivity;
 import pjob.net.more.AdviceActivity;
 import pjob.net.more.VersionNumberActivty;
 import pjob.net.myresume.Application_record;
+import pjob.net.myresume.Interview;
 import pjob.net.myresume.WhoSeeMe;
 import pjob.net.search.DetailActivityGroup;
 import pjob.net.search.SearchPrefs;
@@ -677,5 +679,26 @@ public class LegacyJobSeekerJobsTest {
                 assertFalse("load thread ended", thread.isAlive());
             }
         }
+    }
+
+    /** 面试通知: an unread invitation tapped when the network has gone opens it and keeps the list open. */
+    @Test
+    public void aMarkReadThatFailsKeepsTheInvitationsOpen() throws Exception {
+        signIn();
+        StandInServer.table("invitations").add(row("id", 1L, "memId", 1L, "resId", 1L, "posId", 2L, "inviteDate", System.currentTimeMillis(), "readFlag", 0L));
+        Interview invitations = Robolectric.buildActivity(Interview.class).setup().get();
+        ListView list = (ListView) invitations.findViewById(R.id.common_listview);
+        waitFor("listed", () -> list.getAdapter().getCount() == 2); // the invitation and the footer
+        idle();
+        StandInServer.stop();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        list.getChildAt(0).performClick();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread)) {
+                thread.join(5000);
+            }
+        }
+        idle();
+        assertFalse(invitations.isFinishing());
     }
 }
