@@ -244,8 +244,13 @@ public class PrintApplication extends MultiDexApplication {
     }
 
     private void setupDatabase() {
-        // 通过 DaoMaster.DevOpenHelper 创建到 SQLite 的数据库对象。
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "notes-db", null);
+        // 通过 DaoMaster.OpenHelper 创建到 SQLite 的数据库对象；升级时只建出缺少的表，已存的数据不删。
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(this, "notes-db", null) {
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+                DaoMaster.createAllTables(db, true);
+            }
+        };
         db = helper.getWritableDatabase();
         daoMaster = new DaoMaster(db);
         daoSession = daoMaster.newSession();
