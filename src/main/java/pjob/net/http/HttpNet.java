@@ -67,12 +67,13 @@ public class HttpNet {
                                              HashMap<String, Object> params,
                                              Map<String, File> files,
                                              BaseCallBack callBack) {
-        // An IOException raised while building the multipart request is only printed, so the
-        // callback is never invoked and the caller gets no success or failure.
+        // An IOException raised while building the multipart request (a file that cannot be
+        // read) goes to the callback's failed.
         try {
             OkHttpManager.getInstance()._postAsyn(url, callBack, files, params);
         } catch (IOException e) {
             e.printStackTrace();
+            callBack.failed(e);
         }
     }
 
@@ -88,19 +89,19 @@ public class HttpNet {
                                                     Map<String, File> files,
                                                     String tag,
                                                     BaseCallBack callBack) {
-        // Same handling as the untagged upload: a build-time IOException is printed and the
-        // callback never fires.
+        // Same handling as the untagged upload: a build-time IOException goes to failed.
         try {
             OkHttpManager.getInstance()._postAsynWithTag(url, callBack, files, params, tag);
         } catch (IOException e) {
             e.printStackTrace();
+            callBack.failed(e);
         }
     }
 
 
     /**
      * Same contract as doHttpRequestWithFile but routed through _postAsyn2; failures while
-     * building the request are likewise swallowed.
+     * building the request likewise go to failed.
      */
     public static void doHttpRequestWithFile2(String url,
                                               HashMap<String, Object> params,
@@ -110,6 +111,7 @@ public class HttpNet {
             OkHttpManager.getInstance()._postAsyn2(url, callBack, files, params);
         } catch (IOException e) {
             e.printStackTrace();
+            callBack.failed(e);
         }
     }
 

@@ -461,4 +461,20 @@ public class ResumeJobsTest {
         waitFor("head uploaded", () -> !seedHead.equals(SpUtil.getInstance().get("imageurl", "")));
         assertEquals("https", firstScheme(routes, "www.jobboard.example"));
     }
+
+    @Test
+    public void aStylePhotoGoneBeforeSavingEndsTheUploadAsFailed() throws Exception {
+        File picture = savePicture();
+        Activity resume = open(NewPersonResumeActivity.class, null);
+        waitFor("resume shown", () -> "张三".equals(text(resume, R.id.tv_username)));
+        click(resume, R.id.add_photo_view);
+        Activity photos = waitStarted(resume, ShowYourselfActivity.class);
+        ((RecyclerView) photos.findViewById(R.id.recyclerview_fencai)).getChildAt(0).performClick();
+        returnResult(photos, pickPicture(photos, ImageSelectorActivityStyle.class, true));
+        assertTrue(picture.delete());
+        click(photos, R.id.common_toolbarright_btn1);
+        waitFor("upload failed", photos::isFinishing);
+        assertEquals("连接服务器失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandInServer.table("stylePhotos").isEmpty());
+    }
 }
