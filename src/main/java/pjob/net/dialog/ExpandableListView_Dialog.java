@@ -35,10 +35,10 @@ public class ExpandableListView_Dialog {
 	private Dialog dialog;
 	private TextView basicContent;
 	/**
-	 * Static, so it is shared by every instance: while one dialog is open, createDilaog on any
-	 * instance does nothing until a child click, cancel or no-limit resets it.
+	 * Per instance: while its dialog is open, createDilaog on this instance does nothing until a
+	 * child click, cancel or no-limit resets it; a new screen's picker starts free.
 	 */
-	private static boolean isCreat = false;
+	private boolean isCreat = false;
 	private Context context;
 	private LayoutInflater inflater;
 	private static final String TAG = "ExpandableListView--->";
