@@ -366,14 +366,15 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 	}
 
 	/**
-	 * 没有更多数据时去掉底部的“加载更多”，页面据此不再翻页（footer 不在列表里即视为不可见）
+	 * 没有更多数据时去掉底部的“加载更多”，页面据此不再翻页（footer 不在列表里即视为不可见）；
+	 * 又有更多数据时把它加回
 	 */
 	public void setHasMore(boolean hasMore) {
-		if (!hasMore) {
-			for (View footer : footerViews) {
-				removeFooterView(footer);
+		for (View footer : footerViews) {
+			removeFooterView(footer);
+			if (hasMore) {
+				super.addFooterView(footer, null, true);
 			}
-			footerViews.clear();
 		}
 	}
 
