@@ -57,7 +57,7 @@ public class CommonArr {
      * example "4" then "6", so the value is not the index.
      */
     public static String[] company_properity_value = new String[]{"-1", "1", "2", "3",
-            "4", "6", "7", "12", "14"};
+            "4", "6", "10", "12", "14"};
 
     public static String[] workExp = new String[]{"应届生", "1年", "2年", "3年", "4年", "5年",
             "6年", "7年", "8年", "9年", "10年以上"};// 工作经验
