@@ -21,6 +21,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -443,5 +445,23 @@ public class CompanyPositionJobsTest {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void expiredPositionsPageOnAfterARefresh() throws Exception {
+        logIn(1);
+        newPosition(1, "过期职位0", 2, System.currentTimeMillis() - 1000);
+        Activity host = positionTab().get();
+        tab(host, R.id.company_position_out_of_date_post);
+        waitFor("a short page", () -> texts(host.getWindow().getDecorView()).contains("过期职位0"));
+        for (int n = 1; n <= 10; n++) {
+            newPosition(1, "过期职位" + n, 2, System.currentTimeMillis() - 1000);
+        }
+        View srl = all(host.getWindow().getDecorView()).stream().filter(view -> view.getId() == R.id.layout_srl && view.isShown()).findFirst().get();
+        RecyclerView list = (RecyclerView) srl.findViewById(R.id.company_position_list_rv);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(srl, "mListener")).onRefresh();
+        waitFor("a full page", () -> list.getAdapter().getItemCount() >= 11);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor("the next page", () -> list.getAdapter().getItemCount() > 11);
     }
 }

@@ -141,10 +141,12 @@ public class OutOfDatePositionFragment extends BaseFragment implements MultiItem
                             mLoadMoreAdapter.setLoadEnd();
                         } else {
                             // A short page, such as 7 items when the size is 10, means there is
-                            // nothing further, so load-more is ended. This must stay in step with
-                            // the pageSize sent above.
+                            // nothing further, so load-more is ended; a full page opens it again.
+                            // This must stay in step with the pageSize sent above.
                             if (datas.size() < 10) {
                                 mLoadMoreAdapter.setLoadEnd();
+                            } else {
+                                mLoadMoreAdapter.setLoadEnd(false);
                             }
                             mDatas.addAll(datas);
 

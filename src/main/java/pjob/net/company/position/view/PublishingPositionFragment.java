@@ -194,10 +194,12 @@ public class PublishingPositionFragment extends BaseFragment implements MultiIte
                                 } else {
                                     // A page shorter than the requested pageSize of 10 is taken as
                                     // the last page. For example, 7 items close load-more, while
-                                    // exactly 10 items allow one more request that may come back
-                                    // empty.
+                                    // exactly 10 items open it again and allow one more request
+                                    // that may come back empty.
                                     if (datas.size() < 10)
                                         mLoadMoreAdapter.setLoadEnd();
+                                    else
+                                        mLoadMoreAdapter.setLoadEnd(false);
                                     mDatas.addAll(datas);
                                 }
                                 mLoadMoreAdapter.notifyDataSetChanged();

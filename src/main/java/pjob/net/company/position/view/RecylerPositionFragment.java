@@ -174,9 +174,11 @@ public class RecylerPositionFragment extends BaseFragment
                                 } else {
                                     // A page shorter than pageSize (10) means there are no more
                                     // pages. For example, 7 items end the list after they are
-                                    // appended.
+                                    // appended; a full page opens it again.
                                     if (datas.size() < 10) {
                                         mLoadMoreAdapter.setLoadEnd();
+                                    } else {
+                                        mLoadMoreAdapter.setLoadEnd(false);
                                     }
                                     mDatas.addAll(datas);
                                 }

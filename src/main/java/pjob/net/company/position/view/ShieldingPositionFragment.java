@@ -159,9 +159,12 @@ public class ShieldingPositionFragment extends BaseFragment
                                     mLoadMoreAdapter.setLoadEnd();
                                 } else {
                                     // Fewer than 10 items means this was the last page. For
-                                    // example, 3 items end paging after they are appended.
+                                    // example, 3 items end paging after they are appended; a
+                                    // full page opens it again.
                                     if (datas.size() < 10) {
                                         mLoadMoreAdapter.setLoadEnd();
+                                    } else {
+                                        mLoadMoreAdapter.setLoadEnd(false);
                                     }
                                     mDatas.addAll(datas);
                                 }
