@@ -44,8 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import pjob.net.R;
@@ -445,6 +447,18 @@ public class CompanyPositionJobsTest {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void detailMenuClosesOnItsChoice() throws Exception {
+        logIn(1);
+        long posId = newPosition(1, "菜单测试职位", 2, System.currentTimeMillis() + 86400000L);
+        Activity detail = openDetail(posId);
+        click(detail, R.id.iv_menu);
+        windowView(detail, R.id.company_position_update).performClick();
+        waitFor("refreshed", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowWindowManagerImpl windows = Shadow.extract(detail.getWindowManager());
+        assertTrue(windows.getViews().stream().noneMatch(root -> root.findViewById(R.id.company_position_update) != null));
     }
 
     @Test

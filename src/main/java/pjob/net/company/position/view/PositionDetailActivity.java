@@ -129,6 +129,7 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
     private int mPosState;
     private PopupWindowUtil mPopupWindowUtil;
     private PopupWindow mPopWindowShare;
+    private CustomPopWindow mCustomPopWindow;
     private String title = "【示例招聘网】";
     /**
      * 初始化方法
@@ -536,7 +537,7 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
         //删除
         contentView.findViewById(R.id.company_position_delete).setOnClickListener(this);
 
-        new CustomPopWindow.PopupWindowBuilder(this)
+        mCustomPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .create()
                 .showAsDropDown(ivRight, 0, 0);
@@ -560,19 +561,19 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
             case R.id.company_position_share: // 分享
                 mPopWindowShare.showAtLocation(mCompanyAddr, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 backgroundAlpha(0.5f);
-                initAndShowMenuPopupWindow();
+                mCustomPopWindow.dissmiss();
                 break;
             case R.id.company_position_update://更新
 
-                initAndShowMenuPopupWindow();
+                mCustomPopWindow.dissmiss();
                 operatePost(1);
                 break;
             case R.id.company_position_shield://屏蔽
-                initAndShowMenuPopupWindow();
+                mCustomPopWindow.dissmiss();
                 operatePost(0);
                 break;
             case R.id.company_position_delete://删除
-                initAndShowMenuPopupWindow();
+                mCustomPopWindow.dissmiss();
                 operatePost(2);
                 break;
             case R.id.company_position_edit: // 编辑
