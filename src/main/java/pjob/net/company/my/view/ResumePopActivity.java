@@ -123,8 +123,7 @@ public class ResumePopActivity  extends ToolBarActivity implements CustomListVie
         mCheckBoxZhaopian= (CheckBox) popupWindowUtilRequest.getView().findViewById(R.id.cb_pop_zhaopian);
         mCheckBoxFengcai= (CheckBox) popupWindowUtilRequest.getView().findViewById(R.id.cb_pop_fengcai);
 
-        // The photo box adds or removes the "fengcai" key, and the fengcai box the "zhaopian" key,
-        // as written.
+        // The photo box adds or removes the "zhaopian" key, and the fengcai box the "fengcai" key.
         mCheckBoxZhaopian.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -132,13 +131,13 @@ public class ResumePopActivity  extends ToolBarActivity implements CustomListVie
                     // Returning right after remove() ends the loop, so the map is never iterated
                     // again after it changes.
                     for (Map.Entry<String,String> entry:mMapRequest.entrySet()){
-                        if(entry.getKey().contains("fengcai")){
+                        if(entry.getKey().contains("zhaopian")){
                             mMapRequest.remove(entry.getKey());
                             return;
                         }
                     }
                 }else{
-                    mMapRequest.put("fengcai","check");
+                    mMapRequest.put("zhaopian","check");
                 }
             }
         });
@@ -148,13 +147,13 @@ public class ResumePopActivity  extends ToolBarActivity implements CustomListVie
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(!isChecked){
                     for (Map.Entry<String,String> entry:mMapRequest.entrySet()){
-                        if(entry.getKey().contains("zhaopian")){
+                        if(entry.getKey().contains("fengcai")){
                             mMapRequest.remove(entry.getKey());
                             return;
                         }
                     }
                 }else{
-                    mMapRequest.put("zhaopian","check");
+                    mMapRequest.put("fengcai","check");
                 }
             }
         });
