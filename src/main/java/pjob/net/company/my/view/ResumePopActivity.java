@@ -316,6 +316,16 @@ public class ResumePopActivity  extends ToolBarActivity implements CustomListVie
         sexDatas.add(new PopData(popData4.getTitle(), popData4.isSelect()));
         sexDatas.add(new PopData(popData5.getTitle(), popData5.isSelect()));
 
+        // An item preset as selected goes into the map under its key, as a tap on it would put it.
+        for (int i = 0; i < englishDatas.size(); i++) {
+            if (englishDatas.get(i).isSelect()) {
+                mMapRequest.put("english_"+i,englishDatas.get(i).getTitle());
+                mMapRequest.put("degree_"+i,degreeDatas.get(i).getTitle());
+                mMapRequest.put("work_"+i,workExpDatas.get(i).getTitle());
+                mMapRequest.put("sex_"+i,sexDatas.get(i).getTitle());
+            }
+        }
+
         mDegreeAdapter.notifyDataChanged();
         mWorkExpAdapter.notifyDataChanged();
         mEnglishAdapter.notifyDataChanged();
