@@ -60,6 +60,7 @@ import pjob.net.my.setting.view.VersionNumberActivty;
 import pjob.net.update.UpdateActivity;
 import pjob.net.update.UpdateService;
 import pjob.net.utils.SpUtil;
+import pjob.net.view.CustomViewPager;
 import server.StandInServer;
 
 /**
@@ -257,5 +258,16 @@ public class MessagesJobsTest {
         }
         View doing = pay.findViewById(R.id.ll_pay_doing);
         return doing.isShown() && find(doing, packageName) != null;
+    }
+
+    @Test
+    public void theRecordsTabKeepsItsPageOnComingBackWithoutPaying() throws Exception {
+        logIn();
+        ActivityController<ResumePayActivity> payScreen = hub(Robolectric.buildActivity(ResumePayActivity.class).setup());
+        Activity pay = payScreen.get();
+        click(pay, R.id.tv_toolbar_middle_content_last);
+        payScreen.pause().stop().restart().start().resume();
+        assertTrue(pay.findViewById(R.id.tv_toolbar_middle_content_last).isSelected());
+        assertEquals(1, ((CustomViewPager) pay.findViewById(R.id.vp_pay)).getCurrentItem());
     }
 }

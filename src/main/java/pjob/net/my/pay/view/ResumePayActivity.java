@@ -90,14 +90,11 @@ public class ResumePayActivity extends ToolBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The flag is consumed once; any other resume goes back to page 0, even when the user had
-        // picked page 1.
+        // The flag is consumed once; any other resume keeps the page the user had picked.
         if (paySucceed) {
             mViewPager.setCurrentItem(1);
             setLastTabSelect();
             paySucceed = false;
-        } else {
-            mViewPager.setCurrentItem(0);
         }
 
     }
