@@ -82,6 +82,7 @@ import pjob.net.newversion.UserLoginActivity;
 import pjob.net.search.LocationActivity;
 import pjob.net.search.SearchPrefs;
 import pjob.net.util.ToastUtil;
+import pjob.net.util.FileUploader;
 import pjob.net.util.UiUtils;
 import pjob.net.util.HttpUtils;
 import pjob.net.util.JsonParser;
@@ -1754,6 +1755,11 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 					
 				}else {
 					msg.what = SEND_REPLY_FAIL;
+				}
+				// the reply's photo follows it: upload.do with no orginId adds it to the user's latest reply
+				if("1".equals(info) && isPhotoShow){
+					FileUploader.postFile("http://bbs.forum.example/upload.do?orginId=&orginType=0&forumUserId="
+							+ SearchPrefs.getForumUserId(mContext), selectPhotoPath);
 				}
 				dataBundle.putString("info", info);
 				msg.setData(dataBundle);

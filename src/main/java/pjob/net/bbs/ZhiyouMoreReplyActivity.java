@@ -69,6 +69,7 @@ import pjob.net.base.BaseActivity2;
 import pjob.net.newversion.UserLoginActivity;
 import pjob.net.search.SearchPrefs;
 import pjob.net.util.ToastUtil;
+import pjob.net.util.FileUploader;
 import pjob.net.util.UiUtils;
 import pjob.net.util.HttpUtils;
 import pjob.net.util.ImageLoaderHelper;
@@ -154,6 +155,11 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 			@Override
 			public void run() {
 				String result = sendTextInfo(text,floorReply);
+				// the reply's photo follows it: upload.do with no orginId adds it to the user's latest reply
+				if ("1".equals(result) && isPhotoShow) {
+					FileUploader.postFile("http://bbs.forum.example/upload.do?orginId=&orginType=0&forumUserId="
+							+ SearchPrefs.getForumUserId(mContext), selectPhotoPath);
+				}
 				// The server answers "1" for success and "-1" when the user is not logged in;
 				// anything else, including the empty string from a failed request, is a failure.
 				if ("1".equals(result)) {
@@ -723,7 +729,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 			urlParams.add(new BasicNameValuePair("quoteApplyId", receiveId));
 			urlParams.add(new BasicNameValuePair("applyContent", applyContent));
 			// Reports whether an image is attached from the isPhotoShow flag alone; no image data
-			// is added to this request.
+			// is added to this request (doSendReply uploads the image after it).
 			if (isPhotoShow) {
 				urlParams.add(new BasicNameValuePair("isContainImage","1"));
 			} else {

@@ -10,8 +10,12 @@ import static pjob.net.Screens.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -345,5 +349,31 @@ public class LegacyForumJobsTest {
         }
         Screens.idle();
         assertTrue("posts still listed", rows(list).getCount() > 2);
+    }
+
+    @Test
+    public void replyWithPhotoUploadsThePhoto() throws Exception {
+        ContentValues row = new ContentValues(); // a photo in the phone's gallery
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "reply.jpg");
+        Uri picked = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        Cursor cursor = app.getContentResolver().query(picked, new String[] {MediaStore.Images.Media.DATA}, null, null, null);
+        cursor.moveToFirst();
+        File photo = new File(cursor.getString(0));
+        cursor.close();
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        final Activity activity = openPost("2");
+        activity.findViewById(R.id.select_photo).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.capturePhoto_btn).performClick(); // 从相册选择
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(picked));
+        ((EditText) activity.findViewById(R.id.comment_inputEt)).setText("附上照片");
+        activity.findViewById(R.id.comment_send_btn).performClick();
+        waitFor("photo uploaded with the reply", () -> {
+            Map<String, Object> reply = findRow("replies", "applyContent", "附上照片", "postsId", "2");
+            return reply != null && reply.get("attachments") != null;
+        });
     }
 }
