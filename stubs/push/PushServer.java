@@ -10,16 +10,22 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.SSLSocket;
+
+import server.StandInServer;
+
 /**
  * Stands in for the forum's XMPP push server (an androidpn server), which the older version's
- * push service (pjob.net.push) connects to. It speaks just enough XMPP for smack 3.1.0: a pre-1.0
- * stream, in-band account registration (jabber:iq:register), non-SASL login (jabber:iq:auth), and
- * it pushes androidpn notification IQs to every logged-in client.
+ * push service (pjob.net.push) connects to. It speaks just enough XMPP 1.0 for smack 3.1.0: STARTTLS,
+ * which it requires (with the stand-in's key, StandInServer.sslContext), in-band account registration
+ * (jabber:iq:register), SASL PLAIN login (or non-SASL jabber:iq:auth) with resource binding and
+ * session, and it pushes androidpn notification IQs to every logged-in client.
  */
 public class PushServer {
 
@@ -92,12 +98,17 @@ public class PushServer {
 
 	private class Client extends Thread {
 		private final Socket socket;
-		private final Writer out;
+		private Reader in;
+		private Writer out;
 		private final StringBuilder buffer = new StringBuilder();
+		private boolean secure;
+		private String account;
+		private String jid;
 		volatile String user;
 
 		Client(Socket socket) throws IOException {
 			this.socket = socket;
+			this.in = new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8);
 			this.out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
 			setDaemon(true);
 		}
@@ -117,7 +128,6 @@ public class PushServer {
 		@Override
 		public void run() {
 			try {
-				Reader in = new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8);
 				char[] chars = new char[4096];
 				int n;
 				while ((n = in.read(chars)) > 0) {
@@ -157,9 +167,14 @@ public class PushServer {
 			String startTag = text.substring(0, tagEnd + 1);
 			if (startTag.startsWith("<stream:stream")) {
 				buffer.delete(0, tagEnd + 1);
-				// no version attribute: smack treats the server as pre-1.0 and uses jabber:iq:auth
+				// XMPP 1.0: TLS first, then SASL PLAIN and registration, then binding and session
 				send("<?xml version='1.0' encoding='UTF-8'?><stream:stream xmlns:stream=\"http://etherx.jabber.org/streams\""
-						+ " xmlns=\"jabber:client\" from=\"" + attr(startTag, "to") + "\" id=\"push" + getId() + "\">");
+						+ " xmlns=\"jabber:client\" from=\"" + attr(startTag, "to") + "\" id=\"push" + getId() + "\" version=\"1.0\">"
+						+ "<stream:features>" + (!secure ? "<starttls xmlns=\"urn:ietf:params:xml:ns:xmpp-tls\"><required/></starttls>"
+						: account == null ? "<mechanisms xmlns=\"urn:ietf:params:xml:ns:xmpp-sasl\"><mechanism>PLAIN</mechanism></mechanisms>"
+								+ "<register xmlns=\"http://jabber.org/features/iq-register\"/>"
+						: "<bind xmlns=\"urn:ietf:params:xml:ns:xmpp-bind\"/><session xmlns=\"urn:ietf:params:xml:ns:xmpp-session\"/>")
+						+ "</stream:features>");
 				return true;
 			}
 			String name = startTag.substring(1).split("[\\s/>]", 2)[0];
@@ -173,10 +188,34 @@ public class PushServer {
 			}
 			String element = text.substring(0, end);
 			buffer.delete(0, end);
+			if ("starttls".equals(name)) {
+				send("<proceed xmlns=\"urn:ietf:params:xml:ns:xmpp-tls\"/>");
+				startTls();
+				return false;
+			}
+			if ("auth".equals(name)) { // SASL PLAIN: authzid NUL authcid NUL password
+				account = new String(Base64.getDecoder().decode(element.substring(startTag.length(), element.indexOf("</auth>"))),
+						StandardCharsets.UTF_8).split("\0")[1];
+				send("<success xmlns=\"urn:ietf:params:xml:ns:xmpp-sasl\"/>");
+			}
 			if ("iq".equals(name)) {
 				answer(startTag, element);
 			}
 			return true;
+		}
+
+		/** Goes on over TLS with the stand-in's key; the client restarts the stream. */
+		private void startTls() throws IOException {
+			try {
+				SSLSocket tls = (SSLSocket) StandInServer.sslContext().getSocketFactory().createSocket(socket,
+						socket.getInetAddress().getHostAddress(), socket.getPort(), true);
+				tls.setUseClientMode(false);
+				in = new InputStreamReader(tls.getInputStream(), StandardCharsets.UTF_8);
+				out = new OutputStreamWriter(tls.getOutputStream(), StandardCharsets.UTF_8);
+				secure = true;
+			} catch (Exception e) {
+				throw new IOException(e);
+			}
 		}
 
 		private void answer(String startTag, String iq) throws IOException {
@@ -194,6 +233,15 @@ public class PushServer {
 				send("<iq type=\"result\" id=\"" + id + "\"/>");
 				user = text(iq, "username") + "@push/" + text(iq, "resource");
 				return;
+			}
+			if (iq.contains("urn:ietf:params:xml:ns:xmpp-bind")) {
+				jid = account + "@push/" + text(iq, "resource");
+				send("<iq type=\"result\" id=\"" + id + "\"><bind xmlns=\"urn:ietf:params:xml:ns:xmpp-bind\"><jid>" + jid
+						+ "</jid></bind></iq>");
+				return;
+			}
+			if (iq.contains("urn:ietf:params:xml:ns:xmpp-session")) {
+				user = jid; // the last step of a SASL login
 			}
 			send("<iq type=\"result\" id=\"" + id + "\"/>");
 		}

@@ -224,11 +224,12 @@ public final class StandInServer {
     }
 
     /**
-     * The JDK's TLS with the stand-in's key. Robolectric puts Conscrypt first among the providers, and
-     * JSSE builds its table of named groups once, through the first provider of EC parameters, which
-     * Conscrypt refuses for the binary curves; so the table is built here with Conscrypt set aside.
+     * The JDK's TLS with the stand-in's key (push.PushServer's STARTTLS too). Robolectric puts Conscrypt
+     * first among the providers, and JSSE builds its table of named groups once, through the first
+     * provider of EC parameters, which Conscrypt refuses for the binary curves; so the table is built
+     * here with Conscrypt set aside.
      */
-    private static SSLContext sslContext() throws Exception {
+    public static SSLContext sslContext() throws Exception {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(new File(DIR, "standin.p12"))) {
             keys.load(in, KEY_PASSWORD);

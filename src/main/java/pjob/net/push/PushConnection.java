@@ -97,8 +97,8 @@ public class PushConnection {
 			public void run() {
 				if (!isConnected()) {
 					ConnectionConfiguration config = new ConnectionConfiguration(XMPP_HOST, XMPP_PORT);
-					config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-					config.setSASLAuthenticationEnabled(false);
+					config.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
+					config.setSASLAuthenticationEnabled(true);
 					config.setCompressionEnabled(false);
 					config.setReconnectionAllowed(false);
 					config.setRosterLoadedAtLogin(false);
