@@ -370,9 +370,13 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 	 * 又有更多数据时把它加回
 	 */
 	public void setHasMore(boolean hasMore) {
-		for (View footer : footerViews) {
-			removeFooterView(footer);
-			if (hasMore) {
+		if (!hasMore) {
+			for (View footer : footerViews) {
+				removeFooterView(footer);
+			}
+		} else {
+			for (View footer : footerViews) {
+				removeFooterView(footer);
 				super.addFooterView(footer, null, true);
 			}
 		}
