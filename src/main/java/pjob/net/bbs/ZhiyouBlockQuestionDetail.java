@@ -1758,7 +1758,7 @@ public class ZhiyouBlockQuestionDetail extends Activity implements
 				}
 				// the reply's photo follows it: upload.do with no orginId adds it to the user's latest reply
 				if("1".equals(info) && isPhotoShow){
-					FileUploader.postFile("http://bbs.forum.example/upload.do?orginId=&orginType=0&forumUserId="
+					FileUploader.postFile("https://bbs.forum.example/upload.do?orginId=&orginType=0&forumUserId="
 							+ SearchPrefs.getForumUserId(mContext), selectPhotoPath);
 				}
 				dataBundle.putString("info", info);

@@ -157,7 +157,7 @@ public class ZhiyouMoreReplyActivity extends BaseActivity2 {
 				String result = sendTextInfo(text,floorReply);
 				// the reply's photo follows it: upload.do with no orginId adds it to the user's latest reply
 				if ("1".equals(result) && isPhotoShow) {
-					FileUploader.postFile("http://bbs.forum.example/upload.do?orginId=&orginType=0&forumUserId="
+					FileUploader.postFile("https://bbs.forum.example/upload.do?orginId=&orginType=0&forumUserId="
 							+ SearchPrefs.getForumUserId(mContext), selectPhotoPath);
 				}
 				// The server answers "1" for success and "-1" when the user is not logged in;
