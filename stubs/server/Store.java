@@ -70,8 +70,9 @@ public final class Store {
     public List<Map<String, Object>> findAll(String table, String field, Object value) {
         List<Map<String, Object>> found = new ArrayList<>();
         String text = String.valueOf(value);
-        synchronized (table(table)) {
-            for (Map<String, Object> row : table(table)) {
+        List<Map<String, Object>> rows = table(table); // taken first: the store's lock is never asked for under a table's
+        synchronized (rows) {
+            for (Map<String, Object> row : rows) {
                 if (row.get(field) != null && text.equals(String.valueOf(row.get(field)))) {
                     found.add(row);
                 }
@@ -83,8 +84,9 @@ public final class Store {
     /** One more than the largest number in the field, so new ids follow the seed's. */
     public long nextId(String table, String field) {
         long max = 0;
-        synchronized (table(table)) {
-            for (Map<String, Object> row : table(table)) {
+        List<Map<String, Object>> rows = table(table); // taken first: the store's lock is never asked for under a table's
+        synchronized (rows) {
+            for (Map<String, Object> row : rows) {
                 try {
                     max = Math.max(max, Long.parseLong(String.valueOf(row.get(field))));
                 } catch (NumberFormatException ignored) {
