@@ -40,6 +40,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -642,12 +643,7 @@ public class LegacyJobSeekerJobsTest {
         type(intention, R.id.occupation_job_entry, "随时到岗");
         click(intention, R.id.register_text_button);
         waitFor("intention closed", intention::isFinishing);
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof OccupationSubmitThread) {
-                thread.join(5000);
-                assertFalse("save thread ended", thread.isAlive());
-            }
-        }
+        assertEnded("save thread ended", thread -> thread instanceof OccupationSubmitThread);
     }
 
     /** 我的亮点 saved: the save thread ends once its reply is handled. */
@@ -659,12 +655,7 @@ public class LegacyJobSeekerJobsTest {
         waitFor("strengths listed", () -> strengths.checked != null);
         click(strengths, R.id.btn_next);
         waitFor("strengths saved", strengths::isFinishing);
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof SubmitBrightSpotThread) {
-                thread.join(5000);
-                assertFalse("save thread ended", thread.isAlive());
-            }
-        }
+        assertEnded("save thread ended", thread -> thread instanceof SubmitBrightSpotThread);
     }
 
     /** A detail opened for a position that is gone closes, and its load thread ends. */
@@ -673,12 +664,7 @@ public class LegacyJobSeekerJobsTest {
         Intent intent = new Intent(app, DetailActivityGroup.class).putExtra("posId", "999");
         Activity detail = Robolectric.buildActivity(DetailActivityGroup.class, intent).setup().get();
         waitFor("closed", detail::isFinishing);
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getClass().getEnclosingClass() == DetailActivityGroup.class) {
-                thread.join(5000);
-                assertFalse("load thread ended", thread.isAlive());
-            }
-        }
+        assertEnded("load thread ended", thread -> thread.getClass().getEnclosingClass() == DetailActivityGroup.class);
     }
 
     /** 面试通知: an unread invitation tapped when the network has gone opens it and keeps the list open. */
@@ -700,5 +686,15 @@ public class LegacyJobSeekerJobsTest {
         }
         idle();
         assertFalse(invitations.isFinishing());
+    }
+
+    /** Each live thread that matches has ended within five seconds. */
+    private static void assertEnded(String what, Predicate<Thread> matches) throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (matches.test(thread)) {
+                thread.join(5000);
+                assertFalse(what, thread.isAlive());
+            }
+        }
     }
 }
