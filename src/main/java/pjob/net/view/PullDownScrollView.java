@@ -65,7 +65,8 @@ public class PullDownScrollView extends LinearLayout {
 		}
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			startY = ev.getY();
-		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && startY >= 0 && ev.getY() - startY > 10) {
+		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && startY >= 0 && ev.getY() - startY > 10
+				&& !getChildAt(1).canScrollVertically(-1)) {
 			return true;
 		}
 		return false;

@@ -29,6 +29,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -696,5 +697,34 @@ public class LegacyJobSeekerJobsTest {
                 assertFalse(what, thread.isAlive());
             }
         }
+    }
+
+    /** The older home page scrolled down: a downward drag scrolls it back up and starts no refresh; a pull at its top refreshes. */
+    @Test
+    public void theHomePagesDownwardDragScrollsUpAndRefreshesOnlyAtTheTop() throws Exception {
+        signIn(); // a signed-in job seeker's refresh reloads the counts
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        android.view.ViewGroup home = main.findViewById(R.id.pullDownScrollView);
+        View content = home.getChildAt(1); // after the pull-down header
+        waitFor("entries shown", () -> find(home, "已投递") != null);
+        settle(); // the refresh that opening the page starts
+        StandInServer.table("invitations").add(row("id", 1L, "memId", 1L, "resId", 1L, "posId", 2L, "inviteDate", System.currentTimeMillis(), "readFlag", 0L));
+        content.scrollTo(0, 100); // the content scrolled down
+        drag(home, 50, 400);
+        assertEquals(0, content.getScrollY());
+        assertNull(find(home, "正在刷新...")); // the header's tip while refreshing
+        drag(home, 50, 400);
+        assertNotNull(find(home, "正在刷新...")); // pulled past the header at the top
+        waitFor("the new invitation counted", () -> "1".equals(text(main, R.id.guanZhuGongShiCountView)));
+        settle();
+    }
+
+    /** A finger put down on the view at fromY, moved down to toY in steps and lifted there. */
+    private static void drag(View view, int fromY, int toY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int y = fromY + 50; y <= toY; y += 50) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 }
