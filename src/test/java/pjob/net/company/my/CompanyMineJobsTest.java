@@ -22,8 +22,10 @@ import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -421,5 +423,26 @@ public class CompanyMineJobsTest {
         Activity info = open(settings(), R.id.rl_company_info);
         assertEquals(CompanyInfoActivity.class, info.getClass());
         waitFor("info loaded", () -> text(info, R.id.tv_company_contact).equals("王经理"));
+    }
+
+    /** The department list scrolled down and dragged down scrolls back up; it does not refresh mid-list. */
+    @Test
+    public void aDownwardDragOnAScrolledDepartmentListScrollsItBack() throws Exception {
+        for (long id = 10; id < 30; id++) {
+            StandInServer.table("departments").add(pjob.net.Screens.row("id", id, "memId", 1L, "deptName", "部门" + id, "manager", "王经理", "deptFlag", 1L));
+        }
+        Activity list = open(mineTab(), R.id.company_grid_7);
+        ListView departments = (ListView) list.findViewById(R.id.lv_contact);
+        waitFor("departments", () -> departments.getCount() == 22);
+        departments.setSelection(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) list.findViewById(R.id.srl_contact);
+        float x = layout.getWidth() / 2f;
+        for (int[] drag : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, drag[0], x, drag[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("scrolled back", departments.getFirstVisiblePosition() < 10);
+        assertFalse(layout.isRefreshing());
     }
 }

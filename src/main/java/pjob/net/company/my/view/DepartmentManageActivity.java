@@ -83,6 +83,13 @@ public class DepartmentManageActivity extends ToolBarActivity implements Adapter
         mlv_contact.setOnItemClickListener(this);
         //添加监听
         srlContent.setOnRefreshListener(this);
+        // The list sits in a FrameLayout, so the layout asks the list whether it can still scroll up.
+        srlContent.setOnChildScrollUpCallback(new SwipeRefreshLayout.OnChildScrollUpCallback() {
+            @Override
+            public boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
+                return mlv_contact.canScrollVertically(-1);
+            }
+        });
         srlContent.setColorSchemeColors(
                 UIUtils.getColor(R.color.new_topic_color),
                 UIUtils.getColor(R.color.blue),
